@@ -1,0 +1,6 @@
+package app.cache;
+
+import metadata.SourceMetadata;
+
+public final class EmptyResult extends SourceMetadata {
+}

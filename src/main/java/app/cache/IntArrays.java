@@ -1,0 +1,26 @@
+package app.cache;
+
+public abstract class IntArrays
+{
+    public static final int[] EMPTY_INTS = {};
+
+    public static boolean equalsOrThrow(int n, int n2) {
+        if (n != 0) {
+            return n == n2;
+        }
+        throw null;
+    }
+
+    public static int decrementOrThrow(int n) {
+        if (n != 0) {
+            return n - 1;
+        }
+        throw null;
+    }
+
+    public static int[] copyOf(int n) {
+        final int[] array = new int[n];
+        System.arraycopy(EMPTY_INTS, 0, array, 0, n);
+        return array;
+    }
+}

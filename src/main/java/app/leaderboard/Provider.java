@@ -1,0 +1,8 @@
+package app.leaderboard;
+
+/**
+ * Untyped supplier: get() returns Object, so callers cast the result.
+ */
+public interface Provider {
+	Object get();
+}

@@ -1,0 +1,10 @@
+package app.serialization2;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ClassDiscriminator {
+
+    String discriminator();
+}
