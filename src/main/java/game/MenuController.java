@@ -2,7 +2,7 @@
  * Draws the overlay panel chosen by animFrame over the game screen, once per frame. It fades a dim
  * tint in or out, works out the panel size and position from the screen size and aspect ratio, and
  * then either calls a per-state draw method or draws the theme promo and the undo message itself.
- * All shared data lives on GS60_Android_Main.game: its canvas, layout flags, touch regions and
+ * All shared data lives on GS60_Android_Main.gameState: its canvas, layout flags, touch regions and
  * buttons are changed here. This object keeps the panel geometry, the timers and the lazily loaded
  * images from one frame to the next. Layout flags are saved before drawing and put back at the
  * end, and also on the early closing return. A timer value of zero means the timer has not started
@@ -97,18 +97,18 @@ public final class MenuController {
 
     public final void update() {
         // 1. Pause and transition gates.
-        if (GS60_Android_Main.game.paused && (GS60_Android_Main.game.backRenderer != GS60_Android_Main.game.activeScreen || this.animFrame != 14) && this.animFrame != 15) {
+        if (GS60_Android_Main.gameState.paused && (GS60_Android_Main.gameState.backRenderer != GS60_Android_Main.gameState.activeScreen || this.animFrame != 14) && this.animFrame != 15) {
             return;
         }
         // 2. Scene-specific update gates.
-        if (GS60_Android_Main.game.currentScreen == GS60_Android_Main.game.boardState && GS60_Android_Main.game.boardState.rewardPopupOpen) {
+        if (GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.boardState && GS60_Android_Main.gameState.boardState.rewardPopupOpen) {
             return;
         }
 
         // 3. Animation timing and alpha.
         int curTime = (int) SystemClock.uptimeMillis();
         // Start the open timer once the autoplayer is idle.
-        if (this.startTime2 == 0 && !GS60_Android_Main.game.autoPlayer.isActive()) {
+        if (this.startTime2 == 0 && !GS60_Android_Main.gameState.autoPlayer.isActive()) {
             this.startTime2 = curTime;
         }
         // Calculate elapsed time or reset if clock skew.
@@ -127,8 +127,8 @@ public final class MenuController {
         if (elapsed < fadeDuration) {
             closeAlpha = elapsed * 192 / fadeDuration;
             // While the fade runs, cardWidth2 is capped at 16 on every frame.
-            if (16 < GS60_Android_Main.game.cardWidth2) {
-                GS60_Android_Main.game.cardWidth2 = 16;
+            if (16 < GS60_Android_Main.gameState.cardWidth2) {
+                GS60_Android_Main.gameState.cardWidth2 = 16;
             }
             if (this.closing) {
                 closeAlpha = 192 - closeAlpha;
@@ -136,27 +136,27 @@ public final class MenuController {
         }
         // 4. Overlay tint.
         if (this.animFrame != 6 && this.animFrame != 5) {
-            GS60_Android_Main.game.canvas.alpha = closeAlpha;
-            GS60_Android_Main.game.blendMode = 0;
+            GS60_Android_Main.gameState.canvas.alpha = closeAlpha;
+            GS60_Android_Main.gameState.blendMode = 0;
             // The value returned by saveLayoutFlags is passed back with true afterwards to restore
             // the earlier flags. savedLayoutFlags and messageFlags follow the same pairing.
-            int overlayFlags = GS60_Android_Main.game.saveLayoutFlags(0, false);
-            GS60_Android_Main.game.applyLayoutState(0, 0, GS60_Android_Main.game.screenWidth2, GS60_Android_Main.game.viewHeight);
-            GS60_Android_Main.game.saveLayoutFlags(overlayFlags, true);
-            GS60_Android_Main.game.canvas.alpha = 255;
+            int overlayFlags = GS60_Android_Main.gameState.saveLayoutFlags(0, false);
+            GS60_Android_Main.gameState.applyLayoutState(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight);
+            GS60_Android_Main.gameState.saveLayoutFlags(overlayFlags, true);
+            GS60_Android_Main.gameState.canvas.alpha = 255;
         }
         // 5. Reset prompt and touch region state.
-        GS60_Android_Main.game.promptState = 0;
-        GS60_Android_Main.game.activeRegionId = 0;
+        GS60_Android_Main.gameState.promptState = 0;
+        GS60_Android_Main.gameState.activeRegionId = 0;
         // Flags 15 stay in force for all drawing below. They are restored at step 10, or on the
         // closing return in state 14.
-        int savedLayoutFlags = GS60_Android_Main.game.saveLayoutFlags(15, false);
+        int savedLayoutFlags = GS60_Android_Main.gameState.saveLayoutFlags(15, false);
         // 6. Layout offset and sizing.
-        int width = this.screenWidth = GS60_Android_Main.game.screenWidth2;
+        int width = this.screenWidth = GS60_Android_Main.gameState.screenWidth2;
         // State 9 builds a panel whose height grows with countN. It is shrunk first to fit
         // maxHeight, then again so that 1626/950 of its width fits the screen.
         if (this.animFrame == 9) {
-            int viewHeight = GS60_Android_Main.game.viewHeight;
+            int viewHeight = GS60_Android_Main.gameState.viewHeight;
             int maxHeight;
             // Portrait caps the panel at 60% of the view height; landscape caps it at 70%, or 76%
             // when countN exceeds 2.
@@ -178,8 +178,8 @@ public final class MenuController {
                 }
                 this.frameStrokeImage.load("/m2_movingup_outside_window_stroke_color.png");
             }
-            int screenW = GS60_Android_Main.game.screenWidth2;
-            int screenH = GS60_Android_Main.game.viewHeight;
+            int screenW = GS60_Android_Main.gameState.screenWidth2;
+            int screenH = GS60_Android_Main.gameState.viewHeight;
             // Long side / short side in 2.14 fixed point is at most about 1.4.
             boolean lowAspect = (screenH > screenW ? (screenH << 14) / screenW : (screenW << 14) / screenH) <= 22937;
             int frameOffset;
@@ -232,41 +232,41 @@ public final class MenuController {
             // ends on fly_up. restartAnim is created from the same loaded sprite.
             if (!this.dealActive) {
                 // Bird animation setup.
-                GS60_Android_Main.game.animPlayer.loadSprite(10, "/passing_friends__bird.anm");
-                this.moveAnim = GS60_Android_Main.game.animPlayer.create("passing_friends__bird");
-                this.restartAnim = GS60_Android_Main.game.animPlayer.create("passing_friends__bird");
-                GS60_Android_Main.game.animPlayer.setAnimationByName(this.moveAnim, "fly_in");
-                this.flyInDuration = GS60_Android_Main.game.animPlayer.getDuration(this.moveAnim, this.moveAnim.animationIndex);
-                GS60_Android_Main.game.animPlayer.setAnimationByName(this.moveAnim, "reveal_rope");
-                this.revealRopeDuration = GS60_Android_Main.game.animPlayer.getDuration(this.moveAnim, this.moveAnim.animationIndex);
-                GS60_Android_Main.game.animPlayer.setAnimationByName(this.moveAnim, "fly_up");
-                this.flyUpDuration = GS60_Android_Main.game.animPlayer.getDuration(this.moveAnim, this.moveAnim.animationIndex);
+                GS60_Android_Main.gameState.animPlayer.loadSprite(10, "/passing_friends__bird.anm");
+                this.moveAnim = GS60_Android_Main.gameState.animPlayer.create("passing_friends__bird");
+                this.restartAnim = GS60_Android_Main.gameState.animPlayer.create("passing_friends__bird");
+                GS60_Android_Main.gameState.animPlayer.setAnimationByName(this.moveAnim, "fly_in");
+                this.flyInDuration = GS60_Android_Main.gameState.animPlayer.getDuration(this.moveAnim, this.moveAnim.animationIndex);
+                GS60_Android_Main.gameState.animPlayer.setAnimationByName(this.moveAnim, "reveal_rope");
+                this.revealRopeDuration = GS60_Android_Main.gameState.animPlayer.getDuration(this.moveAnim, this.moveAnim.animationIndex);
+                GS60_Android_Main.gameState.animPlayer.setAnimationByName(this.moveAnim, "fly_up");
+                this.flyUpDuration = GS60_Android_Main.gameState.animPlayer.getDuration(this.moveAnim, this.moveAnim.animationIndex);
                 this.dealActive = true;
             }
         } else if (this.animFrame == 6) {
-            int messageFlags = GS60_Android_Main.game.saveLayoutFlags(15, false);
-            int screenW = GS60_Android_Main.game.screenWidth2;
-            int screenH = GS60_Android_Main.game.viewHeight;
+            int messageFlags = GS60_Android_Main.gameState.saveLayoutFlags(15, false);
+            int screenW = GS60_Android_Main.gameState.screenWidth2;
+            int screenH = GS60_Android_Main.gameState.viewHeight;
             boolean lowAspect = (screenH > screenW ? (screenH << 14) / screenW : (screenW << 14) / screenH) <= 22937;
             // The message sits at a fraction of the short side (80 or 95% of the height in
             // landscape, 75 or 95% of the width in portrait), capped at screenWidth3. For example,
             // 1920x1080 gives 95*1080/100 = 1026.
             int messageOffset = (screenW > screenH ? (lowAspect ? 80 : 95) * screenH : (lowAspect ? 75 : 95) * screenW) / 100;
-            int boardWidth = GS60_Android_Main.game.screenWidth3;
+            int boardWidth = GS60_Android_Main.gameState.screenWidth3;
             if (messageOffset > boardWidth) {
                 messageOffset = boardWidth;
             }
-            int centerX = boardWidth / 2 + GS60_Android_Main.game.boardX;
+            int centerX = boardWidth / 2 + GS60_Android_Main.gameState.boardX;
             int textScale = lowAspect ? 18 : 23;
             // The text size chains integer divisions that truncate at each step. For a short side
             // of 1080 and textScale 23 the steps give 1005, 326, 134 and finally 71.
-            GS60_Android_Main.game.drawPreservingSettings(centerX, messageOffset, (screenH <= screenW ? screenH : screenW) * 1430 / 1536 * 464 / 1430 * 192 / 464 * textScale / 43, 1084, "Cannot undo any further!", 0, 0);
-            GS60_Android_Main.game.canvas.addTouchRegion(0, 0, GS60_Android_Main.game.screenWidth2, GS60_Android_Main.game.viewHeight, 1083, 64);
+            GS60_Android_Main.gameState.drawPreservingSettings(centerX, messageOffset, (screenH <= screenW ? screenH : screenW) * 1430 / 1536 * 464 / 1430 * 192 / 464 * textScale / 43, 1084, "Cannot undo any further!", 0, 0);
+            GS60_Android_Main.gameState.canvas.addTouchRegion(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 1083, 64);
             // pointerInRegion is true only when dirty is set and hintCount2 and infoCount lie
             // inside the screen, both ends included.
-            GS60_Android_Main.game.pointerInRegion = GS60_Android_Main.game.dirty && GS60_Android_Main.game.hintCount2 >= 0 && GS60_Android_Main.game.hintCount2 <= GS60_Android_Main.game.screenWidth2 && GS60_Android_Main.game.infoCount >= 0 && GS60_Android_Main.game.infoCount <= GS60_Android_Main.game.viewHeight;
-            GS60_Android_Main.game.activeRegionId = 1083;
-            GS60_Android_Main.game.saveLayoutFlags(messageFlags, true);
+            GS60_Android_Main.gameState.pointerInRegion = GS60_Android_Main.gameState.dirty && GS60_Android_Main.gameState.hintCount2 >= 0 && GS60_Android_Main.gameState.hintCount2 <= GS60_Android_Main.gameState.screenWidth2 && GS60_Android_Main.gameState.infoCount >= 0 && GS60_Android_Main.gameState.infoCount <= GS60_Android_Main.gameState.viewHeight;
+            GS60_Android_Main.gameState.activeRegionId = 1083;
+            GS60_Android_Main.gameState.saveLayoutFlags(messageFlags, true);
         }
         // 9. Mode-specific rendering.
         int state = this.animFrame;
@@ -285,8 +285,8 @@ public final class MenuController {
                 drawSelectPanel();
             } else if (state != 12 && state != 13) {
                 if (state == 14) {
-                    int screenH = GS60_Android_Main.game.viewHeight;
-                    int screenW = GS60_Android_Main.game.screenWidth2;
+                    int screenH = GS60_Android_Main.gameState.viewHeight;
+                    int screenW = GS60_Android_Main.gameState.screenWidth2;
                     boolean lowAspect = (screenH > screenW ? (screenH << 14) / screenW : (screenW << 14) / screenH) <= 22937;
                     // Portrait makes the panel 80.5% or 98.7% of the screen width and 1.54 times
                     // as tall; a 1080-wide screen gives 1065 by 1640. Landscape makes a square of
@@ -307,8 +307,8 @@ public final class MenuController {
                     int zoomElapsed = now - this.zoomStartTime;
                     int scale;
                     if (zoomElapsed < 420) {
-                        if (16 < GS60_Android_Main.game.cardWidth2) {
-                            GS60_Android_Main.game.cardWidth2 = 16;
+                        if (16 < GS60_Android_Main.gameState.cardWidth2) {
+                            GS60_Android_Main.gameState.cardWidth2 = 16;
                         }
                         int eased = Game.ease(zoomElapsed, 420, true);
                         scale = this.closing ? 16384 - eased : eased;
@@ -318,15 +318,15 @@ public final class MenuController {
                         if (this.closing) {
                             finishClose();
                             this.animFrame = 0;
-                            GS60_Android_Main.game.saveLayoutFlags(savedLayoutFlags, true);
+                            GS60_Android_Main.gameState.saveLayoutFlags(savedLayoutFlags, true);
                             return;
                         }
                         scale = 16384;
                     }
                     // The scale is centred on the panel's middle horizontally and on the view's
                     // middle vertically, both given in 2.14 fixed point.
-                    GS60_Android_Main.game.canvas.pushScale(scale, scale, this.panelWidth / 2 + this.offsetX << 14, GS60_Android_Main.game.viewHeight / 2 << 14, 0);
-                    if (GS60_Android_Main.game.viewHeight > GS60_Android_Main.game.screenWidth2) {
+                    GS60_Android_Main.gameState.canvas.pushScale(scale, scale, this.panelWidth / 2 + this.offsetX << 14, GS60_Android_Main.gameState.viewHeight / 2 << 14, 0);
+                    if (GS60_Android_Main.gameState.viewHeight > GS60_Android_Main.gameState.screenWidth2) {
                         if (this.themePortraitTop == null || !this.themePortraitTop.loaded) {
                             if (this.themePortraitTop == null) {
                                 this.themePortraitTop = new ImageAsset();
@@ -353,13 +353,13 @@ public final class MenuController {
                         int x1 = left + panelW << 14;
                         int topEnd = top + topHeight;
                         int y1 = topEnd << 14;
-                        GS60_Android_Main.game.canvas.drawImageQuad(topImage, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, topImageW << 14, topImageH << 14, 16777215);
+                        GS60_Android_Main.gameState.canvas.drawImageQuad(topImage, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, topImageW << 14, topImageH << 14, 16777215);
                         ImageAsset bottomImage = this.themePortraitBottom;
                         int bottomImageW = bottomImage.width;
                         int bottomImageH = bottomImage.height;
                         int bottomHeight = panelW * bottomImageH / bottomImageW;
                         int y2 = topEnd + bottomHeight << 14;
-                        GS60_Android_Main.game.canvas.drawImageQuad(bottomImage, x0, y1, x1, y1, x0, y2, x1, y2, 0, 0, bottomImageW << 14, bottomImageH << 14, 16777215);
+                        GS60_Android_Main.gameState.canvas.drawImageQuad(bottomImage, x0, y1, x1, y1, x0, y2, x1, y2, 0, 0, bottomImageW << 14, bottomImageH << 14, 16777215);
                     } else {
                         if (this.themeLandscape == null || !this.themeLandscape.loaded) {
                             if (this.themeLandscape == null) {
@@ -380,7 +380,7 @@ public final class MenuController {
                         int y0 = top << 14;
                         int x1 = left + panelW << 14;
                         int y1 = top + imageHeight << 14;
-                        GS60_Android_Main.game.canvas.drawImageQuad(landscapeImage, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, imageW << 14, imageH << 14, 16777215);
+                        GS60_Android_Main.gameState.canvas.drawImageQuad(landscapeImage, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, imageW << 14, imageH << 14, 16777215);
                     }
                     // Preview area of the active screen inside the panel.
                     int insetTop;
@@ -391,7 +391,7 @@ public final class MenuController {
                     // The active screen is fitted into a window of the art. In portrait the window
                     // is 80.9% of the panel width at a 636:809 ratio; in landscape it is 60.5% at
                     // 474:605. insetTop is non-zero only in portrait.
-                    if (GS60_Android_Main.game.viewHeight > GS60_Android_Main.game.screenWidth2) {
+                    if (GS60_Android_Main.gameState.viewHeight > GS60_Android_Main.gameState.screenWidth2) {
                         areaX = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 101, 1000, this.offsetX);
                         areaY = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 639, 1000, this.offsetY);
                         areaW = this.panelWidth * 809 / 1000;
@@ -404,12 +404,12 @@ public final class MenuController {
                         areaH = areaW * 474 / 605;
                         insetTop = 0;
                     }
-                    GS60_Android_Main.game.activeScreen.setBounds(areaX, areaY, areaW, areaH, true, false);
+                    GS60_Android_Main.gameState.activeScreen.setBounds(areaX, areaY, areaW, areaH, true, false);
                     // The full-screen region and the close button both use id 17122, so a tap
                     // outside the panel reports the same id as the close button. The panel region
                     // below insetTop and the action button share 17123.
-                    GS60_Android_Main.game.canvas.addTouchRegion(0, 0, GS60_Android_Main.game.screenWidth2, GS60_Android_Main.game.viewHeight, 17122, 792);
-                    GS60_Android_Main.game.canvas.addTouchRegion(this.offsetX, this.offsetY + insetTop, this.panelWidth, this.panelHeight - insetTop, 17123, 792);
+                    GS60_Android_Main.gameState.canvas.addTouchRegion(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 17122, 792);
+                    GS60_Android_Main.gameState.canvas.addTouchRegion(this.offsetX, this.offsetY + insetTop, this.panelWidth, this.panelHeight - insetTop, 17123, 792);
                     // Close button.
                     if (this.closeImage == null || !this.closeImage.loaded) {
                         if (this.closeImage == null) {
@@ -423,7 +423,7 @@ public final class MenuController {
                     int closeH;
                     int closeX;
                     int closeCenterY;
-                    if (GS60_Android_Main.game.viewHeight > GS60_Android_Main.game.screenWidth2) {
+                    if (GS60_Android_Main.gameState.viewHeight > GS60_Android_Main.gameState.screenWidth2) {
                         // The close button is 13.4% of the panel width wide and keeps its image
                         // ratio. Its centre is computed from panelWidth and the panel offset, with
                         // fractions that differ by orientation.
@@ -447,23 +447,23 @@ public final class MenuController {
                     if (closeX + closeW > this.screenWidth) {
                         closeX = MathUtil.scaledOffset(closeW, 91, 96, this.screenWidth);
                     }
-                    GS60_Android_Main.game.registerButton(closeX, closeY, closeW, closeH, closeX, closeY, closeW, closeH, 17122, 70, 0);
+                    GS60_Android_Main.gameState.registerButton(closeX, closeY, closeW, closeH, closeX, closeY, closeW, closeH, 17122, 70, 0);
                     int closeX0 = closeX << 14;
                     int closeY0 = closeY << 14;
                     int closeX1 = closeX + closeW << 14;
                     int closeY1 = closeY + closeH << 14;
-                    GS60_Android_Main.game.canvas.drawImageQuad(this.closeImage, closeX0, closeY0, closeX1, closeY0, closeX0, closeY1, closeX1, closeY1, 0, 0, closeImageW << 14, closeImageH << 14, 16777215);
+                    GS60_Android_Main.gameState.canvas.drawImageQuad(this.closeImage, closeX0, closeY0, closeX1, closeY0, closeX0, closeY1, closeX1, closeY1, 0, 0, closeImageW << 14, closeImageH << 14, 16777215);
                     // The art, preview window and close button are drawn before this restore, and
                     // the promo text and action button after it.
-                    GS60_Android_Main.game.canvas.restore();
+                    GS60_Android_Main.gameState.canvas.restore();
                     // Promo text.
-                    GS60_Android_Main.game.fontLarge.setColor(0, 5317637);
+                    GS60_Android_Main.gameState.fontLarge.setColor(0, 5317637);
                     int textY;
                     int textW;
                     int textH;
                     // Text size follows the panel width on a 1000-unit grid, with its height in a
                     // fixed ratio to its width, such as 74:807 in portrait.
-                    if (GS60_Android_Main.game.viewHeight > GS60_Android_Main.game.screenWidth2) {
+                    if (GS60_Android_Main.gameState.viewHeight > GS60_Android_Main.gameState.screenWidth2) {
                         textW = this.panelWidth * 807 / 1000;
                         textH = textW * 74 / 807;
                         textY = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 560, 1000, this.offsetY);
@@ -473,25 +473,25 @@ public final class MenuController {
                         textY = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 700, 1000, this.offsetY);
                     }
                     int textX = LayoutMath.centered(this.panelWidth, textW, 2, this.offsetX);
-                    GS60_Android_Main.game.drawText(GS60_Android_Main.game.promoMessage, textX, textY, textW, textH, 1);
+                    GS60_Android_Main.gameState.drawText(GS60_Android_Main.gameState.promoMessage, textX, textY, textW, textH, 1);
                     // Action button.
-                    if (GS60_Android_Main.game.actionButtonFill == null || !GS60_Android_Main.game.actionButtonFill.loaded) {
-                        if (GS60_Android_Main.game.actionButtonFill == null) {
-                            GS60_Android_Main.game.actionButtonFill = new ImageAsset();
+                    if (GS60_Android_Main.gameState.actionButtonFill == null || !GS60_Android_Main.gameState.actionButtonFill.loaded) {
+                        if (GS60_Android_Main.gameState.actionButtonFill == null) {
+                            GS60_Android_Main.gameState.actionButtonFill = new ImageAsset();
                         }
-                        GS60_Android_Main.game.actionButtonFill.load("/m2_action_btn_fill_lg.png");
+                        GS60_Android_Main.gameState.actionButtonFill.load("/m2_action_btn_fill_lg.png");
                     }
-                    if (GS60_Android_Main.game.actionButtonStroke == null || !GS60_Android_Main.game.actionButtonStroke.loaded) {
-                        if (GS60_Android_Main.game.actionButtonStroke == null) {
-                            GS60_Android_Main.game.actionButtonStroke = new ImageAsset();
+                    if (GS60_Android_Main.gameState.actionButtonStroke == null || !GS60_Android_Main.gameState.actionButtonStroke.loaded) {
+                        if (GS60_Android_Main.gameState.actionButtonStroke == null) {
+                            GS60_Android_Main.gameState.actionButtonStroke = new ImageAsset();
                         }
-                        GS60_Android_Main.game.actionButtonStroke.load("/m2_action_btn_stroke_lg.png");
+                        GS60_Android_Main.gameState.actionButtonStroke.load("/m2_action_btn_stroke_lg.png");
                     }
-                    GS60_Android_Main.game.fontLarge.setColor(0, 5251842);
+                    GS60_Android_Main.gameState.fontLarge.setColor(0, 5251842);
                     int buttonW;
                     int buttonH;
                     int buttonY;
-                    if (GS60_Android_Main.game.viewHeight > GS60_Android_Main.game.screenWidth2) {
+                    if (GS60_Android_Main.gameState.viewHeight > GS60_Android_Main.gameState.screenWidth2) {
                         buttonW = this.panelWidth * 753 / 1000;
                         buttonH = buttonW * 168 / 753;
                         buttonY = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 1293, 1000, this.offsetY);
@@ -501,18 +501,18 @@ public final class MenuController {
                         buttonY = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 789, 1000, this.offsetY);
                     }
                     int buttonX = LayoutMath.centered(this.panelWidth, buttonW, 2, this.offsetX);
-                    int fillW = GS60_Android_Main.game.actionButtonFill.width;
-                    int fillH = GS60_Android_Main.game.actionButtonFill.height;
+                    int fillW = GS60_Android_Main.gameState.actionButtonFill.width;
+                    int fillH = GS60_Android_Main.gameState.actionButtonFill.height;
                     // The button is registered before it is drawn, with the same rectangle used
                     // for its hit area and its bounds.
-                    GS60_Android_Main.game.registerButton(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW, buttonH, 17123, 70, 0);
+                    GS60_Android_Main.gameState.registerButton(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW, buttonH, 17123, 70, 0);
                     int sliceW = fillW / 3;
                     int sliceH = fillH / 3;
                     // The fill is drawn first and the stroke over it, with the same geometry and
                     // slices of one third of the fill image. The scale returned for the fill also
                     // sizes the label inset below.
-                    int drawScale = GS60_Android_Main.game.drawNinePatch(GS60_Android_Main.game.actionButtonFill, buttonX, buttonY, buttonW, buttonH, fillW, fillH, sliceW, sliceH, 1, 16772732, 16384);
-                    GS60_Android_Main.game.drawNinePatch(GS60_Android_Main.game.actionButtonStroke, buttonX, buttonY, buttonW, buttonH, fillW, fillH, sliceW, sliceH, 1, 16777215, 16384);
+                    int drawScale = GS60_Android_Main.gameState.drawNinePatch(GS60_Android_Main.gameState.actionButtonFill, buttonX, buttonY, buttonW, buttonH, fillW, fillH, sliceW, sliceH, 1, 16772732, 16384);
+                    GS60_Android_Main.gameState.drawNinePatch(GS60_Android_Main.gameState.actionButtonStroke, buttonX, buttonY, buttonW, buttonH, fillW, fillH, sliceW, sliceH, 1, 16777215, 16384);
                     // Stroke thickness on both sides, scaled like the nine-patch.
                     int strokeWidth = ((int) ((long) (fillH * 8 / 111 << 14) * drawScale >> 14) >> 14) * 2;
                     int labelW = MathUtil.insetScale(buttonW, strokeWidth, 9, 10);
@@ -521,9 +521,9 @@ public final class MenuController {
                     // The label is centred vertically in the button, then lifted by one percent of
                     // the button height.
                     int labelY = -buttonH / 100 + LayoutMath.centered(buttonH, labelH, 2, buttonY);
-                    GS60_Android_Main.game.drawText("Explore the Theme Store!", labelX, labelY, labelW, labelH, 1);
-                    GS60_Android_Main.game.canvas.restore();
-                    GS60_Android_Main.game.canvas.restore();
+                    GS60_Android_Main.gameState.drawText("Explore the Theme Store!", labelX, labelY, labelW, labelH, 1);
+                    GS60_Android_Main.gameState.canvas.restore();
+                    GS60_Android_Main.gameState.canvas.restore();
                 } else if (state == 15) {
                     drawTitlePanel();
                 } else if (state == 17 || state == 18) {
@@ -536,8 +536,8 @@ public final class MenuController {
             // States 7 and 8 size the dialog from the short side on a 1536-unit grid and make it
             // 1000/560 times as wide as it is tall. A 1080-wide portrait screen gives height
             // 1080*680/1536 = 478 and width 853.
-            int screenW = GS60_Android_Main.game.screenWidth2;
-            int screenH = GS60_Android_Main.game.viewHeight;
+            int screenW = GS60_Android_Main.gameState.screenWidth2;
+            int screenH = GS60_Android_Main.gameState.viewHeight;
             boolean lowAspect = (screenH > screenW ? (screenH << 14) / screenW : (screenW << 14) / screenH) <= 22937;
             if (screenW > screenH) {
                 this.panelWidth = (this.panelHeight = (lowAspect ? 535 : 680) * screenH / 1536) * 1000 / 560;
@@ -552,7 +552,7 @@ public final class MenuController {
             drawBoxedDialog(left, this.offsetY = (screenH - panelH) / 2, panelW, panelH);
         }
         // 10. Restore layout flags.
-        GS60_Android_Main.game.saveLayoutFlags(savedLayoutFlags, true);
+        GS60_Android_Main.gameState.saveLayoutFlags(savedLayoutFlags, true);
     }
 
 }

@@ -105,7 +105,7 @@ public final class DialogState
                                 }
                                 if (slots[i].containsKey("begin_tod")) {
                                     final int beginTime = (int) slots[i].findChild("begin_tod").childCount;
-                                    final int now = GS60_Android_Main.secondsSinceMidnight();
+                                    final int now = GS60_Android_Main.getSecondsSinceMidnight();
                                     final int endTime = slots[i].containsKey("end_tod") ? (int) slots[i].findChild("end_tod").childCount : 86400;
                                     // The window check wraps past midnight when end_tod is not
                                     // after begin_tod. For example, begin 79200 and end 7200

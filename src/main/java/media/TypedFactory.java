@@ -262,7 +262,7 @@ public final class TypedFactory implements BundleCreator, CompletionCallback, Pu
 
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        SharedPreferences sharedPreferences = GS60_Android_Main.prefs;
+        SharedPreferences sharedPreferences = GS60_Android_Main.sPrefs;
         // The failure is only logged with its message and error code. Nothing is retried or
         // rethrown.
         GS60_Android_Application.logError("[UMP] requestConsentInfoUpdate error: " + formError.getMessage() + " [" + formError.getErrorCode() + "]");

@@ -75,7 +75,7 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
             }
         }
         try {
-            synchronized(GS60_Android_Main.mainInstance.stateLock) {
+            synchronized(GS60_Android_Main.instance.stateLock) {
                 val callback = payload as LeaderboardCallback
                 val manager = GS60_Android_Main.gameState.leaderboardManager
                 val body = manager.responseBody
@@ -178,9 +178,9 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
                 val partner = triple.partner as String?
                 state.trackingPartner = partner
                 state.trackingCampaign = triple.campaign as String?
-                GS60_Android_Main.savePreference("tracking_partner", partner)
-                GS60_Android_Main.savePreference("tracking_campaign", GS60_Android_Main.gameState.trackingCampaign)
-                GS60_Android_Main.mainInstance?.takeIf { it.initStage != 0 }?.refreshTracking()
+                GS60_Android_Main.setAnalyticsString("tracking_partner", partner)
+                GS60_Android_Main.setAnalyticsString("tracking_campaign", GS60_Android_Main.gameState.trackingCampaign)
+                GS60_Android_Main.instance?.takeIf { it.initStage != 0 }?.refreshTracking()
             }
             9 -> {
                 val loops = payload as GameState

@@ -69,10 +69,10 @@ public final class ActionRouter {
                     GameState.openPopup(9);
                     break;
                 case -34:
-                    GS60_Android_Main.activity.openUrl("https://publisher.example/#privacy-policy");
+                    GS60_Android_Main.instance.openUrl("https://publisher.example/#privacy-policy");
                     break;
                 case -33:
-                    GS60_Android_Main.activity.openUrl("https://publisher.example/#terms-of-service");
+                    GS60_Android_Main.instance.openUrl("https://publisher.example/#terms-of-service");
                     break;
                 case -32:
                     gS.gdprConsent.show();
@@ -88,7 +88,7 @@ public final class ActionRouter {
                     // -20 opens versionText as a URL only when ConfigFlags.networkType() is
                     // nonzero; with 0 nothing happens.
                     if (ConfigFlags.networkType() != 0)
-                        GS60_Android_Main.activity.openUrl(GS60_Android_Main.gameState.versionText);
+                        GS60_Android_Main.instance.openUrl(GS60_Android_Main.gameState.versionText);
                     break;
                 // -11, -12 and -13 share this block. They stamp autoSaveCount with the current
                 // time in whole seconds, set autoSaveInterval to 1 and menuIndex to 0, then set
@@ -110,7 +110,7 @@ public final class ActionRouter {
                             if (action == -11) {
                                 // Any exception from opening the store page is dropped, so
                                 // saveGame2 below still runs for -11.
-                                try { GS60_Android_Main.activity.openUrl("market://details?id=com.example.freecell.solitaire"); } catch (Exception ignored) {}
+                                try { GS60_Android_Main.instance.openUrl("market://details?id=com.example.freecell.solitaire"); } catch (Exception ignored) {}
                             }
                             break;
                         case -13:
@@ -1760,7 +1760,7 @@ public final class ActionRouter {
             gS.frameImage = null;
             gS.releaseFonts();
             gS.releaseLayouts();
-            String profile = new StringBuffer(1024).append(GS60_Android_Main.activity.getDeviceProfile()).toString();
+            String profile = new StringBuffer(1024).append(GS60_Android_Main.instance.getDeviceProfile()).toString();
             // Both are cleared here, then always set again in one of the branches below.
             gS.imageSet = null;
             gS.layoutSize = null;

@@ -52,15 +52,15 @@ public abstract class AdLoader
               redAdController.requestReason = "init_app";
               redAdController.pendingCount = 1;
 
-              AnalyticsEvent rewardEvent = MathUtil.createEvent(GS60_Android_Main.game.analytics, "ad:requested:network", "network_name", "amazon");
+              AnalyticsEvent rewardEvent = MathUtil.createEvent(GS60_Android_Main.gameState.analytics, "ad:requested:network", "network_name", "amazon");
               rewardEvent.putString("ad_type", "rewarded");
               rewardEvent.send();
 
               DTBAdRequest rewardAdRequest = new DTBAdRequest();
 
               // Portrait (width below height) asks for 320x480, otherwise 480x320.
-              rewardAdRequest.setSizes(new DTBAdSize.DTBVideo(GS60_Android_Main.game.screenWidth2 < GS60_Android_Main.game.viewHeight ? 320 : 480,
-                                                              GS60_Android_Main.game.screenWidth2 < GS60_Android_Main.game.viewHeight ? 480 : 320,
+              rewardAdRequest.setSizes(new DTBAdSize.DTBVideo(GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 320 : 480,
+                                                              GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 480 : 320,
                                                               "YOUR_AMAZON_REWARDED_SLOT_ID"));
               rewardAdRequest.loadAd(new AmazonRewardedListener(redAdController));
 
@@ -78,14 +78,14 @@ public abstract class AdLoader
               // loadState moves to 1 only after the ad object and its listeners are in place.
               interAdController.loadState = 1;
 
-              AnalyticsEvent interstitialEvent = MathUtil.createEvent(GS60_Android_Main.game.analytics, "ad:requested:network", "network_name", "amazon");
+              AnalyticsEvent interstitialEvent = MathUtil.createEvent(GS60_Android_Main.gameState.analytics, "ad:requested:network", "network_name", "amazon");
               interstitialEvent.putString("ad_type", "interstitial_video");
               interstitialEvent.send();
 
               DTBAdRequest incAdRequest = new DTBAdRequest();
 
-              incAdRequest.setSizes(new DTBAdSize.DTBVideo(GS60_Android_Main.game.screenWidth2 < GS60_Android_Main.game.viewHeight ? 320 : 480,
-                                                           GS60_Android_Main.game.screenWidth2 < GS60_Android_Main.game.viewHeight ? 480 : 320,
+              incAdRequest.setSizes(new DTBAdSize.DTBVideo(GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 320 : 480,
+                                                           GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 480 : 320,
                                                            "YOUR_AMAZON_INTERSTITIAL_SLOT_ID"));
               incAdRequest.loadAd(new AmazonAdListener(interAdController));
 
@@ -117,7 +117,7 @@ public abstract class AdLoader
             // Cleared first, so a second call cannot grant the same entry again.
             rewardPending = false;
 
-            game = GS60_Android_Main.game;
+            game = GS60_Android_Main.gameState;
 
             rewardType = game.colorTable[0];
             reward = game.fanOffsets[0];
@@ -131,16 +131,16 @@ public abstract class AdLoader
 
             game.barX--;
 
-            GS60_Android_Main.game.bitFlags.add(0, rewardType);
+            GS60_Android_Main.gameState.bitFlags.add(0, rewardType);
 
             // Coin analytics are sent only for a nonzero amount, as {"coins":N}.
             if(rewardType != 0)
             {
                 StringBuffer rewardStr = new StringBuffer(1024).append("{\"coins\":").append(rewardType).append("}");
 
-                String title = GS60_Android_Main.game.adManager.rewardReason;
+                String title = GS60_Android_Main.gameState.adManager.rewardReason;
 
-                AnalyticsEvent event = MathUtil.createEvent(GS60_Android_Main.game.analytics, "reward:collected", "feature", "free_coins");
+                AnalyticsEvent event = MathUtil.createEvent(GS60_Android_Main.gameState.analytics, "reward:collected", "feature", "free_coins");
                 event.putNumber(1L, "is_for_ads");
                 event.putString("reward_reason", title);
                 event.putString("reward", rewardStr.toString());
@@ -149,8 +149,8 @@ public abstract class AdLoader
 
             if(reward == 4)
             {
-                GS60_Android_Main.game.animationState.mode = 2;
-                GS60_Android_Main.game.animationState.modeStartTime = (int)SystemClock.uptimeMillis();
+                GS60_Android_Main.gameState.animationState.mode = 2;
+                GS60_Android_Main.gameState.animationState.modeStartTime = (int)SystemClock.uptimeMillis();
             } else if(reward == 5)
             {
                 DailyBonusScreen bonusWin = game.gameRules;
@@ -158,14 +158,14 @@ public abstract class AdLoader
                 // Pre-increment: undoLimit gets the new tier, e.g. tier 2 becomes 3 in both.
                 int rewardTier = ++bonusWin.rewardTier;
 
-                GS60_Android_Main.game.undoLimit = rewardTier;
+                GS60_Android_Main.gameState.undoLimit = rewardTier;
                 bonusWin.revealing = true;
                 bonusWin.revealState = 0;
                 bonusWin.stateTime = 0;
-                bonusWin.spinsLeft = GS60_Android_Main.game.getCard(48);
+                bonusWin.spinsLeft = GS60_Android_Main.gameState.getCard(48);
             }
 
-            if((pile = GS60_Android_Main.game.adState) != null)
+            if((pile = GS60_Android_Main.gameState.adState) != null)
             {
                 pile.onReward(reward);
             }
@@ -192,9 +192,9 @@ public abstract class AdLoader
                             {
                                 if(prog > 0)
                                 {
-                                    GS60_Android_Main.game.bitFlags.add(prog, 1L);
+                                    GS60_Android_Main.gameState.bitFlags.add(prog, 1L);
                                 }
-                                p = (int)GS60_Android_Main.game.bitFlags.getTotal(prog > 0 ? prog : -prog);
+                                p = (int)GS60_Android_Main.gameState.bitFlags.getTotal(prog > 0 ? prog : -prog);
                             } else
                             {
                                 p = 0;
@@ -206,10 +206,10 @@ public abstract class AdLoader
                             {
                                 win.markUsed(i);
 
-                                synchronized(GS60_Android_Main.game.autoPlayer.lock)
+                                synchronized(GS60_Android_Main.gameState.autoPlayer.lock)
                                 {
-                                    GS60_Android_Main.game.autoPlayer.currentScore = GS60_Android_Main.game.autoPlayer.currentScore + 1;
-                                    GS60_Android_Main.game.autoPlayer.update(i, false);
+                                    GS60_Android_Main.gameState.autoPlayer.currentScore = GS60_Android_Main.gameState.autoPlayer.currentScore + 1;
+                                    GS60_Android_Main.gameState.autoPlayer.update(i, false);
                                 }
                             }
                         }
@@ -218,7 +218,7 @@ public abstract class AdLoader
 
             }
 
-            GS60_Android_Main.game.refresh();
+            GS60_Android_Main.gameState.refresh();
         }
 
     }

@@ -94,8 +94,8 @@ public final class AdManager extends InactivityTimer {
         int thisStart;
         int diff;
         nowSeconds = (int) (System.currentTimeMillis() / 1000);
-        GS60_Android_Main.secondsSinceWeekStart();
-        int day = nowSeconds - GS60_Android_Main.secondsSinceMidnight();
+        GS60_Android_Main.getSecondsSinceWeekStart();
+        int day = nowSeconds - GS60_Android_Main.getSecondsSinceMidnight();
         // Day index counted from the epoch in whole days of local time: day is the local midnight
         // in epoch seconds. For example, day = 172800 gives thisStart = 2.
         thisStart = ((day - (day % 86400)) / 86400);
@@ -215,7 +215,7 @@ public final class AdManager extends InactivityTimer {
         // Main save file (gs60_ad_mgr2.sav)
         in = null;
         try {
-            in = new BufferedInputStream(GS60_Android_Main.context.openFileInput("gs60_ad_mgr2.sav"));
+            in = new BufferedInputStream(GS60_Android_Main.instance.openFileInput("gs60_ad_mgr2.sav"));
             // Each save file must start with byte 1; any other first byte makes the file count as
             // absent.
             if (GS60_Android_Main.gameState.readByte(in) != 0x01) {
@@ -342,7 +342,7 @@ public final class AdManager extends InactivityTimer {
         // Counters save file (gs60_ad_mgr3.sav)
         in = null;
         try {
-            in = new BufferedInputStream(GS60_Android_Main.context.openFileInput("gs60_ad_mgr3.sav"));
+            in = new BufferedInputStream(GS60_Android_Main.instance.openFileInput("gs60_ad_mgr3.sav"));
             if (GS60_Android_Main.gameState.readByte(in) != 0x01) {
                 in.close();
                 in = null;
@@ -781,7 +781,7 @@ public final class AdManager extends InactivityTimer {
             {
                 // Each blob is written to a temp file in the cache dir and then renamed over the
                 // destination. A save that stops midway leaves the previous file in place.
-                tmpFile = File.createTempFile("gs60_loadsave__", ".tmp", GS60_Android_Main.context.getCacheDir());
+                tmpFile = File.createTempFile("gs60_loadsave__", ".tmp", GS60_Android_Main.instance.getCacheDir());
             }
             catch (IOException ioex)
             {
@@ -842,7 +842,7 @@ public final class AdManager extends InactivityTimer {
             } catch (Exception ex) {
                 Analytics.MathUtil.log(ex, new StringBuilder("Exception close: " + "gs60_ad_mgr2.sav" + " exception: "));
             }
-            File dest = GS60_Android_Main.context.getFileStreamPath("gs60_ad_mgr2.sav");
+            File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_ad_mgr2.sav");
             boolean existsBefore = dest.exists();
             if (!tmpFile.renameTo(dest)) {
                 GS60_Android_Application.logError("Failed rename save temp file: " + tmpFile.getPath() + " to: " + dest + " exist: " + existsBefore);
@@ -859,7 +859,7 @@ public final class AdManager extends InactivityTimer {
         {
             try
             {
-                tmpFile2 = File.createTempFile("gs60_loadsave__", ".tmp", GS60_Android_Main.context.getCacheDir());
+                tmpFile2 = File.createTempFile("gs60_loadsave__", ".tmp", GS60_Android_Main.instance.getCacheDir());
             }
             catch (IOException ioex)
             {
@@ -917,7 +917,7 @@ public final class AdManager extends InactivityTimer {
             } catch (Exception ex) {
                 Analytics.MathUtil.log(ex, new StringBuilder("Exception close: " + "gs60_ad_mgr3.sav" + " exception: "));
             }
-            File dest = GS60_Android_Main.context.getFileStreamPath("gs60_ad_mgr3.sav");
+            File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_ad_mgr3.sav");
             boolean existsBefore = dest.exists();
             if (!tmpFile2.renameTo(dest)) {
                 GS60_Android_Application.logError("Failed rename save temp file: " + tmpFile2.getPath() + " to: " + dest + " exist: " + existsBefore);

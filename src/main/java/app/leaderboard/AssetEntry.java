@@ -32,7 +32,7 @@ public final class AssetEntry {
                 if (versionResult.fromAssets) {
                     inputStream = AssetRegistry.assetManager.open(str);
                 } else {
-                    inputStream = GS60_Android_Main.activity.openFileInput(str);
+                    inputStream = GS60_Android_Main.instance.openFileInput(str);
                 }
                 // For a whole file, length 0 means unknown. The first read fills it from
                 // available() and keeps it for later reads.
@@ -43,7 +43,7 @@ public final class AssetEntry {
                 if (versionResult.fromAssets) {
                     inputStream = AssetRegistry.assetManager.open(versionResult.path);
                 } else {
-                    inputStream = GS60_Android_Main.activity.openFileInput(versionResult.path);
+                    inputStream = GS60_Android_Main.instance.openFileInput(versionResult.path);
                 }
                 // The offset is skipped only inside an archive. Whole files start at byte 0.
                 inputStream.skip(this.offset);
@@ -54,12 +54,12 @@ public final class AssetEntry {
                     int i = this.length;
                     bArr2 = new byte[i];
                     inputStream.read(bArr2, 0, i);
-                    GS60_Android_Main.game.trackLoading(this.length);
+                    GS60_Android_Main.gameState.trackLoading(this.length);
                     bArr = bArr2;
                 } catch (Exception e) {
                     try {
                         // A failed read is still reported to the loading tracker, with 0 bytes.
-                        GS60_Android_Main.game.trackLoading(0);
+                        GS60_Android_Main.gameState.trackLoading(0);
                     } catch (Exception e2) {
                         bArr = bArr2;
                         throw e2;

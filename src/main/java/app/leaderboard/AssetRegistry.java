@@ -49,7 +49,7 @@ public abstract class AssetRegistry {
         }
         // The flag is set before listing, so a failed listing is not retried until clearCache.
         indexed = true;
-        GS60_Android_Main gS60_Android_Main = GS60_Android_Main.activity;
+        GS60_Android_Main gS60_Android_Main = GS60_Android_Main.instance;
         AssetManager assets = gS60_Android_Main.getAssets();
         assetManager = assets;
         try {
@@ -85,7 +85,7 @@ public abstract class AssetRegistry {
         byte[] readAsset;
         synchronized (lock) {
             // Starts the loading count at 0 before the read adds its bytes.
-            GS60_Android_Main.game.trackLoading(0);
+            GS60_Android_Main.gameState.trackLoading(0);
             if (str.charAt(0) == '/') {
                 str = str.substring(1);
             }
@@ -98,7 +98,7 @@ public abstract class AssetRegistry {
                 // the result is null.
                 if (z) {
                     String message = String.format("ERROR attemting to load Filename:%s", str);
-                    CrashHolder crashHolder = GS60_Android_Main.crashReporter.holder;
+                    CrashHolder crashHolder = GS60_Android_Main.crashlytics.core;
                     long elapsed = System.currentTimeMillis() - crashHolder.startTime;
                     crashHolder.workers.queue.submit(new CrashEvent(crashHolder, elapsed, message, 0));
                 }
@@ -117,7 +117,7 @@ public abstract class AssetRegistry {
         synchronized (lock) {
             InputStream inputStream = null;
             try {
-                inputStream = GS60_Android_Main.activity.openFileInput(str);
+                inputStream = GS60_Android_Main.instance.openFileInput(str);
             } catch (Exception unused) {
             }
             if (inputStream == null) {
@@ -153,7 +153,7 @@ public abstract class AssetRegistry {
                     z2 = false;
                     // "dl-" and "pa-" archives only count when their name carries the current variant
                     if (str.startsWith("dl-") || str.startsWith("pa-")) {
-                        String variant = GS60_Android_Main.activity.getAssetVariant();
+                        String variant = GS60_Android_Main.instance.getAssetVariant();
                         if (variant != null && str.indexOf("-" + variant + "-") >= 0) {
                             z2 = true;
                         }
@@ -167,7 +167,7 @@ public abstract class AssetRegistry {
                         if (z) {
                             inputStream = assetManager.open(str);
                         } else {
-                            inputStream = GS60_Android_Main.activity.openFileInput(str);
+                            inputStream = GS60_Android_Main.instance.openFileInput(str);
                         }
                     } catch (Exception unused) {
                     }

@@ -53,13 +53,13 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
         // with 24.
         switch (this.kind) {
             case 5:
-                GS60_Android_Main.game.board.start(0);
+                GS60_Android_Main.gameState.board.start(0);
                 return;
             case 6:
                 ignoreFlag(flag);
                 return;
             case 11:
-                GS60_Android_Main.game.setCanvas(GS60_Android_Main.game.activeScreen);
+                GS60_Android_Main.gameState.setCanvas(GS60_Android_Main.gameState.activeScreen);
                 return;
             case 12:
                 DisplayState.refresh();
@@ -68,7 +68,7 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
                 // Unboxing throws NullPointerException on a null flag, so this branch needs a
                 // non-null value. The result is discarded.
                 flag.booleanValue();
-                GS60_Android_Main.game.board.start(24);
+                GS60_Android_Main.gameState.board.start(24);
                 return;
         }
     }
@@ -224,7 +224,7 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
     public Object get() {
         switch (this.kind) {
             case 0:
-                BoardLayout boardLayout = GS60_Android_Main.game.adManager;
+                BoardLayout boardLayout = GS60_Android_Main.gameState.adManager;
                 return boardLayout == null ? "" : boardLayout.label;
             case 1:
                 int mode = ConfigFlags.getMode();
@@ -232,13 +232,13 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
                 // other mode gives "".
                 return mode != 0 ? mode != 1 ? (mode == 2 || mode == 3) ? "2" : "" : "1" : "0";
             case 2:
-                GameState gameState = GS60_Android_Main.game;
+                GameState gameState = GS60_Android_Main.gameState;
                 return gameState.quickMode || gameState.getCard(7) == 1;
             case 3:
-                GameState gameState2 = GS60_Android_Main.game;
+                GameState gameState2 = GS60_Android_Main.gameState;
                 // Quick mode or card 7 set to 1 always gives true. Otherwise the result follows
                 // card 52.
-                return (gameState2.quickMode || gameState2.getCard(7) == 1) ? true : GS60_Android_Main.game.getCard(52) == 1 ? Boolean.TRUE : Boolean.FALSE;
+                return (gameState2.quickMode || gameState2.getCard(7) == 1) ? true : GS60_Android_Main.gameState.getCard(52) == 1 ? Boolean.TRUE : Boolean.FALSE;
             case 4:
                 GS60_Android_Application gS60_Android_Application = GS60_Android_Application.instance;
                 // The remote config is read under the application lock so it is never seen
@@ -247,15 +247,15 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
                     return gS60_Android_Application.remoteConfigJson;
                 }
             case 9:
-                String str = GS60_Android_Main.game.installId;
+                String str = GS60_Android_Main.gameState.installId;
                 return str == null ? "" : str;
             case 7:
-                return GS60_Android_Main.activity.sessionId;
+                return GS60_Android_Main.instance.sessionId;
             case 8:
-                String playerId = GS60_Android_Main.game.playerId;
+                String playerId = GS60_Android_Main.gameState.playerId;
                 return playerId == null ? "" : playerId;
             default:
-                String str2 = GS60_Android_Main.game.gameTitle;
+                String str2 = GS60_Android_Main.gameState.gameTitle;
                 return str2 == null ? "" : str2;
         }
     }

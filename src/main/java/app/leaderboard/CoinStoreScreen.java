@@ -328,7 +328,7 @@ public final class CoinStoreScreen extends InactivityTimer {
             // both cases the screen returns to returnScreen.
             if (g.busy2.get()) {
                 g.showMessage(g.title);
-            } else if (GS60_Android_Main.activityRef != null) {
+            } else if (GS60_Android_Main.instance != null) {
                 GS60_Android_Main.showGameMessages("Coin Store", "Failed to load coin store data. Please check your network connection and try again.", "Okay", 0, 0, null, 0, 0, null, 0);
             }
             g.setCanvas(returnScreen);

@@ -56,7 +56,7 @@ public final class ConfigFlags {
         if (cachedNetworkType >= 0) return cachedNetworkType;
         lastNetworkCheck = d;
 
-        ConnectivityManager cm = (ConnectivityManager)GS60_Android_Main.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager)GS60_Android_Main.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getAllNetworkInfo can return null, which leaves the result at 0.
         NetworkInfo info[] = cm.getAllNetworkInfo();
         int res = 0;
@@ -86,7 +86,7 @@ public final class ConfigFlags {
         if (hwid == null) {
             // The ID is read from this file only once per process. If the file is missing or
             // unreadable, a new ID is built and written back.
-            File storeFile = new File(GS60_Android_Main.context.getFilesDir(), "Generated_HWID");
+            File storeFile = new File(GS60_Android_Main.instance.getFilesDir(), "Generated_HWID");
             try {
                 RandomAccessFile raf = new RandomAccessFile(storeFile, "r");
                 byte abBytes[] = new byte[(int) raf.length()];
@@ -96,7 +96,7 @@ public final class ConfigFlags {
             } catch (Exception e) {
                 // Prefix A:1: marks an ID taken from ANDROID_ID. A:3: marks a random UUID, used
                 // when ANDROID_ID is null.
-                String hw = Settings.Secure.getString(GS60_Android_Main.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+                String hw = Settings.Secure.getString(GS60_Android_Main.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
                 if (hw != null) hwid = "A:1:" + hw;
                 if (hwid == null) {
                     UUID uuid = UUID.randomUUID();
@@ -121,7 +121,7 @@ public final class ConfigFlags {
         //Save Swid
         h.put("Gs60-Swid", state.getSwidPart(0) + "-" + state.getSwidPart(1));
         // Hashtable rejects null values, so keychainSwid must be set before this call.
-        h.put("Gs60-Keychain-Swid", GS60_Android_Main.keychainSwid);
+        h.put("Gs60-Keychain-Swid", GS60_Android_Main.sPersistentSwid);
         // Reverse URL of the app
         h.put("Gs60-Reverse-Url", "example.freecell.solitaire");
 

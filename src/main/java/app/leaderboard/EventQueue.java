@@ -294,7 +294,7 @@ public final class EventQueue {
                     case 13: {
                         // Exceptions from openUrl are swallowed, so the rest of run still happens.
                         try {
-                            GS60_Android_Main.platform.openUrl("https://itunes.apple.com/us/app/solitaire-deluxe-2/idAPP_ID?mt=8");
+                            GS60_Android_Main.instance.openBrowser("https://itunes.apple.com/us/app/solitaire-deluxe-2/idAPP_ID?mt=8");
                         } catch (Exception exception) {
                         }
                         break;

@@ -172,7 +172,7 @@ public final class FreeCellGame2 extends SolitaireBoard
     {
         int x;
         int y;
-        if(GS60_Android_Main.game.mirroredLayout) {
+        if(GS60_Android_Main.gameState.mirroredLayout) {
             x = 0;
         } else
         {
@@ -189,7 +189,7 @@ public final class FreeCellGame2 extends SolitaireBoard
             }
         }
 
-        if(GS60_Android_Main.game.mirroredLayout) {
+        if(GS60_Android_Main.gameState.mirroredLayout) {
             x = 5250;
         } else
         {
@@ -228,7 +228,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                     int i = start + j * 5;
                     CardPile pile = ((CardPile[])piles.storage)[i];
 
-                    emitBurst(pile.x + GS60_Android_Main.game.animationState.offsetX, pile.y + GS60_Android_Main.game.animationState.offsetY);
+                    emitBurst(pile.x + GS60_Android_Main.gameState.animationState.offsetX, pile.y + GS60_Android_Main.gameState.animationState.offsetY);
                 }
 
             }
@@ -245,7 +245,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                     int i = start + j;
                     CardPile pile = ((CardPile[])piles.storage)[i];
 
-                    emitBurst(pile.x + GS60_Android_Main.game.animationState.offsetX, pile.y + GS60_Android_Main.game.animationState.offsetY);
+                    emitBurst(pile.x + GS60_Android_Main.gameState.animationState.offsetX, pile.y + GS60_Android_Main.gameState.animationState.offsetY);
                 }
 
             }
@@ -254,7 +254,7 @@ public final class FreeCellGame2 extends SolitaireBoard
         }
         // Only with pile 25 empty and an empty history: 16 at or above the 3000 threshold, 8 below
         // it, otherwise 0.
-        if(isPileEmpty(25) && GS60_Android_Main.game.history.size() == 0)
+        if(isPileEmpty(25) && GS60_Android_Main.gameState.history.size() == 0)
         {
             if(computeMoveScore(0x4000, 0x4000, 0x4000, 0, 0x4000, 0x4000, 0x4000, 0x4000, true) >= 3000) {
                 return 16;
@@ -382,7 +382,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                         // The cast and firstElement assume history starts with a TutorialBox.
                         if(isPileEmpty(25))
                         {
-                            ((TutorialBox)GS60_Android_Main.game.history.firstElement()).frameCount = 5;
+                            ((TutorialBox)GS60_Android_Main.gameState.history.firstElement()).frameCount = 5;
                         }
                     }
                 }
@@ -421,7 +421,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                         this.fourOfAKindCount++;
                         if(flag)
                         {
-                            GS60_Android_Main.game.analyticsLog.appendString(116, scratchBuffer);
+                            GS60_Android_Main.gameState.analyticsLog.appendString(116, scratchBuffer);
                             scratchBuffer.append(" (+").append(1000).append(" points)");
                         }
 
@@ -443,7 +443,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                     this.fullHouseCount++;
                     if(flag)
                     {
-                        GS60_Android_Main.game.analyticsLog.appendString(117, scratchBuffer);
+                        GS60_Android_Main.gameState.analyticsLog.appendString(117, scratchBuffer);
                         scratchBuffer.append(" (+").append(750).append(" points)");
                     }
                     return;
@@ -461,7 +461,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                                 this.threeOfAKindCount++;
                                 if(flag)
                                 {
-                                    GS60_Android_Main.game.analyticsLog.appendString(120, scratchBuffer);
+                                    GS60_Android_Main.gameState.analyticsLog.appendString(120, scratchBuffer);
                                     scratchBuffer.append(" (+").append(200).append(" points)");
                                 }
                                 return;
@@ -482,7 +482,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                             this.twoPairCount++;
                             if(flag)
                             {
-                                GS60_Android_Main.game.analyticsLog.appendString(121, scratchBuffer);
+                                GS60_Android_Main.gameState.analyticsLog.appendString(121, scratchBuffer);
                                 scratchBuffer.append(" (+").append(150).append(" points)");
                             }
                             return;
@@ -492,7 +492,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                             onePairCount++;
                             if(flag)
                             {
-                                GS60_Android_Main.game.analyticsLog.appendString(122, scratchBuffer);
+                                GS60_Android_Main.gameState.analyticsLog.appendString(122, scratchBuffer);
                                 scratchBuffer.append(" (+").append(100).append(" points)");
                             }
                             return;
@@ -505,7 +505,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                 flushCount++;
                 if(flag)
                 {
-                    GS60_Android_Main.game.analyticsLog.appendString(118, scratchBuffer);
+                    GS60_Android_Main.gameState.analyticsLog.appendString(118, scratchBuffer);
                     scratchBuffer.append(" (+").append(500).append(" points)");
                 }
                 return;
@@ -521,7 +521,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                 straightCount++;
                 if(flag)
                 {
-                    GS60_Android_Main.game.analyticsLog.appendString(119, scratchBuffer);
+                    GS60_Android_Main.gameState.analyticsLog.appendString(119, scratchBuffer);
                     scratchBuffer.append(" (+").append(300).append(" points)");
                 }
                 return;
@@ -533,7 +533,7 @@ public final class FreeCellGame2 extends SolitaireBoard
             royalFlushCount++;
             if(flag)
             {
-                GS60_Android_Main.game.analyticsLog.appendString(114, scratchBuffer);
+                GS60_Android_Main.gameState.analyticsLog.appendString(114, scratchBuffer);
                 scratchBuffer.append(" (+").append(2000).append(" points)");
             }
 
@@ -542,7 +542,7 @@ public final class FreeCellGame2 extends SolitaireBoard
         straightFlushCount++;
         if(flag)
         {
-            GS60_Android_Main.game.analyticsLog.appendString(115, scratchBuffer);
+            GS60_Android_Main.gameState.analyticsLog.appendString(115, scratchBuffer);
             scratchBuffer.append(" (+").append(1500).append(" points)");
         }
 
@@ -658,7 +658,7 @@ public final class FreeCellGame2 extends SolitaireBoard
         );
         // The constructor positions already match the unmirrored layout (0x41a = 1050 up to 0x1482
         // = 5250), so only the mirrored case needs recomputing.
-        if(GS60_Android_Main.game.mirroredLayout) {
+        if(GS60_Android_Main.gameState.mirroredLayout) {
             layoutCards();
         }
 
@@ -688,7 +688,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                   + twoPairCount * 150
                   + onePairCount * 100;
         // True only when at least one royal flush was counted.
-        GS60_Android_Main.game.resumed2 = this.royalFlushCount > 0;
+        GS60_Android_Main.gameState.resumed2 = this.royalFlushCount > 0;
         return doz;
     }
 }

@@ -217,11 +217,11 @@ public final class GameKeyHandler extends Screen
 
 		if (this.cardsLoaded)
 		{
-			GS60_Android_Main.T.listener.release(this.animUp);
-			GS60_Android_Main.T.listener.release(this.animCenter);
-			GS60_Android_Main.T.listener.release(this.animDown);
-			GS60_Android_Main.T.listener.release(this.animLeft);
-			GS60_Android_Main.T.listener.release(this.animRight);
+			GS60_Android_Main.gameState.listener.release(this.animUp);
+			GS60_Android_Main.gameState.listener.release(this.animCenter);
+			GS60_Android_Main.gameState.listener.release(this.animDown);
+			GS60_Android_Main.gameState.listener.release(this.animLeft);
+			GS60_Android_Main.gameState.listener.release(this.animRight);
 
 			this.animUp = null;
 			this.animCenter = null;
@@ -229,7 +229,7 @@ public final class GameKeyHandler extends Screen
 			this.animLeft = null;
 			this.animRight = null;
 
-			GS60_Android_Main.T.listener.trigger(17);
+			GS60_Android_Main.gameState.listener.trigger(17);
 
 			// Cleared last, so the five animations are released at most once per load.
 			this.cardsLoaded = false;
@@ -246,7 +246,7 @@ public final class GameKeyHandler extends Screen
 			// for every set bit below 5.
 			if ((this.lastScore >> index & 0x1) == 1)
 			{
-				ParticleSystem effect = GS60_Android_Main.T.effectManager;
+				ParticleSystem effect = GS60_Android_Main.gameState.effectManager;
 				Animation effects = effect.findParticle(this.animIds[index]);
 				if (effects != null)
 				{
@@ -262,7 +262,7 @@ public final class GameKeyHandler extends Screen
 
 		// Release every particle on layer 11.
 
-		ParticleSystem effect = GS60_Android_Main.T.effectManager;
+		ParticleSystem effect = GS60_Android_Main.gameState.effectManager;
 
 		Animation anim = (Animation) effect.particles;
 
@@ -281,11 +281,11 @@ public final class GameKeyHandler extends Screen
 			anim = next;
 		}
 
-		GS60_Android_Main.T.inactivityTimer.markActive();
+		GS60_Android_Main.gameState.inactivityTimer.markActive();
 
-		GS60_Android_Main.T.nameState.releaseSprites();
+		GS60_Android_Main.gameState.nameState.releaseSprites();
 
-		GS60_Android_Main.T.interstitialAd.update();
+		GS60_Android_Main.gameState.interstitialAd.update();
 	}
 
 	@Override
@@ -293,31 +293,31 @@ public final class GameKeyHandler extends Screen
 	{
 		// Switch to the in-game music.
 
-		if ((!GS60_Android_Main.T.adState.isDragging || (GS60_Android_Main.T.adState.dragReleased)) && (GS60_Android_Main.T.dealCount != 2))
+		if ((!GS60_Android_Main.gameState.adState.isDragging || (GS60_Android_Main.gameState.adState.dragReleased)) && (GS60_Android_Main.gameState.dealCount != 2))
 		{
-			GS60_Android_Main.T.soundManager.stopMusic();
+			GS60_Android_Main.gameState.soundManager.stopMusic();
 
-			GS60_Android_Main.T.dealCount = 2;
-			GS60_Android_Main.T.soundManager.playMusic("/ingame_music");
+			GS60_Android_Main.gameState.dealCount = 2;
+			GS60_Android_Main.gameState.soundManager.playMusic("/ingame_music");
 		}
 
 		this.autoMoveDone = false;
 
-		if (!GS60_Android_Main.T.hasWon && !GS60_Android_Main.T.adState.tutorialActive && !this.suspended)
+		if (!GS60_Android_Main.gameState.hasWon && !GS60_Android_Main.gameState.adState.tutorialActive && !this.suspended)
 		{
-			if (this.flagJ && ((GS60_Android_Main.T.tipCount & 0x1) == 1))
+			if (this.flagJ && ((GS60_Android_Main.gameState.tipCount & 0x1) == 1))
 			{
-				if (GS60_Android_Main.T.nameState.animFrame == 0)
+				if (GS60_Android_Main.gameState.nameState.animFrame == 0)
 				{
 					// hasWon is set before the state change, so the guard above lets setState(15)
 					// run only once. tipCount must be odd for it to run at all.
-					GS60_Android_Main.T.hasWon = true;
-					GS60_Android_Main.T.nameState.setState(15);
+					GS60_Android_Main.gameState.hasWon = true;
+					GS60_Android_Main.gameState.nameState.setState(15);
 				}
 			}
 		}
 
-		GS60_Android_Main.T.updateTimer();
+		GS60_Android_Main.gameState.updateTimer();
 	}
 
 	// Leave the screen; key 1 and key 2 also close dialogs and ads.
@@ -334,79 +334,79 @@ public final class GameKeyHandler extends Screen
 				if (this.canUndo)
 				{
 					this.canUndo = false;
-					GS60_Android_Main.T.gdprConsent.clear();
+					GS60_Android_Main.gameState.gdprConsent.clear();
 				}
 
-				if ((GS60_Android_Main.T.adState.hasSavedState) && (GS60_Android_Main.T.interstitialAd.isReady()))
+				if ((GS60_Android_Main.gameState.adState.hasSavedState) && (GS60_Android_Main.gameState.interstitialAd.isReady()))
 				{
-					GS60_Android_Main.T.interstitialAd.show();
+					GS60_Android_Main.gameState.interstitialAd.show();
 				}
 
-				if ((GS60_Android_Main.T.interstitialAd.isReady()))
+				if ((GS60_Android_Main.gameState.interstitialAd.isReady()))
 				{
-					GS60_Android_Main.T.interstitialAd.show();
+					GS60_Android_Main.gameState.interstitialAd.show();
 				}
 			}
 		}
 
 		// Runs for every key, including 0.
 		releaseCards();
-		GS60_Android_Main.T.adState.stepAnimations(true);
+		GS60_Android_Main.gameState.adState.stepAnimations(true);
 
 		if (key != 0)
 		{
-			GS60_Android_Main.T.updateTimer();
+			GS60_Android_Main.gameState.updateTimer();
 
-			GS60_Android_Main.T.clearColumn(0);
-			GS60_Android_Main.T.clearColumn(3);
+			GS60_Android_Main.gameState.clearColumn(0);
+			GS60_Android_Main.gameState.clearColumn(3);
 		}
 
 		if (key == 2)
 		{
 			// Empty the history.
 
-			while (GS60_Android_Main.T.history.size() != 0)
+			while (GS60_Android_Main.gameState.history.size() != 0)
 			{
-				if (GS60_Android_Main.T.history.size() != 0)
+				if (GS60_Android_Main.gameState.history.size() != 0)
 				{
-					GS60_Android_Main.T.cacheValid = true;
+					GS60_Android_Main.gameState.cacheValid = true;
 
-					GS60_Android_Main.T.history.removeElementAt(0);
+					GS60_Android_Main.gameState.history.removeElementAt(0);
 				}
 			}
 
 			// Flag the current game mode.
 
-			GS60_Android_Main.T.jokerBits = (GS60_Android_Main.T.jokerBits | (1 << (GS60_Android_Main.T.adState.gameMode)));
-			GS60_Android_Main.T.tableFlags[GS60_Android_Main.T.adState.gameMode] = true;
+			GS60_Android_Main.gameState.jokerBits = (GS60_Android_Main.gameState.jokerBits | (1 << (GS60_Android_Main.gameState.adState.gameMode)));
+			GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameMode] = true;
 		}
 
 		// Saves whenever the mode is flagged, not only after key 2.
-		if (GS60_Android_Main.T.tableFlags[GS60_Android_Main.T.adState.gameMode])
+		if (GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameMode])
 		{
-			GS60_Android_Main.T.saveGame();
+			GS60_Android_Main.gameState.saveGame();
 		}
 
 		if (key == 1)
 		{
-			if (GS60_Android_Main.T.isReplaying)
+			if (GS60_Android_Main.gameState.isReplaying)
 			{
-				if (GS60_Android_Main.T.adState != null)
+				if (GS60_Android_Main.gameState.adState != null)
 				{
 					// After a replay, adState is null. Methods here that read adState without a
 					// check must not run until it is set again.
-					GS60_Android_Main.T.adState = null;
+					GS60_Android_Main.gameState.adState = null;
 				}
 
-				GS60_Android_Main.T.isReplaying = false;
+				GS60_Android_Main.gameState.isReplaying = false;
 			}
 
 			else
 			{
-				GS60_Android_Main.T.lastDifficulty = GS60_Android_Main.T.difficultyLevel;
+				GS60_Android_Main.gameState.lastDifficulty = GS60_Android_Main.gameState.difficultyLevel;
 			}
 
-			GS60_Android_Main.T.inactivityTimer.show();
+			GS60_Android_Main.gameState.inactivityTimer.show();
 		}
 	}
 
@@ -417,7 +417,7 @@ public final class GameKeyHandler extends Screen
 	{
 		// Ignore input while the tutorial runs or a commercial is pending.
 
-		if (GS60_Android_Main.T.adState.tutorialActive)
+		if (GS60_Android_Main.gameState.adState.tutorialActive)
 		{
 			return;
 		}
@@ -432,7 +432,7 @@ public final class GameKeyHandler extends Screen
 			if (!this.menuOpen)
 			{
 				// The remap happens before the guards below, so they test the dialog id, not 2.
-				key = GS60_Android_Main.T.dialogId;
+				key = GS60_Android_Main.gameState.dialogId;
 			}
 		}
 
@@ -441,7 +441,7 @@ public final class GameKeyHandler extends Screen
 			return;
 		}
 
-		if (GS60_Android_Main.T.paused)
+		if (GS60_Android_Main.gameState.paused)
 		{
 			return;
 		}
@@ -451,13 +451,13 @@ public final class GameKeyHandler extends Screen
 
 		if (key == 51000)
 		{
-			if (GS60_Android_Main.T.adState.isDragging)
+			if (GS60_Android_Main.gameState.adState.isDragging)
 			{
 				return;
 			}
 		}
 
-		if (GS60_Android_Main.T.holdEnabled)
+		if (GS60_Android_Main.gameState.holdEnabled)
 		{
 			return;
 		}
@@ -484,7 +484,7 @@ public final class GameKeyHandler extends Screen
 		// handled and lead to handleUndo.
 		if ((key == 51001) || (key == 1050))
 		{
-			if (!GS60_Android_Main.T.tableFlags[GS60_Android_Main.T.adState.gameMode])
+			if (!GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameMode])
 			{
 				confirmed = true;
 			}
@@ -507,21 +507,21 @@ public final class GameKeyHandler extends Screen
 			confirmed = true;
 		}
 
-		if (GS60_Android_Main.T.adState.tutorialActive)
+		if (GS60_Android_Main.gameState.adState.tutorialActive)
 		{
-			if (GS60_Android_Main.T.adState.wasInterrupted)
+			if (GS60_Android_Main.gameState.adState.wasInterrupted)
 			{
 				if ((key == 1) || (key == 56) || (key == 53) || (key == 51001) || (key == 1050))
 				{
-					if (GS60_Android_Main.T.history.size() != 0)
+					if (GS60_Android_Main.gameState.history.size() != 0)
 					{
-						final DialogItem item = (DialogItem) GS60_Android_Main.T.history.firstElement();
+						final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
 						item.handleKey(key);
 					}
 
 					else
 					{
-						GS60_Android_Main.T.adState.handleKey(4);
+						GS60_Android_Main.gameState.adState.handleKey(4);
 					}
 				}
 
@@ -532,9 +532,9 @@ public final class GameKeyHandler extends Screen
 
 				else if ((key == 10) || (key == 50))
 				{
-					if (GS60_Android_Main.T.history.size() != 0)
+					if (GS60_Android_Main.gameState.history.size() != 0)
 					{
-						final DialogItem item = (DialogItem) GS60_Android_Main.T.history.firstElement();
+						final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
 						item.handleKey(key);
 					}
 				}
@@ -544,35 +544,35 @@ public final class GameKeyHandler extends Screen
 		}
 
 		// A drag with no dialog open, or one already released, ends the game.
-		if (GS60_Android_Main.T.adState.isDragging)
+		if (GS60_Android_Main.gameState.adState.isDragging)
 		{
-			if ((GS60_Android_Main.T.history.size() == 0) || (GS60_Android_Main.T.adState.dragReleased))
+			if ((GS60_Android_Main.gameState.history.size() == 0) || (GS60_Android_Main.gameState.adState.dragReleased))
 			{
-				if (!GS60_Android_Main.T.adState.tutorialActive)
+				if (!GS60_Android_Main.gameState.adState.tutorialActive)
 				{
-					GS60_Android_Main.T.adState.finishGame();
+					GS60_Android_Main.gameState.adState.finishGame();
 					return;
 				}
 			}
 		}
 
 		// While animations run, input only advances them.
-		if (GS60_Android_Main.T.adState.isAnimating())
+		if (GS60_Android_Main.gameState.adState.isAnimating())
 		{
-			GS60_Android_Main.T.adState.stepAnimations(false);
+			GS60_Android_Main.gameState.adState.stepAnimations(false);
 			return;
 		}
 
 		// Let the top dialog of the history handle the key first.
 
-		if ((GS60_Android_Main.T.history.size() != 0) || (this.suspended))
+		if ((GS60_Android_Main.gameState.history.size() != 0) || (this.suspended))
 		{
 			int flag2;
 
 			// flag2 is the top dialog's frameCount, or -1 when only suspended is set.
-			if (GS60_Android_Main.T.history.size() != 0)
+			if (GS60_Android_Main.gameState.history.size() != 0)
 			{
-				flag2 = ((DialogItem) GS60_Android_Main.T.history.firstElement()).frameCount;
+				flag2 = ((DialogItem) GS60_Android_Main.gameState.history.firstElement()).frameCount;
 			}
 
 			else
@@ -583,7 +583,7 @@ public final class GameKeyHandler extends Screen
 			if (handled)
 			{
 				// With a saved state and a hint showing, a handled key becomes an undo request.
-				if (GS60_Android_Main.T.adState.hasSavedState && GS60_Android_Main.T.adState.showingHint)
+				if (GS60_Android_Main.gameState.adState.hasSavedState && GS60_Android_Main.gameState.adState.showingHint)
 				{
 					handled = false;
 					undoReq = true;
@@ -598,16 +598,16 @@ public final class GameKeyHandler extends Screen
 				{
 					if (key == 2)
 					{
-						final DialogItem item = (DialogItem) GS60_Android_Main.T.history.firstElement();
+						final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
 						item.handleKey(key);
 
-						while (GS60_Android_Main.T.history.size() != 0)
+						while (GS60_Android_Main.gameState.history.size() != 0)
 						{
-							if (GS60_Android_Main.T.history.size() != 0)
+							if (GS60_Android_Main.gameState.history.size() != 0)
 							{
-								GS60_Android_Main.T.cacheValid = true;
+								GS60_Android_Main.gameState.cacheValid = true;
 
-								GS60_Android_Main.T.history.removeElementAt(0);
+								GS60_Android_Main.gameState.history.removeElementAt(0);
 							}
 						}
 					}
@@ -615,7 +615,7 @@ public final class GameKeyHandler extends Screen
 
 				else if ((flag2 != 2) || ((key != 11) && (key != 56)))
 				{
-					final DialogItem item = (DialogItem) GS60_Android_Main.T.history.firstElement();
+					final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
 					item.handleKey(key);
 				}
 
@@ -623,41 +623,41 @@ public final class GameKeyHandler extends Screen
 				// new top dialog is marked 5.
 				if (flag2 == 5)
 				{
-					if (GS60_Android_Main.T.history.size() == 0)
+					if (GS60_Android_Main.gameState.history.size() == 0)
 					{
-						while (GS60_Android_Main.T.history.size() != 0)
+						while (GS60_Android_Main.gameState.history.size() != 0)
 						{
-							if (GS60_Android_Main.T.history.size() != 0)
+							if (GS60_Android_Main.gameState.history.size() != 0)
 							{
-								GS60_Android_Main.T.cacheValid = true;
+								GS60_Android_Main.gameState.cacheValid = true;
 
-								GS60_Android_Main.T.history.removeElementAt(0);
+								GS60_Android_Main.gameState.history.removeElementAt(0);
 							}
 						}
 
-						GS60_Android_Main.T.adState.applyFlags(GS60_Android_Main.T.adState.computeHintBonus());
+						GS60_Android_Main.gameState.adState.applyFlags(GS60_Android_Main.gameState.adState.computeHintBonus());
 					}
 
 					else
 					{
-						final DialogItem item = (DialogItem) GS60_Android_Main.T.history.firstElement();
+						final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
 						item.frameCount = 5;
 					}
 				}
 			}
 
 			// cacheValid is set by any history removal above.
-			if (GS60_Android_Main.T.cacheValid)
+			if (GS60_Android_Main.gameState.cacheValid)
 			{
-				GS60_Android_Main.T.updateAnimationTiming(0);
+				GS60_Android_Main.gameState.updateAnimationTiming(0);
 			}
 
-			if (GS60_Android_Main.T.history.size() != 0)
+			if (GS60_Android_Main.gameState.history.size() != 0)
 			{
 				return;
 			}
 
-			boolean savedState = GS60_Android_Main.T.adState.hasSavedState;
+			boolean savedState = GS60_Android_Main.gameState.adState.hasSavedState;
 
 			// With a saved state, a plain key becomes a confirmation. Without one, only handled
 			// keys go on.
@@ -673,7 +673,7 @@ public final class GameKeyHandler extends Screen
 		}
 
 		// A saved state stops input here unless the key was handled and no hint is showing.
-		if (GS60_Android_Main.T.adState.hasSavedState && (!handled || GS60_Android_Main.T.adState.showingHint))
+		if (GS60_Android_Main.gameState.adState.hasSavedState && (!handled || GS60_Android_Main.gameState.adState.showingHint))
 		{
 			return;
 		}
@@ -681,9 +681,9 @@ public final class GameKeyHandler extends Screen
 		if (handled || undoReq)
 		{
 			// While dragMode is nonzero, handled and undo keys end the move instead.
-			if (GS60_Android_Main.T.adState.dragMode != 0)
+			if (GS60_Android_Main.gameState.adState.dragMode != 0)
 			{
-				GS60_Android_Main.T.adState.endMove();
+				GS60_Android_Main.gameState.adState.endMove();
 				return;
 			}
 
@@ -707,7 +707,7 @@ public final class GameKeyHandler extends Screen
 		{
 			case 10:
 			{
-				GS60_Android_Main.T.adState.handleKey(2);
+				GS60_Android_Main.gameState.adState.handleKey(2);
 				result = 0;
 
 				break;
@@ -715,7 +715,7 @@ public final class GameKeyHandler extends Screen
 
 			case 11:
 			{
-				GS60_Android_Main.T.adState.handleKey(3);
+				GS60_Android_Main.gameState.adState.handleKey(3);
 				result = 0;
 
 				break;
@@ -723,7 +723,7 @@ public final class GameKeyHandler extends Screen
 
 			case 12:
 			{
-				GS60_Android_Main.T.adState.handleKey(0);
+				GS60_Android_Main.gameState.adState.handleKey(0);
 				result = 0;
 
 				break;
@@ -731,7 +731,7 @@ public final class GameKeyHandler extends Screen
 
 			case 13:
 			{
-				GS60_Android_Main.T.adState.handleKey(1);
+				GS60_Android_Main.gameState.adState.handleKey(1);
 				result = 0;
 
 				break;
@@ -741,7 +741,7 @@ public final class GameKeyHandler extends Screen
 			{
 				if (confirmed)
 				{
-					result = GS60_Android_Main.T.adState.handleKey(4);
+					result = GS60_Android_Main.gameState.adState.handleKey(4);
 				}
 
 				else
@@ -767,9 +767,9 @@ public final class GameKeyHandler extends Screen
 						{
 							try
 							{
-								if ((GS60_Android_Main.T.adState == null) || !GS60_Android_Main.T.adState.suppressEffects)
+								if ((GS60_Android_Main.gameState.adState == null) || !GS60_Android_Main.gameState.adState.suppressEffects)
 								{
-									GS60_Android_Main.T.soundManager.playSound(GS60_Android_Main.T.moveBadSound, 40);
+									GS60_Android_Main.gameState.soundManager.playSound(GS60_Android_Main.gameState.moveBadSound, 40);
 								}
 							}
 
@@ -786,7 +786,7 @@ public final class GameKeyHandler extends Screen
 						{
 							if ((result & 0x20) != 0)
 							{
-								GS60_Android_Main.T.playRandomEffectL();
+								GS60_Android_Main.gameState.playRandomEffectL();
 							}
 						}
 
@@ -800,6 +800,6 @@ public final class GameKeyHandler extends Screen
 		}
 
 		// Runs on every path that reaches the end.
-		GS60_Android_Main.T.updateAnimationTiming(0);
+		GS60_Android_Main.gameState.updateAnimationTiming(0);
 	}
 }

@@ -882,7 +882,7 @@ public final class GameKeyHandler extends InactivityTimer {
         if (notice.pending && !state.adState.isDragging && !state.paused && (state.adManager.currentAd != null ? 1 : 0) == 0) {
             notice.pending = false;
             if (GS60_Android_Main.instance != null) {
-                GS60_Android_Main.showDialog("",
+                GS60_Android_Main.showGameMessages("",
                         HttpConnector.networkType() != 0 && GS60_Android_Main.gameState.busy2.get()
                         ? "Winnable deals are unavailable due to server maintenance."
                         : "Only random games are available without an internet connection. Please connect to the internet to play guaranteed deals.",

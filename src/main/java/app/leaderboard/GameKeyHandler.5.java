@@ -60,7 +60,7 @@ public final class GameKeyHandler extends InactivityTimer {
         if (actionButtonImage == null) actionButtonImage = new TiledBitmap();
         actionButtonImage.load("m_action_btn.png");
         isIdleIndicator = false;
-        GameEngine engine = GS60_Android_Main.engine;
+        GameEngine engine = GS60_Android_Main.gameState;
         if (engine.overlayState != 0) {
             engine.overlayState = 0;
         }
@@ -76,7 +76,7 @@ public final class GameKeyHandler extends InactivityTimer {
         pendingAnimation = 0;
         engine.resetInput();
         if (action == 1) {
-            GameEngine counter = GS60_Android_Main.engine;
+            GameEngine counter = GS60_Android_Main.gameState;
             // The counter is incremented before the check, so the 7th, 14th, and later games raise
             // the periodic event.
             int gameCount = ++counter.gamesStarted;
@@ -89,10 +89,10 @@ public final class GameKeyHandler extends InactivityTimer {
             updateLayout();
             autoPlaying = false;
             ignoreRelease = false;
-            optionEnabled = GS60_Android_Main.engine.options.isEnabled();
+            optionEnabled = GS60_Android_Main.gameState.options.isEnabled();
             hintShown = false;
             popupActive = false;
-            GameEngine music = GS60_Android_Main.engine;
+            GameEngine music = GS60_Android_Main.gameState;
             GameDialog dialog = music.dialog;
             dialog.state = 0;
             dialog.selection = -1;
@@ -100,12 +100,12 @@ public final class GameKeyHandler extends InactivityTimer {
             // it playing.
             if (music.currentMusic != 2) {
                 music.audio.stop();
-                GameEngine player = GS60_Android_Main.engine;
+                GameEngine player = GS60_Android_Main.gameState;
                 player.currentMusic = 2;
                 player.audio.play("/ingame_music");
             }
         }
-        GameEngine current = GS60_Android_Main.engine;
+        GameEngine current = GS60_Android_Main.gameState;
         // A finished board keeps its lock state across re-entry.
         if (!current.board.finished) {
             lockRequested = false;
@@ -120,7 +120,7 @@ public final class GameKeyHandler extends InactivityTimer {
             }
             current.flipArrowImage.load("/g2_fliparrow.png");
         }
-        GameEngine scoreOwner = GS60_Android_Main.engine;
+        GameEngine scoreOwner = GS60_Android_Main.gameState;
         TiledBitmap scoreBox = scoreOwner.scoreBoxImage;
         if (scoreBox == null || !scoreBox.loaded) {
             if (scoreBox == null) {
@@ -129,7 +129,7 @@ public final class GameKeyHandler extends InactivityTimer {
             scoreOwner.scoreBoxImage.load("/g2_scorebox_player.png");
         }
         prepareBoard();
-        GameEngine flagsOwner = GS60_Android_Main.engine;
+        GameEngine flagsOwner = GS60_Android_Main.gameState;
         GameBoard activeBoard = flagsOwner.board;
         activeBoard.started = true;
         // The intro step runs only outside demo mode and only when bit 0 of featureFlags is set.
@@ -144,7 +144,7 @@ public final class GameKeyHandler extends InactivityTimer {
             mShowDetailHelp = -1;
             mNeedActivationFrame = false;
             if (action == 1) {
-                GameBoard dealBoard = GS60_Android_Main.engine.board;
+                GameBoard dealBoard = GS60_Android_Main.gameState.board;
                 dealBoard.loadDeal(dealBoard.currentDeal());
             }
         } else {
@@ -154,7 +154,7 @@ public final class GameKeyHandler extends InactivityTimer {
 
     @Override
     public final void onReset() {
-        GS60_Android_Main.engine.resetInput();
+        GS60_Android_Main.gameState.resetInput();
     }
 
     @Override
@@ -162,14 +162,14 @@ public final class GameKeyHandler extends InactivityTimer {
         // Any key resets the idle count, even one the overlay consumes.
         idleTicks = 0;
         // The overlay comes first and takes every key, even during a pending animation.
-        if (GS60_Android_Main.engine.overlay.isOpen()) {
-            GS60_Android_Main.engine.overlay.handleInput(keyCode);
+        if (GS60_Android_Main.gameState.overlay.isOpen()) {
+            GS60_Android_Main.gameState.overlay.handleInput(keyCode);
             return;
         }
         if (pendingAnimation != 0) {
             return;
         }
-        GameEngine engine = GS60_Android_Main.engine;
+        GameEngine engine = GS60_Android_Main.gameState;
         GameDialog dialog = engine.dialog;
         if (dialog.state != 0) {
             dialog.handleInput(keyCode);
@@ -187,7 +187,7 @@ public final class GameKeyHandler extends InactivityTimer {
             ignoreRelease = false;
             return;
         }
-        GameEngine current = GS60_Android_Main.engine;
+        GameEngine current = GS60_Android_Main.gameState;
         GameBoard board = current.board;
         if (!board.animating && current.dialog.state == 0) {
             if (current.busy) {
@@ -208,23 +208,23 @@ public final class GameKeyHandler extends InactivityTimer {
             // Key 0 first tries auto-finish. If it does not start, the key is consumed. If it
             // starts, the key goes on to the checks below.
             if (keyCode == 0 && board.canAutoFinish && current.popups.size() == 0) {
-                GameBoard autoBoard = GS60_Android_Main.engine.board;
+                GameBoard autoBoard = GS60_Android_Main.gameState.board;
                 if (!autoBoard.demoMode) {
                     autoBoard.autoFinish();
-                    if (!GS60_Android_Main.engine.board.autoFinishing) {
+                    if (!GS60_Android_Main.gameState.board.autoFinishing) {
                         return;
                     }
                 }
             }
-            if (GS60_Android_Main.engine.popups.size() != 0) {
+            if (GS60_Android_Main.gameState.popups.size() != 0) {
                 // Only key 2 closes the first popup, but any key is consumed while popups exist.
                 if (keyCode == 2) {
-                    ((Popup) GS60_Android_Main.engine.popups.firstElement()).close(1);
+                    ((Popup) GS60_Android_Main.gameState.popups.firstElement()).close(1);
                 }
                 ignoreRelease = true;
                 return;
             }
-            GameEngine state = GS60_Android_Main.engine;
+            GameEngine state = GS60_Android_Main.gameState;
             GameBoard activeBoard = state.board;
             if (activeBoard.finished) {
                 return;
@@ -238,21 +238,21 @@ public final class GameKeyHandler extends InactivityTimer {
                     // These values are snapshots taken before handleInput, so the differences
                     // afterwards show what this one input changed.
                     int scoreBefore = activeBoard.score(false);
-                    GameBoard before = GS60_Android_Main.engine.board;
+                    GameBoard before = GS60_Android_Main.gameState.board;
                     int lastActionTime = before.lastActionTime;
                     int flipsBefore = before.deckFlips;
                     int movesBefore = before.cardMoves;
                     int usefulTapsBefore = before.usefulTaps;
                     int uselessTapsBefore = before.uselessTaps;
                     int placedBefore = before.placedCardCount();
-                    GS60_Android_Main.engine.board.handleInput(keyCode);
+                    GS60_Android_Main.gameState.board.handleInput(keyCode);
                     // Cards placed by handleInput count as moves. A negative delta lowers
                     // cardMoves.
-                    int placedDelta = GS60_Android_Main.engine.board.placedCardCount() - placedBefore;
+                    int placedDelta = GS60_Android_Main.gameState.board.placedCardCount() - placedBefore;
                     if (placedDelta != 0) {
-                        GS60_Android_Main.engine.board.cardMoves += placedDelta;
+                        GS60_Android_Main.gameState.board.cardMoves += placedDelta;
                     }
-                    GameBoard after = GS60_Android_Main.engine.board;
+                    GameBoard after = GS60_Android_Main.gameState.board;
                     // One-based number of this action. actionCount only advances when an event is
                     // sent.
                     int actionNumber = after.actionCount + 1;
@@ -265,7 +265,7 @@ public final class GameKeyHandler extends InactivityTimer {
                         actionTime = (after.currentTime - lastActionTime) / 1000;
                     }
                     int actionScore = after.score(false) - scoreBefore;
-                    GameEngine reporter = GS60_Android_Main.engine;
+                    GameEngine reporter = GS60_Android_Main.gameState;
                     GameBoard result = reporter.board;
                     // Report which kind of action the input produced
                     if (result.cardMoves - movesBefore != 0) {
@@ -277,28 +277,28 @@ public final class GameKeyHandler extends InactivityTimer {
                         event.put(actionTime, "action_time");
                         event.put(actionScore, "action_score");
                         event.send();
-                        GS60_Android_Main.engine.board.actionCount++;
+                        GS60_Android_Main.gameState.board.actionCount++;
                     } else if (result.deckFlips - flipsBefore != 0) {
                         AnalyticsEvent event = EventTracker.create(reporter.analyticsContext, "game_action:completed", "action_type", "flip_card_deck");
                         event.put(actionNumber, "action_num");
                         event.put(actionTime, "action_time");
                         event.put(actionScore, "action_score");
                         event.send();
-                        GS60_Android_Main.engine.board.actionCount++;
+                        GS60_Android_Main.gameState.board.actionCount++;
                     } else if (result.usefulTaps - usefulTapsBefore != 0) {
                         AnalyticsEvent event = EventTracker.create(reporter.analyticsContext, "game_action:completed", "action_type", "tap_card_useful");
                         event.put(actionNumber, "action_num");
                         event.put(actionTime, "action_time");
                         event.put(actionScore, "action_score");
                         event.send();
-                        GS60_Android_Main.engine.board.actionCount++;
+                        GS60_Android_Main.gameState.board.actionCount++;
                     } else if (result.uselessTaps - uselessTapsBefore != 0) {
                         AnalyticsEvent event = EventTracker.create(reporter.analyticsContext, "game_action:completed", "action_type", "tap_card_useless");
                         event.put(actionNumber, "action_num");
                         event.put(actionTime, "action_time");
                         event.put(actionScore, "action_score");
                         event.send();
-                        GS60_Android_Main.engine.board.actionCount++;
+                        GS60_Android_Main.gameState.board.actionCount++;
                     }
                 }
             }
@@ -306,7 +306,7 @@ public final class GameKeyHandler extends InactivityTimer {
     }
 
     public final void tryMoveCard() {
-        GameEngine engine = GS60_Android_Main.engine;
+        GameEngine engine = GS60_Android_Main.gameState;
         if (engine.introsDisabled) {
             // With intros disabled, the game starts at once and no popup is shown.
             GameBoard board = engine.board;

@@ -49,7 +49,7 @@ public final class GameKeyHandler extends InactivityTimer {
         if (startTime == -1) {
             return;
         }
-        GameState game = GS60_Android_Main.game;
+        GameState game = GS60_Android_Main.gameState;
         if (startTime == 0) {
             RoundState round = game.round;
             boolean isWin = round.won;
@@ -185,7 +185,7 @@ public final class GameKeyHandler extends InactivityTimer {
             int sinceOpen = now - popup.openTime;
             if (sinceOpen <= 250) {
                 progress = GameState.sineEaseIn(sinceOpen, 250);
-                if (GS60_Android_Main.game.popupScreen.closing) {
+                if (GS60_Android_Main.gameState.popupScreen.closing) {
                     progress = 16384 - progress;
                 }
             } else if (popup.closing) {
@@ -331,25 +331,25 @@ public final class GameKeyHandler extends InactivityTimer {
                 switch (i) {
                     case 0:
                         statLabel.append("Score");
-                        int score = GS60_Android_Main.game.round.getScore(false);
+                        int score = GS60_Android_Main.gameState.round.getScore(false);
                         GameState.appendNumberWithCommas(statValue, score);
                         break;
                     case 1:
                         statLabel.append("Time");
-                        int elapsedSeconds = GS60_Android_Main.game.round.elapsedMs / 1000;
+                        int elapsedSeconds = GS60_Android_Main.gameState.round.elapsedMs / 1000;
                         GameState.appendTime(elapsedSeconds, statValue);
                         break;
                     case 2:
                         statLabel.append("Moves");
-                        statValue.append(GS60_Android_Main.game.round.moveCount);
+                        statValue.append(GS60_Android_Main.gameState.round.moveCount);
                         break;
                     case 3:
                         statLabel.append("Undos");
-                        statValue.append(GS60_Android_Main.game.round.undoCount);
+                        statValue.append(GS60_Android_Main.gameState.round.undoCount);
                         break;
                     case 4:
                         statLabel.append("Win Streak");
-                        statValue.append(GS60_Android_Main.game.stats.winStreak);
+                        statValue.append(GS60_Android_Main.gameState.stats.winStreak);
                         break;
                 }
                 game.labelFont.setColor(0, 7686970);
@@ -432,7 +432,7 @@ public final class GameKeyHandler extends InactivityTimer {
                                 if (scoreEffect >= 0) {
                                     statIndex++;
                                     game.popupScreen.addEffect(scoreEffect, effectX, effectY, effectSize);
-                                    particleType = GS60_Android_Main.game.scoreEffect;
+                                    particleType = GS60_Android_Main.gameState.scoreEffect;
                                     break findEffect;
                                 }
                             }
@@ -441,7 +441,7 @@ public final class GameKeyHandler extends InactivityTimer {
                                 if (timeEffect >= 0) {
                                     statIndex++;
                                     game.popupScreen.addEffect(timeEffect, effectX, effectY, effectSize);
-                                    particleType = GS60_Android_Main.game.timeEffect;
+                                    particleType = GS60_Android_Main.gameState.timeEffect;
                                     break findEffect;
                                 }
                             }
@@ -450,7 +450,7 @@ public final class GameKeyHandler extends InactivityTimer {
                                 if (movesEffect >= 0) {
                                     statIndex++;
                                     game.popupScreen.addEffect(movesEffect, effectX, effectY, effectSize);
-                                    particleType = GS60_Android_Main.game.movesEffect;
+                                    particleType = GS60_Android_Main.gameState.movesEffect;
                                     break findEffect;
                                 }
                             }
@@ -459,7 +459,7 @@ public final class GameKeyHandler extends InactivityTimer {
                                 if (undosEffect >= 0) {
                                     statIndex++;
                                     game.popupScreen.addEffect(undosEffect, effectX, effectY, effectSize);
-                                    particleType = GS60_Android_Main.game.undosEffect;
+                                    particleType = GS60_Android_Main.gameState.undosEffect;
                                 } else {
                                     particleType = -1;
                                 }
@@ -915,7 +915,7 @@ public final class GameKeyHandler extends InactivityTimer {
         // The back key is mapped only while the summary is the current screen.
         if (game.currentScreen == game.summaryScreen) {
             game.keyBar.setKey(11, 11, game.backLabel);
-            GS60_Android_Main.game.keyBar.setKeyOffset(11, 11, 0, 0);
+            GS60_Android_Main.gameState.keyBar.setKeyOffset(11, 11, 0, 0);
         }
     }
 }

@@ -555,41 +555,41 @@ public final class GameKeyHandler extends Screen {
         // Milestone events by number of games played.
         switch (flag) {
             case 1:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_1", "ek4gyk"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_1", "ek4gyk"); break;
             case 2:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_2", "c0gfla"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_2", "c0gfla"); break;
             case 3:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_3", "vvaqp6"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_3", "vvaqp6"); break;
             case 4:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_4", "h10fab"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_4", "h10fab"); break;
             case 5:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_5", "ir7iyl"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_5", "ir7iyl"); break;
             case 6:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_6", "4xy0av"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_6", "4xy0av"); break;
             case 7:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_7", "hshdbn"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_7", "hshdbn"); break;
             case 8:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_8", "mh8pgg"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_8", "mh8pgg"); break;
             case 9:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_9", "20zvl4"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_9", "20zvl4"); break;
             case 10:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_10", "azm94a");
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_10", "azm94a");
                 break;
         }
 
         switch (flag) {
             case 25:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_25", "ovr2w8"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_25", "ovr2w8"); break;
             case 50:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_50", "99owgj"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_50", "99owgj"); break;
             case 75:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_75", "ofjdxa"); break;
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_75", "ofjdxa"); break;
             case 100:
-                GS60_Android_Main.eventLogger.logEvent("New_Game_100", "ohkcm8");
+                GS60_Android_Main.instance.logAnalyticsEvent("New_Game_100", "ohkcm8");
                 break;
         }
 
-        GS60_Android_Main.eventLogger.logEvent("New_Game", "tu9l6v");
+        GS60_Android_Main.instance.logAnalyticsEvent("New_Game", "tu9l6v");
         finished = false;
         GameState gameState = GS60_Android_Main.gameState;
         gameState.tutorial = false;

@@ -142,7 +142,7 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
                 if (sessionKey != GS60_Android_Main.gameState.deckSize) {
                     lastSessionKey = GS60_Android_Main.gameState.deckSize;
                     String key = "" + GS60_Android_Main.gameState.deckSize;
-                    String userKey = GS60_Android_Main.gameState.deckSize + "&" + GS60_Android_Main.keychainSwid;
+                    String userKey = GS60_Android_Main.gameState.deckSize + "&" + GS60_Android_Main.sPersistentSwid;
                     AppLovinSdk.getInstance(GS60_Android_Main.instance).setUserIdentifier(userKey);
                     GS60_Android_Application.instance.firebaseAnalytics.a.zzd(key);
                     J3.c_2 crashReporter = (J3.c_2) z3.f.c().b(J3.c_2.class);

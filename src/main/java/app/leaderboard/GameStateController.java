@@ -153,12 +153,12 @@ public final class GameStateController {
         if (state == 5) {
             // The level load runs before the entry scan, so the scan below sees the entries as
             // they are after loading.
-            GS60_Android_Main.engine.loadLevel(GS60_Android_Main.engine.levelIndex + 1, GS60_Android_Main.engine.levelIds[GS60_Android_Main.engine.levelIndex]);
+            GS60_Android_Main.gameState.loadLevel(GS60_Android_Main.gameState.levelIndex + 1, GS60_Android_Main.gameState.levelIds[GS60_Android_Main.gameState.levelIndex]);
             int m;
             // Compares by reference across a fixed 23 slots; when the loop finishes without a
             // match, m is left at 23.
             for (m = 0; m < 23; m++) {
-                if (GS60_Android_Main.engine.entries[m] == GS60_Android_Main.engine.currentEntry) {
+                if (GS60_Android_Main.gameState.entries[m] == GS60_Android_Main.gameState.currentEntry) {
                     break;
                 }
             }
@@ -171,7 +171,7 @@ public final class GameStateController {
             // Every one of the 23 slots must be non-null here, because status is read with no
             // check.
             for (m = 0; m < 23; m++) {
-                if (GS60_Android_Main.engine.entries[m].status == 3) {
+                if (GS60_Android_Main.gameState.entries[m].status == 3) {
                     matchCount++;
                 }
             }
@@ -197,7 +197,7 @@ public final class GameStateController {
             // Rows left after baseColumn, capped at four and then at friendsTotal + 1 -
             // baseColumn. With a count of 10, baseColumn 3 and friendsTotal 5, this gives 7, then
             // 4, then 3. A zero or negative result leaves the copy loop empty.
-            moveCount = GS60_Android_Main.engine.leaderboard.counts[q][k] - baseColumn;
+            moveCount = GS60_Android_Main.gameState.leaderboard.counts[q][k] - baseColumn;
             if (moveCount > 4) {
                 moveCount = 4;
             }
@@ -206,9 +206,9 @@ public final class GameStateController {
             }
             // Copies up to four leaderboard rows starting at baseColumn
             for (int j = baseColumn; j < baseColumn + moveCount; j++) {
-                pointsY[j - baseColumn] = GS60_Android_Main.engine.leaderboard.scores[q][k][j];
-                labels[j - baseColumn] = GS60_Android_Main.engine.leaderboard.names[q][k][j];
-                pointsX[j - baseColumn] = GS60_Android_Main.engine.leaderboard.levels[q][k][j];
+                pointsY[j - baseColumn] = GS60_Android_Main.gameState.leaderboard.scores[q][k][j];
+                labels[j - baseColumn] = GS60_Android_Main.gameState.leaderboard.names[q][k][j];
+                pointsX[j - baseColumn] = GS60_Android_Main.gameState.leaderboard.levels[q][k][j];
             }
             return;
         }
@@ -239,10 +239,10 @@ public final class GameStateController {
 
             // When there is no login or the social status is not 1, label keeps whatever value it
             // held before.
-            if (!AccountManager.isLoggedIn() || GS60_Android_Main.engine.socialState.status != 1) {
+            if (!AccountManager.isLoggedIn() || GS60_Android_Main.gameState.socialState.status != 1) {
                 return;
             }
-            label = GS60_Android_Main.engine.socialState.getName(0, 0);
+            label = GS60_Android_Main.gameState.socialState.getName(0, 0);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class GameView extends GLSurfaceView
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (GS60_Android_Main.gameState != null) {
-            Object lockObj = GS60_Android_Main.activity.stateLock;
+            Object lockObj = GS60_Android_Main.instance.stateLock;
             synchronized (lockObj) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     GameState g = GS60_Android_Main.gameState;
@@ -42,7 +42,7 @@ public final class GameView extends GLSurfaceView
 
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
-        Object lockObj = GS60_Android_Main.activity.stateLock;
+        Object lockObj = GS60_Android_Main.instance.stateLock;
         synchronized (lockObj) {
         }
         return super.onKeyUp(keyCode, event);
@@ -55,9 +55,9 @@ public final class GameView extends GLSurfaceView
         // exists.
         if (GS60_Android_Main.gameState == null || !GS60_Android_Main.gameState.canUndo)
         {
-            GS60_Android_Main.activity.setSurfaceSize(w, h);
+            GS60_Android_Main.instance.setSurfaceSize(w, h);
             if (GS60_Android_Main.gameState != null) {
-                GS60_Android_Main.activity.loaded = true;
+                GS60_Android_Main.instance.loaded = true;
             }
         }
     }
@@ -68,13 +68,13 @@ public final class GameView extends GLSurfaceView
      */
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        GS60_Android_Main.activity.runOnUiThread(new TaskRunnable(this, false, event, 10));
+        GS60_Android_Main.instance.runOnUiThread(new TaskRunnable(this, false, event, 10));
         return true;
     }
 
     @Override
     public final boolean onTrackballEvent(MotionEvent event) {
-        Object lockObj = GS60_Android_Main.activity.stateLock;
+        Object lockObj = GS60_Android_Main.instance.stateLock;
         synchronized (lockObj) {
         }
         return true;

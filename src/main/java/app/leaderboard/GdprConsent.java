@@ -39,11 +39,11 @@ public final class GdprConsent {
         // notice is shown.
         if (pendingPrompt) {
             pendingPrompt = false;
-            if (GS60_Android_Main.context != null) {
+            if (GS60_Android_Main.instance != null) {
                 String message = "By tapping \"Agree\" you indicate your acceptance and acknowledgement (respectively) of Acme's {push c=109,141,230;cf=186,202,248;menu=-33;hs=999}Terms of Service{pop} and {push c=109,141,230;cf=186,202,248;menu=-34;hs=998}Privacy Policy{pop}.";
                 GS60_Android_Main.showGameMessages(null, message, "Agree", 0, -0x20, null, 0, 0, null, 0);
             }
-        } else if (GS60_Android_Main.context != null) {
+        } else if (GS60_Android_Main.instance != null) {
             String message = "Please read our updated {push c=109,141,230;cf=186,202,248;menu=-33;hs=999}Terms of Service{pop} and {push c=109,141,230;cf=186,202,248;menu=-34;hs=998}Privacy Policy{pop}. By clicking the \"Got it!\" button below, you agree to the Terms of Service and acknowledge that the Privacy Policy applies.";
             GS60_Android_Main.showGameMessages(null, message, "Got it!", 0, -0x20, null, 0, 0, null, 0);
         }
@@ -53,7 +53,7 @@ public final class GdprConsent {
         BufferedOutputStream stream = null;
         File temp = null;
         try {
-            File cache = GS60_Android_Main.context.getCacheDir();
+            File cache = GS60_Android_Main.instance.getCacheDir();
             try {
                 // The data is written to a temp file in the cache dir, which is then renamed over
                 // gs60_gdpr.sav.
@@ -88,7 +88,7 @@ public final class GdprConsent {
             } catch (Exception ex) {
                 Analytics.MathUtil.logException(ex, new StringBuilder("Exception close: gs60_gdpr.sav exception: "));
             }
-            File dest = GS60_Android_Main.context.getFileStreamPath("gs60_gdpr.sav");
+            File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_gdpr.sav");
             boolean existedBefore = dest.exists();
             if (!temp.renameTo(dest)) {
                 GS60_Android_Application.logError("Failed rename save temp file: " + temp.getPath() + " to: " + dest + " exist: " + existedBefore);

@@ -78,7 +78,7 @@ public final class HomeScreen extends InactivityTimer {
      * Shows nothing when there is no activity to host the message. The title is left empty.
      */
     public static void showNetworkError() {
-        if (GS60_Android_Main.activity != null) {
+        if (GS60_Android_Main.instance != null) {
             GS60_Android_Main.showGameMessages("", "Please connect to a data network to use this feature!",
                 "Okay", 0, 0, null, 0, 0, null, 0);
         }
@@ -448,9 +448,9 @@ public final class HomeScreen extends InactivityTimer {
                     // A URL of one character or none counts as unset and falls back to the store
                     // search. dirtyFlag turns on the deck spinner drawn in drawCardDeck.
                     if (moreGamesUrl != null && moreGamesUrl.length() > 1) {
-                        GS60_Android_Main.activity.openUrl(GS60_Android_Main.gameState.moreGamesUrl);
+                        GS60_Android_Main.instance.openUrl(GS60_Android_Main.gameState.moreGamesUrl);
                     } else {
-                        GS60_Android_Main.activity.openUrl("market://search?q=pub:%22Example%20Games%22");
+                        GS60_Android_Main.instance.openUrl("market://search?q=pub:%22Example%20Games%22");
                     }
                 }
             } else if (command == 17106) {

@@ -77,12 +77,12 @@ public abstract class InactivityTimer {
                 }
                 return;
             }
-            GameState gameState = GS60_Android_Main.game;
+            GameState gameState = GS60_Android_Main.gameState;
             if (gameState.quickMode || gameState.getCard(7) == 1) {
                 this.lastActivityTime = System.currentTimeMillis();
                 return;
             }
-            AdLoadState interstitialState = GS60_Android_Main.game.adManager.interstitialState;
+            AdLoadState interstitialState = GS60_Android_Main.gameState.adManager.interstitialState;
             // Without a ready interstitial (status 2, subStatus 0) the idle clock restarts and no
             // break starts.
             if (interstitialState.status != 2 || interstitialState.subStatus != 0) {
@@ -100,8 +100,8 @@ public abstract class InactivityTimer {
                 i = 500;
             }
             // fade the screen and show the break notice before the interstitial
-            GS60_Android_Main.game.drawFaded((i * 192) / 500);
-            GameState gameState2 = GS60_Android_Main.game;
+            GS60_Android_Main.gameState.drawFaded((i * 192) / 500);
+            GameState gameState2 = GS60_Android_Main.gameState;
             int viewWidth = gameState2.viewWidth;
             int viewHeight = gameState2.viewHeight;
             int textX;
@@ -113,8 +113,8 @@ public abstract class InactivityTimer {
                 textX = viewWidth / 2;
             }
             gameState2.textPainter.setColor(0, 11051179);
-            GS60_Android_Main.game.drawText("Commercial Break", textX / 2, viewHeight / 2, viewWidth / 2, GS60_Android_Main.game.defaultFont.height, 1);
-            GameState gameState3 = GS60_Android_Main.game;
+            GS60_Android_Main.gameState.drawText("Commercial Break", textX / 2, viewHeight / 2, viewWidth / 2, GS60_Android_Main.gameState.defaultFont.height, 1);
+            GameState gameState3 = GS60_Android_Main.gameState;
             // Clears any pending action on each frame of the break.
             gameState3.pendingAction = 0;
             // The notice stays for 2000 ms before the ad. State 2 stops further breaks until
@@ -122,7 +122,7 @@ public abstract class InactivityTimer {
             if (currentTimeMillis2 > 2000) {
                 this.breakState = 2;
                 if (!gameState3.quickMode && gameState3.getCard(7) != 1) {
-                    GS60_Android_Main.game.adManager.showInterstitial("inactive_out_game", new callbacks.TimerCallback(this, 14));
+                    GS60_Android_Main.gameState.adManager.showInterstitial("inactive_out_game", new callbacks.TimerCallback(this, 14));
                     return;
                 }
                 reset();

@@ -24,7 +24,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener
 	@Override
 	public final WindowInsets onApplyWindowInsets(final View view, final WindowInsets insets)
 	{
-		final SharedPreferences preferences = GS60_Android_Main.preferences;
+		final SharedPreferences preferences = GS60_Android_Main.sPrefs;
 
 		// hide the system bars again whenever they become visible
 		if (insets.isVisible(WindowInsets.Type.systemBars()))

@@ -435,8 +435,8 @@ public final class JokerPile extends SolitaireBoard {
    public final void onJokerTapped() {
       // With status 0 no ad is requested. The alert is skipped when there is no activity.
       if(NetworkState.status() == 0) {
-         if(GS60_Android_Main.activity != null) {
-            GS60_Android_Main.showAlert("Joker", "Internet connection is required to use this feature.", "Okay", 0, 0, null, 0, 0, null, 0);
+         if(GS60_Android_Main.instance != null) {
+            GS60_Android_Main.showGameMessages("Joker", "Internet connection is required to use this feature.", "Okay", 0, 0, null, 0, 0, null, 0);
          }
       } else {
          // The 7 here comes back as onAction(7).

@@ -28,7 +28,7 @@ public final class JsonParser {
         byte[] buf = FileStore.loadAsset(path, false);
         // limit comes from state.loadedLength(), not from buf.length, and must not exceed
         // buf.length.
-        return buf != null ? this.parseInput(0, GS60_Android_Main.state.loadedLength(), buf) : null;
+        return buf != null ? this.parseInput(0, GS60_Android_Main.gameState.loadedLength(), buf) : null;
     }
 
     public final String readQuotedString() {

@@ -22,7 +22,7 @@ public final class LoginCallback {
       case 0: {
         ResultEvent signInResult = (ResultEvent) result;
         this.owner.loginState = 0;
-        GS60_Android_Main.activity.setRequestedOrientation(-1);
+        GS60_Android_Main.instance.setRequestedOrientation(-1);
         // Sticker 477 is awarded at most once, because markShown runs before the score change and
         // a repeated result is skipped. Score and sticker change together under the autoPlayer
         // lock.
@@ -39,7 +39,7 @@ public final class LoginCallback {
       }
       default: {
         com.facebook.login.z loginResult = (com.facebook.login.z) result;
-        GS60_Android_Main.activity.setRequestedOrientation(-1);
+        GS60_Android_Main.instance.setRequestedOrientation(-1);
         // Epoch seconds less 300, so 1,000,000 becomes 999,700.
         this.owner.authStartSeconds = (int) (System.currentTimeMillis() / 1000L) - 300;
         this.owner.logEvent("request_authorization");
@@ -53,11 +53,11 @@ public final class LoginCallback {
     switch (this.kind) {
       case 0: {
         this.owner.loginState = 0;
-        GS60_Android_Main.activity.setRequestedOrientation(-1);
+        GS60_Android_Main.instance.setRequestedOrientation(-1);
         break;
       }
       default: {
-        GS60_Android_Main.activity.setRequestedOrientation(-1);
+        GS60_Android_Main.instance.setRequestedOrientation(-1);
         this.owner.finished = true;
         this.owner.loginState = 0;
       }
@@ -68,11 +68,11 @@ public final class LoginCallback {
     switch (this.kind) {
       case 0: {
         this.owner.loginState = 0;
-        GS60_Android_Main.activity.setRequestedOrientation(-1);
+        GS60_Android_Main.instance.setRequestedOrientation(-1);
         break;
       }
       default: {
-        GS60_Android_Main.activity.setRequestedOrientation(-1);
+        GS60_Android_Main.instance.setRequestedOrientation(-1);
         this.owner.finished = true;
         this.owner.loginState = 0;
         // Blocks the calling thread for one second.

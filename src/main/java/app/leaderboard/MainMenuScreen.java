@@ -534,7 +534,7 @@ public final class MainMenuScreen extends InactivityTimer {
                                 // The alert needs the activity. Without one, the tap is dropped
                                 // silently.
                                 if (GS60_Android_Main.instance != null) {
-                                    GS60_Android_Main.showAlert("Error", "Waiting for team data!", "OK", 0, 0, null, 0, 0, null,
+                                    GS60_Android_Main.showGameMessages("Error", "Waiting for team data!", "OK", 0, 0, null, 0, 0, null,
                                             0);
                                 }
                                 return;

@@ -58,8 +58,8 @@ public final class MicrotransactionService implements K.n_2 {
         if (i == 1 || i == 2) {
             if (s != null && "com.renririo.freecell.solitaire.removeads".equalsIgnoreCase(s)) {
                 GS60_Android_Main.gameState.incrementStat(7, 1);
-                GS60_Android_Main.setFlag("is_no_ads", true);
-                GS60_Android_Main.setFlag("is_payer", true);
+                GS60_Android_Main.setAnalyticsFlag("is_no_ads", true);
+                GS60_Android_Main.setAnalyticsFlag("is_payer", true);
                 GS60_Android_Main main = GS60_Android_Main.instance;
                 if (main.adMode != 0)
                     main.refreshAds();
@@ -116,7 +116,7 @@ public final class MicrotransactionService implements K.n_2 {
                 // Matches a sku that contains the coin_ prefix. A sku no longer than the prefix
                 // matches only when it is itself part of the prefix text.
                 GS60_Android_Main.gameState.incrementStat(52, 1);
-                GS60_Android_Main.setFlag("is_payer", true);
+                GS60_Android_Main.setAnalyticsFlag("is_payer", true);
                 GS60_Android_Main main = GS60_Android_Main.instance;
                 if (main.adMode != 0)
                     main.refreshAds();

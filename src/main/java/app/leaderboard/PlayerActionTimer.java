@@ -16,10 +16,10 @@ public final class PlayerActionTimer extends Node
     {
         // Height is per-mille of the smaller screen side: 60 (45 when animating4) * 1080 / 1000 =
         // 64, then weight per mille scales it, e.g. 500 gives 32.
-        int now = GS60_Android_Main.game.screenWidth2 >= GS60_Android_Main.game.viewHeight ?
-            GS60_Android_Main.game.viewHeight
-            : GS60_Android_Main.game.screenWidth2;
-        int y = (GS60_Android_Main.game.animating4 ? 45 : 60) * now / 1000 * weight / 1000;
+        int now = GS60_Android_Main.gameState.screenWidth2 >= GS60_Android_Main.gameState.viewHeight ?
+            GS60_Android_Main.gameState.viewHeight
+            : GS60_Android_Main.gameState.screenWidth2;
+        int y = (GS60_Android_Main.gameState.animating4 ? 45 : 60) * now / 1000 * weight / 1000;
 
         counter.setStyle(0, offset);
 
@@ -43,10 +43,10 @@ public final class PlayerActionTimer extends Node
         // Bit 8 draws one fitted line of height y. Otherwise the text is drawn wrapped.
         if((type & 8) != 0)
         {
-            cachedSize = GS60_Android_Main.game.fitTextSize(curW, y, unitName);
+            cachedSize = GS60_Android_Main.gameState.fitTextSize(curW, y, unitName);
 
             if(forDraw)
-                GS60_Android_Main.game.drawText(unitName, curX, curY, curW, y, mode);
+                GS60_Android_Main.gameState.drawText(unitName, curX, curY, curW, y, mode);
 
             return y;
         }
@@ -54,9 +54,9 @@ public final class PlayerActionTimer extends Node
         {
             cachedSize = 0;
 
-            int saveH = GS60_Android_Main.game.defaultFont.height / 2;
+            int saveH = GS60_Android_Main.gameState.defaultFont.height / 2;
 
-            return GS60_Android_Main.game.drawWrappedLine(forDraw, unitName, textX, curY, curW, 9999, 0, saveH, mode, y);
+            return GS60_Android_Main.gameState.drawWrappedLine(forDraw, unitName, textX, curY, curW, 9999, 0, saveH, mode, y);
         }
     }
 

@@ -77,7 +77,7 @@ public final class PregameScreen extends InactivityTimer {
      */
     @Override
     public final void onHide() {
-        GameState t = GS60_Android_Main.T;
+        GameState t = GS60_Android_Main.gameState;
         int sca = t.zoneCount;
         int n = playerIndex;
         // Java takes the shift distance mod 32, so only game types 0..31 get their own bit.
@@ -104,11 +104,11 @@ public final class PregameScreen extends InactivityTimer {
         if (n == 0) {
             return;
         }
-        GS60_Android_Main.T.unloadBitmap(2);
+        GS60_Android_Main.gameState.unloadBitmap(2);
         // setting inverted stops the pointer hint that paintBoard draws over style 3 of game type
         // 0.
         if (n == 1 && playerIndex == 0) {
-            GameState t = GS60_Android_Main.T;
+            GameState t = GS60_Android_Main.gameState;
             if (!t.inverted) {
                 t.inverted = true;
             }
@@ -212,19 +212,19 @@ public final class PregameScreen extends InactivityTimer {
     public final void render() {
         // the flags returned here are restored at the end of render, so every draw in between runs
         // under flags 15.
-        int sca = GS60_Android_Main.T.setLayoutFlags(15, false);
-        if (GS60_Android_Main.T.getCard(6) > 0) {
-            GS60_Android_Main.T.adScheduler.updateSync();
+        int sca = GS60_Android_Main.gameState.setLayoutFlags(15, false);
+        if (GS60_Android_Main.gameState.getCard(6) > 0) {
+            GS60_Android_Main.gameState.adScheduler.updateSync();
         }
-        GameState t = GS60_Android_Main.T;
+        GameState t = GS60_Android_Main.gameState;
         // while hidden nothing is drawn. The Start button id 17201 is fed through both the pointer
         // and command paths, so the game starts without a tap.
         if (t.hidden) {
             t.animating7 = true;
             t.hidden = false;
             t.drawBoard(0);
-            GS60_Android_Main.T.setBoard(0, 100, 0);
-            t = GS60_Android_Main.T;
+            GS60_Android_Main.gameState.setBoard(0, 100, 0);
+            t = GS60_Android_Main.gameState;
             t.onPointerEvent(17201);
             t.onCommand(17201);
         } else {
@@ -235,7 +235,7 @@ public final class PregameScreen extends InactivityTimer {
             }
             if (layoutPending) {
                 t.drawProfile(false, false);
-                GameState t1 = GS60_Android_Main.T;
+                GameState t1 = GS60_Android_Main.gameState;
                 if (t1.viewHeight < t1.screenWidth2) {
                     t1.activeScreen.setLandscapeLayout(true);
                 } else {
@@ -263,7 +263,7 @@ public final class PregameScreen extends InactivityTimer {
                 }
                 wallpaperPattern.load("/m2_wallpaper_pattern_1.png");
             }
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             int viewW = t.screenWidth2;
             screenWidthCopy = viewW;
             int half = centerX = viewW / 2;
@@ -358,15 +358,15 @@ public final class PregameScreen extends InactivityTimer {
             int now = (int) SystemClock.uptimeMillis();
             int elapsed = now - lastFrameTime;
             lastFrameTime = now;
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             t.bgColor = 3287240;
             t.drawQuad(0, 0, t.screenWidth2, t.viewHeight);
-            GS60_Android_Main.T.refreshMenuBackground();
+            GS60_Android_Main.gameState.refreshMenuBackground();
             // the label must stay in step with onTick, where startKind 5 and 0 return to
             // activeScreen.
-            GS60_Android_Main.T.drawBackButton(17200, startKind != 5 && startKind != 0 ? "Back" : "Home");
-            GS60_Android_Main.T.drawProfile(true, false);
-            t = GS60_Android_Main.T;
+            GS60_Android_Main.gameState.drawBackButton(17200, startKind != 5 && startKind != 0 ? "Back" : "Home");
+            GS60_Android_Main.gameState.drawProfile(true, false);
+            t = GS60_Android_Main.gameState;
             // only lowers the frame delay. The style animation lowers it further to 16.
             if (32 < t.frameDelay) {
                 t.frameDelay = 32;
@@ -394,12 +394,12 @@ public final class PregameScreen extends InactivityTimer {
             int pulse = (int) ((16384 - GameState.sineScaled(phase + 4096)) * 409L >> 14);
             // the Start button pulses once the play style animation has finished
             int scale = (animState != 3 || animTimer < 1000 ? 0 : pulse) + 16384;
-            Renderer renderer = GS60_Android_Main.T.canvas;
+            Renderer renderer = GS60_Android_Main.gameState.canvas;
             // the scale is set around the panel centre and the button's middle height, and applies
             // to the button drawn next, until the flush below.
             renderer.drawScaled(scale, scale, panelWidth / 2 + panelX << 14, btnH / 2 + contentY << 14, 0);
-            GS60_Android_Main.T.fontLarge.setColors(0, 5251842);
-            t = GS60_Android_Main.T;
+            GS60_Android_Main.gameState.fontLarge.setColors(0, 5251842);
+            t = GS60_Android_Main.gameState;
             // actionBtnImage must be loaded before drawActionButton and before its height is read
             // for buttonY.
             if (t.actionBtnImage == null || !t.actionBtnImage.loaded) {
@@ -408,11 +408,11 @@ public final class PregameScreen extends InactivityTimer {
                 }
                 t.actionBtnImage.load("/m2_action_btn.png");
             }
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             // 17201 is the tap id that onTick turns into startGame for the current playerIndex.
             int btnScale = t.drawActionButton("Start", 17201, 50, centerX - btnW / 2, contentY, btnW, btnH, 0,
                     t.screenWidth2 > t.viewHeight ? -100 : 0, 0, true, false);
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             // buttonY is the button height minus a third of the button image height, scaled by the
             // returned button scale. It sizes the corner icons below.
             buttonY = btnH - ((int) ((long) (t.actionBtnImage.height * 20 / 60 << 14) * btnScale >> 14) >> 14);
@@ -429,7 +429,7 @@ public final class PregameScreen extends InactivityTimer {
                 }
                 tutorialButton.load("/m2_home_tutorial_button.png");
             }
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             int screenH = t.viewHeight;
             int screenW = t.screenWidth2;
             // in landscape the icon height follows the Start button; in portrait the stored
@@ -455,55 +455,55 @@ public final class PregameScreen extends InactivityTimer {
                 // 18006 is the tap id for the left (tutorial image) button. onTick sends it to
                 // board.performAction(playerIndex + 401).
                 t.drawInView(left, top, iconW, iconH, left, top, iconW, iconH, 18006, 50, 0);
-                Renderer canvas = GS60_Android_Main.T.canvas;
+                Renderer canvas = GS60_Android_Main.gameState.canvas;
                 int x0 = left << 14;
                 int y0 = top << 14;
                 int x1 = left + iconW << 14;
                 int y1 = top + iconH << 14;
                 canvas.drawTexturedQuad(tutorialButton, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, tutorialButton.width << 14,
                         tutorialButton.height << 14, 0xFFFFFF);
-                GS60_Android_Main.T.canvas.flush();
+                GS60_Android_Main.gameState.canvas.flush();
                 int right = screenWidthCopy - left - iconW;
                 // 17233 is the tap id for the right (rules image) button. onTick opens rulesScreen
                 // for this playerIndex.
-                GS60_Android_Main.T.drawInView(right, top, iconW, iconH, right, top, iconW, iconH, 17233, 50, 0);
-                Renderer canvas2 = GS60_Android_Main.T.canvas;
+                GS60_Android_Main.gameState.drawInView(right, top, iconW, iconH, right, top, iconW, iconH, 17233, 50, 0);
+                Renderer canvas2 = GS60_Android_Main.gameState.canvas;
                 int rx0 = right << 14;
                 int rx1 = right + iconW << 14;
                 canvas2.drawTexturedQuad(rulesButton, rx0, y0, rx1, y0, rx0, y1, rx1, y1, 0, 0, rulesButton.width << 14,
                         rulesButton.height << 14, 0xFFFFFF);
-                GS60_Android_Main.T.canvas.flush();
+                GS60_Android_Main.gameState.canvas.flush();
             }
             paintBoard();
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             if (t.adManager.showRequested) {
                 t.isTablet();
             }
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             // nameState advances only while it is animating and this screen is current.
             if (t.nameState.animFrame != 0 && t.currentScreen == this) {
                 t.nameState.update();
             }
         }
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         int highlight = t.highlightIndex;
         // a highlighted streak covers the whole screen with hit id 1102, which onTick turns into
         // tryStart(2).
         if (highlight >= 0) {
             t.showStreakMessage(highlight);
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             t.canvas.addHitArea(0, 0, t.screenWidth2, t.viewHeight, 1102, 64);
-            t = GS60_Android_Main.T;
+            t = GS60_Android_Main.gameState;
             t.storeLoaded = t.dirty && t.hintCount2 >= 0 && t.hintCount2 <= t.screenWidth2
                     && t.infoCount >= 0 && t.infoCount <= t.viewHeight;
         }
-        if (GS60_Android_Main.T.activeIndex >= 0) {
+        if (GS60_Android_Main.gameState.activeIndex >= 0) {
             GameState.showResumePrompt();
         }
         // restores the flags saved at the top; it must stay after all drawing.
-        GS60_Android_Main.T.setLayoutFlags(sca, true);
-        GS60_Android_Main.T.autoPlayer.tick();
-        GS60_Android_Main.T.applyPendingLayout();
+        GS60_Android_Main.gameState.setLayoutFlags(sca, true);
+        GS60_Android_Main.gameState.autoPlayer.tick();
+        GS60_Android_Main.gameState.applyPendingLayout();
         checkInactivity();
     }
 
@@ -515,10 +515,10 @@ public final class PregameScreen extends InactivityTimer {
         int fillW = fillColor.width;
         int fillH = fillColor.height;
         // nine-slice corners are a third of the bitmap in each direction, scaled by scrollLimit.
-        GS60_Android_Main.T.drawNineSlice(fillColor, panelX, panelY, panelWidth, panelHeight, fillW, fillH, fillW / 3, fillH / 3, 1, 8430750, scrollLimit);
+        GS60_Android_Main.gameState.drawNineSlice(fillColor, panelX, panelY, panelWidth, panelHeight, fillW, fillH, fillW / 3, fillH / 3, 1, 8430750, scrollLimit);
         int strokeW = strokeColor.width;
         int strokeH = strokeColor.height;
-        GS60_Android_Main.T.drawNineSlice(strokeColor, panelX, panelY, panelWidth, panelHeight, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 7055492, scrollLimit);
+        GS60_Android_Main.gameState.drawNineSlice(strokeColor, panelX, panelY, panelWidth, panelHeight, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 7055492, scrollLimit);
         int innerX = androidx.compose.ui.text.input.a_2.C(panelWidth, 29, 1000, panelX);
         int innerY = androidx.compose.ui.text.input.a_2.C(panelWidth, 32, 1000, panelY);
         // the inner frame is inset 2.9% on each side, so 29 + 942 + 29 = 1000 of a 1000 wide
@@ -527,12 +527,12 @@ public final class PregameScreen extends InactivityTimer {
         int innerH = IntMath.subtractScaled(panelWidth, 64, 1000, panelHeight);
         fillW = fillColor.width;
         fillH = fillColor.height;
-        GS60_Android_Main.T.drawNineSlice(fillColor, innerX, innerY, innerW, innerH, fillW, fillH, fillW / 3, fillH / 3, 1, 14283760, scrollLimit);
+        GS60_Android_Main.gameState.drawNineSlice(fillColor, innerX, innerY, innerW, innerH, fillW, fillH, fillW / 3, fillH / 3, 1, 14283760, scrollLimit);
         // this is the inner frame border width; the wallpaper is clipped inside it so the tiles do
         // not cover the frame edge.
         int border = (int) ((long) (fillColor.height * 9 / 90 << 14) * scrollLimit >> 14) >> 14;
-        GS60_Android_Main.T.canvas.setClip(innerX + border, innerY + border, innerW - border * 2, innerH - border * 2, 0);
-        GS60_Android_Main.T.canvas.alpha = 10;
+        GS60_Android_Main.gameState.canvas.setClip(innerX + border, innerY + border, innerW - border * 2, innerH - border * 2, 0);
+        GS60_Android_Main.gameState.canvas.alpha = 10;
         // tiles are 10% of the panel width, drawn at alpha 10 of 255 and tinted. The clip trims
         // the tiles past the frame, and alpha is restored before the clip is reset.
         int patternW = wallpaperPattern.width;
@@ -540,7 +540,7 @@ public final class PregameScreen extends InactivityTimer {
         // tile the wallpaper pattern faintly over the inner frame
         for (int y = panelY; y < panelHeight + innerY; y = androidx.compose.ui.text.input.a_2.C(panelWidth, 10, 100, y)) {
             for (int x = panelX; x < panelX + panelWidth; x = androidx.compose.ui.text.input.a_2.C(panelWidth, 10, 100, x)) {
-                Renderer renderer = GS60_Android_Main.T.canvas;
+                Renderer renderer = GS60_Android_Main.gameState.canvas;
                 int tile = panelWidth * 10 / 100;
                 int x0 = x << 14;
                 int y0 = y << 14;
@@ -549,23 +549,23 @@ public final class PregameScreen extends InactivityTimer {
                 renderer.drawTexturedQuad(wallpaperPattern, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, patternW << 14, patternH << 14, 5913129);
             }
         }
-        Renderer canvas = GS60_Android_Main.T.canvas;
+        Renderer canvas = GS60_Android_Main.gameState.canvas;
         canvas.alpha = 255;
         canvas.reset();
         strokeW = strokeColor.width;
         strokeH = strokeColor.height;
-        GS60_Android_Main.T.drawNineSlice(strokeColor, innerX, innerY, innerW, innerH, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 0xFFFFFF, scrollLimit);
+        GS60_Android_Main.gameState.drawNineSlice(strokeColor, innerX, innerY, innerW, innerH, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 0xFFFFFF, scrollLimit);
         // the game type sprite frame is playerIndex + 1, a square 38.1% of the panel width, 10% in
         // from the top left.
         int iconOffset = panelWidth * 10 / 100;
         int iconY = iconOffset + panelY;
         int iconSize = panelWidth * 381 / 1000;
-        GameState t = GS60_Android_Main.T;
-        t.drawSpriteFrame(playerIndex + 1, iconOffset + panelX, iconY, iconSize, iconSize, 0, 0, 0, 0, GS60_Android_Main.T.screenWidth2, 0, GS60_Android_Main.T.viewHeight, 2);
+        GameState t = GS60_Android_Main.gameState;
+        t.drawSpriteFrame(playerIndex + 1, iconOffset + panelX, iconY, iconSize, iconSize, 0, 0, 0, 0, GS60_Android_Main.gameState.screenWidth2, 0, GS60_Android_Main.gameState.viewHeight, 2);
         int titleX = androidx.compose.ui.text.input.a_2.C(panelWidth, 710, 1000, panelX);
         int titleY = androidx.compose.ui.text.input.a_2.C(panelWidth, 101, 1000, panelY);
-        GS60_Android_Main.T.fontLarge.setColors(13954795, 1715795);
-        t = GS60_Android_Main.T;
+        GS60_Android_Main.gameState.fontLarge.setColors(13954795, 1715795);
+        t = GS60_Android_Main.gameState;
         // the text box is one screen wide with its middle at titleX.
         t.drawText("Win and Earn", titleX - t.screenWidth2 / 2, titleY, t.screenWidth2, panelWidth * 56 / 1000, 1);
         if (greenBoxes == null || !greenBoxes.loaded) {
@@ -579,28 +579,28 @@ public final class PregameScreen extends InactivityTimer {
         TiledBitmap tiledBitmap = greenBoxes;
         int boxW = tiledBitmap.width;
         int boxH = tiledBitmap.height;
-        GS60_Android_Main.T.drawNineSlice(tiledBitmap, boxX, boxY, panelWidth * 307 / 1000, panelWidth * 105 / 1000, boxW, boxH, boxW / 3, boxH / 3, 1, 0xFFFFFF, scrollLimit);
+        GS60_Android_Main.gameState.drawNineSlice(tiledBitmap, boxX, boxY, panelWidth * 307 / 1000, panelWidth * 105 / 1000, boxW, boxH, boxW / 3, boxH / 3, 1, 0xFFFFFF, scrollLimit);
         // text is inset by half its size on each side and centred vertically in the box, which is
         // 10.5% of the panel width high.
         int textSize = IntMath.scaleTwice(panelWidth, 105, 1000, 840, 1000);
         StringBuffer stringBuffer = new StringBuffer(1024);
-        GameState.appendNumberWithCommas(stringBuffer, GS60_Android_Main.T.coinWonPerGame);
-        GS60_Android_Main.T.analyticsLog.appendTo(40, stringBuffer);
-        GS60_Android_Main.T.drawText(stringBuffer.toString(), boxX + textSize / 2, panelWidth * 105 / 1000 / 2 + boxY - textSize / 2, panelWidth * 307 / 1000 - textSize, textSize, 1);
+        GameState.appendNumberWithCommas(stringBuffer, GS60_Android_Main.gameState.coinWonPerGame);
+        GS60_Android_Main.gameState.analyticsLog.appendTo(40, stringBuffer);
+        GS60_Android_Main.gameState.drawText(stringBuffer.toString(), boxX + textSize / 2, panelWidth * 105 / 1000 / 2 + boxY - textSize / 2, panelWidth * 307 / 1000 - textSize, textSize, 1);
         int dealX = androidx.compose.ui.text.input.a_2.C(panelWidth, 710, 1000, panelX);
         int dealY = androidx.compose.ui.text.input.a_2.C(panelWidth, 293, 1000, panelY);
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         t.drawText("Winnable Deal", dealX - t.screenWidth2 / 2, dealY, t.screenWidth2, panelWidth * 56 / 1000, 1);
         int toggleX = androidx.compose.ui.text.input.a_2.C(panelWidth, 557, 1000, panelX);
         int toggleY = androidx.compose.ui.text.input.a_2.C(panelWidth, 347, 1000, panelY);
         int toggleW = panelWidth * 307 / 1000;
         int toggleH = panelWidth * 105 / 1000;
         // 17203 is the toggle tap id; onTick flips autoComplete and plays the on or off sound.
-        GS60_Android_Main.T.drawInView(toggleX, toggleY, toggleW, toggleH, toggleX, toggleY, toggleW, toggleH, 17203, 100, 0);
+        GS60_Android_Main.gameState.drawInView(toggleX, toggleY, toggleW, toggleH, toggleX, toggleY, toggleW, toggleH, 17203, 100, 0);
         tiledBitmap = greenBoxes;
         boxW = tiledBitmap.width;
         boxH = tiledBitmap.height;
-        GS60_Android_Main.T.drawNineSlice(tiledBitmap, toggleX, toggleY, panelWidth * 307 / 1000, panelWidth * 105 / 1000, boxW, boxH, boxW / 3, boxH / 3, 1, 0xFFFFFF, scrollLimit);
+        GS60_Android_Main.gameState.drawNineSlice(tiledBitmap, toggleX, toggleY, panelWidth * 307 / 1000, panelWidth * 105 / 1000, boxW, boxH, boxW / 3, boxH / 3, 1, 0xFFFFFF, scrollLimit);
         if (checkOff == null || !checkOff.loaded) {
             if (checkOff == null) {
                 checkOff = new TiledBitmap();
@@ -630,7 +630,7 @@ public final class PregameScreen extends InactivityTimer {
         TiledBitmap checkOnBitmap = checkOn;
         int checkW = checkOnBitmap.width;
         int checkH = checkOnBitmap.height;
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         // checkbox and crown both mirror autoComplete. The check is sized from the checkOn image
         // whichever is shown.
         TiledBitmap check = !t.autoComplete ? checkOff : checkOnBitmap;
@@ -647,7 +647,7 @@ public final class PregameScreen extends InactivityTimer {
         TiledBitmap crownOffBitmap = crownOff;
         int crownW = crownOffBitmap.width;
         int crownH = crownOffBitmap.height;
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         // crown width keeps the crownOff image ratio at 9.7% of the panel width in height.
         TiledBitmap crown = t.autoComplete ? crownOn : crownOffBitmap;
         int kx0 = crownX << 14;
@@ -655,8 +655,8 @@ public final class PregameScreen extends InactivityTimer {
         int kx1 = panelWidth * 97 / 1000 * crownW / crownH + crownX << 14;
         int ky1 = androidx.compose.ui.text.input.a_2.C(panelWidth, 97, 1000, crownY) << 14;
         t.canvas.drawTexturedQuad(crown, kx0, ky0, kx1, ky0, kx0, ky1, kx1, ky1, 0, 0, crownW << 14, crownH << 14, 0xFFFFFF);
-        GS60_Android_Main.T.canvas.flush();
-        t = GS60_Android_Main.T;
+        GS60_Android_Main.gameState.canvas.flush();
+        t = GS60_Android_Main.gameState;
         // the style box, label and picker appear only with more than one play style.
         boolean hasStyles = t.gamePayoutCounts[playerIndex] > 1;
         if (hasStyles) {
@@ -667,7 +667,7 @@ public final class PregameScreen extends InactivityTimer {
             int n5 = tiledBitmap3.height;
             t.canvas.alpha = 87;
             t.drawNineSlice(tiledBitmap3, boxLeft, boxTop, panelWidth * 876 / 1000, panelWidth * 469 / 1000, n6, n5, n6 / 3, n5 / 3, 1, 0xFFFFFF, scrollLimit);
-            GameState t2 = GS60_Android_Main.T;
+            GameState t2 = GS60_Android_Main.gameState;
             t2.canvas.alpha = 255;
             int n14 = strokeColor.width;
             int n15 = strokeColor.height;
@@ -682,7 +682,7 @@ public final class PregameScreen extends InactivityTimer {
         int birdW = panelWidth * 853 / 1000;
         // bubble height keeps the bitmap ratio at 85.3% of the panel width.
         int birdH = birdTalk.height * birdW / birdTalk.width;
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         int styleTotal = t.gamePayoutCounts[playerIndex];
         // descriptionHeight 0 means the font size is not fitted yet. A new bubble width forces a
         // refit, as does onStage(1).
@@ -697,7 +697,7 @@ public final class PregameScreen extends InactivityTimer {
         if (descriptionHeight == 0) {
             // binary search for the largest font size at which every description fits
             t.fontLarge.setColors(13954795, 1715795);
-            GameState t1 = GS60_Android_Main.T;
+            GameState t1 = GS60_Android_Main.gameState;
             int viewH = t1.viewHeight;
             int viewW = t1.screenWidth2;
             // the starting size is 41 or 47 per 490 pixels of panel height, depending on the 1.4
@@ -714,14 +714,14 @@ public final class PregameScreen extends InactivityTimer {
                 // at most 8 bisection steps. For example 47 fails, so high is 47 and size 23; 23
                 // fits, so low is 23 and size 35.
                 for (int attempt = 0; attempt < 8; attempt++) {
-                    GameState t2 = GS60_Android_Main.T;
+                    GameState t2 = GS60_Android_Main.gameState;
                     int textHeight = t2.drawWrappedLine(false, text, 0, 0, birdW * 760 / 1024, t2.viewHeight, 0, 0, 1, size);
                     // a first try that fits, or an exact fit, is taken at once. Fits are accepted
                     // only while requestFlags is below 3.
-                    if ((attempt == 0 && textHeight <= maxTextHeight || textHeight == maxTextHeight) && GS60_Android_Main.T.requestFlags < 3) {
+                    if ((attempt == 0 && textHeight <= maxTextHeight || textHeight == maxTextHeight) && GS60_Android_Main.gameState.requestFlags < 3) {
                         break;
                     }
-                    if (textHeight <= maxTextHeight && GS60_Android_Main.T.requestFlags < 3) {
+                    if (textHeight <= maxTextHeight && GS60_Android_Main.gameState.requestFlags < 3) {
                         low = size;
                     } else {
                         high = size;
@@ -740,14 +740,14 @@ public final class PregameScreen extends InactivityTimer {
         int textAlpha;
         if (hasStyles) {
             int labelY = androidx.compose.ui.text.input.a_2.C(panelWidth, 494, 1000, panelY);
-            GS60_Android_Main.T.drawText("Pick your play style:", panelX, labelY, panelWidth, panelWidth * 56 / 1000, 1);
+            GS60_Android_Main.gameState.drawText("Pick your play style:", panelX, labelY, panelWidth, panelWidth * 56 / 1000, 1);
             int rowY = androidx.compose.ui.text.input.a_2.C(panelWidth, 560, 1000, panelY);
             // cells are 16% of the panel width with 5.2% gaps, centred in the row. Four styles on
             // a 1000 wide panel take 796, starting 102 in.
             int x = (panelWidth - panelWidth * 160 / 1000 * styleTotal - panelWidth * 52 / 1000 * (styleTotal - 1)) / 2 + panelX;
             // the style animation lowers the frame delay to 16 while states 1 and 2 run.
             if (animState == 1 || animState == 2) {
-                GameState t1 = GS60_Android_Main.T;
+                GameState t1 = GS60_Android_Main.gameState;
                 if (16 < t1.frameDelay) {
                     t1.frameDelay = 16;
                 }
@@ -778,7 +778,7 @@ public final class PregameScreen extends InactivityTimer {
                     // state 2 pulses only the chosen style, repeating every 500 ms with amplitude
                     // 3276 (about 0.2). Its glow is held full after 250 ms.
                     if (animState == 2) {
-                        if (GS60_Android_Main.T.dealOrder[playerIndex] == style) {
+                        if (GS60_Android_Main.gameState.dealOrder[playerIndex] == style) {
                             phase = timer % 500;
                             holdGlow = timer > 250;
                             amplitude = 3276;
@@ -826,13 +826,13 @@ public final class PregameScreen extends InactivityTimer {
                 }
                 int cellW = panelWidth * 160 / 1000;
                 int cellH = panelWidth * 173 / 1000;
-                GS60_Android_Main.T.drawInView(x, rowY, cellW, cellH, x, rowY, cellW, cellH, style + 17204, 200, 0);
+                GS60_Android_Main.gameState.drawInView(x, rowY, cellW, cellH, x, rowY, cellW, cellH, style + 17204, 200, 0);
                 // only state 3 shows the chosen style in its selected look.
-                boolean chosen = animState == 3 && GS60_Android_Main.T.dealOrder[playerIndex] == style;
+                boolean chosen = animState == 3 && GS60_Android_Main.gameState.dealOrder[playerIndex] == style;
                 TiledBitmap icon = styleIcons[style];
                 int halfW = icon.width / 2;
                 int iconH = icon.height;
-                GS60_Android_Main.T.canvas.drawScaled(scale, scale, panelWidth * 160 / 1000 / 2 + x << 14, panelWidth * 173 / 1000 / 2 + rowY << 14, 0);
+                GS60_Android_Main.gameState.canvas.drawScaled(scale, scale, panelWidth * 160 / 1000 / 2 + x << 14, panelWidth * 173 / 1000 / 2 + rowY << 14, 0);
                 int x0 = x << 14;
                 int y0 = rowY << 14;
                 int x1 = androidx.compose.ui.text.input.a_2.C(panelWidth, 160, 1000, x) << 14;
@@ -840,31 +840,31 @@ public final class PregameScreen extends InactivityTimer {
                 int srcW = halfW << 14;
                 int srcH = iconH << 14;
                 // the left half of the icon is the selected look, the right half the normal one
-                GS60_Android_Main.T.canvas.drawTexturedQuad(styleIcons[style], x0, y0, x1, y0, x0, y1, x1, y1, (chosen ? 0 : halfW) << 14, 0, srcW, srcH, 0xFFFFFF);
+                GS60_Android_Main.gameState.canvas.drawTexturedQuad(styleIcons[style], x0, y0, x1, y0, x0, y1, x1, y1, (chosen ? 0 : halfW) << 14, 0, srcW, srcH, 0xFFFFFF);
                 if (glow > 0) {
-                    Renderer glowCanvas = GS60_Android_Main.T.canvas;
+                    Renderer glowCanvas = GS60_Android_Main.gameState.canvas;
                     glowCanvas.alpha = glow;
                     glowCanvas.drawTexturedQuad(styleIcons[style], x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, srcW, srcH, 0xFFFFFF);
-                    GS60_Android_Main.T.canvas.alpha = 255;
+                    GS60_Android_Main.gameState.canvas.alpha = 255;
                 }
-                GS60_Android_Main.T.canvas.flush();
+                GS60_Android_Main.gameState.canvas.flush();
                 // the pointer hint stays over style 3 of game type 0 until inverted is set.
                 if (playerIndex == 0 && style == 3) {
-                    GameState t1 = GS60_Android_Main.T;
+                    GameState t1 = GS60_Android_Main.gameState;
                     if (!t1.inverted) {
                         int hintSize = IntMath.scaleTwice(panelWidth, 160, 1000, 56, 100);
                         t1.drawPointerHint(IntMath.subtractScaled(hintSize, 25, 100, x), IntMath.subtractScaled(hintSize, 38, 100, rowY), hintSize);
                     }
                 }
                 x += panelWidth * 52 / 1000 + panelWidth * 160 / 1000;
-                GS60_Android_Main.T.canvas.flush();
+                GS60_Android_Main.gameState.canvas.flush();
             }
             // animTimer advances by frameDelta in every state above 0, including 3, which the
             // Start button pulse depends on.
             int state = animState;
             int fadeIn;
             if (state > 0) {
-                GameState t1 = GS60_Android_Main.T;
+                GameState t1 = GS60_Android_Main.gameState;
                 int selected = t1.dealOrder[playerIndex];
                 // turns the chosen style back into its slot for game type 0, so the end of state 1
                 // is timed on the right slot.
@@ -912,9 +912,9 @@ public final class PregameScreen extends InactivityTimer {
             int by0 = textTop << 14;
             int bx1 = textLeft + birdW << 14;
             int by1 = textTop + birdH << 14;
-            GS60_Android_Main.T.canvas.drawTexturedQuad(bird, bx0, by0, bx1, by0, bx0, by1, bx1, by1, 0, 0, bird.width << 14, bird.height << 14, 0xFFFFFF);
+            GS60_Android_Main.gameState.canvas.drawTexturedQuad(bird, bx0, by0, bx1, by0, bx0, by1, bx1, by1, 0, 0, bird.width << 14, bird.height << 14, 0xFFFFFF);
             // the description is picked by style index, not by slot.
-            description = styleNames[GS60_Android_Main.T.dealOrder[playerIndex]];
+            description = styleNames[GS60_Android_Main.gameState.dealOrder[playerIndex]];
         } else {
             int boxTop = androidx.compose.ui.text.input.a_2.C(panelWidth, 471, 1000, panelY);
             textTop = (panelWidth * 469 / 1000 - birdH) / 2 + boxTop;
@@ -924,7 +924,7 @@ public final class PregameScreen extends InactivityTimer {
             int by0 = textTop << 14;
             int bx1 = textLeft + birdW << 14;
             int by1 = textTop + birdH << 14;
-            GS60_Android_Main.T.canvas.drawTexturedQuad(bird, bx0, by0, bx1, by0, bx0, by1, bx1, by1, 0, 0, bird.width << 14, bird.height << 14, 0xFFFFFF);
+            GS60_Android_Main.gameState.canvas.drawTexturedQuad(bird, bx0, by0, bx1, by0, bx0, by1, bx1, by1, 0, 0, bird.width << 14, bird.height << 14, 0xFFFFFF);
             // without styles, the animation is marked finished and the Start button pulses at
             // once.
             animState = 3;
@@ -934,7 +934,7 @@ public final class PregameScreen extends InactivityTimer {
         }
         int textX = androidx.compose.ui.text.input.a_2.C(birdW, 262, 430, textLeft);
         int fontSize = descriptionHeight;
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         if (fontSize > t.largeFontSize * 85 / 100) {
             t.fontLarge.setColors(13954795, 1715795);
         } else if (fontSize > t.mediumFontSize * 85 / 100) {
@@ -942,17 +942,17 @@ public final class PregameScreen extends InactivityTimer {
         } else {
             t.fontLarge.setColors(13954795, 1715795);
         }
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         int wrapWidth = birdW * 760 / 1024;
         // a measuring pass first, so the drawing pass can centre the text vertically in the
         // bubble.
         int textHeight = t.drawWrappedLine(false, description, 0, 0, wrapWidth, t.viewHeight, 0, 0, 1, descriptionHeight);
         // game type 1 lifts its text by 7% of the font size.
         int shift = playerIndex == 1 ? -descriptionHeight * 7 / 100 : 0;
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         t.canvas.alpha = textAlpha;
         t.drawWrappedLine(true, description, textX, (birdH - textHeight) / 2 + textTop + shift, wrapWidth, t.viewHeight, 0, 0, 1, descriptionHeight);
-        GS60_Android_Main.T.canvas.alpha = 255;
+        GS60_Android_Main.gameState.canvas.alpha = 255;
     }
 
     /**
@@ -962,7 +962,7 @@ public final class PregameScreen extends InactivityTimer {
     @Override
     public final void onStage(int n) {
         markActive();
-        GameState tg = GS60_Android_Main.T;
+        GameState tg = GS60_Android_Main.gameState;
         if (tg.adState != null) {
             tg.adState.tutorialActive = false;
         }
@@ -983,20 +983,20 @@ public final class PregameScreen extends InactivityTimer {
             startTime = (int) SystemClock.uptimeMillis();
             animState = 0;
             layoutPending = true;
-            int zones = GS60_Android_Main.T.zoneCount;
+            int zones = GS60_Android_Main.gameState.zoneCount;
         }
         // dealCount 1 marks menu music as playing, so coming back here does not restart it.
-        if (GS60_Android_Main.T.dealCount != 1) {
-            GS60_Android_Main.T.soundManager.stopMusic();
-            tg = GS60_Android_Main.T;
+        if (GS60_Android_Main.gameState.dealCount != 1) {
+            GS60_Android_Main.gameState.soundManager.stopMusic();
+            tg = GS60_Android_Main.gameState;
             tg.dealCount = 1;
             tg.soundManager.playMusic("/menu_music");
         }
-        int wrappedWidth = GS60_Android_Main.T.screenWidth2;
-        tabWidthA = GS60_Android_Main.T.findPendingIndex(GS60_Android_Main.T.backCardId);
-        tabCenterX = GS60_Android_Main.T.findPendingIndex(GS60_Android_Main.T.cellSlotC);
-        tabWidthB = GS60_Android_Main.T.findPendingIndex(GS60_Android_Main.T.bgCardId);
-        tabWidthC = GS60_Android_Main.T.findPendingIndex(GS60_Android_Main.T.cellSlotD);
+        int wrappedWidth = GS60_Android_Main.gameState.screenWidth2;
+        tabWidthA = GS60_Android_Main.gameState.findPendingIndex(GS60_Android_Main.gameState.backCardId);
+        tabCenterX = GS60_Android_Main.gameState.findPendingIndex(GS60_Android_Main.gameState.cellSlotC);
+        tabWidthB = GS60_Android_Main.gameState.findPendingIndex(GS60_Android_Main.gameState.bgCardId);
+        tabWidthC = GS60_Android_Main.gameState.findPendingIndex(GS60_Android_Main.gameState.cellSlotD);
         StringBuffer stringBuffer = new StringBuffer(32767);
         if (innerFrameTitle == null) {
             innerFrameTitle = new TiledBitmap();
@@ -1038,7 +1038,7 @@ public final class PregameScreen extends InactivityTimer {
             framePopups = new TiledBitmap();
         }
         framePopups.load("m_frame_popups.png");
-        tg = GS60_Android_Main.T;
+        tg = GS60_Android_Main.gameState;
         int viewH = tg.viewHeight;
         int viewW = tg.screenWidth2;
         // the long/short side ratio at or under 1.4 (22937) picks the other selected-tab image.
@@ -1085,10 +1085,10 @@ public final class PregameScreen extends InactivityTimer {
         }
         // style icons and names are loaded only for game types whose count is not 1. Both arrays
         // need a slot per style.
-        if (GS60_Android_Main.T.gamePayoutCounts[playerIndex] != 1) {
-            for (int styleIndex = 0; styleIndex < GS60_Android_Main.T.gamePayoutCounts[playerIndex]; ++styleIndex) {
+        if (GS60_Android_Main.gameState.gamePayoutCounts[playerIndex] != 1) {
+            for (int styleIndex = 0; styleIndex < GS60_Android_Main.gameState.gamePayoutCounts[playerIndex]; ++styleIndex) {
                 stringBuffer.setLength(0);
-                stringBuffer.append(GS60_Android_Main.T.analyticsLog.lookupString(playerIndex + 898));
+                stringBuffer.append(GS60_Android_Main.gameState.analyticsLog.lookupString(playerIndex + 898));
                 String string = "m2__settings_" + stringBuffer.toString() + "_";
                 // the index is padded to two digits: style 3 gives "_03.png", style 12 gives
                 // "_12.png".
@@ -1100,15 +1100,15 @@ public final class PregameScreen extends InactivityTimer {
                     styleIcons[styleIndex] = new TiledBitmap();
                 }
                 styleIcons[styleIndex].load(fileName);
-                tg = GS60_Android_Main.T;
+                tg = GS60_Android_Main.gameState;
                 // names are looked up from slotScores[playerIndex] onward, one per style.
                 styleNames[styleIndex] = tg.analyticsLog.lookupString(tg.slotScores[playerIndex] + styleIndex);
             }
         }
-        GS60_Android_Main.T.boardState.requestLoad(tabWidthA);
-        GS60_Android_Main.T.boardState.requestLoad(tabCenterX);
-        GS60_Android_Main.T.boardState.requestLoad(tabWidthB);
-        GS60_Android_Main.T.boardState.requestLoad(tabWidthC);
+        GS60_Android_Main.gameState.boardState.requestLoad(tabWidthA);
+        GS60_Android_Main.gameState.boardState.requestLoad(tabCenterX);
+        GS60_Android_Main.gameState.boardState.requestLoad(tabWidthB);
+        GS60_Android_Main.gameState.boardState.requestLoad(tabWidthC);
     }
 
     /**
@@ -1116,11 +1116,11 @@ public final class PregameScreen extends InactivityTimer {
      */
     @Override
     public final void onRelease(int n) {
-        if (GS60_Android_Main.T.autoPlayer.isActive()) {
-            GS60_Android_Main.T.autoPlayer.forwardRelease(n);
+        if (GS60_Android_Main.gameState.autoPlayer.isActive()) {
+            GS60_Android_Main.gameState.autoPlayer.forwardRelease(n);
             return;
         }
-        GameState t = GS60_Android_Main.T;
+        GameState t = GS60_Android_Main.gameState;
         if (t.nameState.animFrame != 0) {
             t.nameState.handleRelease(n);
         }
@@ -1131,17 +1131,17 @@ public final class PregameScreen extends InactivityTimer {
      */
     @Override
     public final void onTick(int n) {
-        if (GS60_Android_Main.T.autoPlayer.isActive()) {
-            if (GS60_Android_Main.T.autoPlayer.isActive()) {
-                GS60_Android_Main.T.autoPlayer.forwardKey(n);
+        if (GS60_Android_Main.gameState.autoPlayer.isActive()) {
+            if (GS60_Android_Main.gameState.autoPlayer.isActive()) {
+                GS60_Android_Main.gameState.autoPlayer.forwardKey(n);
             }
             return;
         }
         // 17200, or 2 while nameState is idle, is back; 2 with nameState animating falls through
         // to the checks below.
-        if (n != 17200 && (n != 2 || GS60_Android_Main.T.nameState.animFrame != 0)) {
+        if (n != 17200 && (n != 2 || GS60_Android_Main.gameState.nameState.animFrame != 0)) {
             if (n == 17203) {
-                GameState t9 = GS60_Android_Main.T;
+                GameState t9 = GS60_Android_Main.gameState;
                 int n2 = t9.currentKeyIndex;
                 if (n2 >= 2 || n2 >= 0) {
                     boolean a4 = t9.autoComplete;
@@ -1157,27 +1157,27 @@ public final class PregameScreen extends InactivityTimer {
                 // animation jumps to its finished state.
                 if (n >= 17204 && n <= 17207) {
                     int style = n - 17204;
-                    GameState t = GS60_Android_Main.T;
+                    GameState t = GS60_Android_Main.gameState;
                     if (style != t.dealOrder[playerIndex]) {
                         t.soundManager.playSound(t.selectSound, 1);
                     }
-                    GameState t1 = GS60_Android_Main.T;
+                    GameState t1 = GS60_Android_Main.gameState;
                     t1.dealOrder[playerIndex] = style;
                     if (playerIndex == 0 && style == 3 && !t1.inverted) {
                         t1.inverted = true;
                     }
                     animState = 3;
                     animTimer = 1000;
-                } else if (n != 17230 && (n != 2 || GS60_Android_Main.T.nameState.animFrame != 4)) {
+                } else if (n != 17230 && (n != 2 || GS60_Android_Main.gameState.nameState.animFrame != 4)) {
                     if (n == 17233) {
-                        GameState t = GS60_Android_Main.T;
+                        GameState t = GS60_Android_Main.gameState;
                         t.rulesGameType = playerIndex;
                         t.setCanvas(t.rulesScreen);
                     } else if (n != 17231 && n != 18006) {
                         // 17128, and any id left over while nameState is animating, goes to
                         // nameState.handleCommand.
                         if (n != 17128) {
-                            GameState t = GS60_Android_Main.T;
+                            GameState t = GS60_Android_Main.gameState;
                             if (t.nameState.animFrame == 0) {
                                 if (n == 1102) {
                                     t.tryStart(2);
@@ -1191,16 +1191,16 @@ public final class PregameScreen extends InactivityTimer {
                                 return;
                             }
                         }
-                        GS60_Android_Main.T.nameState.handleCommand(n);
+                        GS60_Android_Main.gameState.nameState.handleCommand(n);
                     } else {
-                        GameState t = GS60_Android_Main.T;
+                        GameState t = GS60_Android_Main.gameState;
                         t.levelManager = this;
                         t.animating7 = false;
                         t.hidden = false;
                         t.board.performAction(playerIndex + 401);
                     }
                 } else {
-                    GS60_Android_Main.T.nameState.animFrame = 0;
+                    GS60_Android_Main.gameState.nameState.animFrame = 0;
                 }
             } else {
                 startGame(false, false, playerIndex);
@@ -1210,37 +1210,37 @@ public final class PregameScreen extends InactivityTimer {
         } else {
             // back returns to the screen given by startKind; an unknown value goes to
             // defaultScreen.
-            GameState t1 = GS60_Android_Main.T;
+            GameState t1 = GS60_Android_Main.gameState;
             t1.soundManager.playSound(t1.backSound, 1);
-            GS60_Android_Main.T.setBoard(5, 300, 1);
+            GS60_Android_Main.gameState.setBoard(5, 300, 1);
             int i3 = startKind;
             if (i3 == 5 || i3 == 0) {
-                GameState t2 = GS60_Android_Main.T;
+                GameState t2 = GS60_Android_Main.gameState;
                 t2.setCanvas(t2.activeScreen);
             } else if (i3 == 8) {
-                GameState t3 = GS60_Android_Main.T;
+                GameState t3 = GS60_Android_Main.gameState;
                 t3.setCanvas(t3.adScheduler);
             } else if (i3 == 9) {
-                GameState t4 = GS60_Android_Main.T;
+                GameState t4 = GS60_Android_Main.gameState;
                 t4.setCanvas(t4.journalStore);
             } else if (i3 == 10) {
-                GameState t5 = GS60_Android_Main.T;
+                GameState t5 = GS60_Android_Main.gameState;
                 t5.setCanvas(t5.keyHandler);
             } else if (i3 == 20) {
-                GameState t6 = GS60_Android_Main.T;
+                GameState t6 = GS60_Android_Main.gameState;
                 t6.loadGame(t6.difficultyLevel = (short) t6.difficultyConfig.level);
-                GameState t7 = GS60_Android_Main.T;
+                GameState t7 = GS60_Android_Main.gameState;
                 t7.animationState.menuOpen = true;
                 t7.setCanvas(t7.animationState);
             } else if (i3 == 25) {
-                GameState t7 = GS60_Android_Main.T;
+                GameState t7 = GS60_Android_Main.gameState;
                 t7.cardDrawer.stickerAnimating = true;
                 t7.cardDrawer.stickerRevealStartTime = 0;
                 t7.cardDrawer.burstCounter = 0;
                 t7.cardDrawer.scoreTextY = 0;
                 t7.setCanvas(t7.cardDrawer);
             } else {
-                GameState t8 = GS60_Android_Main.T;
+                GameState t8 = GS60_Android_Main.gameState;
                 t8.setCanvas(t8.defaultScreen);
             }
         }
@@ -1252,7 +1252,7 @@ public final class PregameScreen extends InactivityTimer {
      */
     public final void startGame(boolean flag, boolean flag1, short slotIndex) {
         playerIndex = slotIndex;
-        GameState t = GS60_Android_Main.T;
+        GameState t = GS60_Android_Main.gameState;
         boolean flag2 = t.cardFaceUp[slotIndex];
         if (!flag1) {
             t.soundManager.playSound(t.launchSound, 1);
@@ -1261,11 +1261,11 @@ public final class PregameScreen extends InactivityTimer {
         // counts the plays recorded for this game type across all 23 piles; pile playerSlot is
         // 1-based.
         for (int n3 = 0; n3 < 23; ++n3) {
-            if (GS60_Android_Main.T.piles[n3].playerSlot == slotIndex + 1) {
-                n2 += GS60_Android_Main.T.piles[n3].count;
+            if (GS60_Android_Main.gameState.piles[n3].playerSlot == slotIndex + 1) {
+                n2 += GS60_Android_Main.gameState.piles[n3].count;
             }
         }
-        t = GS60_Android_Main.T;
+        t = GS60_Android_Main.gameState;
         int seed;
         // the fixed first deals apply only on launch count 1, with no plays, the card not face up,
         // and flag false.
@@ -1277,7 +1277,7 @@ public final class PregameScreen extends InactivityTimer {
                 // default deal per game type
                 switch (slotIndex) {
                     case 0:
-                        seed = GS60_Android_Main.T.getCard(32);
+                        seed = GS60_Android_Main.gameState.getCard(32);
                         if (seed == -99) {
                             seed = 195045;
                         }
@@ -1338,7 +1338,7 @@ public final class PregameScreen extends InactivityTimer {
         // skipStart replays adState.gameSeed once and increments gapWidth instead of resetting it.
         if (skipStart) {
             skipStart = false;
-            GameState t2 = GS60_Android_Main.T;
+            GameState t2 = GS60_Android_Main.gameState;
             seed = t2.adState.gameSeed;
             t2.gapWidth++;
             flag4 = false;
@@ -1346,7 +1346,7 @@ public final class PregameScreen extends InactivityTimer {
             // with Winnable Deal on, a deal is taken from the pile. If none is left the seed is 0
             // and adPending is set afterwards.
             if (seed == -1) {
-                GameState t2 = GS60_Android_Main.T;
+                GameState t2 = GS60_Android_Main.gameState;
                 if (t2.autoComplete) {
                     seed = t2.popPileCard(slotIndex + 1, t2.dealOrder[slotIndex]);
                     if (seed == -1) {
@@ -1362,23 +1362,23 @@ public final class PregameScreen extends InactivityTimer {
             } else {
                 flag4 = false;
             }
-            GameState t2 = GS60_Android_Main.T;
+            GameState t2 = GS60_Android_Main.gameState;
             t2.cardSpacing++;
             t2.gapWidth = 0;
         }
         if (flag2 || flag) {
-            GameState t2 = GS60_Android_Main.T;
+            GameState t2 = GS60_Android_Main.gameState;
             int n4 = slotIndex + 1;
             int n3 = t2.achievementLevels[slotIndex];
             int pile = 0;
             // finds this game type's first pile. The achievement level is added as an offset, so
             // pile + level must stay under 23.
-            while (pile < 23 && GS60_Android_Main.T.piles[pile].playerSlot != n4) {
+            while (pile < 23 && GS60_Android_Main.gameState.piles[pile].playerSlot != n4) {
                 pile++;
             }
             int target = pile + n3;
-            GS60_Android_Main.T.piles[target].consecutive = 0;
-            GS60_Android_Main.T.piles[target].count++;
+            GS60_Android_Main.gameState.piles[target].consecutive = 0;
+            GS60_Android_Main.gameState.piles[target].count++;
             t2.adScheduler.gainTable[0] = 0;
             t2.adScheduler.gainTable[n4] = 0;
             t2.adScheduler.gainValue = 0;
@@ -1388,21 +1388,21 @@ public final class PregameScreen extends InactivityTimer {
         }
         // after this point seed is never -1 unless it came from adState.gameSeed.
         if (flag) {
-            GS60_Android_Main.T.adState.gameSeed = seed;
+            GS60_Android_Main.gameState.adState.gameSeed = seed;
         } else if (seed == 0) {
             // seed 0 uses action slotIndex + 201 with resumeFlag 0.
-            GS60_Android_Main.T.board.resumeFlag = 0;
-            GS60_Android_Main.T.board.performAction(slotIndex + 201);
+            GS60_Android_Main.gameState.board.resumeFlag = 0;
+            GS60_Android_Main.gameState.board.performAction(slotIndex + 201);
         } else {
             // a nonzero seed goes through resumeFlag to action slotIndex + 301.
-            GS60_Android_Main.T.board.resumeFlag = seed;
-            GS60_Android_Main.T.board.performAction(slotIndex + 301);
+            GS60_Android_Main.gameState.board.resumeFlag = seed;
+            GS60_Android_Main.gameState.board.performAction(slotIndex + 301);
         }
         if (flag4) {
             adPending = true;
         }
-        GS60_Android_Main.T.postWinnableDeals();
-        GameState t3 = GS60_Android_Main.T;
+        GS60_Android_Main.gameState.postWinnableDeals();
+        GameState t3 = GS60_Android_Main.gameState;
         t3.hidden = false;
         t3.animating7 = false;
     }

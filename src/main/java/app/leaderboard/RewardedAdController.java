@@ -182,7 +182,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             double revenue = ad.getRevenue();
             // Revenue is reported before the analytics event, so it is still logged if building
             // the event throws.
-            GS60_Android_Main.logAdRevenue(placement, networkName, label, adUnitId, revenue);
+            GS60_Android_Main.trackAdImpression(placement, networkName, label, adUnitId, revenue);
 
             AnalyticsEvent event = GS60_Analytics.createEvent("ad:revenue");
             event.putString("ad_type", "rewarded");

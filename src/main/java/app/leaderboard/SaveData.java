@@ -184,7 +184,7 @@ public final class SaveData {
         synchronized (lock) {
             BufferedInputStream file = null;
             try {
-                file = new BufferedInputStream(GS60_Android_Main.context.openFileInput("gs60_fm.sav"));
+                file = new BufferedInputStream(GS60_Android_Main.instance.openFileInput("gs60_fm.sav"));
                 // The file must start with format byte 1. Otherwise it is closed and stream stays
                 // null.
                 if (GS60_Android_Main.gameState.readByte(file) != 1) {
@@ -252,7 +252,7 @@ public final class SaveData {
             changed = false;
             File temp = null;
             try {
-                File dir = GS60_Android_Main.context.getCacheDir();
+                File dir = GS60_Android_Main.instance.getCacheDir();
                 try {
                     // Data goes to a temp file in the cache dir, which is then renamed over
                     // gs60_fm.sav.
@@ -311,7 +311,7 @@ public final class SaveData {
                 } catch (Exception ex) {
                     GS60_Android_Application.logError("Exception close: " + "gs60_fm.sav" + " exception: " + ex.getMessage());
                 }
-                File dest = GS60_Android_Main.context.getFileStreamPath("gs60_fm.sav");
+                File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_fm.sav");
                 boolean existedBefore = dest.exists();
                 if (!temp.renameTo(dest)) {
                     GS60_Android_Application.logError("Failed rename save temp file: " + temp.getPath() + " to: " + dest + " exist: " + existedBefore);

@@ -8,6 +8,6 @@ public final class SdkInitListener2 implements AppLovinSdk.SdkInitializationList
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration configuration) {
         // Runs job 0 on the UI thread instead of this callback's thread.
-        GS60_Android_Main.R.runOnUiThread(new StartupTask(0));
+        GS60_Android_Main.instance.runOnUiThread(new StartupTask(0));
     }
 }

@@ -1834,7 +1834,7 @@ public abstract class SolitaireBoard {
                     engine.sound.play(engine.soundFoundation, 50);
                     if (GS60_Android_Main.gameState.vibrationEnabled) {
                         GS60_Android_Main.instance.getClass();
-                        GS60_Android_Main.vibrate();
+                        GS60_Android_Main.vibrateBriefly();
                     }
                 } else if (baseAfter - baseBefore > 0) {
                     GameEngine engine = GS60_Android_Main.gameState;
@@ -2462,7 +2462,7 @@ public abstract class SolitaireBoard {
                                     moving.pendingSound = engine2.soundFoundation;
                                     if (engine2.vibrationEnabled) {
                                         GS60_Android_Main.instance.getClass();
-                                        GS60_Android_Main.vibrate();
+                                        GS60_Android_Main.vibrateBriefly();
                                     }
                                 } else if (baseAfter - baseBefore > 0) {
                                     moving.pendingSound = GS60_Android_Main.gameState.soundScoreUp;
@@ -3244,7 +3244,7 @@ public abstract class SolitaireBoard {
             // shorter, per 22937/16384. 1920×1080 gives 29127.
             if ((height > width ? (height << 14) / width : (width << 14) / height) > 22937) {
                 GS60_Android_Main.instance.getClass();
-                GS60_Android_Main.onMoveRejected();
+                GS60_Android_Main.vibrateBriefly();
             }
         }
         if ((result & 0x40) != 0 && scriptStep == 0 && !animationRunning) {

@@ -269,7 +269,7 @@ public final class SplashScreen extends InactivityTimer {
                     String overrideName = "SPLASH_Tip_Text" + "_override_save.sav";
                     BufferedInputStream in = null;
                     try {
-                        in = new BufferedInputStream(GS60_Android_Main.context.openFileInput(overrideName));
+                        in = new BufferedInputStream(GS60_Android_Main.instance.openFileInput(overrideName));
                     } catch (Exception e) {
                         // no saved file
                     }
@@ -305,7 +305,7 @@ public final class SplashScreen extends InactivityTimer {
                         File file = null;
                         BufferedOutputStream out = null;
                         try {
-                            File cacheDir = GS60_Android_Main.context.getCacheDir();
+                            File cacheDir = GS60_Android_Main.instance.getCacheDir();
                             try {
                                 file = File.createTempFile("gs60_loadsave__", ".tmp", cacheDir);
                             } catch (IOException e) {
@@ -342,7 +342,7 @@ public final class SplashScreen extends InactivityTimer {
                             } catch (Exception e) {
                                 Helpers.logException(e, TextUtil.concat("Exception close: ", overrideName, " exception: "));
                             }
-                            File target = GS60_Android_Main.context.getFileStreamPath(overrideName);
+                            File target = GS60_Android_Main.instance.getFileStreamPath(overrideName);
                             boolean exists = target.exists();
                             // The save is replaced only if the rename succeeds. The delete clears
                             // the temp file when the rename failed.
@@ -357,7 +357,7 @@ public final class SplashScreen extends InactivityTimer {
                         String tipsName = "SPLASH_Tip_Text" + "_save.sav";
                         BufferedInputStream tipsIn = null;
                         try {
-                            tipsIn = new BufferedInputStream(GS60_Android_Main.context.openFileInput(tipsName));
+                            tipsIn = new BufferedInputStream(GS60_Android_Main.instance.openFileInput(tipsName));
                         } catch (Exception e) {
                             // no saved file
                         }

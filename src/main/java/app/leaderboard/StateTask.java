@@ -90,6 +90,6 @@ public abstract class StateTask {
         }
 
         // This only works when this instance is a MaxBannerAd. The update runs on the UI thread.
-        GS60_Android_Main.activity.runOnUiThread(new BannerTask(((MaxBannerAd)this), 2));
+        GS60_Android_Main.instance.runOnUiThread(new BannerTask(((MaxBannerAd)this), 2));
     }
 }

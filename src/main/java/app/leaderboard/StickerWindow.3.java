@@ -77,8 +77,8 @@ public final class StickerWindow extends Screen {
         // Alpha ramps linearly over 500 ms, so 250 ms elapsed gives (250 * 255) / 500 = 127, and
         // it holds at 255 after that.
         int fixedAlpha_6_8 = elapsed < 500 ? (elapsed * 255) / 500 : 255;
-        GS60_Android_Main.game.canvas.alpha = fixedAlpha_6_8;
-        Renderer gl2 = GS60_Android_Main.game.canvas;
+        GS60_Android_Main.gameState.canvas.alpha = fixedAlpha_6_8;
+        Renderer gl2 = GS60_Android_Main.gameState.canvas;
         TiledBitmap pivotLayer = this.pivotLayer;
         int x0 = screenX << 14;
         int y0 = screenY << 14;
@@ -92,7 +92,7 @@ public final class StickerWindow extends Screen {
         int height_10_14 = pivotLayer.height << 14;
         gl2.drawTexture(pivotLayer, x0, y0, x1, y0, x2, y2, x3, y3, 0, 0, width_10_14, height_10_14, 16777215);
         // Restores full alpha so later draws on the shared canvas are not faded.
-        GS60_Android_Main.game.canvas.alpha = 255;
+        GS60_Android_Main.gameState.canvas.alpha = 255;
     }
 
     // Draws the progress tag over a bar that grows to the tag's width within 500 ms.
@@ -109,8 +109,8 @@ public final class StickerWindow extends Screen {
         // The bar grows in proportion to time, so 250 ms with a 100-pixel tag gives a 50-pixel
         // bar.
         int barWidth = pro < 500 ? (pro * iconWidth) / 500 : iconWidth;
-        GS60_Android_Main.game.canvas.drawRect(screenX, screenY, barWidth, elapsed2, 1);
-        Renderer gl2 = GS60_Android_Main.game.canvas;
+        GS60_Android_Main.gameState.canvas.drawRect(screenX, screenY, barWidth, elapsed2, 1);
+        Renderer gl2 = GS60_Android_Main.gameState.canvas;
         TiledBitmap progressIcon = this.overlayLayer;
         int x0 = screenX << 14;
         int y0 = screenY << 14;
@@ -122,7 +122,7 @@ public final class StickerWindow extends Screen {
         int width_10_14 = progressIcon.width << 14;
         int height_10_14 = progressIcon.height << 14;
         gl2.drawTexture(progressIcon, x0, y0, x1, y0, x2, y2, x3, y3, 0, 0, width_10_14, height_10_14, 16777215);
-        GS60_Android_Main.game.canvas.flush();
+        GS60_Android_Main.gameState.canvas.flush();
     }
 
     public final boolean allowsWrap(int i) {
@@ -148,7 +148,7 @@ public final class StickerWindow extends Screen {
     public final void loadSave() {
         BufferedInputStream gis = null;
         try {
-            BufferedInputStream opened = new BufferedInputStream(GS60_Android_Main.context.openFileInput("sticker_mgr.sav"));
+            BufferedInputStream opened = new BufferedInputStream(GS60_Android_Main.instance.openFileInput("sticker_mgr.sav"));
             if (GameState.readByte(opened) != 1) {
                 opened.close();
             } else {
@@ -225,7 +225,7 @@ public final class StickerWindow extends Screen {
                 this.dirty2 = true;
             } else if (readVersion < 3) {
                 try {
-                    GS60_Android_Main.context.deleteFile("sticker.bin");
+                    GS60_Android_Main.instance.deleteFile("sticker.bin");
                 } catch (Exception ignored) {
                 }
                 this.animStartTime = 0;
@@ -233,7 +233,7 @@ public final class StickerWindow extends Screen {
             this.dirty = GameState.readBoolean(gis);
             if (this.dirty) {
                 try {
-                    GS60_Android_Main.context.deleteFile("sticker.bin");
+                    GS60_Android_Main.instance.deleteFile("sticker.bin");
                 } catch (Exception ignored) {
                 }
                 this.animStartTime = 0;
@@ -290,22 +290,22 @@ public final class StickerWindow extends Screen {
                         if (!imageVisible) {
                             // The animation is registered under img + 1000 and loaded only once,
                             // because loadedSpriteMask records it.
-                            GS60_Android_Main.game.listener.loadAnimation(img + 1000, animationName);
+                            GS60_Android_Main.gameState.listener.loadAnimation(img + 1000, animationName);
                         }
-                        slotState = GS60_Android_Main.game.listener.createSprite(stickerKey);
+                        slotState = GS60_Android_Main.gameState.listener.createSprite(stickerKey);
                         int unlockWord = img / 32;
                         int unlockBit = 1 << (img % 32);
                         if (unlocked) {
                             goalCounts[unlockWord] = goalCounts[unlockWord] | unlockBit;
-                            GS60_Android_Main.game.listener.setAnimationMode(slotState, "static");
+                            GS60_Android_Main.gameState.listener.setAnimationMode(slotState, "static");
                         } else {
                             goalCounts[unlockWord] = goalCounts[unlockWord] & (~unlockBit);
-                            GS60_Android_Main.game.listener.setAnimationMode(slotState, "dynamic");
+                            GS60_Android_Main.gameState.listener.setAnimationMode(slotState, "dynamic");
                         }
                         cellCursor++;
                         // Caps cardWidth2 at 16 whenever a sprite is created.
-                        if (16 < GS60_Android_Main.game.cardWidth2) {
-                            GS60_Android_Main.game.cardWidth2 = 16;
+                        if (16 < GS60_Android_Main.gameState.cardWidth2) {
+                            GS60_Android_Main.gameState.cardWidth2 = 16;
                         }
                         loadedSpriteMask[unlockWord] = loadedSpriteMask[unlockWord] | unlockBit;
                     }

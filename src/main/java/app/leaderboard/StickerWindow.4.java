@@ -189,15 +189,15 @@ public final class StickerWindow extends Screen {
          this.altFoundations[index] = GameState.parseIntOr(0, value);
          if (postGame) {
             if (previous < 5 && this.altFoundations[index] >= 5) {
-               GS60_Android_Main.gs60Context.trackEvent("Earn_5_Day_Ribbon", "2s2ln0");
+               GS60_Android_Main.instance.trackEvent("Earn_5_Day_Ribbon", "2s2ln0");
             }
 
             if (previous < 10 && this.altFoundations[index] >= 10) {
-               GS60_Android_Main.gs60Context.trackEvent("Earn_10_Day_Ribbon", "d1plw1");
+               GS60_Android_Main.instance.trackEvent("Earn_10_Day_Ribbon", "d1plw1");
             }
 
             if (previous < 25 && this.altFoundations[index] >= 25) {
-               GS60_Android_Main.gs60Context.trackEvent("Earn_25_Day_Ribbon", "fjh5lk");
+               GS60_Android_Main.instance.trackEvent("Earn_25_Day_Ribbon", "fjh5lk");
             }
          }
 
@@ -302,7 +302,7 @@ public final class StickerWindow extends Screen {
                String name = fileName.toString();
 
                try {
-                  GS60_Android_Main.gs60Context.deleteFile(name);
+                  GS60_Android_Main.instance.deleteFile(name);
                } catch (Exception ignored) {
                }
 

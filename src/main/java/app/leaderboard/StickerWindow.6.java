@@ -261,7 +261,7 @@ public final class StickerWindow extends Screen {
             // With no resetTime, the countdown runs to the next multiple of 86400 in
             // getTimeSeconds(); otherwise resetTime is read as epoch seconds. A time already past
             // is clamped to 0, so the clock stops at 00:00:00.
-            secondsLeft = 86400 - GS60_Android_Main.getTimeSeconds() % 86400;
+            secondsLeft = 86400 - GS60_Android_Main.getSecondsSinceMidnight() % 86400;
         } else {
             secondsLeft = resetAt - (int) (System.currentTimeMillis() / 1000L);
         }

@@ -407,7 +407,7 @@ public final class StickerWindow extends InactivityTimer
         {
             // Writing to a temp file and then renaming it means a failed or interrupted write
             // leaves the previous sticker_mgr.sav in place.
-            File cacheDir = GS60_Android_Main.context.getCacheDir();
+            File cacheDir = GS60_Android_Main.instance.getCacheDir();
             try
             {
                 // create the temp file in the phones internal storage area
@@ -550,7 +550,7 @@ public final class StickerWindow extends InactivityTimer
                 ErrorLog.log(e, new StringBuilder("Exception close: sticker_mgr.sav exception: "));
             }
 
-            File mainTrackFile = GS60_Android_Main.context.getFileStreamPath("sticker_mgr.sav");
+            File mainTrackFile = GS60_Android_Main.instance.getFileStreamPath("sticker_mgr.sav");
             // prevExist is only used in the log message.
             boolean prevExist = mainTrackFile.exists();
             // renameTo reports failure by returning false, not by throwing. After a successful

@@ -72,7 +72,7 @@ class StringTable : CacheListener {
     }
 
     fun decodeString(i: Int): String {
-        val game = GS60_Android_Main.game
+        val game = GS60_Android_Main.gameState
         // Decoding always uses block 0 and the dictionary recorded for it in indices[0].
         game.textData = (entries as Array<ByteArray?>)[(indices as ShortArray)[0].toInt()]
         val bytes = (blockData as Array<ByteArray?>)[0]
@@ -198,11 +198,11 @@ class StringTable : CacheListener {
         // under the same name with "eng".
         language = "eng"
         if ((entries as Array<ByteArray?>)[0] != null) {
-            GS60_Android_Main.game.strings.loadDictionary((currentName as Array<String?>)[0])
+            GS60_Android_Main.gameState.strings.loadDictionary((currentName as Array<String?>)[0])
         }
         for (i in 0..1) {
             if ((blockData as Array<ByteArray?>)[i] != null) {
-                GS60_Android_Main.game.strings.loadBlock(i, (indices as ShortArray)[i].toInt(), (names as Array<String?>)[i])
+                GS60_Android_Main.gameState.strings.loadBlock(i, (indices as ShortArray)[i].toInt(), (names as Array<String?>)[i])
             }
         }
     }

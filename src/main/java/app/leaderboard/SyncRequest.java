@@ -229,12 +229,12 @@ public final class SyncRequest {
                         connector.host = host;
                         Thread.currentThread();
                         // Remove temporary network files left from earlier downloads
-                        String[] files = GS60_Android_Main.activity.getFilesDir().list();
+                        String[] files = GS60_Android_Main.instance.getFilesDir().list();
                         for (int i = 0; i < files.length; i++) {
                             if (files[i].startsWith("temp_net___")) {
                                 try {
                                     // A file that cannot be deleted is skipped silently.
-                                    GS60_Android_Main.activity.deleteFile(files[i]);
+                                    GS60_Android_Main.instance.deleteFile(files[i]);
                                 } catch (Exception e) {
                                 }
                             }

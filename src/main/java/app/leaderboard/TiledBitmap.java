@@ -311,7 +311,7 @@ public final class TiledBitmap
                             // only cleared.
                             if (!GS60_Android_Main.glContextLost)
                             {
-                                if (Thread.currentThread() == GS60_Android_Main.glThread)
+                                if (Thread.currentThread() == GS60_Android_Main.gameThread)
                                 {
                                     GS60_Android_Main.renderer.textures.deleteTexture(frame.textureId);
                                 }

@@ -84,7 +84,7 @@ public class YukonGame extends AdState {
                 int[] deltaWinCount = new int[]{102, 99999999};
                 ScratchBuffer anims = new ScratchBuffer(9);
 
-                GameState state = GS60_Android_Main.state;
+                GameState state = GS60_Android_Main.gameState;
                 // The Animation2 argument is 2000 when screenWidth2 exceeds viewHeight and 3000
                 // otherwise; scheduleDeal repeats this choice.
                 Animation2 a0 = new Animation2(2228228, 0, state.screenWidth2 > state.viewHeight ? 2000 : 3000);
@@ -121,7 +121,7 @@ public class YukonGame extends AdState {
                 // The animations above already hold the positions that scheduleDeal's
                 // non-animating5 branch sets, so it only needs to run when animating5 is set. It
                 // runs after initBoard because it reads cardStyles.
-                if (GS60_Android_Main.state.animating5) {
+                if (GS60_Android_Main.gameState.animating5) {
                     this.scheduleDeal();
                 }
 
@@ -369,9 +369,9 @@ public class YukonGame extends AdState {
                                 // 2 for a tableau build and 0 for a foundation.
                                 if (!this.isPileEmpty(pIdx) && this.moveCards(pIdx, pIdx, 1, 1)) {
                                     ++this.resetFlag;
-                                    GameState state = GS60_Android_Main.state;
+                                    GameState state = GS60_Android_Main.gameState;
                                     if (!state.quickMode && state.getCard(7) != 1) {
-                                        GS60_Android_Main.state.popups.show("yuk_closedcard", new ResultHandler(this, 1));
+                                        GS60_Android_Main.gameState.popups.show("yuk_closedcard", new ResultHandler(this, 1));
                                     } else {
                                         this.countUndo();
                                     }
@@ -383,9 +383,9 @@ public class YukonGame extends AdState {
                             this.placeCard(pIdx, bi, ai, 0);
                             if (!this.isPileEmpty(pIdx) && this.moveCards(pIdx, pIdx, 1, 1)) {
                                 ++this.resetFlag;
-                                GameState state = GS60_Android_Main.state;
+                                GameState state = GS60_Android_Main.gameState;
                                 if (!state.quickMode && state.getCard(7) != 1) {
-                                    GS60_Android_Main.state.popups.show("yuk_closedcard", new ResultHandler(this, 2));
+                                    GS60_Android_Main.gameState.popups.show("yuk_closedcard", new ResultHandler(this, 2));
                                 } else {
                                     this.countUndo();
                                 }
@@ -401,9 +401,9 @@ public class YukonGame extends AdState {
                         this.placeCard(pIdx, bi, ai, 0x20);
                         if (!this.isPileEmpty(pIdx) && this.moveCards(pIdx, pIdx, 1, 1)) {
                             ++this.resetFlag;
-                            GameState state = GS60_Android_Main.state;
+                            GameState state = GS60_Android_Main.gameState;
                             if (!state.quickMode && state.getCard(7) != 1) {
-                                GS60_Android_Main.state.popups.show("yuk_closedcard", new ResultHandler(this, 0));
+                                GS60_Android_Main.gameState.popups.show("yuk_closedcard", new ResultHandler(this, 0));
                                 // With the popup shown, countUndo is not called here.
                                 return result;
                             }
@@ -422,7 +422,7 @@ public class YukonGame extends AdState {
     public void scheduleDeal() {
         switch (this.variant) {
             case 0: {
-                GameState state = GS60_Android_Main.state;
+                GameState state = GS60_Android_Main.gameState;
                 // With animating5, piles 0 and 1 go to x 7000 and piles 2..8 start at x 0.
                 // Otherwise piles 1..8 sit at x 0..7000, 1000 apart. Only variant 0 repositions
                 // anything.
@@ -479,7 +479,7 @@ public class YukonGame extends AdState {
                                 // No deal while any of piles 2..8 is empty; the message is shown
                                 // and 128 returned.
                                 if (this.isPileEmpty(i)) {
-                                    this.showMessage(5, GS60_Android_Main.state.analyticsLog.getText(0x45));
+                                    this.showMessage(5, GS60_Android_Main.gameState.analyticsLog.getText(0x45));
                                     return 128;
                                 }
                             }
@@ -500,7 +500,7 @@ public class YukonGame extends AdState {
                             }
 
                             if (this.suppressEffects) {
-                                GS60_Android_Main.state.adState.homeY++;
+                                GS60_Android_Main.gameState.adState.homeY++;
                             }
 
                             return 68;
