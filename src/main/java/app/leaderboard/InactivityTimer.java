@@ -26,6 +26,9 @@ public abstract class InactivityTimer {
     public void onUpdate() {
     }
 
+    public void paint() {
+    }
+
     public final void reset() {
         this.lastActivityTime = System.currentTimeMillis();
         this.breakState = 0;
