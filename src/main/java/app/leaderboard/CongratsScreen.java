@@ -997,7 +997,7 @@ public final class CongratsScreen
                     int stickerX = spaceX + margin;
                     int stickerY = margin + spaceY;
                     short stickerId = earnedStickers[0];
-                    gameState.adScheduler.loadSticker(stickerId, false, false);
+                    gameState.adScheduler.loadSprite(stickerId, false, false);
                     gameState.adScheduler.frameDelta = frameDelta;
                     gameState.adScheduler.prepareLayout();
                     // With a single sticker, the button id is 55201 + stickerId, which handleEvent
@@ -1172,7 +1172,7 @@ public final class CongratsScreen
                 if (GS60_Android_Main.gameState.adScheduler.activeIndex >= 0)
                 {
                     GS60_Android_Main.gameState.adScheduler.resetView();
-                    GS60_Android_Main.gameState.adScheduler.drawGridItem(GS60_Android_Main.gameState.adScheduler.activeIndex);
+                    GS60_Android_Main.gameState.adScheduler.drawStickerPanel(GS60_Android_Main.gameState.adScheduler.activeIndex);
                 }
             }
 

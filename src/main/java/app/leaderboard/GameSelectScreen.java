@@ -105,7 +105,7 @@ public final class GameSelectScreen extends InactivityTimer {
         // holds 52016.
         gs.dialogId = 0;
         if (gs.getCard(6) > 0) {
-            GS60_Android_Main.gameState.adScheduler.update();
+            GS60_Android_Main.gameState.adScheduler.updateSync();
         }
         int ms = (int) SystemClock.uptimeMillis();
         int delta = ms - lastUptime;
