@@ -351,13 +351,13 @@ public final class GameCommandHandler
             }
             if(i == 1150)
             {
-                if(GS60_Android_Main.gameState.nameState.requestType == 4)
+                if(GS60_Android_Main.gameState.nameState.countH == 4)
                 {
                     GS60_Android_Main.gameState.adController.loaded = true;
                     // Seconds since the epoch, backdated by 180 s (3 minutes), stored as int.
                     GS60_Android_Main.gameState.adController.friendsTimestamp = (int)(System.currentTimeMillis() / 1000L) - 180;
                 } else
-                if(GS60_Android_Main.gameState.nameState.requestType == 3)
+                if(GS60_Android_Main.gameState.nameState.countH == 3)
                 {
                     GS60_Android_Main.gameState.adController.flagRequested = true;
                     GS60_Android_Main.gameState.adController.flagTimestamp = (int)(System.currentTimeMillis() / 1000L) - 180;

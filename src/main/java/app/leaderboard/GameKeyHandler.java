@@ -574,7 +574,7 @@ public final class GameKeyHandler extends InactivityTimer {
             AdState indexState = GS60_Android_Main.gameState.appState;
             indexState.setIndex(indexState.history.cursor);
         } else {
-            GS60_Android_Main.gameState.nameState.show(6);
+            GS60_Android_Main.gameState.nameState.setState(6);
             GS60_Android_Main.gameState.resetDragState();
             GameState gameState = GS60_Android_Main.gameState;
             AdState current = gameState.appState;
@@ -1682,11 +1682,11 @@ public final class GameKeyHandler extends InactivityTimer {
                         GS60_Android_Main.gameState.cardDrawer.getClass();
                         DealSession.show();
                     } else if (steps == 140005) {
-                        GS60_Android_Main.gameState.nameState.open(5);
+                        GS60_Android_Main.gameState.nameState.setState(5);
                     } else {
                         NameState nameState = GS60_Android_Main.gameState.nameState;
                         if (nameState.mode != 0) {
-                            nameState.onKey(steps);
+                            nameState.handleCommand(steps);
                         }
                     }
                     return;
@@ -1868,7 +1868,7 @@ public final class GameKeyHandler extends InactivityTimer {
                                         targetOptions.page = 6;
                                         targetOptions.keepState = true;
                                     } else if (steps == 50008) {
-                                        live.nameState.open(5);
+                                        live.nameState.setState(5);
                                     } else if (steps == 50009) {
                                         live.adController.show(3);
                                     } else if (steps == 50007) {
@@ -1895,7 +1895,7 @@ public final class GameKeyHandler extends InactivityTimer {
                             }
                             // Every code that passed the lock check also reaches name entry after
                             // the menu handling.
-                            GS60_Android_Main.gameState.nameState.onKey(steps);
+                            GS60_Android_Main.gameState.nameState.handleCommand(steps);
                         }
                         return;
                     }
@@ -2104,7 +2104,7 @@ public final class GameKeyHandler extends InactivityTimer {
                     }
                     return;
                 }
-                GS60_Android_Main.gameState.nameState.onKey(steps);
+                GS60_Android_Main.gameState.nameState.handleCommand(steps);
             }
         }
     }
@@ -2890,7 +2890,7 @@ public final class GameKeyHandler extends InactivityTimer {
         // Frames 0 and 5 are not stepped here, and while the menu is visible only frame 15
         // advances. Frame 5 is stepped below, and only on the win summary.
         if (frame != 0 && frame != 5 && (!menuVisible || frame == 15)) {
-            nameState.step();
+            nameState.update();
         }
         if (GS60_Android_Main.gameState.adState.tutorialActive) {
             drawScoreBox(cardSpeed);
@@ -2904,7 +2904,7 @@ public final class GameKeyHandler extends InactivityTimer {
             drawRoundSummary();
             AnimationState currentNameState = GS60_Android_Main.gameState.nameState;
             if (currentNameState.animFrame == 5) {
-                currentNameState.step();
+                currentNameState.update();
             }
             GS60_Android_Main.gameState.setLayoutFlags(savedFlags, true);
         }

@@ -346,7 +346,7 @@ public final class GameScreen extends InactivityTimer {
                                 // lastDailyRequestTime is in epoch seconds, here set 180 seconds
                                 // back.
                                 GS60_Android_Main.gameState.adController.lastDailyRequestTime = ((int)(System.currentTimeMillis() / 1000L)) - 180;
-                                GS60_Android_Main.gameState.nameState.show(13);
+                                GS60_Android_Main.gameState.nameState.setState(13);
                                 GS60_Android_Main.gameState.dirtyFlag3 = true;
                                 GS60_Android_Main.gameState.adController.getClass();
                             }

@@ -512,7 +512,7 @@ public final class HomeScreen extends InactivityTimer {
                     showNetworkError();
                 } else {
                     GS60_Android_Main.gameState.nameState.setState(10);
-                    GS60_Android_Main.gameState.nameState.source = 1;
+                    GS60_Android_Main.gameState.nameState.teamIndex = 1;
                 }
             } else if (command == 17124) {
                 if (FeatureFlags2.isLoggedIn()) {

@@ -191,7 +191,7 @@ public final class MainMenuScreen extends InactivityTimer {
             return;
         }
         // Back runs for 18000 always, and for 2 only while no name overlay is open (mode 0). With
-        // the overlay open, 2 reaches nameState.onCommand instead.
+        // the overlay open, 2 reaches nameState.handleCommand instead.
         if (cmd != 18000 && (cmd != 2 || GS60_Android_Main.gameState.nameState.mode != 0)) {
             if (cmd == 18006) {
                 state = 4;
@@ -394,7 +394,7 @@ public final class MainMenuScreen extends InactivityTimer {
                             }
                             // The name dialog opens in mode 10 and records 8 as the state to go to
                             // next.
-                            GS60_Android_Main.gameState.nameState.open(10);
+                            GS60_Android_Main.gameState.nameState.setState(10);
                             GS60_Android_Main.gameState.nameState.nextState = 8;
                             return;
                         }
@@ -544,7 +544,7 @@ public final class MainMenuScreen extends InactivityTimer {
                         return;
                     }
                 }
-                GS60_Android_Main.gameState.nameState.onCommand(cmd);
+                GS60_Android_Main.gameState.nameState.handleCommand(cmd);
             }
         } else {
             // Back / Home button

@@ -1122,7 +1122,7 @@ public final class PregameScreen extends InactivityTimer {
         }
         GameState t = GS60_Android_Main.gameState;
         if (t.nameState.animFrame != 0) {
-            t.nameState.handleRelease(n);
+            t.nameState.handleKey(n);
         }
     }
 
