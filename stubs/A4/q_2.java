@@ -1,0 +1,12 @@
+// Stand-in for an R8-renamed Moloco SDK class (A4.q_2): a repository over a DataStore.
+package A4;
+
+import androidx.datastore.core.DataStore;
+
+public class q_2 {
+    private final DataStore<?> store;
+
+    public q_2(DataStore<?> store) {
+        this.store = store;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Kotlin math helpers (R8-merged into O7.a_2).
+package O7;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** value rounded to the nearest int. */
+    public static int p(double value) {
+        if (Double.isNaN(value)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return (int) Math.round(value);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for kotlinx.coroutines.flow (R8-renamed Z7.p0_2): flow operator helpers.
+package Z7;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
+public final class p0_2 {
+    private p0_2() {
+    }
+
+    /** The flow shared in scope as a state flow that starts with initial. */
+    public static StateFlow<Object> u(Flow<?> flow, CoroutineScope scope, SharingStarted started, Object initial) {
+        return FlowKt.stateIn(flow, scope, started, initial);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Jetpack Compose's view configuration (type only).
+package androidx.compose.ui.platform;
+
+public interface ViewConfiguration {
+}

@@ -1,0 +1,11 @@
+// Stand-in for AndroidX Core ViewCompat: the view-to-tag map (R8 name a).
+package androidx.core.view;
+
+import java.util.WeakHashMap;
+
+public final class ViewCompat {
+    public static final WeakHashMap<Object, Object> a = new WeakHashMap<>();
+
+    private ViewCompat() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for AndroidX customview: a drag helper with no settle animation in progress.
+package androidx.customview.widget;
+
+public class ViewDragHelper {
+    private boolean settling;
+
+    /** Continues a settle step; true while the captured view is still moving. */
+    public boolean h() {
+        return settling;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for an R8-merged SDK dispatcher (media3 AudioAttributes): builds the platform audio attributes.
+package app.audio;
+
+import android.media.AudioAttributes;
+
+public class AudioAttrs {
+    /** Holds the platform attributes. */
+    public static final class PlatformAttrs {
+        public final AudioAttributes audioAttributes;
+
+        public PlatformAttrs(AudioAttributes audioAttributes) {
+            this.audioAttributes = audioAttributes;
+        }
+    }
+
+    public int contentType;
+    public int flags;
+    public int usage = AudioAttributes.USAGE_MEDIA;
+    private PlatformAttrs platform;
+
+    public PlatformAttrs toPlatform() {
+        if (platform == null) {
+            platform = new PlatformAttrs(new AudioAttributes.Builder()
+                    .setContentType(contentType)
+                    .setFlags(flags)
+                    .setUsage(usage)
+                    .build());
+        }
+        return platform;
+    }
+}

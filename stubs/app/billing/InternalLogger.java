@@ -1,0 +1,25 @@
+// Stand-in for an SDK's internal logger (R8-merged into app.billing.InternalLogger): writes SDK log lines to logcat.
+package app.billing;
+
+import android.util.Log;
+
+import kotlin.jvm.functions.Function0;
+
+public final class InternalLogger {
+    private InternalLogger() {
+    }
+
+    /**
+     * Logs message for target. level counts from 1 (verbose) to 5 (error); message is text or a
+     * function that makes the text. mask tells which trailing arguments were left at their default.
+     */
+    public static void log(Object logger, int level, Object target, Object message, Throwable error, boolean onlyOnce, int mask) {
+        Object text = message instanceof Function0 ? ((Function0<?>) message).invoke() : message;
+        int priority = Math.max(Log.VERBOSE, Math.min(Log.ERROR, level + 1));
+        String line = String.valueOf(text);
+        if (error != null) {
+            line = line + '\n' + Log.getStackTraceString(error);
+        }
+        Log.println(priority, target == null ? "InternalLogger" : String.valueOf(target), line);
+    }
+}

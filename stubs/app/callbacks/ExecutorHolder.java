@@ -1,0 +1,19 @@
+// Stand-in for an R8-merged SDK dispatcher (billing result delivery): hands a list to its listener.
+package app.callbacks;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+public class ExecutorHolder {
+    private final Consumer<List> listener;
+
+    public ExecutorHolder(Consumer<List> listener) {
+        this.listener = listener;
+    }
+
+    public void deliver(List list) {
+        if (listener != null) {
+            listener.accept(list);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an R8-merged SDK dispatcher (Guava ListenableFuture).
+package app.concurrent;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+public interface PendingResult<V> extends Future<V> {
+    void addListener(Runnable listener, Executor executor);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Play Billing (renamed setup request): a billing client paired with the listener that gets the setup result.
+package app.dispatch;
+
+public class AdParams {
+    public final BillingClientImpl client;
+    public final ResponseListener listener;
+
+    public AdParams(BillingClientImpl client, ResponseListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    public void deliver(BillingResult result) {
+        if (listener != null) {
+            listener.onResponse(result, null);
+        }
+    }
+}

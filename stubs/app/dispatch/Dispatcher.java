@@ -1,0 +1,16 @@
+// Stand-in for an R8-merged SDK dispatcher: runs dispatched jobs on its executor.
+package app.dispatch;
+
+import java.util.concurrent.Executor;
+
+public class Dispatcher {
+    private final Executor executor;
+
+    public Dispatcher(Executor executor) {
+        this.executor = executor;
+    }
+
+    public void dispatch(Runnable job) {
+        executor.execute(job);
+    }
+}

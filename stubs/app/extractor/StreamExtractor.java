@@ -1,0 +1,14 @@
+// Stand-in for an R8-merged SDK dispatcher (media extractor): an extractor that can be released.
+package app.extractor;
+
+public class StreamExtractor {
+    private boolean released;
+
+    public void release() {
+        released = true;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+}

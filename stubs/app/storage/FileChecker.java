@@ -1,0 +1,42 @@
+// Stand-in for a logging SDK's file mover (renamed app.storage.FileChecker): its logger and safe file deletion.
+package app.storage;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import Q3.u0_2;
+
+public class FileChecker {
+    /** The logger file failures go to. */
+    public Object a;
+
+    /** Deletes file, and a folder with all it holds; true when it is gone. */
+    public boolean a(File file) {
+        return (Boolean) u0_2.u(file, false, a, FileChecker::deleteTree);
+    }
+
+    private static boolean deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        return file.delete() || !file.exists();
+    }
+
+    /** Deletes a single file; true when it was deleted. */
+    public boolean delete(File file) {
+        return file.delete();
+    }
+
+    /** The file's bytes, or an empty array when it cannot be read. */
+    public byte[] readData(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException | SecurityException e) {
+            return new byte[0];
+        }
+    }
+}

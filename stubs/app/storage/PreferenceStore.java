@@ -1,0 +1,12 @@
+// Stand-in for an R8-merged SDK dispatcher: holds shared preferences.
+package app.storage;
+
+import android.content.SharedPreferences;
+
+public class PreferenceStore {
+    public final SharedPreferences preferences;
+
+    public PreferenceStore(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+}

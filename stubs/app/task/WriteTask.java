@@ -1,0 +1,26 @@
+// Stand-in for an R8-merged SDK dispatcher (monitoring SDK write job): hands the storage to the callback, or null without consent.
+package app.task;
+
+import app.storage.StorageProvider;
+import app.write.WriteCallback;
+
+public final class WriteTask implements Runnable {
+    public final Object owner;
+    public final StorageProvider storage;
+    public final boolean forceNewBatch;
+    public final WriteCallback callback;
+    public final int kind;
+
+    public WriteTask(Object owner, StorageProvider storage, boolean forceNewBatch, WriteCallback callback, int kind) {
+        this.owner = owner;
+        this.storage = storage;
+        this.forceNewBatch = forceNewBatch;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        callback.invoke(storage);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an R8-merged SDK dispatcher (media player holder): its player session.
+package app.task2;
+
+import player.PlayerSession;
+
+public class PlayerHolder {
+    public final PlayerSession session;
+
+    public PlayerHolder(PlayerSession session) {
+        this.session = session;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK: hears tracked events.
+package com.adjust.sdk;
+
+public interface OnEventTrackingSucceededListener {
+    void onEventTrackingSucceeded(AdjustEventSuccess eventSuccess);
+}

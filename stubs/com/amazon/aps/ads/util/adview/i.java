@@ -1,0 +1,83 @@
+// Stand-in for an R8-merged host class in the Amazon APS package (Helpshift-style key/value store and task): values in memory; posted as a task it does nothing.
+package com.amazon.aps.ads.util.adview;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+public class i implements Runnable {
+    /** The shared instance, created on first use by its callers. */
+    public static i d;
+
+    public final int kind;
+    public final Object owner;
+    /** The wrapped store, logger or tracker, depending on the role. */
+    public Object c;
+    private final Map<String, Object> values = new HashMap<>();
+    private final List<Object> events = new ArrayList<>();
+
+    public i(int kind) {
+        this(null, kind);
+    }
+
+    public i(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    /** The SDK step this posts is not part of this build, so running it does nothing. */
+    @Override
+    public void run() {
+    }
+
+    /** Stores a string value. */
+    public synchronized void w(String key, String value) {
+        values.put(key, value);
+    }
+
+    /** The int value stored under key, or 0. */
+    public synchronized int n(String key) {
+        Object v = values.get(key);
+        return v instanceof Number ? ((Number) v).intValue() : 0;
+    }
+
+    /** The stored push token. */
+    public synchronized String l() {
+        return (String) values.get("current_push_token");
+    }
+
+    /** The platform id. */
+    public synchronized String p() {
+        return (String) values.get("platform_id");
+    }
+
+    /** The app name. */
+    public synchronized String q() {
+        return (String) values.get("app_name");
+    }
+
+    /** The app version. */
+    public synchronized String r() {
+        return (String) values.get("app_version");
+    }
+
+    /** The device id. */
+    public synchronized String t() {
+        return (String) values.get("device_id");
+    }
+
+    /** Queues an event for the next sync. */
+    public synchronized void addEvent(Object event) {
+        events.add(event);
+    }
+
+    /** Takes the queued events, leaving the queue empty. */
+    public synchronized JSONArray m() {
+        JSONArray taken = new JSONArray(events);
+        events.clear();
+        return taken;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Amazon Publisher Services (DTB): the MRAID policy.
+package com.amazon.device.ads;
+
+public enum MRAIDPolicy {
+    CUSTOM
+}

@@ -1,0 +1,51 @@
+// Stand-in for the AppLovin MAX SDK: a banner view; no ad network is reachable, so every load fails with no fill on the main thread.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MaxAdView extends FrameLayout {
+    private final String adUnitId;
+    private final Map<String, Object> localExtraParameters = new HashMap<>();
+    private final Map<String, String> extraParameters = new HashMap<>();
+    private MaxAdViewAdListener listener;
+
+    public MaxAdView(String adUnitId, Context context) {
+        super(context);
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdViewAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocalExtraParameter(String key, Object value) {
+        localExtraParameters.put(key, value);
+    }
+
+    public void setExtraParameter(String key, String value) {
+        extraParameters.put(key, value);
+    }
+
+    public void loadAd() {
+        MaxAdViewAdListener current = listener;
+        if (current != null) {
+            new Handler(Looper.getMainLooper()).post(() -> current.onAdLoadFailed(adUnitId, new MaxError(204, "No Fill")));
+        }
+    }
+
+    /** With no ad there is nothing to refresh. */
+    public void startAutoRefresh() {
+    }
+
+    public void stopAutoRefresh() {
+    }
+}

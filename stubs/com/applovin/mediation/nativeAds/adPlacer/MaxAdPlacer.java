@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin MAX ad placer (R8 static step c, with no work here since ads never fill).
+package com.applovin.mediation.nativeAds.adPlacer;
+
+public class MaxAdPlacer {
+    public static void c(MaxAdPlacer placer) {
+    }
+}

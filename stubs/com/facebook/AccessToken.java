@@ -1,0 +1,11 @@
+// Stand-in for the Facebook SDK AccessToken: n is the latest expiry date a token can have.
+package com.facebook;
+
+import java.util.Date;
+
+public final class AccessToken {
+    public static final Date n = new Date(Long.MAX_VALUE);
+
+    private AccessToken() {
+    }
+}

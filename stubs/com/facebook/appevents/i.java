@@ -1,0 +1,14 @@
+// Stand-in for an R8-merged host class in the Facebook app-events package: Kotlin-style helpers.
+package com.facebook.appevents;
+
+import java.util.Objects;
+
+public final class i {
+    private i() {
+    }
+
+    /** Whether a and b are equal, two nulls included. */
+    public static boolean e(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK (R8-renamed LoginResult).
+package com.facebook.login;
+
+public final class z {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play services: thrown when Play services needs repair.
+package com.google.android.gms.common;
+
+public class GooglePlayServicesRepairableException extends Exception {
+    public GooglePlayServicesRepairableException(String message) {
+        super(message);
+    }
+}

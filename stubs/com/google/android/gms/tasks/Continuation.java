@@ -1,0 +1,6 @@
+// Stand-in for Google Play services Tasks: a step that turns a finished task into the next result.
+package com.google.android.gms.tasks;
+
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}

@@ -1,0 +1,56 @@
+// Stand-in for the Moloco SDK metrics database: a delete job run as one transaction on a store that holds nothing.
+package com.moloco.sdk.acm.db;
+
+public final class h {
+    /** The database: transaction begin (c), success mark (o) and end (j). */
+    public static final class Database {
+        private int depth;
+        private boolean successful;
+
+        public void c() {
+            depth++;
+            successful = false;
+        }
+
+        public void o() {
+            successful = true;
+        }
+
+        public void j() {
+            if (depth > 0) {
+                depth--;
+            }
+        }
+
+        public boolean isSuccessful() {
+            return successful;
+        }
+    }
+
+    /** A prepared delete statement; B runs it and returns the number of rows removed. */
+    public static final class Statement {
+        public int B() {
+            return 0;
+        }
+    }
+
+    /** Hands out the shared statement (a) and takes it back (c). */
+    public static final class StatementPool {
+        private final Statement statement = new Statement();
+
+        public Statement a() {
+            return statement;
+        }
+
+        public void c(Statement released) {
+        }
+    }
+
+    public final Database a;
+    public final StatementPool d;
+
+    public h(Database a, StatementPool d) {
+        this.a = a;
+        this.d = d;
+    }
+}

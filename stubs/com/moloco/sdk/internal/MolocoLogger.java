@@ -1,0 +1,13 @@
+// Stand-in for the Moloco SDK logger: writes to logcat.
+package com.moloco.sdk.internal;
+
+import android.util.Log;
+
+public final class MolocoLogger {
+    private MolocoLogger() {
+    }
+
+    public static void error(String tag, String message) {
+        Log.e("Moloco", tag + ": " + message);
+    }
+}

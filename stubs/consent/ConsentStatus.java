@@ -1,0 +1,6 @@
+// Stand-in for Firebase Analytics (renamed consent status).
+package consent;
+
+public enum ConsentStatus {
+    GRANTED, DENIED
+}

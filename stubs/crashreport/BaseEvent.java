@@ -1,0 +1,5 @@
+// Stand-in for a crash report's session event base type (renamed crashreport.BaseEvent).
+package crashreport;
+
+public abstract class BaseEvent {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Facebook SDK (renamed helpers): app activation and SDK log messages, only logged.
+package fbsdk;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.facebook.x_2;
+
+public final class SdkUtils {
+    private SdkUtils() {
+    }
+
+    public static void activateApp(Application application, String applicationId) {
+        Log.d("FacebookSdk", "activateApp " + applicationId);
+    }
+
+    public static void logMessage(x_2 behavior, String tag, String message) {
+        Log.d(tag, behavior + ": " + message);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for kotlinx.serialization (R8-renamed context descriptor): a descriptor tied to the class it describes.
+package i8;
+
+import kotlin.reflect.KClass;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class b_2 {
+    private final SerialDescriptor original;
+    private final KClass<?> kClass;
+
+    public b_2(SerialDescriptor original, KClass<?> kClass) {
+        this.original = original;
+        this.kClass = kClass;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a dependency injection provider (renamed inject.LazyRef).
+package inject;
+
+public interface LazyRef {
+    Object get();
+}

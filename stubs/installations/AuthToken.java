@@ -1,0 +1,6 @@
+// Stand-in for an installations auth token (renamed installations.AuthToken).
+package installations;
+
+public class AuthToken {
+    public String token;
+}

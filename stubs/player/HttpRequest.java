@@ -1,0 +1,31 @@
+// Stand-in for an R8-merged SDK dispatcher (player message): a message for a target, marked once processed.
+package player;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+
+public class HttpRequest {
+    /** Handles a message. */
+    public interface Target {
+        void handleMessage(int type, Object payload) throws ExoPlaybackException;
+    }
+
+    public final Target target;
+    public final int type;
+    public final Object payload;
+    private boolean processed;
+
+    public HttpRequest(Target target, int type, Object payload) {
+        this.target = target;
+        this.type = type;
+        this.payload = payload;
+    }
+
+    public synchronized void markProcessed(boolean delivered) {
+        processed = true;
+        notifyAll();
+    }
+
+    public synchronized boolean isProcessed() {
+        return processed;
+    }
+}

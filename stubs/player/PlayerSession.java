@@ -1,0 +1,10 @@
+// Stand-in for an R8-merged SDK dispatcher (media player session): its player.
+package player;
+
+public class PlayerSession {
+    public final PlayerCore player;
+
+    public PlayerSession(PlayerCore player) {
+        this.player = player;
+    }
+}

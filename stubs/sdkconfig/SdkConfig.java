@@ -1,0 +1,45 @@
+// Stand-in for a logging/monitoring SDK (renamed configuration): the core settings and the client's identity.
+package sdkconfig;
+
+import java.util.Map;
+
+public final class SdkConfig {
+    public static final Core defaultCore = new Core(Site.US1);
+
+    public final Core core;
+    public final String clientToken;
+    public final String env;
+    public final String variant;
+    public final String service;
+    public final boolean crashReportsEnabled;
+    public final Map<String, ?> additionalConfig;
+
+    public SdkConfig(Core core, String clientToken, String env, String variant, String service,
+            boolean crashReportsEnabled, Map<String, ?> additionalConfig) {
+        this.core = core;
+        this.clientToken = clientToken;
+        this.env = env;
+        this.variant = variant;
+        this.service = service;
+        this.crashReportsEnabled = crashReportsEnabled;
+        this.additionalConfig = additionalConfig;
+    }
+
+    public static final class Core {
+        public final Site site;
+
+        public Core(Site site) {
+            this.site = site;
+        }
+    }
+
+    public enum Site {
+        US1("us1");
+
+        public final String siteName;
+
+        Site(String siteName) {
+            this.siteName = siteName;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for an R8-merged SDK dispatcher (media3 TrackGroup-like bundle item): an id and its Bundle form.
+package storage;
+
+import android.os.Bundle;
+
+import bundles.BundleCreator;
+import bundles.BundleItem;
+
+public final class FileStore implements BundleItem {
+    private static final String FIELD_ID = Integer.toString(0, 36);
+
+    public static final BundleCreator CREATOR = bundle -> new FileStore(bundle.getString(FIELD_ID, ""));
+
+    public final String id;
+
+    public FileStore(String id) {
+        this.id = id;
+    }
+
+    public Bundle toBundle() {
+        Bundle b = new Bundle();
+        b.putString(FIELD_ID, id);
+        return b;
+    }
+}
