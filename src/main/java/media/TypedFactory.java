@@ -10,7 +10,7 @@ import billing.PurchasesListener;
 import analytics.AnalyticsFile;
 
 import app.leaderboard.Provider;
-import game.GameState;
+import app.leaderboard.GameState;
 import app.leaderboard.SolitaireBoard;
 
 import bundles.BundleCreator;
@@ -281,7 +281,7 @@ public final class TypedFactory implements BundleCreator, CompletionCallback, Pu
             case 21:
                 // The value passes through int before widening to long, so it never exceeds int
                 // range.
-                return Long.valueOf((long) (int) GS60_Android_Main.gameState.bitFlags.getValue(6));
+                return Long.valueOf((long) (int) GS60_Android_Main.gameState.bitFlags.getTotal(6));
             case 22:
                 SolitaireBoard adState = GS60_Android_Main.gameState.adState;
                 String str = "";
@@ -342,16 +342,16 @@ public final class TypedFactory implements BundleCreator, CompletionCallback, Pu
                 return str;
             case 23:
                 SolitaireBoard adState2 = GS60_Android_Main.gameState.adState;
-                // Reports 0 when there is no adState or no savedRanks. A non-null savedRanks must
+                // Reports 0 when there is no adState or no variantChoices. A non-null variantChoices must
                 // hold at least one element.
-                return Long.valueOf(adState2 == null ? 0L : (long) (adState2.savedRanks != null ? adState2.savedRanks[0] : 0));
+                return Long.valueOf(adState2 == null ? 0L : (long) (adState2.variantChoices != null ? adState2.variantChoices[0] : 0));
             case 24:
                 GameState gameState = GS60_Android_Main.gameState;
                 // autoComplete is reported as 1 or 0, and always as 0 when adState is null.
                 return gameState.adState == null ? 0L : Long.valueOf((long) (gameState.autoComplete ? 1 : 0));
             case 25:
                 SolitaireBoard adState3 = GS60_Android_Main.gameState.adState;
-                return Long.valueOf(adState3 == null ? 0L : adState3.gameSeed);
+                return Long.valueOf(adState3 == null ? 0L : adState3.dealSeed);
             case 26:
                 GameState gameState2 = GS60_Android_Main.gameState;
                 return gameState2.adState == null ? 0L : Long.valueOf(gameState2.gapWidth);
@@ -371,7 +371,7 @@ public final class TypedFactory implements BundleCreator, CompletionCallback, Pu
                 return Long.valueOf(((long) -99) * 1);
             default:
                 // Every other type reports flag 0, passed through int as in type 21.
-                return Long.valueOf((long) (int) GS60_Android_Main.gameState.bitFlags.getValue(0));
+                return Long.valueOf((long) (int) GS60_Android_Main.gameState.bitFlags.getTotal(0));
         }
     }
 

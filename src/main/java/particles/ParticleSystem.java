@@ -108,10 +108,10 @@ public final class ParticleSystem {
             LayoutState childTemplate;
             if ((childTemplate = effect.template.children[index]) != null) {
                ParticleEffect child;
-               if ((child = GS60_Android_Main.instance.particleSystem.acquire(childTemplate, effect.layer)) != null) {
+               if ((child = GS60_Android_Main.gameState.effectManager.acquire(childTemplate, effect.layer)) != null) {
                   int tint;
                   // Integer.MAX_VALUE means the child keeps its own colours.
-                  if ((tint = effect.template.childOrders[index]) != Integer.MAX_VALUE) {
+                  if ((tint = effect.template.orderIndices[index]) != Integer.MAX_VALUE) {
                      child.setTint(tint);
                   }
 
@@ -201,12 +201,12 @@ public final class ParticleSystem {
             } else {
                int cellCount = effect.cellCount;
                if (cellCount != 0) {
-                  if (effect.offsetX == Integer.MAX_VALUE) {
-                     effect.offsetX = 0;
+                  if (effect.minWidth == Integer.MAX_VALUE) {
+                     effect.minWidth = 0;
                   }
 
-                  if (effect.offsetY == Integer.MAX_VALUE) {
-                     effect.offsetY = 0;
+                  if (effect.minHeight == Integer.MAX_VALUE) {
+                     effect.minHeight = 0;
                   }
 
                   if (effect.right == Integer.MAX_VALUE) {
@@ -214,7 +214,7 @@ public final class ParticleSystem {
                   }
 
                   if (effect.maxWidth == Integer.MAX_VALUE) {
-                     effect.maxWidth = GS60_Android_Main.instance.particleSystem.scale / 10;
+                     effect.maxWidth = GS60_Android_Main.gameState.effectManager.scale / 10;
                   }
 
                   if (effect.maxHeight == Integer.MAX_VALUE) {
@@ -238,7 +238,7 @@ public final class ParticleSystem {
                   }
 
                   if (effect.padding == Integer.MAX_VALUE) {
-                     effect.padding = GS60_Android_Main.instance.particleSystem.scale;
+                     effect.padding = GS60_Android_Main.gameState.effectManager.scale;
                   }
 
                   if (effect.margin == Integer.MAX_VALUE) {
@@ -269,18 +269,18 @@ public final class ParticleSystem {
                      int last = effect.constraintCount - 1;
                      if (index == last) {
                         Constraints2 end = effect.constraints[index];
-                        if (end.left == Integer.MAX_VALUE) {
-                           end.left = 0;
+                        if (end.lifetime == Integer.MAX_VALUE) {
+                           end.lifetime = 0;
                         }
 
-                        if (end.left != 0) {
+                        if (end.lifetime != 0) {
                            effect.state = 8;
                            constraintsValid = false;
                            break;
                         }
                      }
 
-                     if (index != last && effect.constraints[index].left == Integer.MAX_VALUE) {
+                     if (index != last && effect.constraints[index].lifetime == Integer.MAX_VALUE) {
                         effect.state = 9;
                         constraintsValid = false;
                         break;
@@ -290,82 +290,82 @@ public final class ParticleSystem {
                      // The first waypoint defaults to 255 for every channel, scale 1.0 (16384) and
                      // no spin. Later waypoints take each unset value from the previous one.
                      if (index == 0) {
-                        if (constraint.right == Integer.MAX_VALUE) {
-                           constraint.right = 255;
+                        if (constraint.baseRed == Integer.MAX_VALUE) {
+                           constraint.baseRed = 255;
                         }
 
-                        if (constraint.top == Integer.MAX_VALUE) {
-                           constraint.top = 255;
+                        if (constraint.baseGreen == Integer.MAX_VALUE) {
+                           constraint.baseGreen = 255;
                         }
 
-                        if (constraint.bottom == Integer.MAX_VALUE) {
-                           constraint.bottom = 255;
+                        if (constraint.baseBlue == Integer.MAX_VALUE) {
+                           constraint.baseBlue = 255;
                         }
 
-                        if (constraint.width == Integer.MAX_VALUE) {
-                           constraint.width = 255;
+                        if (constraint.baseAlpha == Integer.MAX_VALUE) {
+                           constraint.baseAlpha = 255;
                         }
 
-                        if (constraint.height == Integer.MAX_VALUE) {
-                           constraint.height = 16384;
+                        if (constraint.baseScale == Integer.MAX_VALUE) {
+                           constraint.baseScale = 16384;
                         }
 
-                        if (constraint.baseline == Integer.MAX_VALUE) {
-                           constraint.baseline = 0;
+                        if (constraint.drag == Integer.MAX_VALUE) {
+                           constraint.drag = 0;
                         }
                      } else {
                         Constraints2 previous = effect.constraints[index - 1];
-                        if (constraint.right == Integer.MAX_VALUE) {
-                           constraint.right = previous.right;
+                        if (constraint.baseRed == Integer.MAX_VALUE) {
+                           constraint.baseRed = previous.baseRed;
                         }
 
-                        if (constraint.top == Integer.MAX_VALUE) {
-                           constraint.top = previous.top;
+                        if (constraint.baseGreen == Integer.MAX_VALUE) {
+                           constraint.baseGreen = previous.baseGreen;
                         }
 
-                        if (constraint.bottom == Integer.MAX_VALUE) {
-                           constraint.bottom = previous.bottom;
+                        if (constraint.baseBlue == Integer.MAX_VALUE) {
+                           constraint.baseBlue = previous.baseBlue;
                         }
 
-                        if (constraint.width == Integer.MAX_VALUE) {
-                           constraint.width = previous.width;
+                        if (constraint.baseAlpha == Integer.MAX_VALUE) {
+                           constraint.baseAlpha = previous.baseAlpha;
                         }
 
-                        if (constraint.height == Integer.MAX_VALUE) {
-                           constraint.height = previous.height;
+                        if (constraint.baseScale == Integer.MAX_VALUE) {
+                           constraint.baseScale = previous.baseScale;
                         }
 
-                        if (constraint.baseline == Integer.MAX_VALUE) {
-                           constraint.baseline = previous.baseline;
+                        if (constraint.drag == Integer.MAX_VALUE) {
+                           constraint.drag = previous.drag;
                         }
                      }
 
                      // per-frame steps from the previous waypoint to this one
                      if (index > 0) {
                         Constraints2 previous = effect.constraints[index - 1];
-                        int duration = previous.left;
+                        int duration = previous.lifetime;
                         if (duration != 0) {
                            // The subtraction binds tighter than the shift, so the colour
                            // difference is turned into 14-bit fixed point and then spread over the
                            // previous waypoint's frames. For example, red going from 255 to 0 over
                            // 60 frames gives (-255 << 14) / 60 = -69632 per frame.
-                           int stepRed = previous.x = (constraint.right - previous.right << 14) / duration;
-                           int stepGreen = previous.y = (constraint.top - previous.top << 14) / duration;
-                           int stepBlue = previous.z = (constraint.bottom - previous.bottom << 14) / duration;
-                           previous.columnStart = (constraint.width - previous.width << 14) / duration;
+                           int stepRed = previous.redRate = (constraint.baseRed - previous.baseRed << 14) / duration;
+                           int stepGreen = previous.greenRate = (constraint.baseGreen - previous.baseGreen << 14) / duration;
+                           int stepBlue = previous.blueRate = (constraint.baseBlue - previous.baseBlue << 14) / duration;
+                           previous.alphaRate = (constraint.baseAlpha - previous.baseAlpha << 14) / duration;
                            // Scale and spin are already in 14-bit units from loadEffect, so they
                            // are divided without a shift.
-                           previous.rowStart = (constraint.height - previous.height) / duration;
-                           previous.columnSpan = (constraint.baseline - previous.baseline) / duration;
+                           previous.scaleRate = (constraint.baseScale - previous.baseScale) / duration;
+                           previous.acceleration = (constraint.drag - previous.drag) / duration;
                            // Only the red, green and blue steps decide fixed. Alpha, scale and
                            // spin steps do not.
                            if (stepRed == 0 && stepGreen == 0 && stepBlue == 0) {
-                              previous.fixed = true;
+                              previous.fixedColor = true;
                            }
                         } else {
                            // A zero-length segment has no steps. Marking it fixed also keeps the
                            // division above from running with zero.
-                           previous.fixed = true;
+                           previous.fixedColor = true;
                         }
                      }
                   }
@@ -471,14 +471,14 @@ public final class ParticleSystem {
             int count = (int)node.childCount;
             template.childCount = count;
             template.children = new LayoutState[count];
-            template.childOrders = new int[count];
+            template.orderIndices = new int[count];
 
             for(int index = 0; index < template.childCount; ++index) {
                long position = index;
                String childName = node.getChildAt(position).findChild("Fname").text;
                // May store null when the child fails preparation. acquire skips null children.
-               template.children[index] = GS60_Android_Main.instance.particleSystem.prepareEffect(childName);
-               template.childOrders[index] = Integer.MAX_VALUE;
+               template.children[index] = GS60_Android_Main.gameState.effectManager.prepareEffect(childName);
+               template.orderIndices[index] = Integer.MAX_VALUE;
                JsonNode redNode = node.getChildAt(position).findChild("r");
                JsonNode greenNode = node.getChildAt(position).findChild("g");
                JsonNode blueNode = node.getChildAt(position).findChild("b");
@@ -489,14 +489,14 @@ public final class ParticleSystem {
                   // Packs the tint as 0xRRGGBB, with 255 for any missing channel. For example,
                   // r=255, g=128, b=0 gives 16744448. Integer.MAX_VALUE stays the marker for "no
                   // tint".
-                  template.childOrders[index] = (red << 16) + (green << 8) + blue;
+                  template.orderIndices[index] = (red << 16) + (green << 8) + blue;
                }
             }
          }
 
          if ((node = root.findChild("texture")) != null) {
             String textureName = node.text;
-            ParticleSystem system = GS60_Android_Main.instance.particleSystem;
+            ParticleSystem system = GS60_Android_Main.gameState.effectManager;
             TaggedHolder holder = (TaggedHolder)system.textures;
             TiledBitmap texture;
 
@@ -544,7 +544,7 @@ public final class ParticleSystem {
                // fixed point. For example, 500 gives 8192.
                template.attributeValues[valueSlot] = ((int)entry.getChildAt(1L).childCount << 14) / 1000;
                int attributeSlot = template.attributeCount;
-               ParticleSystem system = GS60_Android_Main.instance.particleSystem;
+               ParticleSystem system = GS60_Android_Main.gameState.effectManager;
                String forceName = entry.getChildAt(0L).text;
                UndoStack force = (UndoStack)system.forces;
 
@@ -580,7 +580,7 @@ public final class ParticleSystem {
             String parentName = node.text;
             // The parent is loaded but not validated. A template that has both a parent and a
             // child list is rejected with state 5.
-            template.delegate = GS60_Android_Main.instance.particleSystem.loadEffect(parentName);
+            template.delegate = GS60_Android_Main.gameState.effectManager.loadEffect(parentName);
          }
 
          JsonNode flag;
@@ -706,11 +706,11 @@ public final class ParticleSystem {
          if ((node = root.findChild("emit_dist_min")) != null) {
             // Thousandths are converted to 14-bit and then multiplied by the screen scale in long
             // to avoid overflow. For example, 500 at scale 16384 gives 8192.
-            template.maxWidth = (int)((long)(int)(((long)(int)node.childCount << 14) / 1000L) * GS60_Android_Main.instance.particleSystem.scale >> 14);
+            template.maxWidth = (int)((long)(int)(((long)(int)node.childCount << 14) / 1000L) * GS60_Android_Main.gameState.effectManager.scale >> 14);
          }
 
          if ((node = root.findChild("emit_dist_inc")) != null) {
-            template.maxHeight = (int)((long)(int)(((long)(int)node.childCount << 14) / 1000L) * GS60_Android_Main.instance.particleSystem.scale >> 14);
+            template.maxHeight = (int)((long)(int)(((long)(int)node.childCount << 14) / 1000L) * GS60_Android_Main.gameState.effectManager.scale >> 14);
          }
 
          if ((node = root.findChild("emit_fan_min")) != null) {
@@ -725,19 +725,19 @@ public final class ParticleSystem {
          if ((node = root.findChild("emit_speed_min")) != null) {
             // Speed per second becomes speed per frame at 60 frames per second, scaled to the
             // screen.
-            template.bottom = GS60_Android_Main.instance.particleSystem.scale * (int)node.childCount / 60;
+            template.bottom = GS60_Android_Main.gameState.effectManager.scale * (int)node.childCount / 60;
          }
 
          if ((node = root.findChild("emit_speed_inc")) != null) {
-            template.gravity = GS60_Android_Main.instance.particleSystem.scale * (int)node.childCount / 60;
+            template.gravity = GS60_Android_Main.gameState.effectManager.scale * (int)node.childCount / 60;
          }
 
          if ((node = root.findChild("emit_size_min")) != null) {
-            template.padding = (int)((long)(int)(((long)(int)node.childCount << 14) / 1000L) * GS60_Android_Main.instance.particleSystem.scale >> 14);
+            template.padding = (int)((long)(int)(((long)(int)node.childCount << 14) / 1000L) * GS60_Android_Main.gameState.effectManager.scale >> 14);
          }
 
          if ((node = root.findChild("emit_size_inc")) != null) {
-            template.margin = (int)((long)(int)(((long)(int)node.childCount << 14) / 1000L) * GS60_Android_Main.instance.particleSystem.scale >> 14);
+            template.margin = (int)((long)(int)(((long)(int)node.childCount << 14) / 1000L) * GS60_Android_Main.gameState.effectManager.scale >> 14);
          }
 
          if ((node = root.findChild("flipbook_frame_msec")) != null) {
@@ -768,7 +768,7 @@ public final class ParticleSystem {
             }
 
             for(int index = 0; index < template.cellCount; ++index) {
-               template.cells[index].count = template.cellCount;
+               template.cells[index].size = template.cellCount;
                JsonNode waypoint = root.findChild("emitter_waypoints").getSiblingAt(index);
                if ((flag = waypoint.findChild("duration")) != null) {
                   int milliseconds = (int)flag.childCount;
@@ -817,43 +817,43 @@ public final class ParticleSystem {
                if ((flag = waypoint.findChild("duration")) != null) {
                   // Particle waypoint durations are truncated to frames, without the rounding used
                   // for emitter waypoints.
-                  template.constraints[index].left = (int)flag.childCount * 60 / 1000;
+                  template.constraints[index].lifetime = (int)flag.childCount * 60 / 1000;
                }
 
                if ((flag = waypoint.findChild("rpm")) != null) {
                   // For example, 60 rpm gives 983040 * 32 / 3600 = 8738. The intermediate value v
                   // << 19 fits in an int only for v up to 4095.
-                  template.constraints[index].baseline = ((int)flag.childCount << 14) * 32 / 60 / 60;
+                  template.constraints[index].drag = ((int)flag.childCount << 14) * 32 / 60 / 60;
                }
 
                if ((flag = waypoint.findChild("scale")) != null) {
                   // Thousandths become 14-bit fixed point. For example, 1000 gives 16384, which is
                   // 1.0.
-                  template.constraints[index].height = (int)flag.childCount * 16384 / 1000;
+                  template.constraints[index].baseScale = (int)flag.childCount * 16384 / 1000;
                }
 
                if ((flag = waypoint.findChild("r")) != null) {
-                  template.constraints[index].right = (int)flag.childCount;
+                  template.constraints[index].baseRed = (int)flag.childCount;
                }
 
                if ((flag = waypoint.findChild("g")) != null) {
-                  template.constraints[index].top = (int)flag.childCount;
+                  template.constraints[index].baseGreen = (int)flag.childCount;
                }
 
                if ((flag = waypoint.findChild("b")) != null) {
-                  template.constraints[index].bottom = (int)flag.childCount;
+                  template.constraints[index].baseBlue = (int)flag.childCount;
                }
 
                if ((flag = waypoint.findChild("a")) != null) {
-                  template.constraints[index].width = (int)flag.childCount;
+                  template.constraints[index].baseAlpha = (int)flag.childCount;
                }
 
                if ((flag = waypoint.findChild("wp_hit_emitter")) != null) {
                   JsonNode emitterName = flag.findChild("Fname");
                   if (emitterName != null) {
                      String ownerName = emitterName.text;
-                     template.constraints[index].owner = GS60_Android_Main.instance.particleSystem.prepareEffect(ownerName);
-                     LayoutState owner = template.constraints[index].owner;
+                     template.constraints[index].childTemplate = GS60_Android_Main.gameState.effectManager.prepareEffect(ownerName);
+                     LayoutState owner = template.constraints[index].childTemplate;
                   }
                }
             }

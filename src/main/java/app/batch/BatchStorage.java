@@ -11,4 +11,6 @@ public interface BatchStorage {
    void writeEvents(File file, InternalLogger failure);
 
    void writeMetadata(File file, BatchClosedMetadata metadata);
+
+   void onDeleted(File file, InternalLogger reason);
 }

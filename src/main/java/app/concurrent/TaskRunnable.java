@@ -492,7 +492,7 @@ public final class TaskRunnable implements Runnable {
                 GS60_Android_Main.setAnalyticsString("tracking_partner", partner);
                 GS60_Android_Main.setAnalyticsString("tracking_campaign", GS60_Android_Main.gameState.gameTitle);
                 GS60_Android_Main main = GS60_Android_Main.instance;
-                if (main != null && main.fetchState != 0) {
+                if (main != null && main.get_fetchState() != 0) {
                     main.fetchRemoteConfig();
                 }
                 return;
@@ -659,14 +659,14 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 ResourceHub dataController = (ResourceHub) this.target;
-                HashMap json = (HashMap) dataController.state;
+                HashMap json = (HashMap) dataController.getState();
                 // Collected signals take precedence over an error. With no signals and no error,
                 // the callback gets an empty string as a success.
                 if (json.size() > 0) {
                     ((SignalsCallback) this.payload).onSignalsCollected(new JSONObject(json).toString());
                     return;
                 }
-                String error = (String) dataController.config;
+                String error = (String) dataController.getConfig();
                 if (error == null) {
                     ((SignalsCallback) this.payload).onSignalsCollected("");
                 } else {
@@ -686,9 +686,9 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 ToStringHelper helper = new ToStringHelper(TaskRunnable.class.getSimpleName());
                 ResourceHub dataController = new ResourceHub();
-                ((ResourceHub) helper.tail).config = dataController;
+                ((ResourceHub) helper.tail).setConfig(dataController);
                 helper.tail = dataController;
-                dataController.state = (Callback) this.target;
+                dataController.setState((Callback) this.target);
                 return helper.toString();
             case 1:
                 Runnable currentlyRunning = (Runnable) this.payload;

@@ -7,9 +7,9 @@ import app.diagnostics.LogTarget
 import app.extractor.StreamExtractor
 import app.identity.IdentityProvider
 import app.ignite.IgniteServiceClient
-import app.leaderboard.AdController
+import app.leaderboard.InterstitialAdController
 import app.leaderboard.GameState
-import app.leaderboard.LeaderboardCallback
+import app.leaderboard.SyncRequest
 import app.leaderboard.RewardedAdController
 import app.logging.InternalLogs
 import app.media.StreamPeriod
@@ -63,10 +63,10 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
     private fun deliverLeaderboardResponse() {
         // -8 with an empty body reports a failed request
         val res = try {
-            GS60_Android_Main.gameState.leaderboardManager.send()
+            GS60_Android_Main.gameState!!.leaderboardManager.send()
         } catch (e: Exception) {
             try {
-                val manager = GS60_Android_Main.gameState.leaderboardManager
+                val manager = GS60_Android_Main.gameState!!.leaderboardManager
                 manager.responseBody = null
                 manager.responseLength = 0
                 -8
@@ -75,12 +75,12 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
             }
         }
         try {
-            synchronized(GS60_Android_Main.instance.stateLock) {
-                val callback = payload as LeaderboardCallback
-                val manager = GS60_Android_Main.gameState.leaderboardManager
+            synchronized(GS60_Android_Main.instance!!.stateLock) {
+                val callback = payload as SyncRequest
+                val manager = GS60_Android_Main.gameState!!.leaderboardManager
                 val body = manager.responseBody
                 callback.onResponse(res, manager.responseLength, body)
-                GS60_Android_Main.gameState.leaderboardManager.responseBody = null
+                GS60_Android_Main.gameState!!.leaderboardManager.responseBody = null
             }
         } catch (e: Exception) {
         }
@@ -165,22 +165,22 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
                     }
                 }
             }
-            5 -> (payload as AdController).setActive(false)
-            6 -> (payload as RewardedAdController).setActive(false)
+            5 -> (payload as InterstitialAdController).loadOrRetry(false)
+            6 -> (payload as RewardedAdController).loadOrRetry(false)
             7 -> {
                 val adid = payload as String?
-                GS60_Android_Main.gameState.adjustAdid = adid
+                GS60_Android_Main.gameState!!.adjustAdid = adid
                 Log.i("GS60", "Adjust: attribution adid (" + adid + ") assigned")
             }
             8 -> {
-                val state = GS60_Android_Main.gameState
+                val state = GS60_Android_Main.gameState!!
                 val triple = payload as TrackingInfo
                 val partner = triple.partner as String?
-                state.trackingPartner = partner
-                state.trackingCampaign = triple.campaign as String?
+                state.installId = partner
+                state.gameTitle = triple.campaign as String?
                 GS60_Android_Main.setAnalyticsString("tracking_partner", partner)
-                GS60_Android_Main.setAnalyticsString("tracking_campaign", GS60_Android_Main.gameState.trackingCampaign)
-                GS60_Android_Main.instance?.takeIf { it.initStage != 0 }?.refreshTracking()
+                GS60_Android_Main.setAnalyticsString("tracking_campaign", GS60_Android_Main.gameState!!.gameTitle)
+                GS60_Android_Main.instance?.takeIf { it._fetchState != 0 }?.fetchRemoteConfig()
             }
             9 -> {
                 val loops = payload as GameState
@@ -188,7 +188,7 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
                     while (!loops.stopRequested) {
                         val soundId = loops.pendingSoundId
                         if (soundId != 0) {
-                            try { GS60_Android_Main.gameState.soundPlayer.play(soundId) } catch (ignore: Exception) {}
+                            try { GS60_Android_Main.gameState!!.soundManager.engine.play(soundId, 1f, 1f, 1, 0, 1f) } catch (ignore: Exception) {}
                             loops.pendingSoundId = 0
                         }
                         try { loops.updater?.update() } catch (ignore: Exception) {}

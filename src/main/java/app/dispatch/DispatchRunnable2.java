@@ -37,7 +37,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.IBinder;
 import android.util.Log;
 
-import sentinel.AnalyticsEvent;
+import app.sdk.AnalyticsEvent;
 import webchat.ChatFragment;
 import webchat.BackPressCallback;
 
@@ -242,9 +242,9 @@ public final class DispatchRunnable2 implements Runnable{
                 android.support.v4.media.g platformHelper = new android.support.v4.media.g(3, application, appLogger);
                 Sdk.platformHelper = platformHelper;
                 app.support.SupportNotifier SupportNotifier = new app.support.SupportNotifier();
-                SupportNotifier.application = application;
-                SupportNotifier.platformHelper = platformHelper;
-                SupportNotifier.appLogger = appLogger;
+                SupportNotifier.app = application;
+                SupportNotifier.info = platformHelper;
+                SupportNotifier.config = appLogger;
                 Repository repository = Sdk.sharedRepository;
                 SupportNotifier.repository = repository;
                 Sdk.supportNotifier = SupportNotifier;
@@ -261,12 +261,12 @@ public final class DispatchRunnable2 implements Runnable{
                 com.amazon.aps.ads.util.adview.i appQueueWork = Sdk.queueManager;
 
                 app.reporting.ReportingManager reportingManager = new app.reporting.ReportingManager();
-                reportingManager.provider = platformHelperRef;
-                reportingManager.context = appLogger;
-                reportingManager.service = repository;
-                reportingManager.tracker = event;
-                reportingManager.store = sessionState;
-                reportingManager.manager = appQueueWork;
+                reportingManager.sessionStore = platformHelperRef;
+                reportingManager.eventQueue = appLogger;
+                reportingManager.networkClient = repository;
+                reportingManager.webView = event;
+                reportingManager.cacheStore = sessionState;
+                reportingManager.sdkContext = appQueueWork;
                 Sdk.reportingManager = reportingManager;
 
                 Sdk.settings = new SdkSettings(Sdk.appLogger, Sdk.reportingManager, Sdk.queueManager, Sdk.sharedRepository);
@@ -319,8 +319,8 @@ public final class DispatchRunnable2 implements Runnable{
 
                 // Construção de ResourceHub (resourceHub)
                 ResourceHub ResourceHub = new ResourceHub();
-                ResourceHub.runner = RuntimeExceptions;
-                ResourceHub.settings = progressFlow;
+                ResourceHub.setState(RuntimeExceptions);
+                ResourceHub.setConfig(progressFlow);
                 Sdk.resourceHub = ResourceHub;
 
                 progressFlow.getClass();
@@ -336,12 +336,12 @@ public final class DispatchRunnable2 implements Runnable{
                 com.amazon.aps.ads.util.adview.i appLogger2 = Sdk.appLogger;
 
                 app.reporting.ReportingManager sessionReportingManager = new app.reporting.ReportingManager();
-                sessionReportingManager.context = platformHelper4;
-                sessionReportingManager.provider = SdkSettings;
-                sessionReportingManager.service = appLogger2;
-                sessionReportingManager.store = platformRepository2;
-                sessionReportingManager.manager = sharedRepository;
-                sessionReportingManager.tracker = sessionState2;
+                sessionReportingManager.sessionStore = platformHelper4;
+                sessionReportingManager.eventQueue = SdkSettings;
+                sessionReportingManager.networkClient = appLogger2;
+                sessionReportingManager.webView = platformRepository2;
+                sessionReportingManager.cacheStore = sharedRepository;
+                sessionReportingManager.sdkContext = sessionState2;
                 Sdk.sessionReportingManager = sessionReportingManager;
 
                 ComponentContainer sdkContainer = Sdk.componentContainer;

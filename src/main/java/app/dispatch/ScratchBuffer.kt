@@ -6,7 +6,7 @@ import android.media.MediaCodecList
 import android.util.Log
 import app.codec.CodecListSource
 import app.concurrent.TaskRunnable
-import app.delivery.CardRef
+import app.cards.CardRef
 import app.extractor.PeekableInput
 import app.imagecache.CachedValue
 import app.imagecache.WeakBitmapCache
@@ -27,8 +27,8 @@ class ScratchBuffer : CodecListSource, WeakBitmapCache {
 
     val type: Int
 
-    var storage: Any? = null
-    var size: Int = 0
+    @JvmField var storage: Any? = null
+    @JvmField var size: Int = 0
 
     constructor(type: Int, @Suppress("UNUSED_PARAMETER") c: Char) {
         this.type = type
@@ -121,11 +121,11 @@ class ScratchBuffer : CodecListSource, WeakBitmapCache {
     }
 
     fun startAt(i: Int): Int {
-        return (storage as Array<CardPile>)[i].start
+        return (storage as Array<CardPile>)[i].startX
     }
 
     fun endAt(i: Int): Int {
-        return (storage as Array<CardPile>)[i].end
+        return (storage as Array<CardPile>)[i].startY
     }
 
     /**

@@ -2,16 +2,15 @@ package app.encoder;
 
 import session.SessionContext;
 
-import app.leaderboard.AdState;
-import app.leaderboard.Board;
+import app.leaderboard.SolitaireBoard;
+import app.leaderboard.BoardState;
+import app.leaderboard.EventFactory;
 import app.leaderboard.GameState;
 import app.leaderboard.StateSnapshot;
 
 import attachment.Attachment;
 
 import support.Assertions;
-
-import analytics.Analytics;
 
 import sentinel.AnalyticsEvent;
 
@@ -44,7 +43,7 @@ public final class UndoStack {
      * Reads what save writes: count, position, a skipped third short, the snapshots, then two
      * trailing snapshots restored into this board and currentState.
      */
-    public void load(BufferedInputStream inputStream, Board currentState, int version) {
+    public void load(BufferedInputStream inputStream, BoardState currentState, int version) {
         int numStates = 0;
         try {
             // If the header read fails, numStates stays 0 and no history snapshots are read.
@@ -57,19 +56,19 @@ public final class UndoStack {
 
         ((Vector) items).removeAllElements();
         for (int i = 0; i < numStates; i++) {
-            StateSnapshot stateSnapshot = new StateSnapshot((Board) values);
+            StateSnapshot stateSnapshot = new StateSnapshot((BoardState) values);
             stateSnapshot.load(inputStream, version);
             ((Vector) items).addElement(stateSnapshot);
         }
 
-        StateSnapshot stateSnapshot2 = new StateSnapshot((Board) values);
+        StateSnapshot stateSnapshot2 = new StateSnapshot((BoardState) values);
         stateSnapshot2.load(inputStream, version);
-        stateSnapshot2.restoreFrom((Board) values);
+        stateSnapshot2.restoreFrom((BoardState) values);
         stateSnapshot2.load(inputStream, version);
         stateSnapshot2.restoreFrom(currentState);
     }
 
-    public void save(BufferedOutputStream outputStream, Board currentState) {
+    public void save(BufferedOutputStream outputStream, BoardState currentState) {
         Vector vector = (Vector) items;
         short size = (short) vector.size();
 
@@ -87,7 +86,7 @@ public final class UndoStack {
 
         // The same snapshot is written twice: once as built from the stack's board, then after
         // currentState fills its data and it is validated.
-        StateSnapshot stateSnapshot = new StateSnapshot((Board) values);
+        StateSnapshot stateSnapshot = new StateSnapshot((BoardState) values);
         stateSnapshot.save(outputStream);
         currentState.writeTo(stateSnapshot.data);
         stateSnapshot.validate();
@@ -189,7 +188,7 @@ public final class UndoStack {
 
         GS60_Android_Main.gameState.adState.getBonus();
 
-        vector.addElement(new StateSnapshot((Board) values));
+        vector.addElement(new StateSnapshot((BoardState) values));
         if (position >= count) {
             vector.removeElementAt(0);
         }
@@ -248,21 +247,21 @@ public final class UndoStack {
         int rateNumber = 0;
         if (remove) {
             // Score is taken before and after restoring so the change can be shown.
-            rateNumber = GS60_Android_Main.gameState.adState.computeMoveScore(0, 0, 0, 0, 16384, 16384, 16384, 0, true);
-            AdState adState = GS60_Android_Main.gameState.adState;
-            // Elapsed actionCounter in thousands; 5400 gives 5, and 0 when no reset was recorded.
-            int delta = adState.lastResetActionCounter == 0 ? 0 : ((adState.actionCounter - adState.lastResetActionCounter) / 1000);
+            rateNumber = GS60_Android_Main.gameState.adState.computeScore(0, 0, 0, 0, 16384, 16384, 16384, 0, true);
+            SolitaireBoard adState = GS60_Android_Main.gameState.adState;
+            // Seconds of play since the last action; 5400 ms gives 5, and 0 when none was recorded.
+            int delta = adState.actionStartTime == 0 ? 0 : ((adState.playTime - adState.actionStartTime) / 1000);
 
-            AnalyticsEvent event = Analytics.createEvent(GS60_Android_Main.gameState.analytics, "game_action:completed", "action_type", "undo");
-            event.put(GS60_Android_Main.gameState.adState.actionNumber, "action_num");
-            event.put(delta, "action_time");
-            event.put(GS60_Android_Main.gameState.adState.scoreOffset, "action_score");
+            AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "game_action:completed", "action_type", "undo");
+            event.putLong(GS60_Android_Main.gameState.adState.actionCount, "action_num");
+            event.putLong(delta, "action_time");
+            event.putLong(GS60_Android_Main.gameState.adState.pointsPerUndo, "action_score");
             event.send();
 
-            AdState adState2 = GS60_Android_Main.gameState.adState;
-            adState2.actionNumber++;
-            adState2.flipCount++;
-            adState2.lastResetActionCounter = adState2.actionCounter;
+            SolitaireBoard adState2 = GS60_Android_Main.gameState.adState;
+            adState2.actionCount++;
+            adState2.undoCount++;
+            adState2.actionStartTime = adState2.playTime;
         } else {
             GS60_Android_Main.gameState.adState.moveCount--;
         }
@@ -270,23 +269,23 @@ public final class UndoStack {
         Vector vector = (Vector) items;
         vector.removeElementAt(position);
         position--;
-        ((StateSnapshot) vector.elementAt(position)).restoreFrom((Board) values);
+        ((StateSnapshot) vector.elementAt(position)).restoreFrom((BoardState) values);
 
         if (remove) {
-            int end = GS60_Android_Main.gameState.adState.computeMoveScore(0, 0, 0, 0, 16384, 16384, 16384, 0, true);
+            int end = GS60_Android_Main.gameState.adState.computeScore(0, 0, 0, 0, 16384, 16384, 16384, 0, true);
             int delta = end - rateNumber;
-            AdState adState = GS60_Android_Main.gameState.adState;
-            int score = adState.scoreOffset;
-            // A loss is shown merged with scoreOffset; a gain shows both separately.
+            SolitaireBoard adState = GS60_Android_Main.gameState.adState;
+            int score = adState.pointsPerUndo;
+            // A loss is shown merged with the undo penalty; a gain shows both separately.
             if (delta <= 0) {
-                adState.addFloatText(delta + score, 0, 0, 0);
+                adState.addScorePopup(delta + score, 0, 0, 0);
             } else {
-                adState.addFloatText(delta, 0, 0, 0);
-                GS60_Android_Main.gameState.adState.addFloatText(score, 0, 0, 0);
+                adState.addScorePopup(delta, 0, 0, 0);
+                GS60_Android_Main.gameState.adState.addScorePopup(score, 0, 0, 0);
             }
 
             GS60_Android_Main.gameState.soundManager.play(GS60_Android_Main.gameState.moveUndoSound, 50);
-            if (GS60_Android_Main.gameState.edited) {
+            if (GS60_Android_Main.gameState.vibrationEnabled) {
                 GS60_Android_Main.vibrateBriefly();
             }
         }
@@ -348,7 +347,7 @@ public final class UndoStack {
      * Position -1 and a 500-snapshot limit; recordSnapshot then stores the initial board as entry
      * 0.
      */
-    public UndoStack(Board oldBoard) {
+    public UndoStack(BoardState oldBoard) {
         this.items = new Vector();
         this.values = oldBoard;
         this.position = -1;

@@ -1,7 +1,5 @@
 package app.leaderboard;
 
-import analytics.EventTracker;
-
 import com.renririo.freecell.solitaire.GS60_Android_Application;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
@@ -31,7 +29,7 @@ public final class ActionRouter {
     public int lastAction;
     public boolean busy;
 
-    public ImageAsset mainScreen, overlayScreen, fallbackScreen;
+    public TiledBitmap mainScreen, overlayScreen, fallbackScreen;
 
     // Reads the decimal digits of text starting at start; stops at the first non-digit.
     public static int parseNumber(int start, String text) {
@@ -66,16 +64,16 @@ public final class ActionRouter {
         if (action <= 0) {
             switch (action) {
                 case -35:
-                    GameState.openPopup(9);
+                    GameState.showHelpshiftConversion(9);
                     break;
                 case -34:
-                    GS60_Android_Main.instance.openUrl("https://publisher.example/#privacy-policy");
+                    GS60_Android_Main.instance.openBrowser("https://publisher.example/#privacy-policy");
                     break;
                 case -33:
-                    GS60_Android_Main.instance.openUrl("https://publisher.example/#terms-of-service");
+                    GS60_Android_Main.instance.openBrowser("https://publisher.example/#terms-of-service");
                     break;
                 case -32:
-                    gS.gdprConsent.show();
+                    gS.gdprConsent.showPrompt();
                     break;
                 case -21:
                     // -21 also turns input back on. -1 below does the same hint and timing reset
@@ -88,11 +86,11 @@ public final class ActionRouter {
                     // -20 opens versionText as a URL only when ConfigFlags.networkType() is
                     // nonzero; with 0 nothing happens.
                     if (ConfigFlags.networkType() != 0)
-                        GS60_Android_Main.instance.openUrl(GS60_Android_Main.gameState.versionText);
+                        GS60_Android_Main.instance.openBrowser(GS60_Android_Main.gameState.versionText);
                     break;
                 // -11, -12 and -13 share this block. They stamp autoSaveCount with the current
                 // time in whole seconds, set autoSaveInterval to 1 and menuIndex to 0, then set
-                // scoreValue and hexColors per id before saving with saveGame2. -11 gives 2 and
+                // scoreValue and hexColors per id before saving with saveGame. -11 gives 2 and
                 // -1, -12 gives 1 and -1, and -13 gives 3 and 3.
                 case -13:
                 case -12:
@@ -109,8 +107,8 @@ public final class ActionRouter {
                             gS.hexColors = -1;
                             if (action == -11) {
                                 // Any exception from opening the store page is dropped, so
-                                // saveGame2 below still runs for -11.
-                                try { GS60_Android_Main.instance.openUrl("market://details?id=com.example.freecell.solitaire"); } catch (Exception ignored) {}
+                                // saveGame below still runs for -11.
+                                try { GS60_Android_Main.instance.openBrowser("market://details?id=com.example.freecell.solitaire"); } catch (Exception ignored) {}
                             }
                             break;
                         case -13:
@@ -124,7 +122,7 @@ public final class ActionRouter {
                         default:
                             break;
                     }
-                    gS.saveGame2();
+                    gS.saveGame();
                     break;
                 case -1:
                     pendingReset = false;
@@ -136,7 +134,7 @@ public final class ActionRouter {
             }
         } else if (action != 24) {
             lastAction = action;
-            TransitionInfo transition = transitionFor(action);
+            SplashScreen transition = transitionFor(action);
             // transitionFor returns null when it has already changed the screen itself or the id
             // is unknown. Only a returned transition is set as the canvas here.
             if (transition != null) {
@@ -152,12 +150,12 @@ public final class ActionRouter {
 
     // Runs the screen change for an action id; returns a transition to show, or null when handled here.
     // 2xx start a round of a game, 3xx start one keeping the previous round's flag, 4xx start a tutorial round.
-    public final TransitionInfo transitionFor(int action) {
+    public final SplashScreen transitionFor(int action) {
         switch (action) {
             case 1:
                 // Case 1 is the only id that always returns a transition, built for
                 // gameState.board with the splash image.
-                return new TransitionInfo(GS60_Android_Main.gameState.board, 99999999, 99999999, 5, 5, "splashscreen.png");
+                return new SplashScreen(GS60_Android_Main.gameState.board, 99999999, 99999999, 5, 5, "splashscreen.png");
 
             case 5: {
                 GameState gS = GS60_Android_Main.gameState;
@@ -165,7 +163,7 @@ public final class ActionRouter {
                 // locked, and no interstitial is showing. Either way nothing is returned for
                 // performAction to set.
                 if (gS.currentScreen != gS.activeScreen && !gS.gameRules.locked) {
-                    if (!InterstitialAd.isShowing()) {
+                    if (!GS60_Android_Main.gameState.adManager.showing) {
                         GameState current = GS60_Android_Main.gameState;
                         current.setCanvas(current.activeScreen);
                     }
@@ -181,10 +179,10 @@ public final class ActionRouter {
 
             case 21: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
-                // The transition starts after selections are applied and before RatingPrompt is
-                // reset and the canvas moves to animationState.
-                GS60_Android_Main.gameState.startTransition(1, 300, 20);
-                RatingPrompt.reset();
+                // The transition starts after selections are applied and before PauseMenu is
+                // dismissed and the canvas moves to animationState.
+                GS60_Android_Main.gameState.setBoard(1, 300, 20);
+                PauseMenu.dismiss();
                 GameState gS = GS60_Android_Main.gameState;
                 gS.setCanvas(gS.animationState);
                 return null;
@@ -196,27 +194,27 @@ public final class ActionRouter {
                     gS.hasWon3 = true;
                 }
                 if (!gS.hasWon3) {
-                    PromoScreen promoScreen = gS.promoScreen;
-                    promoScreen.page = 0;
-                    promoScreen.closing = false;
-                    promoScreen.refresh();
-                    GS60_Android_Main.gameState.startTransition(4, 300, 0);
+                    ThemePickerScreen promoScreen = gS.promoScreen;
+                    promoScreen.step = 0;
+                    promoScreen.exiting = false;
+                    promoScreen.loadAssets();
+                    GS60_Android_Main.gameState.setBoard(4, 300, 0);
                     GameState current = GS60_Android_Main.gameState;
                     current.setCanvas(current.promoScreen);
                     return null;
                 }
-                return new TransitionInfo(gS.board, 0, 536870911, 0, 0, null);
+                return new SplashScreen(gS.board, 0, 536870911, 0, 0, null);
             }
 
             case 40: {
                 GameState gS = GS60_Android_Main.gameState;
                 // Case 40 opens cardDrawer from a clean state: win and level-up flags set, timer
                 // and overlay reset, first sticker selected. loggedIn is sampled from
-                // AccountManager at this moment.
+                // FeatureFlags2.isLoggedIn() at this moment.
                 gS.cardDrawer.isWon = true;
                 gS.cardDrawer.startTime = 0;
                 gS.cardDrawer.pendingLevelUp = true;
-                gS.cardDrawer.loggedIn = AccountManager.isLoggedIn();
+                gS.cardDrawer.loggedIn = FeatureFlags2.isLoggedIn();
                 gS = GS60_Android_Main.gameState;
                 gS.cardDrawer.exitPending = false;
                 gS.cardDrawer.overlayFading = false;
@@ -238,18 +236,18 @@ public final class ActionRouter {
             // Each 2xx case starts a fresh round of one game type. 201 to 216 differ only in the
             // constructed game and the game_type name sent. The steps run in the same order in
             // each: install the game, update ids, seed the deal order, apply selections, derive
-            // isWon, reset animation, save, switch to state 1, track the start.
+            // optionFlag, reset animation, save, switch to state 1, track the start.
             case 201: {
                 GameState gS = GS60_Android_Main.gameState;
                 // adState is cleared before construction, so a constructor that throws leaves no
                 // round installed rather than the previous one.
                 gS.adState = null;
-                gS.adState = new VariantGame(5);
+                gS.adState = new FreeCellLayout(5);
                 GS60_Android_Main.sendDebugEvent("game_type", "Klondike");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
-                // activeGameId is the difficulty index plus one, not the round's own gameId.
+                // activeGameId is the difficulty index plus one, not the round's own gameType.
                 // Example: difficultyLevel 2 gives nextId 3. previousGameId moves only when the id
                 // changes, so restarting with the same selection keeps the older previous id.
                 int nextId = selected + 1;
@@ -257,14 +255,14 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
                     // Both first slots get the same value, truncated to a byte, so a dealOrder
                     // entry of 300 is stored as 44. difficultyLevel must index inside dealOrder.
-                    // savedFlags must exist whenever savedRanks does, since only savedRanks is
+                    // savedVariants must exist whenever variantChoices does, since only variantChoices is
                     // checked for null.
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 // The static gameState is read again after applyCardSelections. The steps below
@@ -272,21 +270,21 @@ public final class ActionRouter {
                 // reference captured before the call.
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                // resumeFlag is stored on the round unchanged, and isWon is true for any nonzero
-                // value. Example: resumeFlag 2 gives isWon true; 0 gives false.
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                // resumeFlag is stored on the round as its dealSeed, and optionFlag is true for any
+                // nonzero value. Example: resumeFlag 2 gives optionFlag true; 0 gives false.
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 // The save runs after every field above is set and before changeState(1). New
                 // setup steps belong above it so they are in place when it runs.
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 202: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new SpiderGame();
+                gS.adState = new JokerPile();
                 GS60_Android_Main.sendDebugEvent("game_type", "Spider");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -296,25 +294,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 203: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(2);
+                gS.adState = new FreeCellLayout(2);
                 GS60_Android_Main.sendDebugEvent("game_type", "FreeCell");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -324,19 +322,19 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 204: {
@@ -352,19 +350,19 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 205: {
@@ -380,25 +378,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 206: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(1);
+                gS.adState = new FreeCellLayout(1);
                 GS60_Android_Main.sendDebugEvent("game_type", "Chinese");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -408,25 +406,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 207: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new KingsGame();
+                gS.adState = new FreeCellGame();
                 GS60_Android_Main.sendDebugEvent("game_type", "KingsInTheCorners");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -436,25 +434,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 208: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(6);
+                gS.adState = new FreeCellLayout(6);
                 GS60_Android_Main.sendDebugEvent("game_type", "Scorpion");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -464,19 +462,19 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 209: {
@@ -492,25 +490,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 210: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(3);
+                gS.adState = new FreeCellLayout(3);
                 GS60_Android_Main.sendDebugEvent("game_type", "Golf");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -520,25 +518,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 211: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(0);
+                gS.adState = new FreeCellLayout(0);
                 GS60_Android_Main.sendDebugEvent("game_type", "Canfield");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -548,25 +546,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 212: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(7);
+                gS.adState = new FreeCellLayout(7);
                 GS60_Android_Main.sendDebugEvent("game_type", "VanishingCross");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -576,25 +574,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 213: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new RussianGame();
+                gS.adState = new TableLayout();
                 GS60_Android_Main.sendDebugEvent("game_type", "Russian");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -604,25 +602,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 214: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(4);
+                gS.adState = new FreeCellLayout(4);
                 GS60_Android_Main.sendDebugEvent("game_type", "Harp");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -632,19 +630,19 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 215: {
@@ -660,25 +658,25 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 216: {
                 GameState gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new PokerGame();
+                gS.adState = new FreeCellGame2();
                 GS60_Android_Main.sendDebugEvent("game_type", "Poker");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
@@ -688,36 +686,36 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                CardGame game = gS.adState;
-                byte[] savedRanks = game.savedRanks;
+                SolitaireBoard game = gS.adState;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = (game.resumeFlag = resumeFlag) != 0;
+                game.optionFlag = (game.dealSeed = resumeFlag) != 0;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
 
             // Each 3xx case starts a round of the same game type as the matching 2xx case. The
-            // difference is that isWon is taken from the previous round when dirty2 is set. The
+            // difference is that optionFlag is taken from the previous round when dirty2 is set. The
             // steps run in this order: capture the flag, clear dirty2, apply selections, install
-            // the game, set isWon, update ids, seed the deal order, copy resumeFlag, reset
+            // the game, set optionFlag, update ids, seed the deal order, copy resumeFlag, reset
             // animation, save, switch to state 1, track.
             case 301: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                // The ternary groups as (game != null && gS.dirty2) ? game.isWon : resume. The old
-                // round's isWon carries over only when a round exists and dirty2 is set; otherwise
-                // a nonzero resumeFlag decides. Example: old isWon true, dirty2 true, resumeFlag 0
+                SolitaireBoard game = gS.adState;
+                // The ternary groups as (game != null && gS.dirty2) ? game.optionFlag : resume. The old
+                // round's optionFlag carries over only when a round exists and dirty2 is set;
+                // otherwise a nonzero resumeFlag decides. Example: old optionFlag true, dirty2 true, resumeFlag 0
                 // gives true. The same round with dirty2 false gives false.
-                boolean _v301 = game != null && gS.dirty2 ? game.isWon : resume;
+                boolean _v301 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 // dirty2 is cleared on every 3xx start, whether or not it was used. A second start
                 // with no new change to dirty2 therefore falls back to resumeFlag.
                 gS.dirty2 = false;
@@ -727,15 +725,15 @@ public final class ActionRouter {
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 // This must stay after the flag is captured above, because once adState is
-                // replaced the old round's isWon can no longer be read. Clearing to null before
+                // replaced the old round's optionFlag can no longer be read. Clearing to null before
                 // construction means a constructor that throws leaves no round installed rather
                 // than the previous one.
                 gS.adState = null;
-                gS.adState = new VariantGame(5);
+                gS.adState = new FreeCellLayout(5);
                 GS60_Android_Main.sendDebugEvent("game_type", "Klondike");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v301;
+                game.optionFlag = _v301;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -743,33 +741,33 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                // resumeFlag is copied onto the round unchanged even when isWon came from the old
-                // round, so the two can disagree. Example: resumeFlag 0 with isWon true.
-                game.resumeFlag = resumeFlag;
+                // resumeFlag is copied onto the round's dealSeed even when optionFlag came from the
+                // old round, so the two can disagree. Example: resumeFlag 0 with optionFlag true.
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 302: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v302 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v302 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new SpiderGame();
+                gS.adState = new JokerPile();
                 GS60_Android_Main.sendDebugEvent("game_type", "Spider");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v302;
+                game.optionFlag = _v302;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -777,31 +775,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 303: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v303 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v303 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(2);
+                gS.adState = new FreeCellLayout(2);
                 GS60_Android_Main.sendDebugEvent("game_type", "FreeCell");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v303;
+                game.optionFlag = _v303;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -809,22 +807,22 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 304: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v304 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v304 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
@@ -833,7 +831,7 @@ public final class ActionRouter {
                 GS60_Android_Main.sendDebugEvent("game_type", "Pyramid");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v304;
+                game.optionFlag = _v304;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -841,22 +839,22 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 305: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v305 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v305 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
@@ -865,7 +863,7 @@ public final class ActionRouter {
                 GS60_Android_Main.sendDebugEvent("game_type", "TriPeaks");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v305;
+                game.optionFlag = _v305;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -873,31 +871,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 306: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v306 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v306 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(1);
+                gS.adState = new FreeCellLayout(1);
                 GS60_Android_Main.sendDebugEvent("game_type", "Chinese");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v306;
+                game.optionFlag = _v306;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -905,31 +903,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 307: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v307 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v307 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new KingsGame();
+                gS.adState = new FreeCellGame();
                 GS60_Android_Main.sendDebugEvent("game_type", "KingsInTheCorners");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v307;
+                game.optionFlag = _v307;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -937,31 +935,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 308: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v308 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v308 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(6);
+                gS.adState = new FreeCellLayout(6);
                 GS60_Android_Main.sendDebugEvent("game_type", "Scorpion");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v308;
+                game.optionFlag = _v308;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -969,22 +967,22 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 309: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v309 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v309 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
@@ -993,7 +991,7 @@ public final class ActionRouter {
                 GS60_Android_Main.sendDebugEvent("game_type", "Yukon");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v309;
+                game.optionFlag = _v309;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -1001,31 +999,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 310: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v310 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v310 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(3);
+                gS.adState = new FreeCellLayout(3);
                 GS60_Android_Main.sendDebugEvent("game_type", "Golf");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v310;
+                game.optionFlag = _v310;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -1033,31 +1031,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 311: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v311 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v311 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(0);
+                gS.adState = new FreeCellLayout(0);
                 GS60_Android_Main.sendDebugEvent("game_type", "Canfield");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v311;
+                game.optionFlag = _v311;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -1065,31 +1063,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 312: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v312 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v312 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(7);
+                gS.adState = new FreeCellLayout(7);
                 GS60_Android_Main.sendDebugEvent("game_type", "VanishingCross");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v312;
+                game.optionFlag = _v312;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -1097,31 +1095,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 313: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v313 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v313 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new RussianGame();
+                gS.adState = new TableLayout();
                 GS60_Android_Main.sendDebugEvent("game_type", "Russian");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v313;
+                game.optionFlag = _v313;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -1129,31 +1127,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 314: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v314 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v314 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new VariantGame(4);
+                gS.adState = new FreeCellLayout(4);
                 GS60_Android_Main.sendDebugEvent("game_type", "Harp");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v314;
+                game.optionFlag = _v314;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -1161,22 +1159,22 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 315: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v315 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v315 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
@@ -1185,7 +1183,7 @@ public final class ActionRouter {
                 GS60_Android_Main.sendDebugEvent("game_type", "Spiderette");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v315;
+                game.optionFlag = _v315;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -1193,31 +1191,31 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 316: {
                 boolean resume = resumeFlag != 0;
                 GameState gS = GS60_Android_Main.gameState;
-                CardGame game = gS.adState;
-                boolean _v316 = game != null && gS.dirty2 ? game.isWon : resume;
+                SolitaireBoard game = gS.adState;
+                boolean _v316 = game != null && gS.dirty2 ? game.optionFlag : resume;
                 gS.dirty2 = false;
                 gS.applyCardSelections(false, false);
                 gS = GS60_Android_Main.gameState;
                 gS.adState = null;
-                gS.adState = new PokerGame();
+                gS.adState = new FreeCellGame2();
                 GS60_Android_Main.sendDebugEvent("game_type", "Poker");
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.isWon = _v316;
+                game.optionFlag = _v316;
                 int previousId = gS.activeGameId;
                 short selected = gS.difficultyLevel;
                 int nextId = selected + 1;
@@ -1225,19 +1223,19 @@ public final class ActionRouter {
                     gS.previousGameId = previousId;
                     gS.activeGameId = nextId;
                 }
-                byte[] savedRanks = game.savedRanks;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[selected];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[selected];
                 }
-                game.resumeFlag = resumeFlag;
+                game.dealSeed = resumeFlag;
                 gS.animationState.reset();
                 GS60_Android_Main.gameState.saveGame();
                 GS60_Android_Main.gameState.changeState(1, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
 
-            // Each 4xx case starts a tutorial round. tutorial is set, isWon is forced true, the id
+            // Each 4xx case starts a tutorial round. tutorialPending is set, optionFlag is forced true, the id
             // comes from the game itself, the deal is started here, and the state changes to 6.
             // Unlike the 2xx and 3xx starts, nothing is saved, animationState is not reset and
             // resumeFlag is not copied.
@@ -1246,491 +1244,491 @@ public final class ActionRouter {
                 // the 3xx starts.
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new VariantGame(5);
+                gS.adState = new FreeCellLayout(5);
                 GS60_Android_Main.sendDebugEvent("game_type", "Klondike");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                // Here activeGameId takes the round's own gameId, widened from byte, rather than
+                SolitaireBoard game = gS.adState;
+                // Here activeGameId takes the round's own gameType, widened from byte, rather than
                 // difficultyLevel + 1 as in the other starts. previousGameId still moves only when
                 // the id changes.
-                byte gameId = game.gameId;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                // isWon is forced true for every tutorial round, whatever resumeFlag holds.
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                // optionFlag is forced true for every tutorial round, whatever resumeFlag holds.
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
-                // Flags are reset before the deal starts. startDeal reaches the round through the
+                // Flags are reset before the deal starts. newDeal reaches the round through the
                 // static gameState, so the round installed above must still be current.
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                // tutorialActive is cleared only after the deal has started, so startDeal runs
+                // tutorialMode is cleared only after the deal has started, so newDeal runs
                 // with whatever value the constructor left.
-                game.tutorialActive = false;
-                // gameId must be non-negative and below cardArray.length, or this throws. The
+                game.tutorialMode = false;
+                // gameType must be non-negative and below tableFlags.length, or this throws. The
                 // entry is only ever set to true here, never cleared.
-                gS.cardArray[game.gameId] = true;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 402: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new SpiderGame();
+                gS.adState = new JokerPile();
                 GS60_Android_Main.sendDebugEvent("game_type", "Spider");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 403: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new VariantGame(2);
+                gS.adState = new FreeCellLayout(2);
                 GS60_Android_Main.sendDebugEvent("game_type", "FreeCell");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 404: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
                 gS.adState = new PyramidGame(0);
                 GS60_Android_Main.sendDebugEvent("game_type", "Pyramid");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 405: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
                 gS.adState = new PyramidGame(1);
                 GS60_Android_Main.sendDebugEvent("game_type", "TriPeaks");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 406: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new VariantGame(1);
+                gS.adState = new FreeCellLayout(1);
                 GS60_Android_Main.sendDebugEvent("game_type", "Chinese");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 407: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new KingsGame();
+                gS.adState = new FreeCellGame();
                 GS60_Android_Main.sendDebugEvent("game_type", "KingsInTheCorners");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 408: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new VariantGame(6);
+                gS.adState = new FreeCellLayout(6);
                 GS60_Android_Main.sendDebugEvent("game_type", "Scorpion");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 409: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
                 gS.adState = new YukonGame(1);
                 GS60_Android_Main.sendDebugEvent("game_type", "Yukon");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 410: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new VariantGame(3);
+                gS.adState = new FreeCellLayout(3);
                 GS60_Android_Main.sendDebugEvent("game_type", "Golf");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 411: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new VariantGame(0);
+                gS.adState = new FreeCellLayout(0);
                 GS60_Android_Main.sendDebugEvent("game_type", "Canfield");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 412: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new VariantGame(7);
+                gS.adState = new FreeCellLayout(7);
                 GS60_Android_Main.sendDebugEvent("game_type", "VanishingCross");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 413: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new RussianGame();
+                gS.adState = new TableLayout();
                 GS60_Android_Main.sendDebugEvent("game_type", "Russian");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 414: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new VariantGame(4);
+                gS.adState = new FreeCellLayout(4);
                 GS60_Android_Main.sendDebugEvent("game_type", "Harp");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 415: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
                 gS.adState = new YukonGame(0);
                 GS60_Android_Main.sendDebugEvent("game_type", "Spiderette");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
             case 416: {
                 GS60_Android_Main.gameState.applyCardSelections(false, false);
                 GameState gS = GS60_Android_Main.gameState;
-                gS.tutorial = true;
+                gS.tutorialPending = true;
                 gS.adState = null;
-                gS.adState = new PokerGame();
+                gS.adState = new FreeCellGame2();
                 GS60_Android_Main.sendDebugEvent("game_type", "Poker");
                 gS = GS60_Android_Main.gameState;
                 int previousId = gS.activeGameId;
-                CardGame game = gS.adState;
-                byte gameId = game.gameId;
+                SolitaireBoard game = gS.adState;
+                byte gameId = game.gameType;
                 if (previousId != gameId) {
                     gS.previousGameId = previousId;
                     gS.activeGameId = gameId;
                 }
-                game.isWon = true;
-                byte[] savedRanks = game.savedRanks;
+                game.optionFlag = true;
+                byte[] savedRanks = game.variantChoices;
                 if (savedRanks != null) {
-                    savedRanks[0] = game.savedFlags[0] = (byte) gS.dealOrder[gS.difficultyLevel];
+                    savedRanks[0] = game.savedVariants[0] = (byte) gS.dealOrder[gS.difficultyLevel];
                 }
                 gS.resetFlags();
-                GS60_Android_Main.gameState.adState.startDeal(0, true);
+                GS60_Android_Main.gameState.adState.newDeal(0, true);
                 gS = GS60_Android_Main.gameState;
                 game = gS.adState;
-                game.tutorialActive = false;
-                gS.cardArray[game.gameId] = true;
+                game.tutorialMode = false;
+                gS.tableFlags[game.gameType] = true;
                 GS60_Android_Main.gameState.changeState(6, false);
-                EventTracker.track(GS60_Android_Main.gameState.eventSession, "round:started");
+                EventFactory.event("round:started").send();
                 return null;
             }
 
@@ -1753,14 +1751,14 @@ public final class ActionRouter {
         } else {
             GameState gS = GS60_Android_Main.gameState;
             // Images, sprites, fonts and layouts are released before imageSet and layoutSize are
-            // chosen again. layout.rebuild below reads the new values.
+            // chosen again, and the layout is worked out again below.
             gS.releaseImages();
             gS.releaseSprites();
             gS.backgroundImage = null;
             gS.frameImage = null;
             gS.releaseFonts();
             gS.releaseLayouts();
-            String profile = new StringBuffer(1024).append(GS60_Android_Main.instance.getDeviceProfile()).toString();
+            String profile = new StringBuffer(1024).append(GS60_Android_Main.instance.resolveSizeLabel()).toString();
             // Both are cleared here, then always set again in one of the branches below.
             gS.imageSet = null;
             gS.layoutSize = null;
@@ -1799,8 +1797,8 @@ public final class ActionRouter {
                 gS.onlineMode = false;
             }
             // Must follow the imageSet and layoutSize choice above.
-            gS.layout.rebuild();
-            gS.hud.refresh();
+            gS.updateLayout();
+            gS.refreshLayout();
             if (ConfigFlags.networkType() != 0) {
                 gS.startOnlineServices();
             }
@@ -1815,28 +1813,25 @@ public final class ActionRouter {
             // in this block throws, the next call with action 1 runs the whole block again.
             if (!state.initialized) {
                 state.initGame();
-                AnimationState animationState = GS60_Android_Main.gameState.animationState;
+                GameKeyHandler animationState = GS60_Android_Main.gameState.animationState;
                 animationState.paused = false;
                 animationState.hintShown = false;
                 animationState.autoPlaying = false;
-                animationState.dragging = false;
+                animationState.dragActive = false;
                 animationState.dealing = false;
-                animationState.selectedPile = 0;
-                animationState.selectedCard = 0;
-                animationState.undoPending = false;
                 animationState.animating = false;
                 GS60_Android_Application application = GS60_Android_Application.instance;
-                Object lock = application.configLock;
-                // remoteConfig is read under configLock. A missing key leaves jokerEnabled false.
-                // The stored value must be a JSONObject, and a missing is_enabled reads as false.
+                Object lock = application.lock;
+                // splitConfigs is read under the application lock. A missing key leaves jokerEnabled
+                // false. The stored value must be a JSONObject, and a missing is_enabled reads as
+                // false.
                 synchronized (lock) {
-                    if (application.remoteConfig.containsKey("joker_params_config")) {
-                        jokerEnabled = ((JSONObject) application.remoteConfig.get("joker_params_config")).optBoolean("is_enabled", false);
+                    if (application.splitConfigs.containsKey("joker_params_config")) {
+                        jokerEnabled = ((JSONObject) application.splitConfigs.get("joker_params_config")).optBoolean("is_enabled", false);
                     }
                 }
-                // Set before init() so that init sees the remote value.
-                animationState.jokerEnabled = jokerEnabled;
-                animationState.init();
+                // The game screen loads the joker HUD instead of the plain one while this is set.
+                animationState.jokerMode = jokerEnabled;
                 GS60_Android_Main.gameState.initialized = true;
             }
             // Runs on every action-1 load, including loads after the game was initialized.
@@ -1884,10 +1879,10 @@ public final class ActionRouter {
         if (placement != null) {
             // A value of 1 for setting 7 also skips the ad. In that case gameState.board runs
             // performAction(24) instead of this router.
-            if (!adsDisabled && gS.getSetting(7) != 1) {
-                // DeferredAction(13) is handed to the interstitial as its follow-up.
+            if (!adsDisabled && gS.getCard(7) != 1) {
+                // Callback(13) is handed to the interstitial as its follow-up.
                 // performAction(24) is not called here directly.
-                GS60_Android_Main.gameState.ads.showInterstitial(placement, new DeferredAction(13));
+                GS60_Android_Main.gameState.adManager.showInterstitial(placement, new Callback(13));
             } else {
                 GS60_Android_Main.gameState.board.performAction(24);
             }

@@ -3,7 +3,6 @@ package app.leaderboard;
 import android.os.SystemClock;
 
 import sentinel.AnalyticsEvent;
-import app.util.MathUtil;
 import com.amazon.device.ads.DTBAdRequest;
 import com.amazon.device.ads.DTBAdSize;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -50,9 +49,9 @@ public abstract class AdLoader
               redAdController.rewardedAd.setRevenueListener(redAdController);
 
               redAdController.requestReason = "init_app";
-              redAdController.pendingCount = 1;
+              redAdController.adSlot = 1;
 
-              AnalyticsEvent rewardEvent = MathUtil.createEvent(GS60_Android_Main.gameState.analytics, "ad:requested:network", "network_name", "amazon");
+              AnalyticsEvent rewardEvent = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:requested:network", "network_name", "amazon");
               rewardEvent.putString("ad_type", "rewarded");
               rewardEvent.send();
 
@@ -78,7 +77,7 @@ public abstract class AdLoader
               // loadState moves to 1 only after the ad object and its listeners are in place.
               interAdController.loadState = 1;
 
-              AnalyticsEvent interstitialEvent = MathUtil.createEvent(GS60_Android_Main.gameState.analytics, "ad:requested:network", "network_name", "amazon");
+              AnalyticsEvent interstitialEvent = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:requested:network", "network_name", "amazon");
               interstitialEvent.putString("ad_type", "interstitial_video");
               interstitialEvent.send();
 
@@ -131,17 +130,17 @@ public abstract class AdLoader
 
             game.barX--;
 
-            GS60_Android_Main.gameState.bitFlags.add(0, rewardType);
+            GS60_Android_Main.gameState.bitFlags.addTotal(0, rewardType);
 
             // Coin analytics are sent only for a nonzero amount, as {"coins":N}.
             if(rewardType != 0)
             {
                 StringBuffer rewardStr = new StringBuffer(1024).append("{\"coins\":").append(rewardType).append("}");
 
-                String title = GS60_Android_Main.gameState.adManager.rewardReason;
+                String title = GS60_Android_Main.gameState.adManager.currentPoint;
 
-                AnalyticsEvent event = MathUtil.createEvent(GS60_Android_Main.gameState.analytics, "reward:collected", "feature", "free_coins");
-                event.putNumber(1L, "is_for_ads");
+                AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "reward:collected", "feature", "free_coins");
+                event.putLong(1L, "is_for_ads");
                 event.putString("reward_reason", title);
                 event.putString("reward", rewardStr.toString());
                 event.send();
@@ -150,7 +149,7 @@ public abstract class AdLoader
             if(reward == 4)
             {
                 GS60_Android_Main.gameState.animationState.mode = 2;
-                GS60_Android_Main.gameState.animationState.modeStartTime = (int)SystemClock.uptimeMillis();
+                GS60_Android_Main.gameState.animationState.unused = (int)SystemClock.uptimeMillis();
             } else if(reward == 5)
             {
                 DailyBonusScreen bonusWin = game.gameRules;
@@ -167,19 +166,19 @@ public abstract class AdLoader
 
             if((pile = GS60_Android_Main.gameState.adState) != null)
             {
-                pile.onReward(reward);
+                pile.onAction(reward);
             }
 
             win = game.adScheduler;
 
-            if(win.config != null)
+            if(win.board != null)
             {
                 for(int i = 0; i < 1024; i++)
                 {
                     if(win.cardSlot[i] >= 0 && win.allowsWrap(i))
                     {
-                        int taskType = (int)win.slots[i].get("type").value, reqCount = win.slots[i].has("count") ? (int)win.slots[i].get("count").value : 0;
-                        int prog = win.slots[i].has("FM_prog") ? (int)win.slots[i].get("FM_prog").value : 0;
+                        int taskType = (int)win.slots[i].getChild("type").childCount, reqCount = win.slots[i].containsKey("count") ? (int)win.slots[i].getChild("count").childCount : 0;
+                        int prog = win.slots[i].containsKey("FM_prog") ? (int)win.slots[i].getChild("FM_prog").childCount : 0;
 
                         if(taskType == 19)
                         {
@@ -192,7 +191,7 @@ public abstract class AdLoader
                             {
                                 if(prog > 0)
                                 {
-                                    GS60_Android_Main.gameState.bitFlags.add(prog, 1L);
+                                    GS60_Android_Main.gameState.bitFlags.addTotal(prog, 1L);
                                 }
                                 p = (int)GS60_Android_Main.gameState.bitFlags.getTotal(prog > 0 ? prog : -prog);
                             } else
@@ -204,12 +203,12 @@ public abstract class AdLoader
                             // under the autoPlayer lock.
                             if(!win.isUsed(i) && p >= reqCount)
                             {
-                                win.markUsed(i);
+                                win.activate(i);
 
                                 synchronized(GS60_Android_Main.gameState.autoPlayer.lock)
                                 {
                                     GS60_Android_Main.gameState.autoPlayer.currentScore = GS60_Android_Main.gameState.autoPlayer.currentScore + 1;
-                                    GS60_Android_Main.gameState.autoPlayer.update(i, false);
+                                    GS60_Android_Main.gameState.autoPlayer.recordSticker(i, false);
                                 }
                             }
                         }
@@ -218,7 +217,7 @@ public abstract class AdLoader
 
             }
 
-            GS60_Android_Main.gameState.refresh();
+            GS60_Android_Main.gameState.requestRedraw(1);
         }
 
     }

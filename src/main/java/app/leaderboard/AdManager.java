@@ -32,7 +32,7 @@ public final class AdManager extends InactivityTimer {
     /**
      * 21 per-day show totals; index 0 is the most recent finished day.
      */
-    public int[] dailyHistory;
+    public int[] dailyHistory = new int[21];
 
     public int todayShows;
     public int todayTotal;
@@ -40,7 +40,7 @@ public final class AdManager extends InactivityTimer {
     /**
      * Timer or point name mapped to the last close time in epoch seconds, as a Long.
      */
-    public HashMap lastShownTimes;
+    public HashMap lastShownTimes = new HashMap();
 
     public TaskTimer activeLoader;
     public TaskTimer secondaryLoader;
@@ -61,7 +61,7 @@ public final class AdManager extends InactivityTimer {
     public int delayLarge;
     public int delayMid;
     public int delayLong;
-    public AtomicLong installTime;
+    public AtomicLong installTime = new AtomicLong();
 
     public String pendingPoint;
 
@@ -197,6 +197,14 @@ public final class AdManager extends InactivityTimer {
 
     public final boolean isReady() {
         return ready;
+    }
+
+    /** Hides the banner (BannerTask 2 on the UI thread), as after an ad-free purchase. */
+    public final void refreshAds() {
+        TaskTimer loader = activeLoader;
+        if (loader != null && loader.current != null) {
+            GS60_Android_Main.instance.runOnUiThread(new BannerTask(loader.current, 2));
+        }
     }
 
     public final int getPreferenceMask() {
@@ -355,7 +363,7 @@ public final class AdManager extends InactivityTimer {
             this.showCount = GS60_Android_Main.gameState.readIntBigEndian(in);
 
             if (version == 2) {
-                long v = GS60_Android_Main.gameState.readLongBigEndian(in);
+                long v = GS60_Android_Main.gameState.readLong(in);
                 this.installTime.set(v);
             }
 
@@ -374,7 +382,7 @@ public final class AdManager extends InactivityTimer {
                     } else {
                         k = null;
                     }
-                    lastShownTimes.put(k, GS60_Android_Main.gameState.readLongBigEndian(in));
+                    lastShownTimes.put(k, GS60_Android_Main.gameState.readLong(in));
                 }
             }
         } catch (Exception ex) {
@@ -524,7 +532,7 @@ public final class AdManager extends InactivityTimer {
             return;
         }
 
-        if (HttpConnector.networkType() == 0) {
+        if (ConfigFlags.networkType() == 0) {
             callback.onResult(Boolean.FALSE);
             return;
         }
@@ -675,7 +683,7 @@ public final class AdManager extends InactivityTimer {
     public final boolean canShow(String adPoint) {
         String point = adPoint;
 
-        if (HttpConnector.networkType() == 0) {
+        if (ConfigFlags.networkType() == 0) {
             return false;
         }
 
@@ -797,7 +805,7 @@ public final class AdManager extends InactivityTimer {
         catch (Exception ex)
         {
             out = null;
-            Analytics.MathUtil.log(ex, new StringBuilder("Exception save opening: " + "gs60_ad_mgr2.sav" + " exception: "));
+            EventFactory.logException(ex, new StringBuilder("Exception save opening: " + "gs60_ad_mgr2.sav" + " exception: "));
         }
 
         try {
@@ -835,12 +843,12 @@ public final class AdManager extends InactivityTimer {
             try {
                 out.flush();
             } catch (Exception ex) {
-                Analytics.MathUtil.log(ex, new StringBuilder("Exception flush: " + "gs60_ad_mgr2.sav" + " exception: "));
+                EventFactory.logException(ex, new StringBuilder("Exception flush: " + "gs60_ad_mgr2.sav" + " exception: "));
             }
             try {
                 out.close();
             } catch (Exception ex) {
-                Analytics.MathUtil.log(ex, new StringBuilder("Exception close: " + "gs60_ad_mgr2.sav" + " exception: "));
+                EventFactory.logException(ex, new StringBuilder("Exception close: " + "gs60_ad_mgr2.sav" + " exception: "));
             }
             File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_ad_mgr2.sav");
             boolean existsBefore = dest.exists();
@@ -875,7 +883,7 @@ public final class AdManager extends InactivityTimer {
         catch (Exception ex)
         {
             out = null;
-            Analytics.MathUtil.log(ex, new StringBuilder("Exception save opening: " + "gs60_ad_mgr3.sav" + " exception: "));
+            EventFactory.logException(ex, new StringBuilder("Exception save opening: " + "gs60_ad_mgr3.sav" + " exception: "));
         }
 
         try {
@@ -910,12 +918,12 @@ public final class AdManager extends InactivityTimer {
             try {
                 out.flush();
             } catch (Exception ex) {
-                Analytics.MathUtil.log(ex, new StringBuilder("Exception flush: " + "gs60_ad_mgr3.sav" + " exception: "));
+                EventFactory.logException(ex, new StringBuilder("Exception flush: " + "gs60_ad_mgr3.sav" + " exception: "));
             }
             try {
                 out.close();
             } catch (Exception ex) {
-                Analytics.MathUtil.log(ex, new StringBuilder("Exception close: " + "gs60_ad_mgr3.sav" + " exception: "));
+                EventFactory.logException(ex, new StringBuilder("Exception close: " + "gs60_ad_mgr3.sav" + " exception: "));
             }
             File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_ad_mgr3.sav");
             boolean existsBefore = dest.exists();

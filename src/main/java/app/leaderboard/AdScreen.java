@@ -21,12 +21,13 @@ public final class AdScreen
 	public int cardScale;
 	public boolean loaded;
 	public SlotState cardLayer;
-	public String[] messages;
+	public String[] messages = new String[4];
 	public int messageCount;
 	public int rowHeight;
 	public int columnCount;
 	public int offsetY;
 	public int lastHeight;
+	public int frameCount;
 	public int offsetX;
 	public int cardWidth;
 	public boolean premium;
@@ -124,14 +125,14 @@ public final class AdScreen
 		int rotationAngle;
 		if (!this.skipAnimation) {
 			if (this.inDelay) {
-				int startTime = this.lastTime;
+				int startTime = this.lastHeight;
 				if (gameState.cardWidth2 > 16) {
 					gameState.cardWidth2 = 16;
 				}
 				int elapsed;
 				int maxDuration;
 				// Fast mode measures from a fixed 500 ms offset of timeData instead of from
-				// lastTime and lasts 5500 ms. The normal cycle lasts 6000 ms.
+				// lastHeight and lasts 5500 ms. The normal cycle lasts 6000 ms.
 				if (this.fastMode) {
 					elapsed = timeData - 500;
 					maxDuration = 5500;
@@ -177,15 +178,15 @@ public final class AdScreen
 						verticalMode = 0;
 					}
 				}
-				// Once a cycle passes maxDuration, lastTime restarts the idle wait.
+				// Once a cycle passes maxDuration, lastHeight restarts the idle wait.
 				if (elapsed > maxDuration) {
-					this.lastTime = timeData;
+					this.lastHeight = timeData;
 					this.inDelay = false;
 				}
 			} else {
 				// After more than 3000 ms idle a normal-speed cycle starts.
-				if (timeData - this.lastTime > 3000) {
-					this.lastTime = timeData;
+				if (timeData - this.lastHeight > 3000) {
+					this.lastHeight = timeData;
 					this.inDelay = true;
 					this.fastMode = false;
 				}

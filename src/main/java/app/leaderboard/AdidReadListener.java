@@ -8,9 +8,10 @@ import app.network.TaskThread;
 public final class AdidReadListener implements OnAdidReadListener {
     @Override
     public final void onAdidRead(String adid) {
-        // Without a game state, the adid is handed to a background task instead of the UI thread.
+        // With a game state the adid is stored at once on the UI thread. Without one, a background
+        // task waits for the game state first.
         if (GS60_Android_Main.gameState != null) {
-            GS60_Android_Main.instance.runOnUiThread(new K.v_2(adid, 7));
+            GS60_Android_Main.instance.runOnUiThread(new DeferredAction(new TaskThread(adid, 2), 0, 0));
         } else {
             TaskThread thread = new TaskThread(adid, 2);
             thread.start();

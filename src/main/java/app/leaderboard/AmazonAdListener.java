@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import app.util.MathUtil;
+import sentinel.AnalyticsEvent;
 
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.DTBAdCallback;
@@ -36,7 +36,7 @@ public final class AmazonAdListener implements DTBAdCallback {
             String str = "ad:load:failed:network";
             String str2 = "network_name";
             String str3 = "amazon";
-            sentinel.AnalyticsEvent f = MathUtil.eventWithParam(gameState.analytics, str, str2, str3);
+            sentinel.AnalyticsEvent f = EventFactory.createEvent(gameState.analytics, str, str2, str3);
             String str4 = "ad_type";
             String str5 = "interstitial";
             f.putString(str4, str5);
@@ -63,7 +63,7 @@ public final class AmazonAdListener implements DTBAdCallback {
             String str = "ad:load:completed:network";
             String str2 = "network_name";
             String str3 = "amazon";
-            sentinel.AnalyticsEvent f = MathUtil.eventWithParam(gameState.analytics, str, str2, str3);
+            sentinel.AnalyticsEvent f = EventFactory.createEvent(gameState.analytics, str, str2, str3);
             String str4 = "ad_type";
             String str5 = "interstitial";
             f.putString(str4, str5);

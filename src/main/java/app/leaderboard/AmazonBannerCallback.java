@@ -1,7 +1,7 @@
 package app.leaderboard;
 
 import app.leaderboard.EventFactory;
-import app.leaderboard.EventBuilder;
+import sentinel.AnalyticsEvent;
 
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.DTBAdCallback;
@@ -27,11 +27,11 @@ public final class AmazonBannerCallback implements DTBAdCallback {
             adError.getMessage();
             int errorOrdinal = errorCode.ordinal();
 
-            EventBuilder eventBuilder = EventFactory.startEvent(GS60_Android_Main.gameState.analytics, "ad:load:failed:network", "network_name", "amazon");
+            AnalyticsEvent eventBuilder = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:load:failed:network", "network_name", "amazon");
             eventBuilder.putString("ad_type", "banner");
             // error_code here is the enum ordinal, so reordering AdError.ErrorCode values changes
             // the reported codes.
-            eventBuilder.putInt(errorOrdinal, "error_code");
+            eventBuilder.putLong(errorOrdinal, "error_code");
             eventBuilder.send();
 
             // State 3 marks an Amazon failure and state 2 an Amazon success. Either is set before
@@ -47,7 +47,7 @@ public final class AmazonBannerCallback implements DTBAdCallback {
     @Override
     public final void onSuccess(DTBAdResponse dTBAdResponse) {
         if (this.banner.state2 != -1) {
-            EventBuilder eventBuilder = EventFactory.startEvent(GS60_Android_Main.gameState.analytics, "ad:load:completed:network", "network_name", "amazon");
+            AnalyticsEvent eventBuilder = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:load:completed:network", "network_name", "amazon");
             eventBuilder.putString("ad_type", "banner");
             eventBuilder.putString("ads_params", "{}");
             eventBuilder.send();

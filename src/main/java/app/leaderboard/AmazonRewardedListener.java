@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import app.leaderboard.EventBuilder;
+import sentinel.AnalyticsEvent;
 import app.leaderboard.EventFactory;
 import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.DTBAdCallback;
@@ -19,7 +19,7 @@ public final class AmazonRewardedListener implements DTBAdCallback {
 	public final void onFailure(AdError amazonAdError) {
 		RewardedAdController rewardedAdController = this.controller;
 		// Ignore callbacks once the state is -1
-		if (rewardedAdController.pendingCount == -1) {
+		if (rewardedAdController.adSlot == -1) {
 			return;
 		}
 		// The error code's ordinal is reported to analytics
@@ -29,13 +29,13 @@ public final class AmazonRewardedListener implements DTBAdCallback {
 		// constants.
 		int errorIndex = errorCode.ordinal();
 		// Send analytics event: ad:load:failed:network
-		EventBuilder event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:load:failed:network", "network_name", "amazon");
-		event.put("ad_type", "rewarded");
-		event.putInt(errorIndex, "error_code");
+		AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:load:failed:network", "network_name", "amazon");
+		event.putString("ad_type", "rewarded");
+		event.putLong(errorIndex, "error_code");
 		event.send();
-		// Sets pendingCount to 3 and attaches the error to the rewarded ad before loadOrRetry
+		// Sets adSlot to 3 and attaches the error to the rewarded ad before loadOrRetry
 		// runs.
-		rewardedAdController.pendingCount = 3;
+		rewardedAdController.adSlot = 3;
 		rewardedAdController.rewardedAd.setLocalExtraParameter("amazon_ad_error", amazonAdError);
 		rewardedAdController.requestReason = "init_app";
 		rewardedAdController.loadOrRetry(false);
@@ -45,16 +45,16 @@ public final class AmazonRewardedListener implements DTBAdCallback {
 	public final void onSuccess(DTBAdResponse amazonDTBAdResponse) {
 		// Same guard as onFailure.
 		RewardedAdController rewardedAdController = this.controller;
-		if (rewardedAdController.pendingCount == -1) {
+		if (rewardedAdController.adSlot == -1) {
 			return;
 		}
 		// Send analytics event: ad:load:completed:network
-		EventBuilder event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:load:completed:network", "network_name", "amazon");
-		event.put("ad_type", "rewarded");
-		event.put("ads_params", "{}");
+		AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:load:completed:network", "network_name", "amazon");
+		event.putString("ad_type", "rewarded");
+		event.putString("ads_params", "{}");
 		event.send();
-		// Sets pendingCount to 2 and attaches the bid response before loadOrRetry runs.
-		rewardedAdController.pendingCount = 2;
+		// Sets adSlot to 2 and attaches the bid response before loadOrRetry runs.
+		rewardedAdController.adSlot = 2;
 		rewardedAdController.rewardedAd.setLocalExtraParameter("amazon_ad_response", amazonDTBAdResponse);
 		rewardedAdController.requestReason = "init_app";
 		rewardedAdController.loadOrRetry(false);

@@ -2,6 +2,8 @@ package app.leaderboard;
 
 import com.renririo.freecell.solitaire.GS60_Android_Application;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
@@ -15,16 +17,30 @@ public final class AnalyticsReporter {
     public long timestamp;
     public int count;
     public ReentrantLock lock;
+    /** The live parameters sent with every event. */
+    public EventParams params;
 
-    public static JsonNode buildStringField(String key, Document params, String paramName) {
-        String v = ((Step)params.steps.get((Object)paramName)).getLabel();
+    /** Milliseconds between uploads of the queued events. */
+    public static final int SEND_INTERVAL = 30000;
+
+    public AnalyticsReporter() {
+        eventQueue = new Vector();
+        sendQueue = new Vector();
+        urlBuffer = new StringBuffer(1024);
+        textBuffer = new StringBuffer(1024);
+        lock = new ReentrantLock();
+        params = EventParams.createDefault();
+    }
+
+    public static JsonNode buildStringField(String key, EventParams params, String paramName) {
+        String v = ((Step)params.values.get((Object)paramName)).getLabel();
         JsonNode node = new JsonNode(3, key);
         node.text = v;
         return node;
     }
 
-    public static JsonNode buildLongField(String key, Document params, String paramName) {
-        long v = ((Step)params.steps.get((Object)paramName)).getDuration();
+    public static JsonNode buildLongField(String key, EventParams params, String paramName) {
+        long v = ((Step)params.values.get((Object)paramName)).getDuration();
         JsonNode node = new JsonNode(4, key);
         node.childCount = v;
         return node;
@@ -52,7 +68,7 @@ public final class AnalyticsReporter {
                 JsonNode seqNumNode = new JsonNode(4, "seq_num");
                 seqNumNode.childCount = event.timestamp;
                 node.addChild(seqNumNode);
-                Document params = event.document;
+                EventParams params = event.document;
                 node.addChild(AnalyticsReporter.buildLongField("session_number", params, "session_number"));
                 node.addChild(AnalyticsReporter.buildStringField("user_id", params, "client_install_key"));
                 node.addChild(AnalyticsReporter.buildStringField("room", params, "route"));
@@ -90,11 +106,11 @@ public final class AnalyticsReporter {
                 paramsNode.addChild(AnalyticsReporter.buildLongField("attempt_num", params, "attempt_num"));
                 paramsNode.addChild(AnalyticsReporter.buildStringField("customization_params", params, "customization_params"));
                 paramsNode.addChild(AnalyticsReporter.buildLongField("abtest_odeeo", params, "abtest_odeeo"));
-                boolean isNoAds = ((Step)params.steps.get((Object)"is_no_ads")).isBusy();
+                boolean isNoAds = ((Step)params.values.get((Object)"is_no_ads")).isBusy();
                 JsonNode isNoAdsNode = new JsonNode(5, "is_no_ads");
                 isNoAdsNode.childCount = isNoAds ? 1L : 0L;
                 paramsNode.addChild(isNoAdsNode);
-                boolean isPayer = ((Step)params.steps.get((Object)"is_payer")).isBusy();
+                boolean isPayer = ((Step)params.values.get((Object)"is_payer")).isBusy();
                 JsonNode isPayerNode = new JsonNode(5, "is_payer");
                 isPayerNode.childCount = isPayer ? 1L : 0L;
                 paramsNode.addChild(isPayerNode);
@@ -123,6 +139,66 @@ public final class AnalyticsReporter {
         return arr;
     }
 
+    /**
+     * Queues an event with a frozen copy of the parameters, then uploads the queue if the last
+     * upload has finished and SEND_INTERVAL has passed since it started.
+     */
+    public final void enqueue(ParseState event) {
+        event.document = params.resolve();
+        lock.lock();
+        try {
+            event.timestamp = ++count;
+            eventQueue.addElement(event);
+        } finally {
+            lock.unlock();
+        }
+        update();
+    }
+
+    /** Starts an upload of the queued events when one is due (request id 30). */
+    public final void update() {
+        EventBatch batch;
+        lock.lock();
+        try {
+            long now = System.currentTimeMillis();
+            if (!sendQueue.isEmpty() || eventQueue.isEmpty() || now - timestamp < SEND_INTERVAL) {
+                return;
+            }
+            timestamp = now;
+            batch = new EventBatch();
+            batch.events = eventQueue;
+            sendQueue = eventQueue;
+            eventQueue = new Vector();
+        } finally {
+            lock.unlock();
+        }
+        textBuffer.setLength(0);
+        buildEventData(batch).writeTo(0, textBuffer);
+        try {
+            String docs = URLEncoder.encode(textBuffer.toString(), "UTF-8");
+            textBuffer.setLength(0);
+            textBuffer.append(docs);
+        } catch (UnsupportedEncodingException e) {
+        }
+        sendEvents(textBuffer);
+    }
+
+    /**
+     * The upload answered (gameState.handleResponse, id 30). On failure its events go back to the
+     * front of the queue for the next upload.
+     */
+    public final void onSent(int status) {
+        lock.lock();
+        try {
+            if (status != 0) {
+                eventQueue.addAll(0, sendQueue);
+            }
+            sendQueue = new Vector();
+        } finally {
+            lock.unlock();
+        }
+    }
+
     public final void sendEvents(StringBuffer eventData) {
         this.urlBuffer.setLength(0);
         this.urlBuffer.append("https://logging.example/releases/stable/api.php");
@@ -130,7 +206,7 @@ public final class AnalyticsReporter {
         this.urlBuffer.setLength(0);
         this.urlBuffer.append("game=").append("YOUR_GAME_ID").append("&platform=").append("android").append("&docs=").append(eventData.toString());
         String postData = this.urlBuffer.toString();
-        HttpConnector connection = new HttpConnector();
+        HttpRequest connection = new HttpRequest();
         connection.open(2, url);
         connection.setHeader("Content-Type", "application/x-www-form-urlencoded");
         connection.setHeader("Content-Language", "en-US");

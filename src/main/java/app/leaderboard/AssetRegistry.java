@@ -3,7 +3,8 @@ package app.leaderboard;
 import android.content.res.AssetManager;
 
 import app.reporting.CrashEvent;
-import app.reporting.CrashHolder;
+
+import crash.CrashReporter;
 
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
@@ -56,12 +57,12 @@ public abstract class AssetRegistry {
             // Assets are indexed first, so files-directory entries can replace them.
             indexFiles(true, assets.list(""));
         } catch (Exception e) {
-            Analytics.MathUtil.logException(e, new StringBuilder("AssetMgr: Exception getting AssetManager file list. exception: "));
+            EventFactory.logException(e, new StringBuilder("AssetMgr: Exception getting AssetManager file list. exception: "));
         }
         try {
             indexFiles(false, gS60_Android_Main.getFilesDir().list());
         } catch (Exception e2) {
-            Analytics.MathUtil.logException(e2, new StringBuilder("AssetMgr: Exception getting AssetManager file list. exception: "));
+            EventFactory.logException(e2, new StringBuilder("AssetMgr: Exception getting AssetManager file list. exception: "));
         }
     }
 
@@ -98,9 +99,9 @@ public abstract class AssetRegistry {
                 // the result is null.
                 if (z) {
                     String message = String.format("ERROR attemting to load Filename:%s", str);
-                    CrashHolder crashHolder = GS60_Android_Main.crashlytics.core;
+                    CrashReporter.Core crashHolder = GS60_Android_Main.crashlytics.core;
                     long elapsed = System.currentTimeMillis() - crashHolder.startTime;
-                    crashHolder.workers.queue.submit(new CrashEvent(crashHolder, elapsed, message, 0));
+                    crashHolder.worker.queue.post(new CrashEvent(crashHolder, elapsed, message, 0));
                 }
                 readAsset = null;
             }
@@ -153,7 +154,7 @@ public abstract class AssetRegistry {
                     z2 = false;
                     // "dl-" and "pa-" archives only count when their name carries the current variant
                     if (str.startsWith("dl-") || str.startsWith("pa-")) {
-                        String variant = GS60_Android_Main.instance.getAssetVariant();
+                        String variant = GS60_Android_Main.instance.resolveSizeLabel();
                         if (variant != null && str.indexOf("-" + variant + "-") >= 0) {
                             z2 = true;
                         }

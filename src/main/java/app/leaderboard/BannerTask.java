@@ -50,8 +50,8 @@ public final class BannerTask implements Runnable {
                 try {
                     if (k.adView != null) {
                         GS60_Android_Main gS60_Android_Main = GS60_Android_Main.instance;
-                        if (gS60_Android_Main.glView != null) {
-                            ViewGroup viewGroup = (ViewGroup) gS60_Android_Main.glView.getParent();
+                        if (gS60_Android_Main.getGlView() != null) {
+                            ViewGroup viewGroup = (ViewGroup) gS60_Android_Main.getGlView().getParent();
                             // Adding a view that already has a parent throws
                             // IllegalStateException, so the view is attached only once.
                             if (viewGroup.indexOfChild(k.adView) == -1) {

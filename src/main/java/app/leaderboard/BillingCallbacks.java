@@ -13,9 +13,9 @@ import java.util.List;
  * Callback adapter for billing client events: setup state and purchase updates.
  */
 public final class BillingCallbacks implements BillingStateListener, ResponseListener {
-    public final BillingManager manager;
+    public final MicrotransactionService manager;
 
-    public BillingCallbacks(BillingManager manager) {
+    public BillingCallbacks(MicrotransactionService manager) {
         this.manager = manager;
     }
 

@@ -3,7 +3,7 @@ package app.leaderboard;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
 import app.dispatch.ScratchBuffer;
-import app.input.CardRef;
+import app.cards.CardRef;
 
 import java.util.Vector;
 
@@ -28,17 +28,17 @@ public final class BoardState {
             CardStack stack = new CardStack();
             Vector cards = new Vector<>();
             stack.cards = cards;
-            stack.selection = -2;
+            stack.hintScore = -2;
             stack.scale = 16384;
             stack.offset = 0;
             cards.removeAllElements();
-            stack.pile = null;
+            stack.owner = null;
             this.piles[i] = stack;
         }
         this.reserveBytes = new byte[this.reserveLength];
         for (int i = 0; i < this.columnCount; ++i) {
-            if (GS60_Android_Main.gameState.adState != null && GS60_Android_Main.gameState.adState.cardStyles != null) {
-                this.piles[i].pile = ((CardPile[])GS60_Android_Main.gameState.adState.cardStyles.storage)[i];
+            if (GS60_Android_Main.gameState.adState != null && GS60_Android_Main.gameState.adState.layouts != null) {
+                this.piles[i].owner = ((CardPile[])GS60_Android_Main.gameState.adState.layouts.storage)[i];
             }
         }
         if (this.reserveBytes != null) {
@@ -50,7 +50,7 @@ public final class BoardState {
         this.undoCounter = 0;
     }
 
-    public final void placeCard(final int pileIndex, final int mode, final FrameHeader card) {
+    public final void placeCard(final int pileIndex, final int mode, final Card card) {
         this.piles[pileIndex].insertCard(mode, card);
     }
 
@@ -63,9 +63,9 @@ public final class BoardState {
         for (int i = 0; i < this.columnCount; ++i) {
             array[offset++] = (byte)((Vector)this.piles[i].cards).size();
             for (int j = 0; j < ((Vector)this.piles[i].cards).size(); ++j) {
-                final FrameHeader card = this.piles[i].cardAt(j);
-                final int bits = (card.faceUp ? 128 : 0) | (card.suit - 1 & 3) << 4;
-                array[offset++] = (byte)(card.rank | bits);
+                final Card card = this.piles[i].cardAt(j);
+                final int bits = (card.hasTail ? 128 : 0) | (card.kind - 1 & 3) << 4;
+                array[offset++] = (byte)(card.code | bits);
             }
         }
         for (int k = 0; k < this.reserveLength; ++k) {
@@ -86,11 +86,11 @@ public final class BoardState {
             final CardPile cardPile = ((CardPile[])layout.storage)[i];
             int hit;
             if (!cardPile.lockedSlot && (((Vector)cardStack.cards).size() != 0 || !cardPile.locked)) {
-                final int localX = x - GS60_Android_Main.gameState.animationState.buttonIndex;
-                final int localY = y - GS60_Android_Main.gameState.animationState.cardHeight;
+                final int localX = x - GS60_Android_Main.gameState.view.originX;
+                final int localY = y - GS60_Android_Main.gameState.view.originY;
                 hit = ((Vector)cardStack.cards).size() - 1;
                 while (hit >= -1) {
-                    final long position = cardStack.cardPosition(solitaireBoard, i, cardPile, hit);
+                    final long position = cardStack.position(solitaireBoard, i, cardPile, hit);
                     final int left = (int)(position >> 32);
                     final int top = (int)position;
                     if (localX >= left && localY >= top && localX < left + solitaireBoard.cardWidth && localY < top + solitaireBoard.cardHeight) {
@@ -103,12 +103,12 @@ public final class BoardState {
                 hit = -2;
             }
             if (hit >= -1) {
-                cardRef.column = i;
+                cardRef.pile = i;
                 cardRef.index = hit;
                 return;
             }
         }
-        cardRef.column = -1;
+        cardRef.pile = -1;
         cardRef.index = -1;
     }
 }

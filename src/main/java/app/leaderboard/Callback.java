@@ -37,7 +37,7 @@ import java.util.Map;
  * One object serves many callback interfaces. The value of kind picks the behaviour in each
  * method, and any kind a method does not list falls through to its default branch.
  */
-public final class Callback implements util.ListenerInvoker, transport.Consumer, media.BundleFactory, sources.ExtractorSource, storage.Mapper, ValueSource, OnApplyWindowInsetsListener, ExtractorsFactory, ResultListener {
+public final class Callback implements util.ListenerInvoker, transport.Consumer, media.BundleFactory, sources.ExtractorSource, storage.Mapper, Provider, OnApplyWindowInsetsListener, ExtractorsFactory, ResultListener {
     public final int kind;
 
     public Callback(int i) {
@@ -48,12 +48,12 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
     }
 
     @Override
-    public void handleFlag(Boolean flag) {
+    public void onResult(Boolean flag) {
         // Only kinds 5, 6, 11 and 12 have their own branch. Every other kind restarts the board
         // with 24.
         switch (this.kind) {
             case 5:
-                GS60_Android_Main.gameState.board.start(0);
+                GS60_Android_Main.gameState.board.performAction(0);
                 return;
             case 6:
                 ignoreFlag(flag);
@@ -62,13 +62,13 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
                 GS60_Android_Main.gameState.setCanvas(GS60_Android_Main.gameState.activeScreen);
                 return;
             case 12:
-                DisplayState.refresh();
+                GameKeyHandler.playWinSound();
                 return;
             default:
                 // Unboxing throws NullPointerException on a null flag, so this branch needs a
                 // non-null value. The result is discarded.
                 flag.booleanValue();
-                GS60_Android_Main.gameState.board.start(24);
+                GS60_Android_Main.gameState.board.performAction(24);
                 return;
         }
     }
@@ -224,10 +224,10 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
     public Object get() {
         switch (this.kind) {
             case 0:
-                BoardLayout boardLayout = GS60_Android_Main.gameState.adManager;
-                return boardLayout == null ? "" : boardLayout.label;
+                GameState installState = GS60_Android_Main.gameState;
+                return installState == null || installState.label == null ? "" : installState.label;
             case 1:
-                int mode = ConfigFlags.getMode();
+                int mode = ConfigFlags.networkType();
                 // Mode 0 gives "0" and mode 1 gives "1". Modes 2 and 3 both give "2", and any
                 // other mode gives "".
                 return mode != 0 ? mode != 1 ? (mode == 2 || mode == 3) ? "2" : "" : "1" : "0";
@@ -250,10 +250,10 @@ public final class Callback implements util.ListenerInvoker, transport.Consumer,
                 String str = GS60_Android_Main.gameState.installId;
                 return str == null ? "" : str;
             case 7:
-                return GS60_Android_Main.instance.sessionId;
+                return Long.valueOf(GS60_Android_Main.gameState.sessionCount);
             case 8:
-                String playerId = GS60_Android_Main.gameState.playerId;
-                return playerId == null ? "" : playerId;
+                String adid = GS60_Android_Main.gameState.adjustAdId;
+                return adid == null ? "" : adid;
             default:
                 String str2 = GS60_Android_Main.gameState.gameTitle;
                 return str2 == null ? "" : str2;

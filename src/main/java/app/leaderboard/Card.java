@@ -3,22 +3,22 @@ package app.leaderboard;
 import app.dispatch.Brush;
 
 public final class Card {
-    public boolean ready;
-    public int mode;
-    public int index;
-    public int span;
-    public int counter;
-    public int minCount;
-    public int base;
-    public boolean closed;
-    public Brush payload;
+    public boolean animating;
+    public int effectFlags;
+    public int pile;
+    public int duration;
+    public int pendingPoints;
+    public int startX;
+    public int delay;
+    public boolean wasFaceUp;
+    public Brush pendingSound;
     public byte kind;
     public boolean dirty;
     public byte code;
-    public int maxCount;
+    public int startY;
     public boolean hasTail;
-    public int highWater;
-    public int lowWater;
+    public int screenY;
+    public int screenX;
 
     public Card(boolean hasTail, byte code, byte kind) {
         // Runs first so the arguments below overwrite its defaults.
@@ -29,48 +29,51 @@ public final class Card {
     }
 
     /**
-     * Both bounds are exclusive, and a base of 0 always means out of range. With base 100 and span
-     * 10, ticks 101 to 109 match.
+     * Both bounds are exclusive, and a delay of 0 always means out of range. With delay 100 and
+     * duration 10, animation times 101 to 109 match.
      */
-    public final boolean inRange(AdState state) {
-        if (this.base != 0) {
-            int tick = state.clickTicks;
-            if (tick > this.base && tick < this.base + this.span)
+    public final boolean inRange(SolitaireBoard state) {
+        if (this.delay != 0) {
+            int tick = state.animationTime;
+            if (tick > this.delay && tick < this.delay + this.duration)
                 return true;
         }
         return false;
     }
 
+    /** Kinds 2 and 3, diamonds and hearts: the red cards. */
     public final boolean isLongForm() {
         return this.kind == 2 || this.kind == 3;
     }
 
-    public final boolean isEnd() {
+    /** Code 15 marks the joker. */
+    public final boolean isJoker() {
         return this.code == 15;
     }
 
     /**
-     * Leaves span, minCount, maxCount and closed untouched.
+     * Leaves duration, startX, startY and wasFaceUp untouched. A screenX of 99999 means the card
+     * has not been drawn yet.
      */
     public final void reset() {
         this.hasTail = false;
         this.kind = 0;
         this.code = 0;
-        this.index = -1;
-        this.base = 0;
+        this.pile = -1;
+        this.delay = 0;
         this.dirty = false;
-        this.mode = 0;
-        this.counter = 0;
-        this.payload = null;
-        this.lowWater = 99999;
-        this.highWater = 99999;
-        this.ready = false;
+        this.effectFlags = 0;
+        this.pendingPoints = 0;
+        this.pendingSound = null;
+        this.screenX = 99999;
+        this.screenY = 99999;
+        this.animating = false;
     }
 
-    // Unpacks the tail flag (bit 7), kind (bits 4-5, plus one) and code (low nibble).
+    // Unpacks the face-up flag (bit 7), kind (bits 4-5, plus one) and code (low nibble).
     public Card(byte code) {
         reset();
-        // Example: 0xA7 gives hasTail true, kind 3 (long form) and code 7.
+        // Example: 0xA7 gives hasTail true, kind 3 (a heart) and code 7.
         this.hasTail = ((code & 0x80) != 0);
         this.kind = ((byte) (code >> 4 & 0x3));
         this.kind = (byte) (this.kind + 1);

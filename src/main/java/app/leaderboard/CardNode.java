@@ -19,8 +19,8 @@ public final class CardNode extends Node {
         public final int measure(LayoutSolver layoutSolver, boolean z, int i, int i2, int i3, int i4) {
             int i5;
             int i6 = this.scrollOffset;
-            this.renderer.setOffset(0, i6);
-            TiledBitmap image = GS60_Android_Main.gameState.challengeState.getTile(this.pileIndex);
+            this.renderer.selectSlot(0, i6);
+            TiledBitmap image = GS60_Android_Main.gameState.challengeState.getImage(this.pileIndex);
             int i7 = image.height / 3;
             int i8 = image.width;
 
@@ -41,8 +41,8 @@ public final class CardNode extends Node {
             }
             int i11 = this.variant;
             // 14-bit fixed-point scale, 16384 == 1.0
-            if (GS60_Android_Main.gameState.frameCounter == i11 && GS60_Android_Main.gameState.dealtFlag) {
-                // About 0.94 scale while frameCounter equals variant and dealtFlag is set.
+            if (GS60_Android_Main.gameState.pressedArea == i11 && GS60_Android_Main.gameState.dirty) {
+                // About 0.94 scale while the pointer is down on this touch area (pressedArea equals variant).
                 i5 = 15442;
             } else {
                 i5 = 16384;
@@ -51,7 +51,7 @@ public final class CardNode extends Node {
             // below must always pair with this push.
             GS60_Android_Main.gameState.canvas.pushTransform(i5, i5, ((i3 / 2) + i) << 14, ((i10 / 2) + i2) << 14, 0);
             if (!layoutSolver.fixed) {
-                GS60_Android_Main.gameState.canvas.drawRect(i, i2, i3, i10, this.variant, 280);
+                GS60_Android_Main.gameState.canvas.addTouchRegion(i, i2, i3, i10, this.variant, 280);
             }
             GameState gameState2 = GS60_Android_Main.gameState;
 

@@ -38,7 +38,7 @@ public final class CardPileLayout extends Node
             int top = y << 14;
             int right = left + (width << 14);
             int bottom = top + (height << 14);
-            gameState.canvas.drawQuad(image,
+            gameState.canvas.drawTexturedQuad(image,
                 left, top,
                 right, top,
                 left, bottom,

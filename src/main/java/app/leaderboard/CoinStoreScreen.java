@@ -4,6 +4,8 @@ import android.os.SystemClock;
 
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
+import sentinel.AnalyticsEvent;
+
 public final class CoinStoreScreen extends InactivityTimer {
 
     public InactivityTimer returnScreen;
@@ -18,7 +20,7 @@ public final class CoinStoreScreen extends InactivityTimer {
 
     @Override
     public final void onHide() {
-        GS60_Android_Main.gameState.menuOverlay.visible = false;
+        GS60_Android_Main.gameState.autoPlayer.visible = false;
     }
 
     @Override
@@ -155,25 +157,25 @@ public final class CoinStoreScreen extends InactivityTimer {
         }
         // Corners are passed top-left, top-right, bottom-left, bottom-right in 14-bit fixed point,
         // followed by the whole source bitmap and colour 0xFFFFFF.
-        g.canvas.drawTexture(tiledBitmap, boxX << 14, boxY << 14, (boxX + boxW) << 14, boxY << 14, boxX << 14, (boxY + boxH) << 14, (boxX + boxW) << 14, (boxY + boxH) << 14, 0, 0, boxWidth << 14, boxHeight << 14, 16777215);
+        g.canvas.drawTexturedQuad(tiledBitmap, boxX << 14, boxY << 14, (boxX + boxW) << 14, boxY << 14, boxX << 14, (boxY + boxH) << 14, (boxX + boxW) << 14, (boxY + boxH) << 14, 0, 0, boxWidth << 14, boxHeight << 14, 16777215);
 
-        int coins = (int) g.bitFlags.getValue(0);
-        if (g.animDirection != 0) {
-            if (16 < g.cardWidth2) {
-                g.cardWidth2 = 16;
+        int coins = (int) g.bitFlags.getTotal(0);
+        if (g.coinAnimationAmount != 0) {
+            if (16 < g.frameDelay) {
+                g.frameDelay = 16;
             }
             int uptimeMillis = (int) SystemClock.uptimeMillis();
             // The int subtraction stays correct across wrap of the truncated uptime as long as the
             // real gap fits in an int.
-            int elapsed = uptimeMillis - g.animStartMillis;
-            int duration = g.animDuration;
+            int elapsed = uptimeMillis - g.coinAnimationStart;
+            int duration = g.coinAnimationDuration;
             if (elapsed >= duration) {
-                g.animDirection = 0;
+                g.coinAnimationAmount = 0;
             } else {
                 // While the animation runs, the shown count trails the real one by the remaining
-                // fraction of animDirection. For example, animDirection 500, duration 1000 and
+                // fraction of coinAnimationAmount. For example, amount 500, duration 1000 and
                 // elapsed 250 show 375 fewer coins.
-                coins -= (duration - elapsed) * g.animDirection / duration;
+                coins -= (duration - elapsed) * g.coinAnimationAmount / duration;
             }
         }
         StringBuffer stringBuffer = new StringBuffer(1024);
@@ -182,7 +184,7 @@ public final class CoinStoreScreen extends InactivityTimer {
         int textH = boxH * 439 / 1000;
         int textX = androidx.compose.ui.text.input.a_2.C(boxW, 17, 340, boxX);
         int textY = MathHelpers.scaleOffsetProduct(boxH, textH, 55, 100, boxY);
-        g.fontLarge.setColor(0, 2826530);
+        g.fontLarge.selectSlot(0, 2826530);
         g.drawText(stringBuffer.toString(), textX, textY, textW, textH, 2);
         // Restores the flags replaced before the profile and bankroll box were drawn.
         g.setLayoutFlags(layoutFlags, true);
@@ -193,7 +195,7 @@ public final class CoinStoreScreen extends InactivityTimer {
             String productId = g.extraProductIds[button];
             boolean isProduct = productId != null;
             // products are hidden while their details or the network are missing
-            if (isProduct && (g.inputHandler.getTitle(productId) == null || HttpConnector.networkType() == 0)) {
+            if (isProduct && (g.inputHandler.getTitle(productId) == null || ConfigFlags.networkType() == 0)) {
                 storeUnavailable = true;
                 // Skipping leaves a gap in the grid. storeUnavailable then makes this frame show a
                 // message and leave the screen.
@@ -220,7 +222,7 @@ public final class CoinStoreScreen extends InactivityTimer {
             // buttons past index 89 draw but never react.
             int buttonId = button + 17410;
             g.drawInView(x, y, w, h, x, y, w, h, buttonId, 50, 0);
-            g.canvas.flush();
+            g.canvas.popTransform();
 
             int graphicX;
             int graphicY;
@@ -238,7 +240,7 @@ public final class CoinStoreScreen extends InactivityTimer {
             int sprite = graphic - 1;
             // Rewarded-ad buttons, which have no product id, switch to their dimmed sprite while
             // no ad is available.
-            if (!isProduct && !g.adManager.isAvailable(g.rvPlacementIds[button])) {
+            if (!isProduct && !g.adManager.canShow(g.rvPlacementIds[button])) {
                 sprite = g.dimmedButton[button] - 1;
             }
             TiledBitmap tiledBitmap2 = g.buttonSprites[sprite];
@@ -266,7 +268,7 @@ public final class CoinStoreScreen extends InactivityTimer {
                 }
                 drawLabel(2, color, 1, labelX, labelY, labelW, labelH, g.inputHandler.getTitle(g.extraProductIds[button]));
             }
-            g.canvas.flush();
+            g.canvas.popTransform();
         }
 
         for (int label = 0; label < g.listSize; label++) {
@@ -320,8 +322,8 @@ public final class CoinStoreScreen extends InactivityTimer {
             drawItemBox(graphic - 1, x, y);
         }
 
-        if (g.adManager.checkPending) {
-            g.isTablet();
+        if (g.adManager.ready) {
+            g.drawBanner();
         }
         if (storeUnavailable) {
             // With busy2 set, the stored title message is shown instead of the network dialog. In
@@ -333,7 +335,7 @@ public final class CoinStoreScreen extends InactivityTimer {
             }
             g.setCanvas(returnScreen);
         }
-        g.autoPlayer.advance();
+        g.autoPlayer.drawScreen();
         // Restores the flags saved at the start of the frame.
         g.setLayoutFlags(savedFlags, true);
         g.applyPendingLayout();
@@ -353,7 +355,7 @@ public final class CoinStoreScreen extends InactivityTimer {
         int scaledH = (int) ((long) (height << 14) * this.mapScaleCopy >> 14) >> 14;
         Renderer renderer = g.canvas;
         tiledBitmap = g.buttonSprites[boxIndex];
-        renderer.drawTexture(tiledBitmap,
+        renderer.drawTexturedQuad(tiledBitmap,
                 sx << 14, sy << 14,
                 (sx + scaledW) << 14, sy << 14,
                 sx << 14, (sy + scaledH) << 14,
@@ -435,9 +437,9 @@ public final class CoinStoreScreen extends InactivityTimer {
         // notEnoughCoins decides the close reason and is then cleared, so the next opening reports
         // by_user unless it is set again.
         String reason = this.notEnoughCoins ? "not_enough_coins" : "by_user";
-        EventData.EventBuilder event = Analytics.EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "payment:closed", "feature", "store");
-        event.put("reason", reason);
-        event.put("sale_mechanic", "buy_menu");
+        AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "payment:closed", "feature", "store");
+        event.putString("reason", reason);
+        event.putString("sale_mechanic", "buy_menu");
         event.send();
 
         this.notEnoughCoins = false;
@@ -458,9 +460,9 @@ public final class CoinStoreScreen extends InactivityTimer {
         GameState gs = GS60_Android_Main.gameState;
 
         // While the auto player runs it takes every key, and the store ignores the key.
-        if (gs.autoPlayer.isRunning()) {
-            if (gs.autoPlayer.isRunning()) {
-                gs.autoPlayer.onKey(x);
+        if (gs.autoPlayer.isShowing()) {
+            if (gs.autoPlayer.isShowing()) {
+                gs.autoPlayer.handleEvent(x);
             }
             return;
         }
@@ -483,9 +485,9 @@ public final class CoinStoreScreen extends InactivityTimer {
             if (productId == null) {
                 String placementId = gs3.rvPlacementIds[index];
 
-                EventData.EventBuilder event = Analytics.EventFactory.createEvent(gs3.analytics, "button:clicked", "feature", "game");
-                event.put("popup_type", placementId);
-                event.put("action", "watch_ad");
+                AnalyticsEvent event = EventFactory.createEvent(gs3.analytics, "button:clicked", "feature", "game");
+                event.putString("popup_type", placementId);
+                event.putString("action", "watch_ad");
                 event.send();
 
                 GS60_Android_Main.gameState.pushHistoryEntry(this.rewardCoins, 3, placementId);
@@ -494,7 +496,7 @@ public final class CoinStoreScreen extends InactivityTimer {
 
             // A purchase needs an idle handler, a network and loaded product details. Otherwise
             // the tap does nothing and the debounce time is not updated.
-            if (gs3.inputHandler.isBusy() || HttpConnector.networkType() == 0) return;
+            if (gs3.inputHandler.isBusy() || ConfigFlags.networkType() == 0) return;
             if (GS60_Android_Main.gameState.inputHandler.productDetails == null) return;
 
             int currentTime = (int) SystemClock.uptimeMillis();
@@ -509,8 +511,9 @@ public final class CoinStoreScreen extends InactivityTimer {
             String sku = new StringBuffer(1024).append(productId).toString();
             int coinAmount = 0;
 
-            // the coin amount is written in the product id from index 34 on
-            for (int i = 34; i < productId.length(); i++) {
+            // the coin amount is written in the product id after its prefix
+            // "com.renririo.freecell.solitaire.coin_" (37 characters)
+            for (int i = 37; i < productId.length(); i++) {
                 char c = productId.charAt(i);
                 if (c < '0' || c > '9') break;
                 coinAmount = (coinAmount * 10) + (c - '0');
@@ -522,13 +525,13 @@ public final class CoinStoreScreen extends InactivityTimer {
             String currencyCode = GS60_Android_Main.gameState.inputHandler.getCurrencyCode(productId);
 
             String reason = this.notEnoughCoins ? "not_enough_coins" : "by_user";
-            EventData.EventBuilder event = Analytics.EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "payment:clicked", "feature", "store");
-            event.put("reason", reason);
-            event.put("reward", rewardPayload);
-            event.put("price", formattedPrice);
-            event.put("currency", currencyCode);
-            event.put("sale_mechanic", "coins");
-            event.put("sku", sku);
+            AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "payment:clicked", "feature", "store");
+            event.putString("reason", reason);
+            event.putString("reward", rewardPayload);
+            event.putString("price", formattedPrice);
+            event.putString("currency", currencyCode);
+            event.putString("sale_mechanic", "coins");
+            event.putString("sku", sku);
             event.send();
 
             GS60_Android_Main.gameState.inputHandler.launchPurchaseFlow(productId);
@@ -550,14 +553,14 @@ public final class CoinStoreScreen extends InactivityTimer {
             this.rewardCoins = reward;
 
             String reason = this.notEnoughCoins ? "not_enough_coins" : "by_user";
-            EventData.EventBuilder event = Analytics.EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "payment:opened", "feature", "store");
-            event.put("reason", reason);
-            event.put("sale_mechanic", "buy_menu");
+            AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "payment:opened", "feature", "store");
+            event.putString("reason", reason);
+            event.putString("sale_mechanic", "buy_menu");
             event.send();
 
-            EventData.EventBuilder popupEvent = Analytics.EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "pop-up:opened", "feature", "game");
-            popupEvent.put("popup_type", "rewarded_CS_offer");
-            popupEvent.putFlag(GS60_Android_Main.gameState.adManager.isAdsReady(), "ads_ready");
+            AnalyticsEvent popupEvent = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "pop-up:opened", "feature", "game");
+            popupEvent.putString("popup_type", "rewarded_CS_offer");
+            popupEvent.putFlag(GS60_Android_Main.gameState.adManager.isReady(), "ads_ready");
             popupEvent.send();
         }
 
@@ -574,8 +577,8 @@ public final class CoinStoreScreen extends InactivityTimer {
     public final void onNotice(int x) {
         GameState gs = GS60_Android_Main.gameState;
 
-        if (gs.autoPlayer.isRunning()) {
-            gs.autoPlayer.onTouch(x);
+        if (gs.autoPlayer.isShowing()) {
+            gs.autoPlayer.forwardEvent(x);
         }
     }
 }

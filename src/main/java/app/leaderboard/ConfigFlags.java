@@ -33,6 +33,7 @@ public final class ConfigFlags {
     public static int cachedNetworkType = -1;
     public static int lastNetworkCheck;
     public boolean closed;
+    public boolean secure;
 
     public String url;
     public Hashtable headers;

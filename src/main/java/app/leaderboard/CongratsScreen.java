@@ -17,12 +17,12 @@ public final class CongratsScreen
     public boolean dismissing;
     public boolean visible;       /* sticker overlay is showing */
     public int lastFrameTime;
-    public Screen activeScreen;   /* only drawn while the current screen is this one */
-    public Object lock;           /* held while collecting stickers */
+    public InactivityTimer activeScreen;   /* only drawn while the current screen is this one */
+    public Object lock = new Object(); /* held while collecting stickers */
     /**
      * Filled by collectStickers(); only index 0 is drawn.
      */
-    public short[] earnedStickers;
+    public short[] earnedStickers = new short[1024];
     public int earnedCount;
     public int startTime;         /* start of the zoom animation */
 
@@ -31,11 +31,11 @@ public final class CongratsScreen
     public int rankSlot;          /* 0 for the instant sticker, otherwise periodIndex + 1 */
     public int bestColumn;        /* column with the best placement */
     public int bestValue;         /* percent shown for the best placement */
-    public short[] stickerIds;
-    public short[] stickerScores;
-    public boolean[] stickerFlags;  /* aligned to stickerIds */
+    public short[] stickerIds = new short[1024];
+    public short[] stickerScores = new short[1024];
+    public boolean[] stickerFlags = new boolean[1024];  /* aligned to stickerIds */
     public int friendCount;         /* entries stored in shownValues[] */
-    public int[] shownValues;
+    public int[] shownValues = new int[3];
 
     public TiledBitmap wallpaperImage;
     public TiledBitmap instantTitleImage;
@@ -84,7 +84,7 @@ public final class CongratsScreen
     {
         StringBuffer sbuf = new StringBuffer(1024);
         GameState gameState = GS60_Android_Main.gameState;
-        Screen current = gameState.currentScreen;
+        InactivityTimer current = gameState.currentScreen;
 
         // Pick the screen the results belong to
         activeScreen = gameState.defaultScreen;
@@ -112,7 +112,7 @@ public final class CongratsScreen
             }
             else if ((current == gameState.adController || current == gameState.journalStore || current == gameState.keyHandler) && (kind == 2 || kind == 3))
             {
-                Screen view = gameState.adController.activeView;
+                InactivityTimer view = gameState.adController.activeView;
                 if (view == gameState.keyHandler)
                     gameState.keyHandler.onProgress(70000);
                 else if (view == gameState.journalStore)
@@ -141,7 +141,7 @@ public final class CongratsScreen
         friendCount = 0;
 
         // Collect up to 3 distinct other players from the leaderboards
-        if (ProfileManager.isSignedIn() && (gameState.pendingUrl != null))
+        if (FeatureFlags2.isLoggedIn() && (gameState.pendingUrl != null))
         {
             // shownValues must hold at least 3 entries.
             for (int a = 0; a < 3; a++)
@@ -223,7 +223,7 @@ public final class CongratsScreen
                     int widthLimit = 999999999;
                     for (int a = 0; a < 17; a++)
                     {
-                        int rank = gameState.adController.dealFlags[0][a];
+                        int rank = gameState.adController.messageKinds[0][a];
                         if ((rank < widthLimit) && (rank > 0))
                         {
                             bestColumn = a;
@@ -254,7 +254,7 @@ public final class CongratsScreen
                     if (bestColumn == 0)
                         sbuf.append("Daily 3");
                     else
-                        gameState.strings.appendString(bestColumn + 5, sbuf);
+                        gameState.analyticsLog.appendString(bestColumn + 5, sbuf);
                     sbuf.append("!");
                     subline = sbuf.toString();
                     messageKind = 1;
@@ -405,10 +405,10 @@ public final class CongratsScreen
         {
             // Open the sticker overlay
             visible = true;
-            GS60_Android_Main.gameState.adScheduler.fadeStartTime = (int) SystemClock.uptimeMillis();
+            GS60_Android_Main.gameState.adScheduler.animStartTime = (int) SystemClock.uptimeMillis();
             GS60_Android_Main.gameState.adScheduler.dismissing = false;
-            GS60_Android_Main.gameState.adScheduler.fadeStartTime = (int) SystemClock.uptimeMillis();
-            GS60_Android_Main.gameState.adScheduler.pausedFlag1 = 0;
+            GS60_Android_Main.gameState.adScheduler.animStartTime = (int) SystemClock.uptimeMillis();
+            GS60_Android_Main.gameState.adScheduler.flushCount = 0;
             GS60_Android_Main.gameState.adScheduler.scrollOffset = 0;
             GS60_Android_Main.gameState.adScheduler.paused4 = true;
         }
@@ -416,15 +416,15 @@ public final class CongratsScreen
         {
             if (!GS60_Android_Main.gameState.adScheduler.dismissing)
             {
-                GS60_Android_Main.gameState.adScheduler.fadeStartTime = (int) SystemClock.uptimeMillis();
+                GS60_Android_Main.gameState.adScheduler.animStartTime = (int) SystemClock.uptimeMillis();
                 GS60_Android_Main.gameState.adScheduler.dismissing = true;
             }
         }
         else if (event == 55001)
         {
-            if (!GS60_Android_Main.gameState.adScheduler.revealing)
+            if (!GS60_Android_Main.gameState.adScheduler.closing)
             {
-                GS60_Android_Main.gameState.adScheduler.revealing = true;
+                GS60_Android_Main.gameState.adScheduler.closing = true;
                 GS60_Android_Main.gameState.adScheduler.animFrame = (int) SystemClock.uptimeMillis();
             }
         }
@@ -447,7 +447,7 @@ public final class CongratsScreen
             {
                 if (!gameState.adScheduler.dismissing)
                 {
-                    gameState.adScheduler.fadeStartTime = (int) SystemClock.uptimeMillis();
+                    gameState.adScheduler.animStartTime = (int) SystemClock.uptimeMillis();
                     GS60_Android_Main.gameState.adScheduler.dismissing = true;
                 }
                 dismissing = true;
@@ -456,7 +456,7 @@ public final class CongratsScreen
             }
             else
             {
-                if ((gameState.currentScreen == gameState.animationState) && (gameState.adState != null) && gameState.adState.finished)
+                if ((gameState.currentScreen == gameState.animationState) && (gameState.adState != null) && gameState.adState.gameOver)
                 {
                     dismissing = true;
                     startTime = (int) SystemClock.uptimeMillis();
@@ -465,26 +465,26 @@ public final class CongratsScreen
                 else
                     gameState.adScheduler.overlay = gameState.currentScreen;
 
-                GS60_Android_Main.gameState.onStoreTapped();
+                GS60_Android_Main.gameState.openStickers();
             }
         }
         else if ((event == 55004) || (event == 55005))
         {
             // The same flow as 80003 and 55003, except that it first calls setBoard, records
-            // callerScreen and fadeLevel 3, and uses the revealing flag instead of dismissing. It
-            // also releases the scheduler before onStoreTapped.
+            // currentScreen and fadeLevel 3, and uses the closing flag instead of dismissing. It
+            // also releases the scheduler before openStickers.
             GS60_Android_Main.gameState.setBoard(4, 300, 0);
             GameState gameState = GS60_Android_Main.gameState;
 
             // Go to stickers
-            gameState.adScheduler.callerScreen = gameState.currentScreen;
+            gameState.adScheduler.currentScreen = gameState.currentScreen;
             gameState.adScheduler.fadeLevel = 3;
 
             if (gameState.currentScreen == gameState.adScheduler)
             {
-                if (!gameState.adScheduler.revealing)
+                if (!gameState.adScheduler.closing)
                 {
-                    gameState.adScheduler.revealing = true;
+                    gameState.adScheduler.closing = true;
                     gameState.adScheduler.animFrame = (int) SystemClock.uptimeMillis();
                 }
                 dismissing = true;
@@ -493,7 +493,7 @@ public final class CongratsScreen
             }
             else
             {
-                if ((gameState.currentScreen == gameState.animationState) && (gameState.adState != null) && gameState.adState.finished)
+                if ((gameState.currentScreen == gameState.animationState) && (gameState.adState != null) && gameState.adState.gameOver)
                 {
                     dismissing = true;
                     startTime = (int) SystemClock.uptimeMillis();
@@ -503,7 +503,7 @@ public final class CongratsScreen
                     gameState.adScheduler.overlay = gameState.currentScreen;
 
                 GS60_Android_Main.gameState.adScheduler.release();
-                GS60_Android_Main.gameState.onStoreTapped();
+                GS60_Android_Main.gameState.openStickers();
             }
         }
         else if (event == 80004)
@@ -519,7 +519,7 @@ public final class CongratsScreen
                     dismissing = true;
                     startTime = (int) SystemClock.uptimeMillis();
                 }
-                else if ((gameState.currentScreen == gameState.animationState) && (gameState.adState != null) && gameState.adState.finished)
+                else if ((gameState.currentScreen == gameState.animationState) && (gameState.adState != null) && gameState.adState.gameOver)
                 {
                     dismissing = true;
                     startTime = (int) SystemClock.uptimeMillis();
@@ -551,10 +551,17 @@ public final class CongratsScreen
      * true. Two clocks drive it: animStartTime for the dim fade and startTime for the zoom. A
      * value of 0 on either means the clock starts on this frame. A negative elapsed time, which
      * the int cast of uptimeMillis gives after it wraps, restarts that clock instead of running
-     * backwards.
+     * backwards. Screens call it once a frame at the end of their paint; with no panel up, stickers
+     * recorded since the last frame are collected first and shown as instant stickers.
      */
     public void drawScreen()
     {
+        if (mode == 0 && stickerEntryCount > 0)
+        {
+            collectStickers();
+            if (earnedCount > 0)
+                prepareResults(1);
+        }
         if (isShowing())
         {
             GameState gameState = GS60_Android_Main.gameState;
@@ -708,9 +715,9 @@ public final class CongratsScreen
                 long outerScale = 19660;
                 int scaledW = (int) (((long) (panelW << 14) << 14) / outerScale) >> 14;
                 int scaledH = (int) (((long) (panelH << 14) << 14) / outerScale) >> 14;
-                gameState.drawSlicedImageFit(outsideFillImage, panelX, panelY, scaledW, scaledH, fillW, fillH, fillW / 3, fillH / 3, 1, 1730427);
+                gameState.drawNineSlice(outsideFillImage, panelX, panelY, scaledW, scaledH, fillW, fillH, fillW / 3, fillH / 3, 1, 1730427);
                 int strokeW = outsideStrokeImage.width, strokeH = outsideStrokeImage.height;
-                gameState.drawSlicedImageFit(outsideStrokeImage, panelX, panelY, scaledW, scaledH, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 10404819);
+                gameState.drawNineSlice(outsideStrokeImage, panelX, panelY, scaledW, scaledH, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 10404819);
                 gameState.canvas.popTransform();
 
                 // Draw inner panel
@@ -720,7 +727,7 @@ public final class CongratsScreen
                 int innerW = width - (inset * 2);
                 int innerH = height - (inset * 2);
                 int innerFillW = insideFillImage.width, innerFillH = insideFillImage.height;
-                gameState.drawSlicedImageFit(insideFillImage, innerX, innerY, innerW, innerH, innerFillW, innerFillH, innerFillW / 3, innerFillH / 3, 1, 13954278);
+                gameState.drawNineSlice(insideFillImage, innerX, innerY, innerW, innerH, innerFillW, innerFillH, innerFillW / 3, innerFillH / 3, 1, 13954278);
 
                 // Get bezel sizes
                 int panelBezelH = (innerFillW * 21) / 180;
@@ -742,13 +749,13 @@ public final class CongratsScreen
                 int visibleY = (int) ((innerH << 14) * inverseScale >> 14) >> 14;
                 int wallRight = (innerX + visibleX) << 14;
                 int wallBottom = (innerY + visibleY) << 14;
-                gameState.canvas.drawImage(wallpaperImage, wallX, wallY, wallRight, wallY, wallX, wallBottom, wallRight, wallBottom, 0, 0, visibleX << 14, visibleY << 14, 13493213);
+                gameState.canvas.drawTexturedQuad(wallpaperImage, wallX, wallY, wallRight, wallY, wallX, wallBottom, wallRight, wallBottom, 0, 0, visibleX << 14, visibleY << 14, 13493213);
                 gameState.canvas.popTransform();
                 gameState.canvas.clearClip();
 
                 // Draw the stroke
                 int innerStrokeW = insideStrokeImage.width, innerStrokeH = insideStrokeImage.height;
-                gameState.drawSlicedImageFit(insideStrokeImage, innerX, innerY, innerW, innerH, innerStrokeW, innerStrokeH, innerStrokeW / 3, innerStrokeH / 3, 1, 16777215);
+                gameState.drawNineSlice(insideStrokeImage, innerX, innerY, innerW, innerH, innerStrokeW, innerStrokeH, innerStrokeW / 3, innerStrokeH / 3, 1, 16777215);
 
                 // Touches outside close, inside are swallowed
                 gameState.canvas.addTouchRegion(0, 0, gameState.screenWidth2, gameState.viewHeight, 80000, 24);
@@ -767,10 +774,10 @@ public final class CongratsScreen
                 // portrait (screenWidth2 < viewHeight) and 58 in landscape.
                 int closeSize = width * 182 / 1300;
                 int closeRight = originX + width - panelBezelV;
-                int closeX = Analytics.MathUtil.mulDivAdd(closeSize, 50, 100, closeRight);
-                int closeY = Analytics.MathUtil.mulDivAdd(closeSize, gameState.screenWidth2 < gameState.viewHeight ? 50 : 58, 100, originY + panelBezelV);
-                gameState.drawAnimatedCard(closeX, closeY, closeSize, closeSize, closeX, closeY, closeSize, closeSize, 80000, 50, closeSize / 3, 0, gameState.screenWidth2, 0, gameState.viewHeight, 280);
-                gameState.canvas.drawImage(closeImage, closeX << 14, closeY << 14, (closeX + closeSize) << 14, closeY << 14, closeX << 14, (closeY + closeSize) << 14, (closeX + closeSize) << 14, (closeY + closeSize) << 14, 0, 0, closeImage.width << 14, closeImage.height << 14, 16777215);
+                int closeX = androidx.compose.ui.text.input.a_2.C(closeSize, 50, 100, closeRight);
+                int closeY = androidx.compose.ui.text.input.a_2.C(closeSize, gameState.screenWidth2 < gameState.viewHeight ? 50 : 58, 100, originY + panelBezelV);
+                gameState.addTouchArea(closeX, closeY, closeSize, closeSize, closeX, closeY, closeSize, closeSize, 80000, 50, closeSize / 3, 0, gameState.screenWidth2, 0, gameState.viewHeight, 280);
+                gameState.canvas.drawTexturedQuad(closeImage, closeX << 14, closeY << 14, (closeX + closeSize) << 14, closeY << 14, closeX << 14, (closeY + closeSize) << 14, (closeX + closeSize) << 14, (closeY + closeSize) << 14, 0, 0, closeImage.width << 14, closeImage.height << 14, 16777215);
                 gameState.canvas.popTransform();
 
                 // Draw mode title
@@ -818,7 +825,7 @@ public final class CongratsScreen
                 int titleH = titleW * titleImageH / titleImageW;
                 int titleX = MathHelpers.scaleAndOffset(width, titleW, 2, originX);
                 int titleY = androidx.compose.ui.text.input.a_2.C(width, gameState.screenWidth2 < gameState.viewHeight ? 80 : 88, 1300, originY);
-                gameState.canvas.drawImage(titleImage, titleX << 14, titleY << 14, (titleX + titleW) << 14, titleY << 14, titleX << 14, (titleY + titleH) << 14, (titleX + titleW) << 14, (titleY + titleH) << 14, 0, 0, titleImageW << 14, titleImageH << 14, 16777215);
+                gameState.canvas.drawTexturedQuad(titleImage, titleX << 14, titleY << 14, (titleX + titleW) << 14, titleY << 14, titleX << 14, (titleY + titleH) << 14, (titleX + titleW) << 14, (titleY + titleH) << 14, 0, 0, titleImageW << 14, titleImageH << 14, 16777215);
 
                 StringBuffer sbuf = new StringBuffer(1024);
 
@@ -848,7 +855,7 @@ public final class CongratsScreen
                 }
 
                 // Draw label text
-                gameState.fontLarge.setColor(0, 4875359);
+                gameState.fontLarge.selectSlot(0, 4875359);
                 gameState.drawText(headline, textX, textY, textW, textH, 1);
                 int sublineY = androidx.compose.ui.text.input.a_2.C(textH, 9, 10, textY);
                 gameState.drawText(subline, textX, sublineY, textW, textH, 1);
@@ -895,7 +902,7 @@ public final class CongratsScreen
 
                                 oneStickerImage.load("/m2_congrats_lb_one_sticker_space.png");
                             }
-                            gameState.canvas.drawImage(oneStickerImage, spaceX << 14, spaceY << 14, (spaceX + spaceSize) << 14, spaceY << 14, spaceX << 14, (spaceY + spaceSize) << 14, (spaceX + spaceSize) << 14, (spaceY + spaceSize) << 14, 0, 0, oneStickerImage.width << 14, oneStickerImage.height << 14, 16777215);
+                            gameState.canvas.drawTexturedQuad(oneStickerImage, spaceX << 14, spaceY << 14, (spaceX + spaceSize) << 14, spaceY << 14, spaceX << 14, (spaceY + spaceSize) << 14, (spaceX + spaceSize) << 14, (spaceY + spaceSize) << 14, 0, 0, oneStickerImage.width << 14, oneStickerImage.height << 14, 16777215);
 
                             // Draw the team flag
                             int index = gameState.adController.loadMenuIcon(gameState.curStateId);
@@ -908,7 +915,7 @@ public final class CongratsScreen
                             // only in prepareResults, so the flag animation runs continuously
                             // while the panel stays open.
                             elapsedTicks += gameState.eventCount;
-                            GameState.drawFlagFrame(flag, null, flagX << 14, flagY << 14, flagW << 14, flagH << 14, gameState.adController.getStat(0, 7, true), 65, elapsedTicks, -1);
+                            GameState.drawFlag(flag, null, flagX << 14, flagY << 14, flagW << 14, flagH << 14, gameState.screen.getColor(0, 7, true), 65, elapsedTicks, -1);
                             // Restores full alpha after the flag frame is drawn.
                             gameState.canvas.alpha = 255;
                         }
@@ -958,9 +965,9 @@ public final class CongratsScreen
                             for (int a = 0; a < thumbCount; a++)
                             {
                                 if ((a == 0) && (thumbCount > friendCount))
-                                    gameState.profileManager.drawThumbnail(thumbX, thumbY, true, thumbSize, thumbSize, 0, 0);
+                                    gameState.socialState.drawAvatar(thumbX, thumbY, true, thumbSize, thumbSize, 0, 0);
                                 else
-                                    gameState.profileManager.drawThumbnail(thumbX, thumbY, true, thumbSize, thumbSize, 2, shownValues[a - baseIndex]);
+                                    gameState.socialState.drawAvatar(thumbX, thumbY, true, thumbSize, thumbSize, 2, shownValues[a - baseIndex]);
 
                                 // 9-patch frame
                                 int frameW = thumbnailFrameImage.width;
@@ -989,7 +996,7 @@ public final class CongratsScreen
 
                         oneStickerImage.load("/m2_congrats_lb_one_sticker_space.png");
                     }
-                    gameState.canvas.drawImage(oneStickerImage, spaceX << 14, spaceY << 14, (spaceX + spaceSize) << 14, spaceY << 14, spaceX << 14, (spaceY + spaceSize) << 14, (spaceX + spaceSize) << 14, (spaceY + spaceSize) << 14, 0, 0, oneStickerImage.width << 14, oneStickerImage.height << 14, 16777215);
+                    gameState.canvas.drawTexturedQuad(oneStickerImage, spaceX << 14, spaceY << 14, (spaceX + spaceSize) << 14, spaceY << 14, spaceX << 14, (spaceY + spaceSize) << 14, (spaceX + spaceSize) << 14, (spaceY + spaceSize) << 14, 0, 0, oneStickerImage.width << 14, oneStickerImage.height << 14, 16777215);
 
                     // Draw the first earned sticker
                     int stickerSize = width * 420 / 1300;
@@ -999,7 +1006,7 @@ public final class CongratsScreen
                     short stickerId = earnedStickers[0];
                     gameState.adScheduler.loadSprite(stickerId, false, false);
                     gameState.adScheduler.frameDelta = frameDelta;
-                    gameState.adScheduler.prepareLayout();
+                    gameState.adScheduler.layoutWindow();
                     // With a single sticker, the button id is 55201 + stickerId, which handleEvent
                     // maps back to activeIndex = stickerId.
                     int buttonId = earnedCount > 1 ? 80001 : 55201 + stickerId;
@@ -1032,7 +1039,7 @@ public final class CongratsScreen
                         int halfMore = moreSize / 2;
                         gameState.canvas.pushTransform(pulse, pulse, (moreX + halfMore) << 14, (halfMore + moreY) << 14, 0);
                         gameState.drawInView(moreX, moreY, moreSize, moreSize, moreX, moreY, moreSize, moreSize, 80001, 50, 0);
-                        gameState.canvas.drawImage(moreStickersImage, moreX << 14, moreY << 14, (moreX + moreSize) << 14, moreY << 14, moreX << 14, (moreY + moreSize) << 14, (moreX + moreSize) << 14, (moreY + moreSize) << 14, 0, 0, moreStickersImage.width << 14, moreStickersImage.height << 14, 16777215);
+                        gameState.canvas.drawTexturedQuad(moreStickersImage, moreX << 14, moreY << 14, (moreX + moreSize) << 14, moreY << 14, moreX << 14, (moreY + moreSize) << 14, (moreX + moreSize) << 14, (moreY + moreSize) << 14, 0, 0, moreStickersImage.width << 14, moreStickersImage.height << 14, 16777215);
                         gameState.canvas.popTransform();
                         // The second pop pairs with the drawInView call above.
                         gameState.canvas.popTransform();
@@ -1066,7 +1073,7 @@ public final class CongratsScreen
                     int iconX = androidx.compose.ui.text.input.a_2.C(width, 154, 1300, originX);
                     int iconY = androidx.compose.ui.text.input.a_2.C(width, 1132, 1300, originY);
                     gameState.drawInView(iconX, iconY, iconW, iconH, iconX, iconY, iconW, iconH, buttonId, 50, 0);
-                    gameState.canvas.drawImage(stickerIconImage, iconX << 14, iconY << 14, (iconX + iconW) << 14, iconY << 14, iconX << 14, (iconY + iconH) << 14, (iconX + iconW) << 14, (iconY + iconH) << 14, 0, 0, stickerIconImage.width << 14, stickerIconImage.height << 14, 16777215);
+                    gameState.canvas.drawTexturedQuad(stickerIconImage, iconX << 14, iconY << 14, (iconX + iconW) << 14, iconY << 14, iconX << 14, (iconY + iconH) << 14, (iconX + iconW) << 14, (iconY + iconH) << 14, 0, 0, stickerIconImage.width << 14, stickerIconImage.height << 14, 16777215);
                     gameState.canvas.popTransform();
 
                     // Prepare resources
@@ -1084,17 +1091,17 @@ public final class CongratsScreen
                     int btnY = iconY - (btnPad - iconH * 2 / 74);
                     int btnW = width * 788 / 1300;
                     int padding = btnPad * 2;
-                    int btnH = Analytics.MathUtil.mulDivAdd(iconH, 4, 74, iconH + padding);
+                    int btnH = androidx.compose.ui.text.input.a_2.C(iconH, 4, 74, iconH + padding);
 
                     // Draw button
-                    gameState.fontLarge.setColor(0, 5117187);
+                    gameState.fontLarge.selectSlot(0, 5117187);
                     gameState.drawInView(btnX, btnY, btnW, btnH, btnX, btnY, btnW, btnH, buttonId, 50, 0);
                     int btnImageW = gameState.actionBtnImage.width, btnImageH = gameState.actionBtnImage.height;
                     gameState.drawNineSlice(gameState.actionBtnImage, btnX, btnY, btnW, btnH, btnImageW, btnImageH, btnImageW / 3, btnImageH / 2, 1, 16777215, gameState.swayAngle);
 
                     // Draw label
-                    int labelW = Analytics.MathUtil.insetScale(btnW, padding, 9, 10);
-                    int labelH = Analytics.MathUtil.insetScale(btnH, padding, 7, 10);
+                    int labelW = MathHelpers.scaleDifference(btnW, padding, 9, 10);
+                    int labelH = MathHelpers.scaleDifference(btnH, padding, 7, 10);
                     int labelX = MathHelpers.scaleAndOffset(btnW, labelW, 2, btnX);
                     int labelY = MathHelpers.scaleAndOffset(btnH, labelH, 2, btnY);
                     gameState.drawText(earnedCount == 1 ? "View Collection" : "Go To Stickers", labelX, labelY, labelW, labelH, 1);
@@ -1125,7 +1132,7 @@ public final class CongratsScreen
                     else
                         iconY = androidx.compose.ui.text.input.a_2.C(width, 1618, 1300, originY);
                     gameState.drawInView(iconX, iconY, iconW, iconH, iconX, iconY, iconW, iconH, 80004, 50, 0);
-                    gameState.canvas.drawImage(leaderboardIconImage, iconX << 14, iconY << 14, (iconX + iconW) << 14, iconY << 14, iconX << 14, (iconY + iconH) << 14, (iconX + iconW) << 14, (iconY + iconH) << 14, 0, 0, leaderboardIconImage.width << 14, leaderboardIconImage.height << 14, 16777215);
+                    gameState.canvas.drawTexturedQuad(leaderboardIconImage, iconX << 14, iconY << 14, (iconX + iconW) << 14, iconY << 14, iconX << 14, (iconY + iconH) << 14, (iconX + iconW) << 14, (iconY + iconH) << 14, 0, 0, leaderboardIconImage.width << 14, leaderboardIconImage.height << 14, 16777215);
                     gameState.canvas.popTransform();
 
                     // Prepare resources
@@ -1143,17 +1150,17 @@ public final class CongratsScreen
                     int btnY = iconY - (btnPad - iconH * 2 / 74);
                     int btnW = width * 788 / 1300;
                     int padding = btnPad * 2;
-                    int btnH = Analytics.MathUtil.mulDivAdd(iconH, 4, 74, iconH + padding);
+                    int btnH = androidx.compose.ui.text.input.a_2.C(iconH, 4, 74, iconH + padding);
 
                     // Draw button
-                    gameState.fontLarge.setColor(0, 5117187);
+                    gameState.fontLarge.selectSlot(0, 5117187);
                     gameState.drawInView(btnX, btnY, btnW, btnH, btnX, btnY, btnW, btnH, 80004, 50, 0);
                     int btnImageW = gameState.actionBtnImage.width, btnImageH = gameState.actionBtnImage.height;
                     gameState.drawNineSlice(gameState.actionBtnImage, btnX, btnY, btnW, btnH, btnImageW, btnImageH, btnImageW / 3, btnImageH / 2, 1, 16777215, gameState.swayAngle);
 
                     // Draw label
-                    int labelW = Analytics.MathUtil.insetScale(btnW, padding, 9, 10);
-                    int labelH = Analytics.MathUtil.insetScale(btnH, padding, 7, 10);
+                    int labelW = MathHelpers.scaleDifference(btnW, padding, 9, 10);
+                    int labelH = MathHelpers.scaleDifference(btnH, padding, 7, 10);
                     int labelX = MathHelpers.scaleAndOffset(btnW, labelW, 2, btnX);
                     int labelY = MathHelpers.scaleAndOffset(btnH, labelH, 2, btnY);
                     gameState.drawText("Previous Scores", labelX, labelY, labelW, labelH, 1);
@@ -1164,14 +1171,14 @@ public final class CongratsScreen
                 // Sticker overlay on top
                 if (visible)
                 {
-                    GS60_Android_Main.gameState.adScheduler.resetView();
-                    GS60_Android_Main.gameState.adScheduler.drawOverlay(frameDelta);
+                    GS60_Android_Main.gameState.adScheduler.layoutWindow();
+                    GS60_Android_Main.gameState.adScheduler.drawStickerWindow(frameDelta);
                 }
 
                 // If there's a selected sticker, draw it
                 if (GS60_Android_Main.gameState.adScheduler.activeIndex >= 0)
                 {
-                    GS60_Android_Main.gameState.adScheduler.resetView();
+                    GS60_Android_Main.gameState.adScheduler.layoutWindow();
                     GS60_Android_Main.gameState.adScheduler.drawStickerPanel(GS60_Android_Main.gameState.adScheduler.activeIndex);
                 }
             }
@@ -1190,7 +1197,7 @@ public final class CongratsScreen
     public void forwardEvent(int kCGpEventRev)
     {
         if (visible)
-            GS60_Android_Main.gameState.adScheduler.stickerGrid.handleInput(kCGpEventRev);
+            GS60_Android_Main.gameState.adScheduler.animator.handleKey(kCGpEventRev);
     }
 
     /**

@@ -1,16 +1,16 @@
 package app.leaderboard;
 
-/* A small class describing the constraints on a component. */
+/* One waypoint of a particle type (a "particle_waypoints" entry) in an effect template. */
 
 public final class Constraints2
 {   
     /**
      * Integer.MAX_VALUE means unset. size is the length of the array this element was allocated
-     * in.
+     * in. The base values hold at the waypoint; the rates step them per frame toward the next.
      */
-    public int size = 0, left = Integer.MAX_VALUE, height = Integer.MAX_VALUE, right = Integer.MAX_VALUE, bottom = Integer.MAX_VALUE;
-    public int top = Integer.MAX_VALUE, width = Integer.MAX_VALUE, baseline = Integer.MAX_VALUE;
-    public int columnStart, rowStart, columnSpan, rowSpan;
-    public boolean fixed = false; public LayoutState owner = null;
-    public int x, y;
+    public int size = 0, lifetime = Integer.MAX_VALUE, baseScale = Integer.MAX_VALUE, baseRed = Integer.MAX_VALUE, baseBlue = Integer.MAX_VALUE;
+    public int baseGreen = Integer.MAX_VALUE, baseAlpha = Integer.MAX_VALUE, drag = Integer.MAX_VALUE;
+    public int alphaRate, scaleRate, acceleration, rowSpan;
+    public boolean fixedColor = false; public LayoutState childTemplate = null;
+    public int redRate, greenRate, blueRate;
 }

@@ -3,7 +3,7 @@ package app.leaderboard;
 public final class DynamicValue extends Step {
 
     public final int kind;
-    public ValueSource supplier;
+    public Provider supplier;
 
     public DynamicValue(int branch) {
         this.kind = branch;

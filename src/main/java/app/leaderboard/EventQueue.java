@@ -190,7 +190,7 @@ public final class EventQueue {
 
     /**
      * For the active entry, flag 0x10 runs it at once. Otherwise it stays active with gap 200,
-     * fixed and unlocked, and cardWidth2 is capped at 16. A queued entry is unlinked; an unknown
+     * fixed and unlocked, and frameDelay is capped at 16. A queued entry is unlinked; an unknown
      * id does nothing.
      */
     public final void cancel(int id, int flags) {
@@ -201,8 +201,8 @@ public final class EventQueue {
                 this.run();
             } else {
                 GameState gameState = GS60_Android_Main.gameState;
-                if (16 < gameState.cardWidth2) {
-                    gameState.cardWidth2 = 16;
+                if (16 < gameState.frameDelay) {
+                    gameState.frameDelay = 16;
                 }
                 layoutSolver.gap = 200;
                 layoutSolver.fixed = true;
@@ -256,8 +256,8 @@ public final class EventQueue {
                     }
                     case 3: {
                         // When networkType() is 0, only the network error is shown.
-                        if (HttpConnector.networkType() == 0) {
-                            NetworkAlert.showNetworkError();
+                        if (ConfigFlags.networkType() == 0) {
+                            HomeScreen.showNetworkError();
                             break;
                         }
                         GS60_Android_Main.gameState.socialState.show();
@@ -300,7 +300,7 @@ public final class EventQueue {
                         break;
                     }
                     case 16: {
-                        GS60_Android_Main.gameState.adManager2.show(4);
+                        GS60_Android_Main.gameState.adManager2.requestSync(4);
                         break;
                     }
                     case 18: {
@@ -327,9 +327,9 @@ public final class EventQueue {
                         GameState current = GS60_Android_Main.gameState;
                         current.achievementManager.returnScreen = current.currentScreen;
                         current.setCanvas(current.achievementManager);
-                        GS60_Android_Main.gameState.achievementManager.gameIndex = 16;
-                        GS60_Android_Main.gameState.achievementManager.scrollPosition = 0;
-                        GS60_Android_Main.gameState.achievementManager.savedState = 6;
+                        GS60_Android_Main.gameState.achievementManager.rulesIndex = 16;
+                        GS60_Android_Main.gameState.achievementManager.scrollFraction = 0;
+                        GS60_Android_Main.gameState.achievementManager.state = 6;
                         GS60_Android_Main.gameState.achievementManager.returnPending = true;
                         break;
                     }

@@ -156,8 +156,9 @@ public final class Font2 {
     }
 
     /**
-     * Fills the area from the recorded origin to (x, y + height) with the highlight value. When
-     * the renderer clips, the area is first trimmed to the visible part of the current frame.
+     * Registers the area from the recorded origin to (x, y + height) as a touch region with the
+     * highlight id. When the canvas clips, the area is first trimmed to the clip, taken back into
+     * the current level's pixels.
      */
     public final void drawHighlight(int x, int y, boolean keepDirty) {
         int highlight = this.highlight;
@@ -170,17 +171,17 @@ public final class Font2 {
             int areaHeight = y + this.height - top;
             GameState state = GS60_Android_Main.gameState;
             Renderer canvas = state.canvas;
-            if(canvas.clipEnabled) {
-                // clip the highlight to the visible part of the current frame
-                int frame = canvas.currentFrame;
-                float frameWidth = canvas.frameWidth[frame];
-                float frameHeight = canvas.frameHeight[frame];
-                int clipLeft = (int) ((canvas.scrollX - canvas.frameOriginX[frame]) / frameWidth);
+            if(canvas.clipping) {
+                // trim the highlight to the clip of the current level
+                int frame = canvas.depth;
+                float frameWidth = canvas.scaleX[frame];
+                float frameHeight = canvas.scaleY[frame];
+                int clipLeft = (int) ((canvas.clipX[frame] - canvas.translateX[frame]) / frameWidth);
                 // The state's moveLimit moves the clip top upward, so rows above the frame's
                 // scroll position can still be highlighted.
-                int clipTop = (int) ((canvas.scrollY - canvas.frameOriginY[frame]) / frameHeight) - state.moveLimit;
-                int clipWidth = (int) (canvas.viewWidth / frameWidth);
-                int clipHeight = (int) (canvas.viewHeight / frameHeight);
+                int clipTop = (int) ((canvas.clipY[frame] - canvas.translateY[frame]) / frameHeight) - state.moveLimit;
+                int clipWidth = (int) (canvas.clipW[frame] / frameWidth);
+                int clipHeight = (int) (canvas.clipH[frame] / frameHeight);
                 // For example, left 10 with clipLeft 15 moves left to 15 and shrinks the width by
                 // 5; the next three checks trim the other edges in the same way.
                 if(left < clipLeft) {
@@ -207,7 +208,7 @@ public final class Font2 {
             // Trimming can push the width or height to zero or below, in which case nothing is
             // drawn.
             if(areaWidth > 0 && areaHeight > 0) {
-                canvas.drawRegion(left, top, areaWidth, areaHeight, highlight, 280);
+                canvas.addTouchRegion(left, top, areaWidth, areaHeight, highlight, 280);
             }
         }
 
@@ -336,11 +337,11 @@ public final class Font2 {
                  GameState state = GS60_Android_Main.gameState;
                  state.cardStack[tag] = menu;
                  // The focused colour applies only when the adjusted value equals the state's
-                 // frameCounter. For example, hs=9003 gives 4, so focusColor is used only when
-                 // frameCounter is 4; otherwise normalColor is used.
+                 // pressedArea. For example, hs=9003 gives 4, so focusColor is used only when
+                 // pressedArea is 4; otherwise normalColor is used.
                  tag -= 8999;
                  this.highlight = tag;
-                 if(tag != state.frameCounter) {
+                 if(tag != state.pressedArea) {
                      focusColor = normalColor;
                  }
              } else {
@@ -396,8 +397,8 @@ public final class Font2 {
          byte[] bytes = this.data = AssetRegistry.loadAsset(name, false);
          BitReader reader = new BitReader();
          reader.data = bytes;
-         reader.bitOffset = 0;
-         reader.byteOffset = 0;
+         reader.bitPos = 0;
+         reader.bytePos = 0;
          // The first byte is consumed in every case. Only the value 3 adds a header of count,
          // flags (bit 1 means monochrome), a signed letterSpacing and count - 2 bytes that are
          // skipped.
@@ -413,8 +414,8 @@ public final class Font2 {
          }
 
          this.height = reader.readBits(8);
-         int BASELINE = reader.readUnsigned(8);
-         int SHIFT = reader.readUnsigned(8);
+         int BASELINE = reader.readBits(8);
+         int SHIFT = reader.readBits(8);
          this.glyphCount = reader.readBits(8);
          // Four-bit widths for the per-character fields read below, in the order they are read.
          int xd = reader.readBits(4);
@@ -485,12 +486,12 @@ public final class Font2 {
          }
 
          // Glyph PNGs start on a byte boundary, so a partly read byte is skipped.
-         if(reader.bitOffset != 0) {
-             ++reader.byteOffset;
-             reader.bitOffset = 0;
+         if(reader.bitPos != 0) {
+             ++reader.bytePos;
+             reader.bitPos = 0;
          }
 
-         this.bitPos = (reader.byteOffset << 3) + reader.bitOffset;
+         this.bitPos = (reader.bytePos << 3) + reader.bitPos;
          this.digitWidth = 0;
 
          for(char digit = '0'; digit <= '9'; ++digit) {
@@ -673,7 +674,7 @@ public final class Font2 {
                              // Top three bytes of the current chunk's big-endian length; the low
                              // byte is passed separately.
                              int length = ((png[pos - 8] & 0xff) << 24) + ((png[pos - 7] & 0xff) << 16) + ((png[pos - 6] & 0xff) << 8);
-                             pos = MathUtils.sumOfFour(length, png[pos - 5] & 0xff, 12, pos);
+                             pos = MathHelpers.sumOfFour(length, png[pos - 5] & 0xff, 12, pos);
                          }
 
                          // Monochrome glyphs are only scanned for the IEND chunk to find where the
@@ -692,7 +693,7 @@ public final class Font2 {
                              pos += 16;
                          } else {
                              int length = ((png[pos - 8] & 0xff) << 24) + ((png[pos - 7] & 0xff) << 16) + ((png[pos - 6] & 0xff) << 8);
-                             pos = MathUtils.sumOfFour(length, png[pos - 5] & 0xff, 12, pos);
+                             pos = MathHelpers.sumOfFour(length, png[pos - 5] & 0xff, 12, pos);
                          }
 
                          byte chunkType = png[pos - 4];
@@ -760,7 +761,7 @@ public final class Font2 {
                  Bitmap bitmap = BitmapFactory.decodeByteArray(png, chunkByteOffset, pngLength);
                  if(bitmap != null) {
                      // If decoding fails, the TiledBitmap is still created but no bitmap is set.
-                     target.setBitmap(bitmap);
+                     target.splitBitmap(bitmap);
                  }
 
                  // Moves to the next glyph's PNG, which starts right after this one.

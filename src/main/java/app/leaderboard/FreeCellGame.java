@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import cards.CardRef;
+import app.cards.CardRef;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 import app.dispatch.ScratchBuffer;
 
@@ -15,7 +15,7 @@ public final class FreeCellGame extends SolitaireBoard {
         int[] byteList = {0, 0, 999999};
         int[] some_flag = {0, 0, 999999};
         // These coordinates equal the non-animating5 set in layoutCards, so only the animating5
-        // case needs the relayout below.
+        // case needs the layoutCards below.
         ScratchBuffer tmp = new ScratchBuffer(19);
         ((CardPile[]) tmp.storage)[0] = new CardPile(8193, 1000, 1000);
         ((CardPile[]) tmp.storage)[1] = new CardPile(8193, 4000, 1000);
@@ -39,8 +39,8 @@ public final class FreeCellGame extends SolitaireBoard {
 
         BoardState startup = new BoardState(19, 1, 1);
 
-        FrameHeader ccc = new FrameHeader(false, (byte) 0, (byte) 0);
-        FrameHeader foundation = new FrameHeader(true, (byte) 0, (byte) 0);
+        Card ccc = new Card(false, (byte) 0, (byte) 0);
+        Card foundation = new Card(true, (byte) 0, (byte) 0);
         startup.placeCard(16, 51, ccc);
         startup.placeCard(16, 1, foundation);
 
@@ -51,7 +51,7 @@ public final class FreeCellGame extends SolitaireBoard {
             this.layoutCards();
         }
         // Pile 18 is the sentinel; canMoveTo and scoreRun never accept it as a target.
-        this.sentinelPile = 18;
+        this.stockPile = 18;
     }
 
     // 覆写一些基础功能
@@ -67,13 +67,13 @@ public final class FreeCellGame extends SolitaireBoard {
         // Labels the three restricted groups with characters 10, 11 and 12 of statusText, so that
         // string needs at least 13 characters.
         for (int i = 0; i <= 3; i++) {
-            this.setCardLabel(i, (GS60_Android_Main.gameState.statusText.charAt(10)));
+            this.setPileSymbol(i, (GS60_Android_Main.gameState.statusText.charAt(10)));
         }
         for (int i = 4; i <= 7; i++) {
-            this.setCardLabel(i, (GS60_Android_Main.gameState.statusText.charAt(11)));
+            this.setPileSymbol(i, (GS60_Android_Main.gameState.statusText.charAt(11)));
         }
         for (int i = 8; i <= 11; i++) {
-            this.setCardLabel(i, (GS60_Android_Main.gameState.statusText.charAt(12)));
+            this.setPileSymbol(i, (GS60_Android_Main.gameState.statusText.charAt(12)));
         }
         // -1 matches neither 0 nor 1, so the paused onPauseHook call treats either mode as a
         // change.
@@ -107,17 +107,17 @@ public final class FreeCellGame extends SolitaireBoard {
     public final int getPileSum() {
         int tot = 0;
         for (int i = 0; i <= 3; i++) {
-            if (!this.isPileEmpty(i) && this.topCard(i).suit == 11) {
+            if (!this.isPileEmpty(i) && this.topCard(i).code == 11) {
                 tot += this.pileSize(i);
             }
         }
         for (int i = 4; i <= 7; i++) {
-            if (!this.isPileEmpty(i) && this.topCard(i).suit == 12) {
+            if (!this.isPileEmpty(i) && this.topCard(i).code == 12) {
                 tot += this.pileSize(i);
             }
         }
         for (int i = 8; i <= 11; i++) {
-            if (!this.isPileEmpty(i) && this.topCard(i).suit == 13) {
+            if (!this.isPileEmpty(i) && this.topCard(i).code == 13) {
                 tot += this.pileSize(i);
             }
         }
@@ -130,7 +130,7 @@ public final class FreeCellGame extends SolitaireBoard {
      */
     @Override
     public final void onPauseHook() {
-        if (!this.suppressEffects) {
+        if (!this.simulating) {
             ScreenController c = GS60_Android_Main.gameState.gameMessages;
             boolean showEmptyMessage;
             // A pending dirty flag on an initialized gameMessages is consumed here and suppresses
@@ -143,15 +143,15 @@ public final class FreeCellGame extends SolitaireBoard {
             }
             int b = this.getPileByte(0);
             if (b == 1) {
-                if (this.lastState != 1 && (GS60_Android_Main.gameState.jokerBits >> this.jokerBit & 1) != 0 && !GS60_Android_Main.gameState.adState.paused && showEmptyMessage) {
-                    this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getText(62));
+                if (this.lastState != 1 && (GS60_Android_Main.gameState.jokerBits >> this.gameType & 1) != 0 && !GS60_Android_Main.gameState.adState.gameOver && showEmptyMessage) {
+                    this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getString(62));
                 }
                 // lastState updates even when no message was shown, so a suppressed change is not
                 // announced later.
                 this.lastState = 1;
             } else {
-                if (this.lastState != 0 && (GS60_Android_Main.gameState.jokerBits >> this.jokerBit & 1) != 0 && !GS60_Android_Main.gameState.adState.paused && showEmptyMessage) {
-                    this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getText(61));
+                if (this.lastState != 0 && (GS60_Android_Main.gameState.jokerBits >> this.gameType & 1) != 0 && !GS60_Android_Main.gameState.adState.gameOver && showEmptyMessage) {
+                    this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getString(61));
                 }
                 this.lastState = 0;
             }
@@ -231,8 +231,8 @@ public final class FreeCellGame extends SolitaireBoard {
         int b = this.getPileByte(0);
         if (b == 1) {
             return search
-                    ? (dp >= 0 && dp < 15 && sp >= 0 && sp < 15 && (this.isPileEmpty(dp) ? true : this.topCard(dp).suit >= 11))
-                    : (this.isPileEmpty(sp) ? true : this.topCard(sp).suit >= 11);
+                    ? (dp >= 0 && dp < 15 && sp >= 0 && sp < 15 && (this.isPileEmpty(dp) ? true : this.topCard(dp).code >= 11))
+                    : (this.isPileEmpty(sp) ? true : this.topCard(sp).code >= 11);
         } else {
             return search
                     ? dp >= 0 && dp < 15 && !this.isPileEmpty(dp)
@@ -251,19 +251,19 @@ public final class FreeCellGame extends SolitaireBoard {
         // Values 11, 12 and 13 may go only into their own groups 0-3, 4-7 and 8-11. A wrong slot
         // shows text 58, 60 or 59 and returns 128.
         int useEmptyCol = 2;
-        if (13 == this.topCard(16).suit) {
+        if (13 == this.topCard(16).code) {
             if (fromPile < 8 || fromPile > 11) {
-                this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getText(59));
+                this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getString(59));
                 return 128;
             }
-        } else if (12 == this.topCard(16).suit) {
+        } else if (12 == this.topCard(16).code) {
             if (fromPile < 4 || fromPile > 7) {
-                this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getText(60));
+                this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getString(60));
                 return 128;
             }
-        } else if (11 == this.topCard(16).suit) {
+        } else if (11 == this.topCard(16).code) {
             if (fromPile < 0 || fromPile > 3) {
-                this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getText(58));
+                this.showMessage(1, GS60_Android_Main.gameState.analyticsLog.getString(58));
                 return 128;
             }
         } else {
@@ -278,12 +278,12 @@ public final class FreeCellGame extends SolitaireBoard {
         // The body runs at most once: the first stock card of 11 or more decides the result.
         for (int i = 0; i < this.pileSize(16); i++)
         {
-            if (this.cardAt(16, i).suit >= 11) {
+            if (this.cardAt(16, i).code >= 11) {
                 // Flag 0 ends as 1 only when slots 0-15 are all filled.
-                this.setFlag(0, 1);
+                this.setValue(0, 1);
                 for (int j = 0; j <= 15; j++) {
                     if (this.isPileEmpty(j)) {
-                        this.setFlag(0, 0);
+                        this.setValue(0, 0);
                         break;
                     }
                 }
@@ -292,7 +292,7 @@ public final class FreeCellGame extends SolitaireBoard {
                     // A ten on top, or two tops summing to 10 (3 and 7, say), leaves a move; only
                     // when neither exists is 0x08 set.
                     for (int x = 0; x <= 15; x++) {
-                        if (this.topCard(x).suit == 10)
+                        if (this.topCard(x).code == 10)
                         {
                             return 0x40 | useEmptyCol;
                         }
@@ -300,7 +300,7 @@ public final class FreeCellGame extends SolitaireBoard {
                             if (x == y) {
                                 continue;
                             }
-                            if (this.topCard(x).suit + this.topCard(y).suit == 10) {
+                            if (this.topCard(x).code + this.topCard(y).code == 10) {
                                 return 0x40 | useEmptyCol;
                             }
                         }
@@ -310,15 +310,15 @@ public final class FreeCellGame extends SolitaireBoard {
                     this.moveCards(16, 16, 1, 1);
                     this.checkEmptyColumn();
                     // A stock top of 10 or less fits any empty slot, so play goes on.
-                    if (this.topCard(16).suit <= 10) {
+                    if (this.topCard(16).code <= 10) {
                         return 0x40 | useEmptyCol;
                     }
                     int minEmpty1 = 0;
-                    if (13 == this.topCard(16).suit) {
+                    if (13 == this.topCard(16).code) {
                         minEmpty1 = 8;
-                    } else if (12 == this.topCard(16).suit) {
+                    } else if (12 == this.topCard(16).code) {
                         minEmpty1 = 4;
-                    } else if (11 == this.topCard(16).suit) {
+                    } else if (11 == this.topCard(16).code) {
                         minEmpty1 = 0;
                     } else {
                         minEmpty1 = -1;
@@ -343,10 +343,10 @@ public final class FreeCellGame extends SolitaireBoard {
         if (this.isPileEmpty(16)) {
             return;
         }
-        if (!this.topCard(16).faceUp) {
+        if (!this.topCard(16).hasTail) {
             return;
         }
-        switch (this.topCard(16).suit) {
+        switch (this.topCard(16).code) {
             case 11:
                 for (int i = 0; i <= 3; i++) {
                     if (this.isPileEmpty(i)) {
@@ -392,9 +392,9 @@ public final class FreeCellGame extends SolitaireBoard {
             if (sp <= 15) {
                 if (this.isPileEmpty(sp)) {
                     return 132;
-                } else if (this.cardAt(sp, idx).suit >= 11) {
+                } else if (this.cardAt(sp, idx).code >= 11) {
                     return 132;
-                } else if (this.cardAt(sp, idx).suit == 10) {
+                } else if (this.cardAt(sp, idx).code == 10) {
                     this.moveCards(sp, 17, 1, 1);        // 点数为 10 的牌直接移入 17
                     return 64;
                 }
@@ -405,14 +405,14 @@ public final class FreeCellGame extends SolitaireBoard {
                 if (this.isBoardFull()) {
                     return 132;
                 } else {
-                    this.setFlag(0, 0);
+                    this.setValue(0, 0);
                     this.onPauseHook();
 
-                    // 移牌期间临时清除 suppressEffects，之后恢复
-                    b = this.suppressEffects;
-                    this.suppressEffects = false;
+                    // 移牌期间临时清除 simulating，之后恢复
+                    b = this.simulating;
+                    this.simulating = false;
                     this.moveCards(sp, sp, 1, 1);
-                    this.suppressEffects = b;
+                    this.simulating = b;
                     this.checkEmptyColumn();
                     return 64;
                 }
@@ -446,46 +446,46 @@ public final class FreeCellGame extends SolitaireBoard {
         // The animating5 set moves slots 0-15 left by 1000 and puts the stock at (4000,0) instead
         // of (0,0); piles 17 and 18 stay put.
         if (GS60_Android_Main.gameState.animating5) {
-            ((CardPile[]) this.cardStyles.storage)[0].setPosition(0, 1000);
-            ((CardPile[]) this.cardStyles.storage)[1].setPosition(3000, 1000);
-            ((CardPile[]) this.cardStyles.storage)[2].setPosition(0, 2000);
-            ((CardPile[]) this.cardStyles.storage)[3].setPosition(3000, 2000);
-            ((CardPile[]) this.cardStyles.storage)[4].setPosition(1000, 0);
-            ((CardPile[]) this.cardStyles.storage)[5].setPosition(2000, 0);
-            ((CardPile[]) this.cardStyles.storage)[6].setPosition(1000, 3000);
-            ((CardPile[]) this.cardStyles.storage)[7].setPosition(2000, 3000);
-            ((CardPile[]) this.cardStyles.storage)[8].setPosition(0, 0);
-            ((CardPile[]) this.cardStyles.storage)[9].setPosition(3000, 0);
-            ((CardPile[]) this.cardStyles.storage)[10].setPosition(0, 3000);
-            ((CardPile[]) this.cardStyles.storage)[11].setPosition(3000, 3000);
-            ((CardPile[]) this.cardStyles.storage)[12].setPosition(1000, 1000);
-            ((CardPile[]) this.cardStyles.storage)[13].setPosition(2000, 1000);
-            ((CardPile[]) this.cardStyles.storage)[14].setPosition(1000, 2000);
-            ((CardPile[]) this.cardStyles.storage)[15].setPosition(2000, 2000);
-            ((CardPile[]) this.cardStyles.storage)[16].setPosition(4000, 0);
-            ((CardPile[]) this.cardStyles.storage)[17].setPosition(732805820, 0);
-            ((CardPile[]) this.cardStyles.storage)[18].setPosition(2500, 732805821);
+            ((CardPile[]) this.layouts.storage)[0].setPosition(0, 1000);
+            ((CardPile[]) this.layouts.storage)[1].setPosition(3000, 1000);
+            ((CardPile[]) this.layouts.storage)[2].setPosition(0, 2000);
+            ((CardPile[]) this.layouts.storage)[3].setPosition(3000, 2000);
+            ((CardPile[]) this.layouts.storage)[4].setPosition(1000, 0);
+            ((CardPile[]) this.layouts.storage)[5].setPosition(2000, 0);
+            ((CardPile[]) this.layouts.storage)[6].setPosition(1000, 3000);
+            ((CardPile[]) this.layouts.storage)[7].setPosition(2000, 3000);
+            ((CardPile[]) this.layouts.storage)[8].setPosition(0, 0);
+            ((CardPile[]) this.layouts.storage)[9].setPosition(3000, 0);
+            ((CardPile[]) this.layouts.storage)[10].setPosition(0, 3000);
+            ((CardPile[]) this.layouts.storage)[11].setPosition(3000, 3000);
+            ((CardPile[]) this.layouts.storage)[12].setPosition(1000, 1000);
+            ((CardPile[]) this.layouts.storage)[13].setPosition(2000, 1000);
+            ((CardPile[]) this.layouts.storage)[14].setPosition(1000, 2000);
+            ((CardPile[]) this.layouts.storage)[15].setPosition(2000, 2000);
+            ((CardPile[]) this.layouts.storage)[16].setPosition(4000, 0);
+            ((CardPile[]) this.layouts.storage)[17].setPosition(732805820, 0);
+            ((CardPile[]) this.layouts.storage)[18].setPosition(2500, 732805821);
 
         } else {
-            ((CardPile[]) this.cardStyles.storage)[0].setPosition(1000, 1000);
-            ((CardPile[]) this.cardStyles.storage)[1].setPosition(4000, 1000);
-            ((CardPile[]) this.cardStyles.storage)[2].setPosition(1000, 2000);
-            ((CardPile[]) this.cardStyles.storage)[3].setPosition(4000, 2000);
-            ((CardPile[]) this.cardStyles.storage)[4].setPosition(2000, 0);
-            ((CardPile[]) this.cardStyles.storage)[5].setPosition(3000, 0);
-            ((CardPile[]) this.cardStyles.storage)[6].setPosition(2000, 3000);
-            ((CardPile[]) this.cardStyles.storage)[7].setPosition(3000, 3000);
-            ((CardPile[]) this.cardStyles.storage)[8].setPosition(1000, 0);
-            ((CardPile[]) this.cardStyles.storage)[9].setPosition(4000, 0);
-            ((CardPile[]) this.cardStyles.storage)[10].setPosition(1000, 3000);
-            ((CardPile[]) this.cardStyles.storage)[11].setPosition(4000, 3000);
-            ((CardPile[]) this.cardStyles.storage)[12].setPosition(2000, 1000);
-            ((CardPile[]) this.cardStyles.storage)[13].setPosition(3000, 1000);
-            ((CardPile[]) this.cardStyles.storage)[14].setPosition(2000, 2000);
-            ((CardPile[]) this.cardStyles.storage)[15].setPosition(3000, 2000);
-            ((CardPile[]) this.cardStyles.storage)[16].setPosition(0, 0);
-            ((CardPile[]) this.cardStyles.storage)[17].setPosition(732805820, 0);
-            ((CardPile[]) this.cardStyles.storage)[18].setPosition(2500, 732805821);
+            ((CardPile[]) this.layouts.storage)[0].setPosition(1000, 1000);
+            ((CardPile[]) this.layouts.storage)[1].setPosition(4000, 1000);
+            ((CardPile[]) this.layouts.storage)[2].setPosition(1000, 2000);
+            ((CardPile[]) this.layouts.storage)[3].setPosition(4000, 2000);
+            ((CardPile[]) this.layouts.storage)[4].setPosition(2000, 0);
+            ((CardPile[]) this.layouts.storage)[5].setPosition(3000, 0);
+            ((CardPile[]) this.layouts.storage)[6].setPosition(2000, 3000);
+            ((CardPile[]) this.layouts.storage)[7].setPosition(3000, 3000);
+            ((CardPile[]) this.layouts.storage)[8].setPosition(1000, 0);
+            ((CardPile[]) this.layouts.storage)[9].setPosition(4000, 0);
+            ((CardPile[]) this.layouts.storage)[10].setPosition(1000, 3000);
+            ((CardPile[]) this.layouts.storage)[11].setPosition(4000, 3000);
+            ((CardPile[]) this.layouts.storage)[12].setPosition(2000, 1000);
+            ((CardPile[]) this.layouts.storage)[13].setPosition(3000, 1000);
+            ((CardPile[]) this.layouts.storage)[14].setPosition(2000, 2000);
+            ((CardPile[]) this.layouts.storage)[15].setPosition(3000, 2000);
+            ((CardPile[]) this.layouts.storage)[16].setPosition(0, 0);
+            ((CardPile[]) this.layouts.storage)[17].setPosition(732805820, 0);
+            ((CardPile[]) this.layouts.storage)[18].setPosition(2500, 732805821);
         }
     }
 
@@ -499,12 +499,12 @@ public final class FreeCellGame extends SolitaireBoard {
         // In mode 1, play is stuck only with no ten, no pair summing to 10, and every slot filled.
         if (this.getPileByte(0) == 1) {
             for (int x = 0; x <= 15; x++) {
-                if (!this.isPileEmpty(x) && this.topCard(x).suit == 10) {
+                if (!this.isPileEmpty(x) && this.topCard(x).code == 10) {
                     isEmpty = false;
                     break;
                 }
                 for (int y = 0; y <= 15; y++) {
-                    if (x != y && !this.isPileEmpty(x) && !this.isPileEmpty(y) && this.topCard(x).suit + this.topCard(y).suit == 10) {
+                    if (x != y && !this.isPileEmpty(x) && !this.isPileEmpty(y) && this.topCard(x).code + this.topCard(y).code == 10) {
                         isEmpty = false;
                         break;
                     }
@@ -516,15 +516,15 @@ public final class FreeCellGame extends SolitaireBoard {
         } else {
             // Otherwise play is stuck only when the stock shows 11 to 13 and that value's group
             // has no empty slot.
-            if (this.isPileEmpty(16) || this.topCard(16).suit <= 10) {
+            if (this.isPileEmpty(16) || this.topCard(16).code <= 10) {
                 isEmpty = false;
             } else {
                 int minEmpty = 0;
-                if (13 == this.topCard(16).suit) {
+                if (13 == this.topCard(16).code) {
                     minEmpty = 8;
-                } else if (12 == this.topCard(16).suit) {
+                } else if (12 == this.topCard(16).code) {
                     minEmpty = 4;
-                } else if (11 == this.topCard(16).suit) {
+                } else if (11 == this.topCard(16).code) {
                     minEmpty = 0;
                 } else {
                     minEmpty = -1;
@@ -549,7 +549,7 @@ public final class FreeCellGame extends SolitaireBoard {
             if (isPileEmpty(i)) {
                 return 0;
             }
-            if (this.topCard(i).suit < 11) {
+            if (this.topCard(i).code < 11) {
                 return 0;
             }
         }
@@ -592,7 +592,7 @@ public final class FreeCellGame extends SolitaireBoard {
             if (fromPile == toPile) {
                 return 128;
             }
-            if (this.topCard(toPile).suit + this.topCard(fromPile).suit == 10)    // 两张牌点数和为 10 时一起移入 17
+            if (this.topCard(toPile).code + this.topCard(fromPile).code == 10)    // 两张牌点数和为 10 时一起移入 17
             {
                 // Stacks the source card onto toPile so that one two-card move discards both.
                 placeCard(fromPile, 0, toPile, 0);
@@ -602,9 +602,9 @@ public final class FreeCellGame extends SolitaireBoard {
         } else {
             // Outside mode 1 the stock deals one card into slot toPile. Tapping a slot on itself
             // drops with dropAll; other targets return 132, and the stock returns 128 while
-            // suppressEffects is set.
+            // simulating is set.
             if (fromPile == 16) {
-                if (this.suppressEffects) {
+                if (this.simulating) {
                     return 128;
                 }
                 if (toPile >= 0 && toPile <= 15) {

@@ -36,7 +36,7 @@ public final class FreeCellGame2 extends SolitaireBoard
      * The top cards of the line being scored, sorted ascending by code. Each fillHand call
      * overwrites them.
      */
-    public final FrameHeader[] hand = new FrameHeader[5];
+    public final Card[] hand = new Card[5];
     /**
      * Holds the cell index 0-24 of the last placement that scored, not a column number. -1 means
      * no bursts are pending.
@@ -58,13 +58,13 @@ public final class FreeCellGame2 extends SolitaireBoard
         int dy = 0;
 
         if(cardX == 25) {
-            dx = cardCount(cardX) - 1;
+            dx = pileSize(cardX) - 1;
         }
         if(cardY == 25) {
-            dy = cardCount(cardY) - 1;
+            dy = pileSize(cardY) - 1;
         }
-        int cardOX = cardOX(cardY, dy) - cardOX(cardX, dx);
-        int cardOY = cardOY(cardY, dy) - cardOY(cardX, dx);
+        int cardOX = cardX(cardY, dy) - cardX(cardX, dx);
+        int cardOY = cardY(cardY, dy) - cardY(cardX, dx);
 
         if(dragT == 0)
         {
@@ -172,7 +172,7 @@ public final class FreeCellGame2 extends SolitaireBoard
     {
         int x;
         int y;
-        if(GS60_Android_Main.gameState.mirroredLayout) {
+        if(GS60_Android_Main.gameState.animating5) {
             x = 0;
         } else
         {
@@ -185,25 +185,25 @@ public final class FreeCellGame2 extends SolitaireBoard
             // 5x5 grid
             for(int j = 0; j < 5; j++)
             {
-                ((CardPile[])piles.storage)[i * 5 + j].setPosition(x + j * 1050, y);
+                ((CardPile[])layouts.storage)[i * 5 + j].setPosition(x + j * 1050, y);
             }
         }
 
-        if(GS60_Android_Main.gameState.mirroredLayout) {
+        if(GS60_Android_Main.gameState.animating5) {
             x = 5250;
         } else
         {
             x = 0;
         }
-        ((CardPile[])piles.storage)[25].setPosition(x, 0);
-        ((CardPile[])piles.storage)[26].setPosition(3125, 0x2BADBABD);
+        ((CardPile[])layouts.storage)[25].setPosition(x, 0);
+        ((CardPile[])layouts.storage)[26].setPosition(3125, 0x2BADBABD);
     }
 
     /**
      * Every pile except 26 gets the same card offset; pile 26 gets 0.
      */
     @Override
-    public final long getCardOffset(Pile pile, int ci, int r)
+    public final long getCardOffset(CardStack pile, int ci, int r)
     {
         return ci != 26 ? 0x999L : 0L;
     }
@@ -226,9 +226,8 @@ public final class FreeCellGame2 extends SolitaireBoard
                 for(int j = 0; j < 5; j++)
                 {
                     int i = start + j * 5;
-                    CardPile pile = ((CardPile[])piles.storage)[i];
 
-                    emitBurst(pile.x + GS60_Android_Main.gameState.animationState.offsetX, pile.y + GS60_Android_Main.gameState.animationState.offsetY);
+                    burstEffect(cardX(i, 0) + GS60_Android_Main.gameState.animationState.offsetX, cardY(i, 0) + GS60_Android_Main.gameState.animationState.offsetY);
                 }
 
             }
@@ -243,9 +242,8 @@ public final class FreeCellGame2 extends SolitaireBoard
                         continue;
                     }
                     int i = start + j;
-                    CardPile pile = ((CardPile[])piles.storage)[i];
 
-                    emitBurst(pile.x + GS60_Android_Main.gameState.animationState.offsetX, pile.y + GS60_Android_Main.gameState.animationState.offsetY);
+                    burstEffect(cardX(i, 0) + GS60_Android_Main.gameState.animationState.offsetX, cardY(i, 0) + GS60_Android_Main.gameState.animationState.offsetY);
                 }
 
             }
@@ -256,7 +254,7 @@ public final class FreeCellGame2 extends SolitaireBoard
         // it, otherwise 0.
         if(isPileEmpty(25) && GS60_Android_Main.gameState.history.size() == 0)
         {
-            if(computeMoveScore(0x4000, 0x4000, 0x4000, 0, 0x4000, 0x4000, 0x4000, 0x4000, true) >= 3000) {
+            if(computeScore(0x4000, 0x4000, 0x4000, 0, 0x4000, 0x4000, 0x4000, 0x4000, true) >= 3000) {
                 return 16;
             } else {
                 return 8;
@@ -326,17 +324,17 @@ public final class FreeCellGame2 extends SolitaireBoard
             return 0x84; // destination occupied — reject
         } else {
             if(isFromCell) {
-                transferCards(25, cellIndex, 1, 1);
+                moveCards(25, cellIndex, 1, 1);
             } else {
-                transferCardAt(25, cardCount(25) - 1, cellIndex, 1);
+                placeCard(25, pileSize(25) - 1, cellIndex, 1);
             }
             if(!isPileEmpty(25)) {
-                transferCards(25, 25, 1, 1);
+                moveCards(25, 25, 1, 1);
             }
-            // Default no-hand result. It is also what gets returned when suppressEffects skips
+            // Default no-hand result. It is also what gets returned when simulating skips
             // scoring, and then no counts change.
             handResult = 64;
-            if(!suppressEffects)
+            if(!simulating)
             {
                 if(detectEmptyLines(cellIndex))
                 {
@@ -572,7 +570,7 @@ public final class FreeCellGame2 extends SolitaireBoard
                 }
             }
 
-            FrameHeader card = hand[i];
+            Card card = hand[i];
             hand[i] = hand[min];
             hand[min] = card;
         }
@@ -645,8 +643,8 @@ public final class FreeCellGame2 extends SolitaireBoard
         ((CardPile[])clusters.storage)[25] = new CardPile(0x30040, 0, 0);
         ((CardPile[])clusters.storage)[26] = new CardPile(0x2004C, 0xC35, 0x2BADBABD);
         BoardState board = new BoardState(27, 1, 1);
-        FrameHeader plainCard = new FrameHeader(false, (byte) 0, (byte) 0);
-        FrameHeader markedCard = new FrameHeader(true, (byte) 0, (byte) 0);
+        Card plainCard = new Card(false, (byte) 0, (byte) 0);
+        Card markedCard = new Card(true, (byte) 0, (byte) 0);
         board.placeCard(26, 27, plainCard);
         board.placeCard(25, 24, plainCard);
         board.placeCard(25, 1, markedCard);
@@ -658,11 +656,11 @@ public final class FreeCellGame2 extends SolitaireBoard
         );
         // The constructor positions already match the unmirrored layout (0x41a = 1050 up to 0x1482
         // = 5250), so only the mirrored case needs recomputing.
-        if(GS60_Android_Main.gameState.mirroredLayout) {
+        if(GS60_Android_Main.gameState.animating5) {
             layoutCards();
         }
 
-        visibleFrameCount = 26;
+        stockPile = 26;
     }
 
     /**

@@ -1,8 +1,7 @@
 package app.leaderboard;
 
-import app.common.ObjectArray;
-import app.dialog.DialogCallback;
-import app.input.CardRef;
+import app.dispatch.ScratchBuffer;
+import app.cards.CardRef;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
 import java.util.Vector;
@@ -17,34 +16,34 @@ public final class FreeCellLayout extends SolitaireBoard {
 	public final int variant;
 
 	/**
-	 * Each case sets up cardStyles slots, an initial deal schema, initBoard limits, markPile
-	 * order, symbols and focusPile. Pile indices used here must match the numbers hard-coded in
+	 * Each case sets up layouts slots, an initial deal schema, initBoard limits, touchPile
+	 * order, symbols and stockPile. Pile indices used here must match the numbers hard-coded in
 	 * every method below.
 	 */
 	public FreeCellLayout(int variantId) {
 		this.variant = variantId;
-		ObjectArray animSlots;
+		ScratchBuffer animSlots;
 		BoardState freeCellSchema;
 
 		switch (variantId) {
 			case 1:
-				animSlots = new ObjectArray(12);
-				((Animation2[]) animSlots.storage)[0] = new Animation2(163841, 3000, 0);
-				((Animation2[]) animSlots.storage)[1] = new Animation2(163841, 4000, 0);
-				((Animation2[]) animSlots.storage)[2] = new Animation2(163841, 5000, 0);
-				((Animation2[]) animSlots.storage)[3] = new Animation2(163841, 6000, 0);
-				((Animation2[]) animSlots.storage)[4] = new Animation2(2238529, 0, 0);
-				((Animation2[]) animSlots.storage)[5] = new Animation2(786498, 0, 1000);
-				((Animation2[]) animSlots.storage)[6] = new Animation2(786498, 1000, 1000);
-				((Animation2[]) animSlots.storage)[7] = new Animation2(786498, 2000, 1000);
-				((Animation2[]) animSlots.storage)[8] = new Animation2(786498, 3000, 1000);
-				((Animation2[]) animSlots.storage)[9] = new Animation2(786498, 4000, 1000);
-				((Animation2[]) animSlots.storage)[10] = new Animation2(786498, 5000, 1000);
-				((Animation2[]) animSlots.storage)[11] = new Animation2(786498, 6000, 1000);
+				animSlots = new ScratchBuffer(12);
+				((CardPile[]) animSlots.storage)[0] = new CardPile(163841, 3000, 0);
+				((CardPile[]) animSlots.storage)[1] = new CardPile(163841, 4000, 0);
+				((CardPile[]) animSlots.storage)[2] = new CardPile(163841, 5000, 0);
+				((CardPile[]) animSlots.storage)[3] = new CardPile(163841, 6000, 0);
+				((CardPile[]) animSlots.storage)[4] = new CardPile(2238529, 0, 0);
+				((CardPile[]) animSlots.storage)[5] = new CardPile(786498, 0, 1000);
+				((CardPile[]) animSlots.storage)[6] = new CardPile(786498, 1000, 1000);
+				((CardPile[]) animSlots.storage)[7] = new CardPile(786498, 2000, 1000);
+				((CardPile[]) animSlots.storage)[8] = new CardPile(786498, 3000, 1000);
+				((CardPile[]) animSlots.storage)[9] = new CardPile(786498, 4000, 1000);
+				((CardPile[]) animSlots.storage)[10] = new CardPile(786498, 5000, 1000);
+				((CardPile[]) animSlots.storage)[11] = new CardPile(786498, 6000, 1000);
 				// Deal: 3 cards to pile 4, then 7 cards to each of piles 5..11 (3 + 49 = 52).
 				freeCellSchema = new BoardState(12, 1, 1);
-				FrameHeader upCell = new FrameHeader(false, (byte) 0, (byte) 0);
-				FrameHeader downCell = new FrameHeader(true, (byte) 0, (byte) 0);
+				Card upCell = new Card(false, (byte) 0, (byte) 0);
+				Card downCell = new Card(true, (byte) 0, (byte) 0);
 				freeCellSchema.placeCard(4, 3, upCell);
 				for (int i = 0; i < 7; i++) {
 					if (i <= 2) {
@@ -65,44 +64,44 @@ public final class FreeCellLayout extends SolitaireBoard {
 				}
 
 				for (byte i = 0; i <= 3; i = (byte) (i + 1)) {
-					markPile(i);
+					touchPile(i);
 				}
 				for (int i = 5; i <= 11; i++) {
-					markPile(i);
+					touchPile(i);
 				}
-				markPile(4);
+				touchPile(4);
 
-				setSymbol(0, (char) 36);
-				setSymbol(1, (char) 37);
-				setSymbol(2, (char) 94);
-				setSymbol(3, (char) 38);
-				setSymbol(4, '0');
+				setPileSymbol(0, (char) 36);
+				setPileSymbol(1, (char) 37);
+				setPileSymbol(2, (char) 94);
+				setPileSymbol(3, (char) 38);
+				setPileSymbol(4, '0');
 
-				focusPile = 4;
+				stockPile = 4;
 				break;
 			case 2:
-				animSlots = new ObjectArray(17);
-				((Animation2[]) animSlots.storage)[0] = new Animation2(172097, 4100, 0);
-				((Animation2[]) animSlots.storage)[1] = new Animation2(172097, 5100, 0);
-				((Animation2[]) animSlots.storage)[2] = new Animation2(172097, 6100, 0);
-				((Animation2[]) animSlots.storage)[3] = new Animation2(172097, 7100, 0);
-				((Animation2[]) animSlots.storage)[4] = new Animation2(2367553, 0, 0);
-				((Animation2[]) animSlots.storage)[5] = new Animation2(2367553, 1000, 0);
-				((Animation2[]) animSlots.storage)[6] = new Animation2(2367553, 2000, 0);
-				((Animation2[]) animSlots.storage)[7] = new Animation2(2367553, 3000, 0);
-				((Animation2[]) animSlots.storage)[8] = new Animation2(262210, 0, 1100);
-				((Animation2[]) animSlots.storage)[9] = new Animation2(262210, 1000, 1100);
-				((Animation2[]) animSlots.storage)[10] = new Animation2(262210, 2000, 1100);
-				((Animation2[]) animSlots.storage)[11] = new Animation2(262210, 3000, 1100);
-				((Animation2[]) animSlots.storage)[12] = new Animation2(262210, 4100, 1100);
-				((Animation2[]) animSlots.storage)[13] = new Animation2(262210, 5100, 1100);
-				((Animation2[]) animSlots.storage)[14] = new Animation2(262210, 6100, 1100);
-				((Animation2[]) animSlots.storage)[15] = new Animation2(262210, 7100, 1100);
-				((Animation2[]) animSlots.storage)[16] = new Animation2(2359372, 4050, 732805821);
+				animSlots = new ScratchBuffer(17);
+				((CardPile[]) animSlots.storage)[0] = new CardPile(172097, 4100, 0);
+				((CardPile[]) animSlots.storage)[1] = new CardPile(172097, 5100, 0);
+				((CardPile[]) animSlots.storage)[2] = new CardPile(172097, 6100, 0);
+				((CardPile[]) animSlots.storage)[3] = new CardPile(172097, 7100, 0);
+				((CardPile[]) animSlots.storage)[4] = new CardPile(2367553, 0, 0);
+				((CardPile[]) animSlots.storage)[5] = new CardPile(2367553, 1000, 0);
+				((CardPile[]) animSlots.storage)[6] = new CardPile(2367553, 2000, 0);
+				((CardPile[]) animSlots.storage)[7] = new CardPile(2367553, 3000, 0);
+				((CardPile[]) animSlots.storage)[8] = new CardPile(262210, 0, 1100);
+				((CardPile[]) animSlots.storage)[9] = new CardPile(262210, 1000, 1100);
+				((CardPile[]) animSlots.storage)[10] = new CardPile(262210, 2000, 1100);
+				((CardPile[]) animSlots.storage)[11] = new CardPile(262210, 3000, 1100);
+				((CardPile[]) animSlots.storage)[12] = new CardPile(262210, 4100, 1100);
+				((CardPile[]) animSlots.storage)[13] = new CardPile(262210, 5100, 1100);
+				((CardPile[]) animSlots.storage)[14] = new CardPile(262210, 6100, 1100);
+				((CardPile[]) animSlots.storage)[15] = new CardPile(262210, 7100, 1100);
+				((CardPile[]) animSlots.storage)[16] = new CardPile(2359372, 4050, 732805821);
 				// Deal: 7 cards to each of piles 8..11 and 6 to each of piles 12..15 (28 + 24 =
 				// 52).
 				freeCellSchema = new BoardState(17, 1, 1);
-				FrameHeader freeCellOpenCard = new FrameHeader(true, (byte) 0, (byte) 0);
+				Card freeCellOpenCard = new Card(true, (byte) 0, (byte) 0);
 				freeCellSchema.placeCard(8, 7, freeCellOpenCard);
 				freeCellSchema.placeCard(9, 7, freeCellOpenCard);
 				freeCellSchema.placeCard(10, 7, freeCellOpenCard);
@@ -115,26 +114,26 @@ public final class FreeCellLayout extends SolitaireBoard {
 				int[] offFreeLimits = {0, 140, 999999};
 				int[] offHomeLimits = {0, 999999};
 				initBoard(animSlots, freeCellSchema, 1, 8100, 4000, 3, 0, 164498, offFreeLimits, offHomeLimits, offColLimits, 8, 90);
-				setSymbol(0, (char) 36);
-				setSymbol(1, (char) 37);
-				setSymbol(2, (char) 94);
-				setSymbol(3, (char) 38);
-				focusPile = 16;
+				setPileSymbol(0, (char) 36);
+				setPileSymbol(1, (char) 37);
+				setPileSymbol(2, (char) 94);
+				setPileSymbol(3, (char) 38);
+				stockPile = 16;
 				break;
 			case 3:
-				animSlots = new ObjectArray(9);
+				animSlots = new ScratchBuffer(9);
 				for (int i = 0; i <= 6; i++) {
-					((Animation2[]) animSlots.storage)[i] = new Animation2(1310784, i * 1000, 0);
+					((CardPile[]) animSlots.storage)[i] = new CardPile(1310784, i * 1000, 0);
 				}
-				((Animation2[]) animSlots.storage)[7] = new Animation2(272448, 1000, 3250);
-				((Animation2[]) animSlots.storage)[8] = new Animation2(131072, 5000, 3250);
+				((CardPile[]) animSlots.storage)[7] = new CardPile(272448, 1000, 3250);
+				((CardPile[]) animSlots.storage)[8] = new CardPile(131072, 5000, 3250);
 				int[] cellColLimits = {0, 140, 999999};
 				int[] cellHomeLimits = {0, 99999999};
 				// Deal: 5 cards to each of piles 0..6, 16 to pile 7 and 1 to pile 8 (35 + 16 + 1 =
 				// 52).
 				freeCellSchema = new BoardState(9, 0, 1);
-				FrameHeader frCellUpCard = new FrameHeader(false, (byte) 0, (byte) 0);
-				FrameHeader frCellOpenCard = new FrameHeader(true, (byte) 0, (byte) 0);
+				Card frCellUpCard = new Card(false, (byte) 0, (byte) 0);
+				Card frCellOpenCard = new Card(true, (byte) 0, (byte) 0);
 				freeCellSchema.placeCard(7, 16, frCellUpCard);
 				freeCellSchema.placeCard(8, 1, frCellOpenCard);
 				for (int i = 0; i <= 6; i++) {
@@ -144,15 +143,15 @@ public final class FreeCellLayout extends SolitaireBoard {
 
 				byte b2 = 0;
 				while (b2 <= 6) {
-					markPile(b2);
+					touchPile(b2);
 					b2 = (byte) (b2 + 1);
 				}
-				markPile(7);
-				markPile(8);
-				focusPile = 7;
+				touchPile(7);
+				touchPile(8);
+				stockPile = 7;
 				break;
 			case 4:
-				animSlots = new ObjectArray(19);
+				animSlots = new ScratchBuffer(19);
 				for (int i = 0; i <= 7; i++) {
 					int column;
 					int row;
@@ -163,24 +162,24 @@ public final class FreeCellLayout extends SolitaireBoard {
 						column = i - 4;
 						row = 1000;
 					}
-					((Animation2[]) animSlots.storage)[i] = new Animation2(163841, androidx.compose.ui.text.input.a_2.g(column, 4, 1250, 200), row);
+					((CardPile[]) animSlots.storage)[i] = new CardPile(163841, androidx.compose.ui.text.input.a_2.g(column, 4, 1250, 200), row);
 				}
-				((Animation2[]) animSlots.storage)[8] = new Animation2(2359361, 200, 0);
-				((Animation2[]) animSlots.storage)[9] = new Animation2(3408016, 1450, 0);
-				((Animation2[]) animSlots.storage)[10] = new Animation2(786498, 100, 2100);
-				((Animation2[]) animSlots.storage)[11] = new Animation2(786498, 1200, 2100);
-				((Animation2[]) animSlots.storage)[12] = new Animation2(786498, 2300, 2100);
-				((Animation2[]) animSlots.storage)[13] = new Animation2(786498, 3400, 2100);
-				((Animation2[]) animSlots.storage)[14] = new Animation2(786498, 4500, 2100);
-				((Animation2[]) animSlots.storage)[15] = new Animation2(786498, 5600, 2100);
-				((Animation2[]) animSlots.storage)[16] = new Animation2(786498, 6700, 2100);
-				((Animation2[]) animSlots.storage)[17] = new Animation2(786498, 7800, 2100);
-				((Animation2[]) animSlots.storage)[18] = new Animation2(786498, 8900, 2100);
+				((CardPile[]) animSlots.storage)[8] = new CardPile(2359361, 200, 0);
+				((CardPile[]) animSlots.storage)[9] = new CardPile(3408016, 1450, 0);
+				((CardPile[]) animSlots.storage)[10] = new CardPile(786498, 100, 2100);
+				((CardPile[]) animSlots.storage)[11] = new CardPile(786498, 1200, 2100);
+				((CardPile[]) animSlots.storage)[12] = new CardPile(786498, 2300, 2100);
+				((CardPile[]) animSlots.storage)[13] = new CardPile(786498, 3400, 2100);
+				((CardPile[]) animSlots.storage)[14] = new CardPile(786498, 4500, 2100);
+				((CardPile[]) animSlots.storage)[15] = new CardPile(786498, 5600, 2100);
+				((CardPile[]) animSlots.storage)[16] = new CardPile(786498, 6700, 2100);
+				((CardPile[]) animSlots.storage)[17] = new CardPile(786498, 7800, 2100);
+				((CardPile[]) animSlots.storage)[18] = new CardPile(786498, 8900, 2100);
 				// Two-deck board: 59 cards to pile 8, plus 0..8 and one more card to piles 10..18
 				// (59 + 36 + 9 = 104).
 				freeCellSchema = new BoardState(19, 0, 2);
-				FrameHeader bakerUpCell = new FrameHeader(false, (byte) 0, (byte) 0);
-				FrameHeader bakerOpenCard = new FrameHeader(true, (byte) 0, (byte) 0);
+				Card bakerUpCell = new Card(false, (byte) 0, (byte) 0);
+				Card bakerOpenCard = new Card(true, (byte) 0, (byte) 0);
 				freeCellSchema.placeCard(8, 59, bakerUpCell);
 				for (int i = 0; i <= 8; i++) {
 					freeCellSchema.placeCard(i + 10, i, bakerUpCell);
@@ -195,46 +194,46 @@ public final class FreeCellLayout extends SolitaireBoard {
 				}
 
 				for (byte i = 0; i <= 7; i = (byte) (i + 1)) {
-					markPile(i);
+					touchPile(i);
 				}
 				for (int i = 10; i <= 18; i++) {
-					markPile(i);
+					touchPile(i);
 				}
-				markPile(8);
-				markPile(9);
+				touchPile(8);
+				touchPile(9);
 
-				setSymbol(0, (char) 36);
-				setSymbol(1, (char) 37);
-				setSymbol(2, (char) 94);
-				setSymbol(3, (char) 38);
-				setSymbol(4, (char) 36);
-				setSymbol(5, (char) 37);
-				setSymbol(6, (char) 94);
-				setSymbol(7, (char) 38);
-				setSymbol(8, (char) 126);
-				focusPile = 8;
+				setPileSymbol(0, (char) 36);
+				setPileSymbol(1, (char) 37);
+				setPileSymbol(2, (char) 94);
+				setPileSymbol(3, (char) 38);
+				setPileSymbol(4, (char) 36);
+				setPileSymbol(5, (char) 37);
+				setPileSymbol(6, (char) 94);
+				setPileSymbol(7, (char) 38);
+				setPileSymbol(8, (char) 126);
+				stockPile = 8;
 				break;
 			case 5:
-				animSlots = new ObjectArray(14);
-				((Animation2[]) animSlots.storage)[0] = new Animation2(172033, 3000, 0);
-				((Animation2[]) animSlots.storage)[1] = new Animation2(172033, 4000, 0);
-				((Animation2[]) animSlots.storage)[2] = new Animation2(172033, 5000, 0);
-				((Animation2[]) animSlots.storage)[3] = new Animation2(172033, 6000, 0);
-				((Animation2[]) animSlots.storage)[4] = new Animation2(2367553, 0, 0);
-				((Animation2[]) animSlots.storage)[5] = new Animation2(3419296, 1000, 0);
-				((Animation2[]) animSlots.storage)[6] = new Animation2(2098576, 1000, 0);
-				((Animation2[]) animSlots.storage)[7] = new Animation2(786498, 0, 1050);
-				((Animation2[]) animSlots.storage)[8] = new Animation2(786498, 1000, 1050);
-				((Animation2[]) animSlots.storage)[9] = new Animation2(786498, 2000, 1050);
-				((Animation2[]) animSlots.storage)[10] = new Animation2(786498, 3000, 1050);
-				((Animation2[]) animSlots.storage)[11] = new Animation2(786498, 4000, 1050);
-				((Animation2[]) animSlots.storage)[12] = new Animation2(786498, 5000, 1050);
-				((Animation2[]) animSlots.storage)[13] = new Animation2(786498, 6000, 1050);
+				animSlots = new ScratchBuffer(14);
+				((CardPile[]) animSlots.storage)[0] = new CardPile(172033, 3000, 0);
+				((CardPile[]) animSlots.storage)[1] = new CardPile(172033, 4000, 0);
+				((CardPile[]) animSlots.storage)[2] = new CardPile(172033, 5000, 0);
+				((CardPile[]) animSlots.storage)[3] = new CardPile(172033, 6000, 0);
+				((CardPile[]) animSlots.storage)[4] = new CardPile(2367553, 0, 0);
+				((CardPile[]) animSlots.storage)[5] = new CardPile(3419296, 1000, 0);
+				((CardPile[]) animSlots.storage)[6] = new CardPile(2098576, 1000, 0);
+				((CardPile[]) animSlots.storage)[7] = new CardPile(786498, 0, 1050);
+				((CardPile[]) animSlots.storage)[8] = new CardPile(786498, 1000, 1050);
+				((CardPile[]) animSlots.storage)[9] = new CardPile(786498, 2000, 1050);
+				((CardPile[]) animSlots.storage)[10] = new CardPile(786498, 3000, 1050);
+				((CardPile[]) animSlots.storage)[11] = new CardPile(786498, 4000, 1050);
+				((CardPile[]) animSlots.storage)[12] = new CardPile(786498, 5000, 1050);
+				((CardPile[]) animSlots.storage)[13] = new CardPile(786498, 6000, 1050);
 				// Deal: 24 cards to pile 4, and i plus one more card to piles 7..13 (24 + 21 + 7 =
 				// 52).
 				freeCellSchema = new BoardState(14, 66, 1);
-				FrameHeader kloUpCard = new FrameHeader(false, (byte) 0, (byte) 0);
-				FrameHeader kloOpenCard = new FrameHeader(true, (byte) 0, (byte) 0);
+				Card kloUpCard = new Card(false, (byte) 0, (byte) 0);
+				Card kloOpenCard = new Card(true, (byte) 0, (byte) 0);
 				freeCellSchema.placeCard(4, 24, kloUpCard);
 				for (int i = 0; i < 7; i++) {
 					freeCellSchema.placeCard(i + 7, i, kloUpCard);
@@ -248,35 +247,35 @@ public final class FreeCellLayout extends SolitaireBoard {
 					layoutCards();
 				}
 				for (byte i = 0; i <= 3; i = (byte) (i + 1)) {
-					markPile(i);
+					touchPile(i);
 				}
 				for (int i = 7; i <= 13; i++) {
-					markPile(i);
+					touchPile(i);
 				}
-				markPile(4);
-				markPile(5);
-				markPile(6);
-				setSymbol(0, (char) 36);
-				setSymbol(1, (char) 37);
-				setSymbol(2, (char) 94);
-				setSymbol(3, (char) 38);
-				focusPile = 4;
+				touchPile(4);
+				touchPile(5);
+				touchPile(6);
+				setPileSymbol(0, (char) 36);
+				setPileSymbol(1, (char) 37);
+				setPileSymbol(2, (char) 94);
+				setPileSymbol(3, (char) 38);
+				stockPile = 4;
 				break;
 			case 6:
-				animSlots = new ObjectArray(8);
-				((Animation2[]) animSlots.storage)[0] = new Animation2(2228288, 0, 0);
-				((Animation2[]) animSlots.storage)[1] = new Animation2(786498, 1000, 0);
-				((Animation2[]) animSlots.storage)[2] = new Animation2(786498, 2000, 0);
-				((Animation2[]) animSlots.storage)[3] = new Animation2(786498, 3000, 0);
-				((Animation2[]) animSlots.storage)[4] = new Animation2(786498, 4000, 0);
-				((Animation2[]) animSlots.storage)[5] = new Animation2(786498, 5000, 0);
-				((Animation2[]) animSlots.storage)[6] = new Animation2(786498, 6000, 0);
-				((Animation2[]) animSlots.storage)[7] = new Animation2(786498, 7000, 0);
+				animSlots = new ScratchBuffer(8);
+				((CardPile[]) animSlots.storage)[0] = new CardPile(2228288, 0, 0);
+				((CardPile[]) animSlots.storage)[1] = new CardPile(786498, 1000, 0);
+				((CardPile[]) animSlots.storage)[2] = new CardPile(786498, 2000, 0);
+				((CardPile[]) animSlots.storage)[3] = new CardPile(786498, 3000, 0);
+				((CardPile[]) animSlots.storage)[4] = new CardPile(786498, 4000, 0);
+				((CardPile[]) animSlots.storage)[5] = new CardPile(786498, 5000, 0);
+				((CardPile[]) animSlots.storage)[6] = new CardPile(786498, 6000, 0);
+				((CardPile[]) animSlots.storage)[7] = new CardPile(786498, 7000, 0);
 				// Deal: 3 cards to pile 0, 3 + 4 to piles 1..4 and 7 to piles 5..7 (3 + 28 + 21 =
 				// 52).
 				freeCellSchema = new BoardState(8, 1, 1);
-				FrameHeader dblUpCard = new FrameHeader(false, (byte) 0, (byte) 0);
-				FrameHeader dblOpenCard = new FrameHeader(true, (byte) 0, (byte) 0);
+				Card dblUpCard = new Card(false, (byte) 0, (byte) 0);
+				Card dblOpenCard = new Card(true, (byte) 0, (byte) 0);
 				freeCellSchema.placeCard(0, 3, dblUpCard);
 				for (int i = 1; i <= 7; i++) {
 					if (i <= 4) {
@@ -294,29 +293,29 @@ public final class FreeCellLayout extends SolitaireBoard {
 					layoutCards();
 				}
 				for (byte i = 1; i <= 7; i = (byte) (i + 1)) {
-					markPile(i);
+					touchPile(i);
 				}
-				markPile(0);
-				focusPile = 0;
+				touchPile(0);
+				stockPile = 0;
 				break;
 			case 7:
-				animSlots = new ObjectArray(11);
-				((Animation2[]) animSlots.storage)[0] = new Animation2(172097, 100, 100);
-				((Animation2[]) animSlots.storage)[1] = new Animation2(172097, 2300, 100);
-				((Animation2[]) animSlots.storage)[2] = new Animation2(172097, 100, 2300);
-				((Animation2[]) animSlots.storage)[3] = new Animation2(172097, 2300, 2300);
-				((Animation2[]) animSlots.storage)[4] = new Animation2(2129984, 3600, 100);
-				((Animation2[]) animSlots.storage)[5] = new Animation2(2138176, 3600, 2300);
-				((Animation2[]) animSlots.storage)[6] = new Animation2(303168, 1200, 100);
-				((Animation2[]) animSlots.storage)[7] = new Animation2(303168, 1200, 1200);
-				((Animation2[]) animSlots.storage)[8] = new Animation2(303168, 1200, 2300);
-				((Animation2[]) animSlots.storage)[9] = new Animation2(303168, 100, 1200);
-				((Animation2[]) animSlots.storage)[10] = new Animation2(303168, 2300, 1200);
+				animSlots = new ScratchBuffer(11);
+				((CardPile[]) animSlots.storage)[0] = new CardPile(172097, 100, 100);
+				((CardPile[]) animSlots.storage)[1] = new CardPile(172097, 2300, 100);
+				((CardPile[]) animSlots.storage)[2] = new CardPile(172097, 100, 2300);
+				((CardPile[]) animSlots.storage)[3] = new CardPile(172097, 2300, 2300);
+				((CardPile[]) animSlots.storage)[4] = new CardPile(2129984, 3600, 100);
+				((CardPile[]) animSlots.storage)[5] = new CardPile(2138176, 3600, 2300);
+				((CardPile[]) animSlots.storage)[6] = new CardPile(303168, 1200, 100);
+				((CardPile[]) animSlots.storage)[7] = new CardPile(303168, 1200, 1200);
+				((CardPile[]) animSlots.storage)[8] = new CardPile(303168, 1200, 2300);
+				((CardPile[]) animSlots.storage)[9] = new CardPile(303168, 100, 1200);
+				((CardPile[]) animSlots.storage)[10] = new CardPile(303168, 2300, 1200);
 				// Deal: 1 card to pile 0, 45 to pile 4, 1 to pile 5 and 1 to each of piles 6..10
 				// (1 + 45 + 1 + 5 = 52).
 				freeCellSchema = new BoardState(11, 0, 1);
-				FrameHeader jumUpCard = new FrameHeader(false, (byte) 0, (byte) 0);
-				FrameHeader jumOpenCard = new FrameHeader(true, (byte) 0, (byte) 0);
+				Card jumUpCard = new Card(false, (byte) 0, (byte) 0);
+				Card jumOpenCard = new Card(true, (byte) 0, (byte) 0);
 				freeCellSchema.placeCard(0, 1, jumOpenCard);
 				freeCellSchema.placeCard(4, 45, jumUpCard);
 				freeCellSchema.placeCard(5, 1, jumOpenCard);
@@ -330,38 +329,38 @@ public final class FreeCellLayout extends SolitaireBoard {
 					layoutCards();
 				}
 
-				markPile(0);
-				markPile(1);
-				markPile(2);
-				markPile(3);
-				markPile(6);
-				markPile(7);
-				markPile(8);
-				markPile(9);
-				markPile(10);
-				markPile(4);
-				markPile(5);
-				focusPile = 4;
+				touchPile(0);
+				touchPile(1);
+				touchPile(2);
+				touchPile(3);
+				touchPile(6);
+				touchPile(7);
+				touchPile(8);
+				touchPile(9);
+				touchPile(10);
+				touchPile(4);
+				touchPile(5);
+				stockPile = 4;
 				break;
 			default:
-				animSlots = new ObjectArray(12);
-				((Animation2[]) animSlots.storage)[0] = new Animation2(163841, 3000, 0);
-				((Animation2[]) animSlots.storage)[1] = new Animation2(163841, 4000, 0);
-				((Animation2[]) animSlots.storage)[2] = new Animation2(163841, 5000, 0);
-				((Animation2[]) animSlots.storage)[3] = new Animation2(163841, 6000, 0);
-				((Animation2[]) animSlots.storage)[4] = new Animation2(2359361, 0, 1100);
-				((Animation2[]) animSlots.storage)[5] = new Animation2(3408032, 1000, 1100);
-				((Animation2[]) animSlots.storage)[6] = new Animation2(2097552, 1000, 1100);
-				((Animation2[]) animSlots.storage)[7] = new Animation2(3407938, 0, 0);
-				((Animation2[]) animSlots.storage)[8] = new Animation2(262210, 3000, 1100);
-				((Animation2[]) animSlots.storage)[9] = new Animation2(262210, 4000, 1100);
-				((Animation2[]) animSlots.storage)[10] = new Animation2(262210, 5000, 1100);
-				((Animation2[]) animSlots.storage)[11] = new Animation2(262210, 6000, 1100);
+				animSlots = new ScratchBuffer(12);
+				((CardPile[]) animSlots.storage)[0] = new CardPile(163841, 3000, 0);
+				((CardPile[]) animSlots.storage)[1] = new CardPile(163841, 4000, 0);
+				((CardPile[]) animSlots.storage)[2] = new CardPile(163841, 5000, 0);
+				((CardPile[]) animSlots.storage)[3] = new CardPile(163841, 6000, 0);
+				((CardPile[]) animSlots.storage)[4] = new CardPile(2359361, 0, 1100);
+				((CardPile[]) animSlots.storage)[5] = new CardPile(3408032, 1000, 1100);
+				((CardPile[]) animSlots.storage)[6] = new CardPile(2097552, 1000, 1100);
+				((CardPile[]) animSlots.storage)[7] = new CardPile(3407938, 0, 0);
+				((CardPile[]) animSlots.storage)[8] = new CardPile(262210, 3000, 1100);
+				((CardPile[]) animSlots.storage)[9] = new CardPile(262210, 4000, 1100);
+				((CardPile[]) animSlots.storage)[10] = new CardPile(262210, 5000, 1100);
+				((CardPile[]) animSlots.storage)[11] = new CardPile(262210, 6000, 1100);
 				// Deal: 12 + 1 cards to pile 7, 1 to pile 0, 34 to pile 4 and 1 to each of piles
 				// 8..11 (13 + 1 + 34 + 4 = 52).
 				freeCellSchema = new BoardState(12, 1, 1);
-				FrameHeader simUpCard = new FrameHeader(false, (byte) 0, (byte) 0);
-				FrameHeader simOpenCard = new FrameHeader(true, (byte) 0, (byte) 0);
+				Card simUpCard = new Card(false, (byte) 0, (byte) 0);
+				Card simOpenCard = new Card(true, (byte) 0, (byte) 0);
 				freeCellSchema.placeCard(7, 12, simUpCard);
 				freeCellSchema.placeCard(7, 1, simOpenCard);
 				freeCellSchema.placeCard(0, 1, simOpenCard);
@@ -377,16 +376,16 @@ public final class FreeCellLayout extends SolitaireBoard {
 					layoutCards();
 				}
 				for (byte i = 0; i <= 3; i = (byte) (i + 1)) {
-					markPile(i);
+					touchPile(i);
 				}
 				for (int i = 8; i <= 11; i++) {
-					markPile(i);
+					touchPile(i);
 				}
-				markPile(4);
-				markPile(7);
-				markPile(5);
-				markPile(6);
-				focusPile = 4;
+				touchPile(4);
+				touchPile(7);
+				touchPile(5);
+				touchPile(6);
+				stockPile = 4;
 				break;
 		}
 	}
@@ -417,18 +416,18 @@ public final class FreeCellLayout extends SolitaireBoard {
 					x = pile == 7 ? 2400 : 0;
 					y = 0;
 				} else {
-					y = this.seedOffset;
+					y = this.stackOffset;
 					x = 0;
 				}
 				// x is packed into the high 32 bits and y into the low 32, e.g. x = 2400, y = 0
 				// gives 2400L << 32.
 				return ((long) x << 32) + y;
 			case 1:
-				// Tableau cards without hasTail stack at a quarter of seedOffset, e.g. 400 -> 100.
+				// Tableau cards without hasTail stack at a quarter of stackOffset, e.g. 400 -> 100.
 				// Piles outside 5..11 and empty piles get no offset.
-				return ((long) 0 << 32) + (pile < 5 || pile > 11 || isPileEmpty(pile) ? 0 : card.cardAt(col).hasTail ? this.seedOffset : this.seedOffset >> 2);
+				return ((long) 0 << 32) + (pile < 5 || pile > 11 || isPileEmpty(pile) ? 0 : card.cardAt(col).hasTail ? this.stackOffset : this.stackOffset >> 2);
 			case 2:
-				return (pile < 8 || pile > 15) ? 0L : this.seedOffset;
+				return (pile < 8 || pile > 15) ? 0L : this.stackOffset;
 			case 3:
 				long offset = 0L;
 				if (pile == 7) {
@@ -442,7 +441,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				}
 				return offset;
 			case 4:
-				return ((long) 0 << 32) + (pile < 10 || pile > 18 ? 0 : card.cardAt(col).hasTail ? this.seedOffset : this.seedOffset >> 2);
+				return ((long) 0 << 32) + (pile < 10 || pile > 18 ? 0 : card.cardAt(col).hasTail ? this.stackOffset : this.stackOffset >> 2);
 			case 5:
 				if (pile == 5 || pile == 6) {
 					x = cardAt(pile, col).hasTail ? 6553 : 0;
@@ -451,12 +450,12 @@ public final class FreeCellLayout extends SolitaireBoard {
 					x = 0;
 					y = 0;
 				} else {
-					y = card.cardAt(col).hasTail ? this.seedOffset : this.seedOffset >> 2;
+					y = card.cardAt(col).hasTail ? this.stackOffset : this.stackOffset >> 2;
 					x = 0;
 				}
 				return ((long) x << 32) + y;
 			case 6:
-				return ((long) 0 << 32) + (card.cardAt(col).hasTail ? this.seedOffset : this.seedOffset >> 2);
+				return ((long) 0 << 32) + (card.cardAt(col).hasTail ? this.stackOffset : this.stackOffset >> 2);
 			default:
 				return ((long) 0 << 32) + (pile == 4 ? 409 : 0);
 		}
@@ -464,7 +463,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 
 	/**
 	 * Sets per-variant scoring parameters and, unless openCard is set, resets the counter values.
-	 * Returns savedRanks[0] for variants 3 and 5, otherwise 0.
+	 * Returns variantChoices[0] for variants 3 and 5, otherwise 0.
 	 */
 	@Override
 	public final int getScoreAt(boolean openCard) {
@@ -473,9 +472,9 @@ public final class FreeCellLayout extends SolitaireBoard {
 				byte code = cardAt(0, 0).code;
 				char charAt = GS60_Android_Main.gameState.suitSymbols.charAt(code - 1);
 				for (int j = 1; j <= 3; j++) {
-					setSymbol(j, charAt);
+					setPileSymbol(j, charAt);
 				}
-				setSymbol(4, (char) 126);
+				setPileSymbol(4, (char) 126);
 				if (!openCard) {
 					setValue(0, 0);
 				}
@@ -495,12 +494,12 @@ public final class FreeCellLayout extends SolitaireBoard {
 				setGameParams(1000, 0, -5, 90, 0, 240, 1080);
 				return 0;
 			case 3:
-				if (savedRanks[0] == 0) {
+				if (variantChoices[0] == 0) {
 					setGameParams(1000, 0, 0, 30, 10, 75, 1200);
-				} else if (savedRanks[0] == 1) {
+				} else if (variantChoices[0] == 1) {
 					setGameParams(1000, 0, 0, 30, 10, 90, 1200);
 				}
-				return savedRanks[0];
+				return variantChoices[0];
 			case 4:
 				setGameParams(1000, 0, -5, 75, 0, 540, 1800);
 				return 0;
@@ -513,16 +512,16 @@ public final class FreeCellLayout extends SolitaireBoard {
 					for (int i2 = 0; i2 < 11; i2++) {
 						setValue(i2 + 3, 0);
 					}
-					if (savedRanks[0] == 0) {
+					if (variantChoices[0] == 0) {
 						setValue(0, 99);
 						setGameParams(1000, 0, -5, 105, 0, 180, 900);
-					} else if (savedRanks[0] == 1) {
+					} else if (variantChoices[0] == 1) {
 						setValue(0, 2);
 						setGameParams(1000, 0, -5, 105, 0, 180, 900);
-					} else if (savedRanks[0] == 2) {
+					} else if (variantChoices[0] == 2) {
 						setValue(0, 0);
 						setGameParams(1000, 0, -5, 105, 0, 150, 900);
-					} else if (savedRanks[0] == 3) {
+					} else if (variantChoices[0] == 3) {
 						setValue(0, 99);
 						setGameParams(1000, 0, -5, 105, 0, 165, 900);
 					}
@@ -531,7 +530,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 					}
 				}
 				onPauseHook();
-				return savedRanks[0];
+				return variantChoices[0];
 			case 6:
 				if (!openCard) {
 					setValue(0, 0);
@@ -542,7 +541,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				byte code = cardAt(0, 0).code;
 				char charAt = GS60_Android_Main.gameState.suitSymbols.charAt(code - 1);
 				for (int i3 = 1; i3 <= 3; i3++) {
-					setSymbol(i3, charAt);
+					setPileSymbol(i3, charAt);
 				}
 				setGameParams(1000, 0, -5, 105, 0, 270, 1200);
 				return 0;
@@ -604,10 +603,10 @@ public final class FreeCellLayout extends SolitaireBoard {
 				// v, e.g. 2 -> '2'.
 				if (x != 99) {
 					x += 48;
-					setSymbol(4, (char) x);
+					setPileSymbol(4, (char) x);
 					break;
 				}
-				setSymbol(4, (char) 126);
+				setPileSymbol(4, (char) 126);
 				break;
 			}
 			default:
@@ -623,19 +622,19 @@ public final class FreeCellLayout extends SolitaireBoard {
 	public final int scoreTarget(int a, int b, int dir, int col) {
 		switch (this.variant) {
 			case 0:
-				return compareStacks(5, 7, a, b, dir, col);
+				return pileDistance(5, 7, a, b, dir, col);
 			case 1:
-				return compareStacks(-1, -1, a, b, dir, col);
+				return pileDistance(-1, -1, a, b, dir, col);
 			case 2:
-				return compareStacks(-1, -1, a, b, dir, col);
+				return pileDistance(-1, -1, a, b, dir, col);
 			case 3:
-				return compareStacks(7, -1, a, b, dir, col);
+				return pileDistance(7, -1, a, b, dir, col);
 			case 4:
-				return compareStacks(9, -1, a, b, dir, col);
+				return pileDistance(9, -1, a, b, dir, col);
 			case 5:
-				return compareStacks(5, -1, a, b, dir, col);
+				return pileDistance(5, -1, a, b, dir, col);
 			case 6:
-				return compareStacks(-1, -1, a, b, dir, col);
+				return pileDistance(-1, -1, a, b, dir, col);
 			default: {
 				int result = 1;
 				int tmp = 0;
@@ -693,11 +692,11 @@ public final class FreeCellLayout extends SolitaireBoard {
 			return -1;
 		}
 		for (int x = 0; x <= 3; x++) {
-			if (board.piles[x].slotIndex >= 0) {
+			if (board.piles[x].hintScore >= 0) {
 				return -1;
 			}
 		}
-		// Runs only when no pile 0..3 has slotIndex >= 0. Returns a tableau pile 7..13 for the
+		// Runs only when no pile 0..3 has hintScore >= 0. Returns a tableau pile 7..13 for the
 		// card at h, or -1.
 		int pile = h.pile;
 		// a king goes to the first empty tableau column
@@ -729,39 +728,39 @@ public final class FreeCellLayout extends SolitaireBoard {
 		switch (this.variant) {
 			case 1:
 				// Reacts only when pile is -1 and a king ends at index 0 of a non-foundation pile.
-				// resetFlag is bumped either way. The dialog is skipped, and countUndo runs
+				// savedCounter is bumped either way. The dialog is skipped, and endMove runs
 				// instead, in quickMode or when getCard(7) is 1.
 				if (move <= 3 || isPileEmpty(move) || pile != -1 || cardAt(move, 0).code != 13) {
 					return;
 				}
-				this.resetFlag++;
+				this.savedCounter++;
 				if (GS60_Android_Main.gameState.quickMode || GS60_Android_Main.gameState.getCard(7) == 1) {
-					countUndo();
+					endMove();
 					return;
 				}
-				GS60_Android_Main.gameState.adManager.showDialog("chn_emptymove", new DialogCallback(this, 11));
+				GS60_Android_Main.gameState.adManager.showInterstitial("chn_emptymove", new ResultHandler(this, 11));
 				return;
 			case 2:
 				if (move < 4 || move > 7) {
 					return;
 				}
-				this.resetFlag++;
+				this.savedCounter++;
 				if (GS60_Android_Main.gameState.quickMode || GS60_Android_Main.gameState.getCard(7) == 1) {
-					countUndo();
+					endMove();
 					return;
 				}
-				GS60_Android_Main.gameState.adManager.showDialog("fc_movecell", new DialogCallback(this, 12));
+				GS60_Android_Main.gameState.adManager.showInterstitial("fc_movecell", new ResultHandler(this, 12));
 				return;
 			case 6:
 				if (isPileEmpty(move) || pile != -1 || cardAt(move, 0).code != 13) {
 					return;
 				}
-				this.resetFlag++;
+				this.savedCounter++;
 				if (GS60_Android_Main.gameState.quickMode || GS60_Android_Main.gameState.getCard(7) == 1) {
-					countUndo();
+					endMove();
 					return;
 				}
-				GS60_Android_Main.gameState.adManager.showDialog("scor_emptymove", new DialogCallback(this, 21));
+				GS60_Android_Main.gameState.adManager.showInterstitial("scor_emptymove", new ResultHandler(this, 21));
 				return;
 			default:
 				return;
@@ -789,7 +788,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				d++;
 			}
 		}
-		if (!isPileSize(b, col)) {
+		if (!isTopCard(b, col)) {
 			return 128;
 		}
 		// An empty target slides down to the lowest empty foundation directly below it, so
@@ -803,7 +802,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 		boolean i = isPileEmpty(d);
 		if (i) {
 			i = cardAt(b, col).code == q;
-			if (isUndoAllowed()) {
+			if (allowsFreeMoves()) {
 				for (int j = 0; j < d; j++) {
 					if (isPileEmpty(j)) {
 						i = false;
@@ -820,7 +819,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 		if (!i) {
 			return 128;
 		}
-		int result = scoreMoveTo(3, q, b, col, d) | 66;
+		int result = moveFlags(3, q, b, col, d) | 66;
 		if (p) {
 			moveCards(b, d, 1, 33);
 		} else {
@@ -869,7 +868,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				d++;
 			}
 		}
-		if (!isPileSize(b, col)) {
+		if (!isTopCard(b, col)) {
 			return 128;
 		}
 		while (d > 0 && isPileEmpty(d - 1)) {
@@ -878,7 +877,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 		byte q = cardAt(0, 0).code;
 		if (isPileEmpty(d)) {
 			result = cardAt(b, col).code == q ? 1 : 0;
-			if (isUndoAllowed()) {
+			if (allowsFreeMoves()) {
 				for (int j = 0; j < d; j++) {
 					if (isPileEmpty(j)) {
 						result = 0;
@@ -896,7 +895,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 		if (result == 0) {
 			return 128;
 		}
-		int result2 = scoreMoveTo(3, q, b, col, d) | 66;
+		int result2 = moveFlags(3, q, b, col, d) | 66;
 		if (p) {
 			moveCards(b, d, 1, 33);
 		} else {
@@ -913,34 +912,34 @@ public final class FreeCellLayout extends SolitaireBoard {
 	public void onDealHook() {
 		switch (this.variant) {
 			case 0:
-				moveTopCard(this.focusPile, 0);
+				moveTopCard(this.stockPile, 0);
 				SolitaireBoard.setFaceUp(topCard(0));
 				return;
 			case 2: {
-				int z = pileSize(this.focusPile);
+				int z = pileSize(this.stockPile);
 				Vector vector = new Vector();
 				vector.removeAllElements();
 				// The first pass drains every card of the focus pile into vector. The loop at 855
 				// then puts them back last-removed first, so the pile ends reversed.
 				for (int y = 0; y < z; y++) {
-					CardStack cardStack = this.board.piles[this.focusPile];
+					CardStack cardStack = this.board.piles[this.stockPile];
 					while (true) {
 						Vector elements = (Vector) cardStack.cards;
 						if (elements.size() <= 0) {
 							break;
 						}
-						FrameHeader elementAt = (FrameHeader) elements.elementAt(0);
+						Card elementAt = (Card) elements.elementAt(0);
 						elements.removeElementAt(0);
 						vector.addElement(elementAt);
 					}
 				}
 				for (int y2 = z - 1; y2 >= 0; y2--) {
-					this.board.placeCard(this.focusPile, 1, (FrameHeader) vector.elementAt(y2));
+					this.board.placeCard(this.stockPile, 1, (Card) vector.elementAt(y2));
 				}
 				return;
 			}
 			case 7:
-				moveTopCard(this.focusPile, 0);
+				moveTopCard(this.stockPile, 0);
 				SolitaireBoard.setFaceUp(topCard(0));
 				return;
 			default:
@@ -954,42 +953,42 @@ public final class FreeCellLayout extends SolitaireBoard {
 			case 0:
 				int tries = 0;
 				do {
-					if (this.scanIndex >= this.initialBoard.columnCount) {
-						this.scanIndex = 0;
+					if (this.dealPile >= this.dealLayout.columnCount) {
+						this.dealPile = 0;
 					}
-					int x2 = pileSize(this.scanIndex);
+					int x2 = pileSize(this.dealPile);
 					// Pile 7 is scanned only once pile 11 is back to its initial size. Other piles
 					// are skipped if they are the focus pile or 7. The returned value is the
 					// pile's current size, and -1 means every pile holds its initial count.
-					if (this.scanIndex == 7 && pileSize(11) == ((Vector) this.initialBoard.piles[11].cards).size() && x2 < ((Vector) this.initialBoard.piles[this.scanIndex].cards).size()) {
+					if (this.dealPile == 7 && pileSize(11) == ((Vector) this.dealLayout.piles[11].cards).size() && x2 < ((Vector) this.dealLayout.piles[this.dealPile].cards).size()) {
 						return x2;
 					}
 					int pile;
-					if (x2 < ((Vector) this.initialBoard.piles[this.scanIndex].cards).size() && (pile = this.scanIndex) != this.focusPile && pile != 7) {
+					if (x2 < ((Vector) this.dealLayout.piles[this.dealPile].cards).size() && (pile = this.dealPile) != this.stockPile && pile != 7) {
 						return x2;
 					}
-					this.scanIndex++;
+					this.dealPile++;
 					tries++;
-				} while (tries < this.initialBoard.columnCount);
+				} while (tries < this.dealLayout.columnCount);
 				return -1;
 			case 3:
 				int tries2 = 0;
 				do {
-					if (this.scanIndex >= this.initialBoard.columnCount) {
-						this.scanIndex = 0;
+					if (this.dealPile >= this.dealLayout.columnCount) {
+						this.dealPile = 0;
 					}
-					int x3 = pileSize(this.scanIndex);
+					int x3 = pileSize(this.dealPile);
 					// Same scan as case 0, with pile 8 waiting on pile 6.
-					if (this.scanIndex == 8 && pileSize(6) == ((Vector) this.initialBoard.piles[6].cards).size() && x3 < ((Vector) this.initialBoard.piles[this.scanIndex].cards).size()) {
+					if (this.dealPile == 8 && pileSize(6) == ((Vector) this.dealLayout.piles[6].cards).size() && x3 < ((Vector) this.dealLayout.piles[this.dealPile].cards).size()) {
 						return x3;
 					}
 					int pile2;
-					if (x3 < ((Vector) this.initialBoard.piles[this.scanIndex].cards).size() && (pile2 = this.scanIndex) != this.focusPile && pile2 != 8) {
+					if (x3 < ((Vector) this.dealLayout.piles[this.dealPile].cards).size() && (pile2 = this.dealPile) != this.stockPile && pile2 != 8) {
 						return x3;
 					}
-					this.scanIndex++;
+					this.dealPile++;
 					tries2++;
-				} while (tries2 < this.initialBoard.columnCount);
+				} while (tries2 < this.dealLayout.columnCount);
 				return -1;
 			default:
 				return super.findNextPile();
@@ -1005,26 +1004,26 @@ public final class FreeCellLayout extends SolitaireBoard {
 			return super.getBonus();
 		}
 		// Slot 2 counts stock turn-overs (scoreTableau caps it at 12). Each turn beyond the second
-		// costs 5 when savedRanks[0] is 0..3. Example: 4 turns gives z = 2, so baseScore =
-		// scoreStep - 10.
+		// costs 5 when variantChoices[0] is 0..3. Example: 4 turns gives z = 2, so baseScore =
+		// pointsPerFoundationCard - 10.
 		int r = getPileByte(2) - 2;
 		int z = r < 0 ? 0 : r;
-		int t = (savedRanks[0] == 0 || savedRanks[0] == 1 || savedRanks[0] == 2 || savedRanks[0] == 3) ? 5 : 0;
-		int baseScore = this.scoreStep - (z * t);
+		int t = (variantChoices[0] == 0 || variantChoices[0] == 1 || variantChoices[0] == 2 || variantChoices[0] == 3) ? 5 : 0;
+		int baseScore = this.pointsPerFoundationCard - (z * t);
 		int v = 0;
 		for (int b = 0; b <= 3; b++) {
 			int size = pileSize(b);
 			for (int rank = 0; rank < 13; rank++) {
 				// Slots 14..65 hold one score per foundation card, 13 per foundation, e.g.
 				// foundation 2 rank 4 -> 2*13+4+14 = 44. A slot is written only the first time it
-				// is still 0. The sum of (slot - scoreStep) is returned, so it is 0 or negative.
+				// is still 0. The sum of (slot - pointsPerFoundationCard) is returned, so it is 0 or negative.
 				int slot = (b * 13) + rank;
 				if (rank < size) {
 					slot += 14;
 					if (getPileByte(slot) == 0) {
 						setValue(slot, baseScore);
 					}
-					v = getPileByte(slot) - this.scoreStep + v;
+					v = getPileByte(slot) - this.pointsPerFoundationCard + v;
 				}
 			}
 		}
@@ -1045,11 +1044,11 @@ public final class FreeCellLayout extends SolitaireBoard {
 						placeCard(6, 0, 5, 0);
 					}
 				}
-				return tryAutoMoveRun(3, cardAt(0, 0).code);
+				return tryAutoComplete(3, cardAt(0, 0).code);
 			case 1:
-				return tryAutoMoveRun(3, 1);
+				return tryAutoComplete(3, 1);
 			case 2:
-				return tryAutoMoveRun(3, 1);
+				return tryAutoComplete(3, 1);
 			case 3: {
 				byte l = topCard(8).code;
 				boolean allEmpty = true;
@@ -1057,12 +1056,12 @@ public final class FreeCellLayout extends SolitaireBoard {
 					if (!isPileEmpty(o)) {
 						byte r2 = topCard(o).code;
 						// A card plays on pile 8 when one rank away from its top. On a king, 1 or
-						// 12 plays only when savedRanks[0] is 0. On an ace, 2 always plays and 13
-						// only when savedRanks[0] is 0. Returns 0 as soon as any pile 0..6 offers
+						// 12 plays only when variantChoices[0] is 0. On an ace, 2 always plays and 13
+						// only when variantChoices[0] is 0. Returns 0 as soon as any pile 0..6 offers
 						// such a card, 16 when all of 0..6 are empty, and 8 when only pile 7 is
 						// empty.
-						if (l == 13 ? savedRanks[0] == 0 && (r2 == 1 || r2 == 12)
-								: l == 1 ? savedRanks[0] == 0 && r2 == 13 || r2 == 2 : r2 == l + 1 || r2 == l - 1) {
+						if (l == 13 ? variantChoices[0] == 0 && (r2 == 1 || r2 == 12)
+								: l == 1 ? variantChoices[0] == 0 && r2 == 13 || r2 == 2 : r2 == l + 1 || r2 == l - 1) {
 							return 0;
 						}
 						allEmpty = false;
@@ -1077,7 +1076,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				return 0;
 			}
 			case 4:
-				return pileSize(9) > 1 ? 0 : tryAutoMoveRun(7, 1);
+				return pileSize(9) > 1 ? 0 : tryAutoComplete(7, 1);
 			case 5: {
 				if (pileSize(6) > 0) {
 					for (int x = 0; x < pileSize(5); x++) {
@@ -1091,12 +1090,12 @@ public final class FreeCellLayout extends SolitaireBoard {
 				// most 1 card (other ranks).
 				int n2 = pileSize(5);
 				int n;
-				if (savedRanks[0] == 0 || savedRanks[0] == 1) {
+				if (variantChoices[0] == 0 || variantChoices[0] == 1) {
 					n = 1;
 				} else {
 					n = 0;
 				}
-				return n2 <= (n != 0 ? 3 : 1) ? tryAutoMoveRun(3, 1) : 0;
+				return n2 <= (n != 0 ? 3 : 1) ? tryAutoComplete(3, 1) : 0;
 			}
 			case 6:
 				return getPileSum() == 52 ? 16 : 0;
@@ -1135,8 +1134,8 @@ public final class FreeCellLayout extends SolitaireBoard {
 				if (card < 0) {
 					if (ctrl) {
 						if (pile == 4) {
-							byte rank = savedRanks[0];
-							// For savedRanks[0] 0 and 3, the empty stock can be tapped while pile
+							byte rank = variantChoices[0];
+							// For variantChoices[0] 0 and 3, the empty stock can be tapped while pile
 							// 5 has cards. For other ranks it needs counter value 0 above zero.
 							// This mirrors the turn-over test in scoreTableau.
 							if (rank != 0 && rank != 3 ? getPileByte(0) != 0 : !isPileEmpty(5)) {
@@ -1160,7 +1159,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 	}
 
 	/**
-	 * Positions may differ with animating5. Pile indices must match the constructor's cardStyles
+	 * Positions may differ with animating5. Pile indices must match the constructor's layouts
 	 * slots.
 	 */
 	@Override
@@ -1168,54 +1167,54 @@ public final class FreeCellLayout extends SolitaireBoard {
 		switch (this.variant) {
 			case 0:
 				if (GS60_Android_Main.gameState.animating5) {
-					((Animation2[]) this.cardStyles.storage)[0].setPosition(0, 0);
-					((Animation2[]) this.cardStyles.storage)[1].setPosition(1000, 0);
-					((Animation2[]) this.cardStyles.storage)[2].setPosition(2000, 0);
-					((Animation2[]) this.cardStyles.storage)[3].setPosition(3000, 0);
-					((Animation2[]) this.cardStyles.storage)[4].setPosition(6000, 1100);
-					((Animation2[]) this.cardStyles.storage)[5].setPosition(4200, 1100);
-					((Animation2[]) this.cardStyles.storage)[6].setPosition(4200, 1100);
-					((Animation2[]) this.cardStyles.storage)[7].setPosition(4000, 0);
-					((Animation2[]) this.cardStyles.storage)[8].setPosition(0, 1100);
-					((Animation2[]) this.cardStyles.storage)[9].setPosition(1000, 1100);
-					((Animation2[]) this.cardStyles.storage)[10].setPosition(2000, 1100);
-					((Animation2[]) this.cardStyles.storage)[11].setPosition(3000, 1100);
+					((CardPile[]) this.layouts.storage)[0].setPosition(0, 0);
+					((CardPile[]) this.layouts.storage)[1].setPosition(1000, 0);
+					((CardPile[]) this.layouts.storage)[2].setPosition(2000, 0);
+					((CardPile[]) this.layouts.storage)[3].setPosition(3000, 0);
+					((CardPile[]) this.layouts.storage)[4].setPosition(6000, 1100);
+					((CardPile[]) this.layouts.storage)[5].setPosition(4200, 1100);
+					((CardPile[]) this.layouts.storage)[6].setPosition(4200, 1100);
+					((CardPile[]) this.layouts.storage)[7].setPosition(4000, 0);
+					((CardPile[]) this.layouts.storage)[8].setPosition(0, 1100);
+					((CardPile[]) this.layouts.storage)[9].setPosition(1000, 1100);
+					((CardPile[]) this.layouts.storage)[10].setPosition(2000, 1100);
+					((CardPile[]) this.layouts.storage)[11].setPosition(3000, 1100);
 					return;
 				}
-				((Animation2[]) this.cardStyles.storage)[0].setPosition(3000, 0);
-				((Animation2[]) this.cardStyles.storage)[1].setPosition(4000, 0);
-				((Animation2[]) this.cardStyles.storage)[2].setPosition(5000, 0);
-				((Animation2[]) this.cardStyles.storage)[3].setPosition(6000, 0);
-				((Animation2[]) this.cardStyles.storage)[4].setPosition(0, 1100);
-				((Animation2[]) this.cardStyles.storage)[5].setPosition(1000, 1100);
-				((Animation2[]) this.cardStyles.storage)[6].setPosition(1000, 1100);
-				((Animation2[]) this.cardStyles.storage)[7].setPosition(0, 0);
-				((Animation2[]) this.cardStyles.storage)[8].setPosition(3000, 1100);
-				((Animation2[]) this.cardStyles.storage)[9].setPosition(4000, 1100);
-				((Animation2[]) this.cardStyles.storage)[10].setPosition(5000, 1100);
-				((Animation2[]) this.cardStyles.storage)[11].setPosition(6000, 1100);
+				((CardPile[]) this.layouts.storage)[0].setPosition(3000, 0);
+				((CardPile[]) this.layouts.storage)[1].setPosition(4000, 0);
+				((CardPile[]) this.layouts.storage)[2].setPosition(5000, 0);
+				((CardPile[]) this.layouts.storage)[3].setPosition(6000, 0);
+				((CardPile[]) this.layouts.storage)[4].setPosition(0, 1100);
+				((CardPile[]) this.layouts.storage)[5].setPosition(1000, 1100);
+				((CardPile[]) this.layouts.storage)[6].setPosition(1000, 1100);
+				((CardPile[]) this.layouts.storage)[7].setPosition(0, 0);
+				((CardPile[]) this.layouts.storage)[8].setPosition(3000, 1100);
+				((CardPile[]) this.layouts.storage)[9].setPosition(4000, 1100);
+				((CardPile[]) this.layouts.storage)[10].setPosition(5000, 1100);
+				((CardPile[]) this.layouts.storage)[11].setPosition(6000, 1100);
 				return;
 			case 1:
 				if (GS60_Android_Main.gameState.animating5) {
-					((Animation2[]) this.cardStyles.storage)[0].setPosition(0, 0);
-					((Animation2[]) this.cardStyles.storage)[1].setPosition(1000, 0);
-					((Animation2[]) this.cardStyles.storage)[2].setPosition(2000, 0);
-					((Animation2[]) this.cardStyles.storage)[3].setPosition(3000, 0);
-					((Animation2[]) this.cardStyles.storage)[4].setPosition(6000, 0);
+					((CardPile[]) this.layouts.storage)[0].setPosition(0, 0);
+					((CardPile[]) this.layouts.storage)[1].setPosition(1000, 0);
+					((CardPile[]) this.layouts.storage)[2].setPosition(2000, 0);
+					((CardPile[]) this.layouts.storage)[3].setPosition(3000, 0);
+					((CardPile[]) this.layouts.storage)[4].setPosition(6000, 0);
 				} else {
-					((Animation2[]) this.cardStyles.storage)[0].setPosition(3000, 0);
-					((Animation2[]) this.cardStyles.storage)[1].setPosition(4000, 0);
-					((Animation2[]) this.cardStyles.storage)[2].setPosition(5000, 0);
-					((Animation2[]) this.cardStyles.storage)[3].setPosition(6000, 0);
-					((Animation2[]) this.cardStyles.storage)[4].setPosition(0, 0);
+					((CardPile[]) this.layouts.storage)[0].setPosition(3000, 0);
+					((CardPile[]) this.layouts.storage)[1].setPosition(4000, 0);
+					((CardPile[]) this.layouts.storage)[2].setPosition(5000, 0);
+					((CardPile[]) this.layouts.storage)[3].setPosition(6000, 0);
+					((CardPile[]) this.layouts.storage)[4].setPosition(0, 0);
 				}
-				((Animation2[]) this.cardStyles.storage)[5].setPosition(0, 1000);
-				((Animation2[]) this.cardStyles.storage)[6].setPosition(1000, 1000);
-				((Animation2[]) this.cardStyles.storage)[7].setPosition(2000, 1000);
-				((Animation2[]) this.cardStyles.storage)[8].setPosition(3000, 1000);
-				((Animation2[]) this.cardStyles.storage)[9].setPosition(4000, 1000);
-				((Animation2[]) this.cardStyles.storage)[10].setPosition(5000, 1000);
-				((Animation2[]) this.cardStyles.storage)[11].setPosition(6000, 1000);
+				((CardPile[]) this.layouts.storage)[5].setPosition(0, 1000);
+				((CardPile[]) this.layouts.storage)[6].setPosition(1000, 1000);
+				((CardPile[]) this.layouts.storage)[7].setPosition(2000, 1000);
+				((CardPile[]) this.layouts.storage)[8].setPosition(3000, 1000);
+				((CardPile[]) this.layouts.storage)[9].setPosition(4000, 1000);
+				((CardPile[]) this.layouts.storage)[10].setPosition(5000, 1000);
+				((CardPile[]) this.layouts.storage)[11].setPosition(6000, 1000);
 				return;
 			case 2:
 			case 3:
@@ -1233,10 +1232,10 @@ public final class FreeCellLayout extends SolitaireBoard {
 							column = i3 - 4;
 							row = 1000;
 						}
-						((Animation2[]) this.cardStyles.storage)[i3].setPosition(column * 1250 + 200, row);
+						((CardPile[]) this.layouts.storage)[i3].setPosition(column * 1250 + 200, row);
 					}
-					((Animation2[]) this.cardStyles.storage)[8].setPosition(8950, 0);
-					((Animation2[]) this.cardStyles.storage)[9].setPosition(7700, 0);
+					((CardPile[]) this.layouts.storage)[8].setPosition(8950, 0);
+					((CardPile[]) this.layouts.storage)[9].setPosition(7700, 0);
 				} else {
 					for (int x = 0; x <= 7; x++) {
 						int column;
@@ -1248,74 +1247,74 @@ public final class FreeCellLayout extends SolitaireBoard {
 							column = x - 4;
 							row = 1000;
 						}
-						((Animation2[]) this.cardStyles.storage)[x].setPosition(androidx.compose.ui.text.input.a_2.g(column, 4, 1250, 200), row);
+						((CardPile[]) this.layouts.storage)[x].setPosition(androidx.compose.ui.text.input.a_2.g(column, 4, 1250, 200), row);
 					}
-					((Animation2[]) this.cardStyles.storage)[8].setPosition(200, 0);
-					((Animation2[]) this.cardStyles.storage)[9].setPosition(1450, 0);
+					((CardPile[]) this.layouts.storage)[8].setPosition(200, 0);
+					((CardPile[]) this.layouts.storage)[9].setPosition(1450, 0);
 				}
 				// Tableau piles 10..18 are spaced 1100 apart from x = 100, e.g. w = 8 -> 8900.
 				for (; w < 9; w++) {
-					((Animation2[]) this.cardStyles.storage)[w + 10].setPosition((w * 1100) + 100, 2100);
+					((CardPile[]) this.layouts.storage)[w + 10].setPosition((w * 1100) + 100, 2100);
 				}
 				break;
 			}
 			case 5:
 				if (GS60_Android_Main.gameState.animating5) {
-					((Animation2[]) this.cardStyles.storage)[0].setPosition(0, 0);
-					((Animation2[]) this.cardStyles.storage)[1].setPosition(1000, 0);
-					((Animation2[]) this.cardStyles.storage)[2].setPosition(2000, 0);
-					((Animation2[]) this.cardStyles.storage)[3].setPosition(3000, 0);
-					((Animation2[]) this.cardStyles.storage)[4].setPosition(6000, 0);
-					if (savedRanks[0] != 2 && savedRanks[0] != 3) {
-						((Animation2[]) this.cardStyles.storage)[5].setPosition(4200, 0);
-						((Animation2[]) this.cardStyles.storage)[6].setPosition(4200, 0);
+					((CardPile[]) this.layouts.storage)[0].setPosition(0, 0);
+					((CardPile[]) this.layouts.storage)[1].setPosition(1000, 0);
+					((CardPile[]) this.layouts.storage)[2].setPosition(2000, 0);
+					((CardPile[]) this.layouts.storage)[3].setPosition(3000, 0);
+					((CardPile[]) this.layouts.storage)[4].setPosition(6000, 0);
+					if (variantChoices[0] != 2 && variantChoices[0] != 3) {
+						((CardPile[]) this.layouts.storage)[5].setPosition(4200, 0);
+						((CardPile[]) this.layouts.storage)[6].setPosition(4200, 0);
 					} else {
-						((Animation2[]) this.cardStyles.storage)[5].setPosition(5000, 0);
-						((Animation2[]) this.cardStyles.storage)[6].setPosition(5000, 0);
+						((CardPile[]) this.layouts.storage)[5].setPosition(5000, 0);
+						((CardPile[]) this.layouts.storage)[6].setPosition(5000, 0);
 					}
 				} else {
-					((Animation2[]) this.cardStyles.storage)[0].setPosition(3000, 0);
-					((Animation2[]) this.cardStyles.storage)[1].setPosition(4000, 0);
-					((Animation2[]) this.cardStyles.storage)[2].setPosition(5000, 0);
-					((Animation2[]) this.cardStyles.storage)[3].setPosition(6000, 0);
-					((Animation2[]) this.cardStyles.storage)[4].setPosition(0, 0);
-					((Animation2[]) this.cardStyles.storage)[5].setPosition(1000, 0);
-					((Animation2[]) this.cardStyles.storage)[6].setPosition(1000, 0);
+					((CardPile[]) this.layouts.storage)[0].setPosition(3000, 0);
+					((CardPile[]) this.layouts.storage)[1].setPosition(4000, 0);
+					((CardPile[]) this.layouts.storage)[2].setPosition(5000, 0);
+					((CardPile[]) this.layouts.storage)[3].setPosition(6000, 0);
+					((CardPile[]) this.layouts.storage)[4].setPosition(0, 0);
+					((CardPile[]) this.layouts.storage)[5].setPosition(1000, 0);
+					((CardPile[]) this.layouts.storage)[6].setPosition(1000, 0);
 				}
-				((Animation2[]) this.cardStyles.storage)[7].setPosition(0, 1050);
-				((Animation2[]) this.cardStyles.storage)[8].setPosition(1000, 1050);
-				((Animation2[]) this.cardStyles.storage)[9].setPosition(2000, 1050);
-				((Animation2[]) this.cardStyles.storage)[10].setPosition(3000, 1050);
-				((Animation2[]) this.cardStyles.storage)[11].setPosition(4000, 1050);
-				((Animation2[]) this.cardStyles.storage)[12].setPosition(5000, 1050);
-				((Animation2[]) this.cardStyles.storage)[13].setPosition(6000, 1050);
+				((CardPile[]) this.layouts.storage)[7].setPosition(0, 1050);
+				((CardPile[]) this.layouts.storage)[8].setPosition(1000, 1050);
+				((CardPile[]) this.layouts.storage)[9].setPosition(2000, 1050);
+				((CardPile[]) this.layouts.storage)[10].setPosition(3000, 1050);
+				((CardPile[]) this.layouts.storage)[11].setPosition(4000, 1050);
+				((CardPile[]) this.layouts.storage)[12].setPosition(5000, 1050);
+				((CardPile[]) this.layouts.storage)[13].setPosition(6000, 1050);
 				return;
 			case 6:
 				if (GS60_Android_Main.gameState.animating5) {
-					((Animation2[]) this.cardStyles.storage)[0].setPosition(7000, 0);
+					((CardPile[]) this.layouts.storage)[0].setPosition(7000, 0);
 					// With animating5, pile 0 moves to the right end (7000) and piles 1..7 shift
 					// left by one slot.
 					for (int j = 1; j < 8; j++) {
-						((Animation2[]) this.cardStyles.storage)[j].setPosition((j - 1) * 1000, 0);
+						((CardPile[]) this.layouts.storage)[j].setPosition((j - 1) * 1000, 0);
 					}
 				} else {
 					for (int k = 0; k < 8; k++) {
-						((Animation2[]) this.cardStyles.storage)[k].setPosition(k * 1000, 0);
+						((CardPile[]) this.layouts.storage)[k].setPosition(k * 1000, 0);
 					}
 				}
 				return;
 			default:
-				((Animation2[]) this.cardStyles.storage)[4].setPosition(GS60_Android_Main.gameState.animating5 ? 3600 : 0, 100);
-				((Animation2[]) this.cardStyles.storage)[5].setPosition(GS60_Android_Main.gameState.animating5 ? 3600 : 0, 2300);
-				((Animation2[]) this.cardStyles.storage)[0].setPosition(GS60_Android_Main.gameState.animating5 ? 100 : 1300, 100);
-				((Animation2[]) this.cardStyles.storage)[1].setPosition(GS60_Android_Main.gameState.animating5 ? 2300 : 3500, 100);
-				((Animation2[]) this.cardStyles.storage)[2].setPosition(GS60_Android_Main.gameState.animating5 ? 100 : 1300, 2300);
-				((Animation2[]) this.cardStyles.storage)[3].setPosition(GS60_Android_Main.gameState.animating5 ? 2300 : 3500, 2300);
-				((Animation2[]) this.cardStyles.storage)[6].setPosition(GS60_Android_Main.gameState.animating5 ? 1200 : 2400, 100);
-				((Animation2[]) this.cardStyles.storage)[7].setPosition(GS60_Android_Main.gameState.animating5 ? 1200 : 2400, 1200);
-				((Animation2[]) this.cardStyles.storage)[8].setPosition(GS60_Android_Main.gameState.animating5 ? 1200 : 2400, 2300);
-				((Animation2[]) this.cardStyles.storage)[9].setPosition(GS60_Android_Main.gameState.animating5 ? 100 : 1300, 1200);
-				((Animation2[]) this.cardStyles.storage)[10].setPosition(GS60_Android_Main.gameState.animating5 ? 2300 : 3500, 1200);
+				((CardPile[]) this.layouts.storage)[4].setPosition(GS60_Android_Main.gameState.animating5 ? 3600 : 0, 100);
+				((CardPile[]) this.layouts.storage)[5].setPosition(GS60_Android_Main.gameState.animating5 ? 3600 : 0, 2300);
+				((CardPile[]) this.layouts.storage)[0].setPosition(GS60_Android_Main.gameState.animating5 ? 100 : 1300, 100);
+				((CardPile[]) this.layouts.storage)[1].setPosition(GS60_Android_Main.gameState.animating5 ? 2300 : 3500, 100);
+				((CardPile[]) this.layouts.storage)[2].setPosition(GS60_Android_Main.gameState.animating5 ? 100 : 1300, 2300);
+				((CardPile[]) this.layouts.storage)[3].setPosition(GS60_Android_Main.gameState.animating5 ? 2300 : 3500, 2300);
+				((CardPile[]) this.layouts.storage)[6].setPosition(GS60_Android_Main.gameState.animating5 ? 1200 : 2400, 100);
+				((CardPile[]) this.layouts.storage)[7].setPosition(GS60_Android_Main.gameState.animating5 ? 1200 : 2400, 1200);
+				((CardPile[]) this.layouts.storage)[8].setPosition(GS60_Android_Main.gameState.animating5 ? 1200 : 2400, 2300);
+				((CardPile[]) this.layouts.storage)[9].setPosition(GS60_Android_Main.gameState.animating5 ? 100 : 1300, 1200);
+				((CardPile[]) this.layouts.storage)[10].setPosition(GS60_Android_Main.gameState.animating5 ? 2300 : 3500, 1200);
 				return;
 		}
 	}
@@ -1328,10 +1327,10 @@ public final class FreeCellLayout extends SolitaireBoard {
 	public final int scoreFoundation(int id, int down) {
 		switch (this.variant) {
 			case 0:
-				return id > 4 && isPileSize(id, down) ? tryMoveStack(id, down, -1, true) : 132;
+				return id > 4 && isTopCard(id, down) ? tryMoveStack(id, down, -1, true) : 132;
 			case 1: {
 				int finder = 132;
-				if (id > 4 && isPileSize(id, down)) {
+				if (id > 4 && isTopCard(id, down)) {
 					if (cardAt(id, down).code != 1) {
 						int s;
 						for (s = 0; s <= 3; s++) {
@@ -1347,8 +1346,8 @@ public final class FreeCellLayout extends SolitaireBoard {
 							return finder;
 						}
 					} else {
-						// An ace goes straight to the foundation given by suitOrder(kind).
-						moveCards(id, SolitaireBoard.suitOrder(cardAt(id, down).kind), 1, 33);
+						// An ace goes straight to the foundation given by suitSortIndex(kind).
+						moveCards(id, SolitaireBoard.suitSortIndex(cardAt(id, down).kind), 1, 33);
 						if (!isPileEmpty(id)) {
 							moveCards(id, id, 1, 1);
 						}
@@ -1359,7 +1358,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 			}
 			case 2: {
 				int finder = 132;
-				if (id > 3 && isPileSize(id, down)) {
+				if (id > 3 && isTopCard(id, down)) {
 					if (cardAt(id, down).code != 1) {
 						int s;
 						for (s = 0; s <= 3; s++) {
@@ -1381,7 +1380,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 							return finder;
 						}
 					} else {
-						moveCards(id, SolitaireBoard.suitOrder(cardAt(id, down).kind), 1, 33);
+						moveCards(id, SolitaireBoard.suitSortIndex(cardAt(id, down).kind), 1, 33);
 					}
 					finder = 66;
 				}
@@ -1391,7 +1390,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				return 132;
 			case 4: {
 				int finder = 132;
-				if (id > 8 && isPileSize(id, down)) {
+				if (id > 8 && isTopCard(id, down)) {
 					if (cardAt(id, down).code != 1) {
 						int i6;
 						for (i6 = 0; i6 <= 7; i6++) {
@@ -1410,12 +1409,12 @@ public final class FreeCellLayout extends SolitaireBoard {
 							return finder;
 						}
 					} else {
-						// Two foundations per suit: an ace goes to suitOrder(kind) when that pile
-						// is empty, otherwise to suitOrder(kind) + 4. scoreRun case 4 accepts both
+						// Two foundations per suit: an ace goes to suitSortIndex(kind) when that pile
+						// is empty, otherwise to suitSortIndex(kind) + 4. scoreRun case 4 accepts both
 						// piles.
-						boolean empty = isPileEmpty(SolitaireBoard.suitOrder(cardAt(id, down).kind));
-						FrameHeader card = cardAt(id, down);
-						moveCards(id, empty ? SolitaireBoard.suitOrder(card.kind) : SolitaireBoard.suitOrder(card.kind) + 4, 1, 33);
+						boolean empty = isPileEmpty(SolitaireBoard.suitSortIndex(cardAt(id, down).kind));
+						Card card = cardAt(id, down);
+						moveCards(id, empty ? SolitaireBoard.suitSortIndex(card.kind) : SolitaireBoard.suitSortIndex(card.kind) + 4, 1, 33);
 						if (!isPileEmpty(9)) {
 							SolitaireBoard.setFaceUp(topCard(9));
 						}
@@ -1429,7 +1428,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 			}
 			case 5: {
 				int finder = 132;
-				if (id > 4 && isPileSize(id, down)) {
+				if (id > 4 && isTopCard(id, down)) {
 					if (cardAt(id, down).code != 1) {
 						int s2;
 						for (s2 = 0; s2 <= 3; s2++) {
@@ -1448,7 +1447,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 							return finder;
 						}
 					} else {
-						moveCards(id, SolitaireBoard.suitOrder(cardAt(id, down).kind), 1, 33);
+						moveCards(id, SolitaireBoard.suitSortIndex(cardAt(id, down).kind), 1, 33);
 						if (!isPileEmpty(5)) {
 							SolitaireBoard.setFaceUp(topCard(5));
 						}
@@ -1463,7 +1462,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 			case 6:
 				return 132;
 			default:
-				return id > 4 && isPileSize(id, down) ? tryMoveToColumn(id, down, -1, true) : 132;
+				return id > 4 && isTopCard(id, down) ? tryMoveToColumn(id, down, -1, true) : 132;
 		}
 	}
 
@@ -1489,7 +1488,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 									placeCard(5, pileSize(5) - 1, 4, 0);
 									SolitaireBoard.setFaceDown(topCard(4));
 								}
-								if (suppressEffects) {
+								if (simulating) {
 									GS60_Android_Main.gameState.adState.moveCount++;
 								}
 							}
@@ -1505,11 +1504,11 @@ public final class FreeCellLayout extends SolitaireBoard {
 							for (; w < dealSize; w++) {
 								moveCards(4, 6, 1, 1);
 							}
-							if (suppressEffects) {
+							if (simulating) {
 								GS60_Android_Main.gameState.adState.moveCount++;
 							}
 						}
-					} else if (!isPileEmpty(b) && (b != 5 && b != 7 || isPileSize(b, col))) {
+					} else if (!isPileEmpty(b) && (b != 5 && b != 7 || isTopCard(b, col))) {
 						finder = 32;
 					}
 				}
@@ -1548,7 +1547,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 								}
 							}
 							setValue(0, v);
-							if (suppressEffects) {
+							if (simulating) {
 								GS60_Android_Main.gameState.adState.moveCount++;
 							}
 							finder = 68;
@@ -1566,18 +1565,18 @@ public final class FreeCellLayout extends SolitaireBoard {
 				if (col >= 0) {
 					if (b == 7) {
 						moveCards(7, 8, 1, 1);
-						if (suppressEffects) {
+						if (simulating) {
 							GS60_Android_Main.gameState.adState.moveCount++;
 						}
 						finder = 64;
-					} else if (isPileSize(b, col) && b != 8) {
+					} else if (isTopCard(b, col) && b != 8) {
 						byte r = topCard(8).code;
 						byte ot = cardAt(b, col).code;
 						// The inverse of the rule in computeHintBonus case 3; the two must stay in
 						// step. A refused card gives 128 and an accepted one moves onto pile 8
 						// with 66.
-						if (r == 13 ? savedRanks[0] != 0 || ot != 1 && ot != 12
-								: r == 1 ? (savedRanks[0] != 0 || ot != 13) && ot != 2 : ot != r + 1 && ot != r - 1) {
+						if (r == 13 ? variantChoices[0] != 0 || ot != 1 && ot != 12
+								: r == 1 ? (variantChoices[0] != 0 || ot != 13) && ot != 2 : ot != r + 1 && ot != r - 1) {
 							finder = 128;
 						} else {
 							moveCards(b, 8, 1, 33);
@@ -1599,17 +1598,17 @@ public final class FreeCellLayout extends SolitaireBoard {
 								placeCard(9, pileSize(9) - 1, 8, 0);
 								SolitaireBoard.setFaceDown(topCard(8));
 							}
-							if (suppressEffects) {
+							if (simulating) {
 								GS60_Android_Main.gameState.adState.moveCount++;
 							}
 						} else {
 							moveCards(8, 9, 1, 1);
-							if (suppressEffects) {
+							if (simulating) {
 								GS60_Android_Main.gameState.adState.moveCount++;
 							}
 						}
 						finder = 68;
-					} else if (!isPileEmpty(b) && (b != 9 || isPileSize(9, col))) {
+					} else if (!isPileEmpty(b) && (b != 9 || isTopCard(9, col))) {
 						finder = 32;
 					}
 				}
@@ -1622,8 +1621,8 @@ public final class FreeCellLayout extends SolitaireBoard {
 					int dealSize = 3;
 					int w = 0;
 					if (empty) {
-						byte rank = savedRanks[0];
-						// For savedRanks[0] 0 and 3, turning the stock over needs cards in pile 5.
+						byte rank = variantChoices[0];
+						// For variantChoices[0] 0 and 3, turning the stock over needs cards in pile 5.
 						// For other ranks it needs counter value 0 above zero. Rank 1 starts with
 						// 2 turns and rank 2 with 0, so under rank 2 the stock is never turned.
 						if (rank != 0 && rank != 3 ? getPileByte(0) == 0 : isPileEmpty(5)) {
@@ -1633,39 +1632,33 @@ public final class FreeCellLayout extends SolitaireBoard {
 						if (passes < 12) {
 							setValue(2, passes + 1);
 						}
-						byte rank2 = savedRanks[0];
+						byte rank2 = variantChoices[0];
 						if (rank2 != 0 && rank2 != 3) {
 							// Counter and symbol move together: m = 2 leaves value 1 and symbol
 							// (char) 49, the same digit onPauseHook would show for 1.
 							int m = getPileByte(0);
 							setValue(0, m - 1);
-							setSymbol(4, (char) (m + 47));
+							setPileSymbol(4, (char) (m + 47));
 						}
 						GS60_Android_Main.gameState.navCount++;
 						setValue(1, getPileByte(1) + 1);
-						SolitaireBoard ads = GS60_Android_Main.gameState.adState;
-						if (ads != null && !ads.suppressEffects) {
-							// Example: 20 cards in pile 5 gives pileLimit (20 + 4) / 3 = 8.
-							ads.pileLimit = (pileSize(5) + 4) / 3;
-							ads.widthLimit = GS60_Android_Main.gameState.depth - 20;
-						}
 						while (!isPileEmpty(5)) {
 							placeCard(5, pileSize(5) - 1, 4, 0);
 							SolitaireBoard.setFaceDown(topCard(4));
 						}
-						if (suppressEffects) {
-							this.resetFlag += 2;
+						if (simulating) {
+							this.savedCounter += 2;
 							if (GS60_Android_Main.gameState.quickMode || GS60_Android_Main.gameState.getCard(7) == 1) {
-								countUndo();
+								endMove();
 							} else {
-								GS60_Android_Main.gameState.adManager.showDialog("klon_stockpile", new DialogCallback(this, 15));
+								GS60_Android_Main.gameState.adManager.showInterstitial("klon_stockpile", new ResultHandler(this, 15));
 							}
 							GS60_Android_Main.gameState.adState.moveCount++;
 						}
 					} else {
-						// savedRanks[0] 0 and 1 deal up to three cards from pile 4 to pile 6; the
+						// variantChoices[0] 0 and 1 deal up to three cards from pile 4 to pile 6; the
 						// other ranks deal one. Either count is cut to what pile 4 still holds.
-						if (savedRanks[0] == 0 || savedRanks[0] == 1) {
+						if (variantChoices[0] == 0 || variantChoices[0] == 1) {
 							int size = pileSize(4);
 							if (size <= 3) {
 								dealSize = size;
@@ -1679,12 +1672,12 @@ public final class FreeCellLayout extends SolitaireBoard {
 						for (; w < dealSize; w++) {
 							moveCards(4, 6, 1, 1);
 						}
-						if (suppressEffects) {
+						if (simulating) {
 							GS60_Android_Main.gameState.adState.moveCount++;
 						}
 					}
 					finder = 68;
-				} else if (!isPileEmpty(b) && (b != 5 || isPileSize(5, col))) {
+				} else if (!isPileEmpty(b) && (b != 5 || isTopCard(5, col))) {
 					finder = 32;
 				}
 				return finder;
@@ -1716,7 +1709,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 							}
 						}
 						setValue(0, v2);
-						if (suppressEffects) {
+						if (simulating) {
 							GS60_Android_Main.gameState.adState.moveCount++;
 						}
 						finder = 68;
@@ -1733,16 +1726,16 @@ public final class FreeCellLayout extends SolitaireBoard {
 						boolean empty = isPileEmpty(4);
 						finder = 68;
 						if (empty) {
-							if (suppressEffects) {
+							if (simulating) {
 								GS60_Android_Main.gameState.adState.moveCount++;
 							}
 						} else {
 							moveCards(4, 5, 1, 1);
-							if (suppressEffects) {
+							if (simulating) {
 								GS60_Android_Main.gameState.adState.moveCount++;
 							}
 						}
-					} else if (!isPileEmpty(b) && isPileSize(b, col)) {
+					} else if (!isPileEmpty(b) && isTopCard(b, col)) {
 						finder = 32;
 					}
 				}
@@ -1763,14 +1756,14 @@ public final class FreeCellLayout extends SolitaireBoard {
 				int finder = 132;
 				if (b > 4 && d != 6 && cardAt(b, col).hasTail) {
 					if (d != 4 && d != 5 && d != 7) {
-						if ((b == 5 || b == 7) && !isPileSize(b, col)) {
+						if ((b == 5 || b == 7) && !isTopCard(b, col)) {
 							return finder;
 						}
 						if (d <= 3) {
 							return tryMoveStack(b, col, d, false);
 						}
 						if (isPileEmpty(d)) {
-							if (!isPileSize(b, col)) {
+							if (!isTopCard(b, col)) {
 								return finder;
 							}
 							placeCard(b, col, d, 0);
@@ -1786,7 +1779,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 							return 64;
 						}
 						// Builds down in alternating colour groups, and a king may go on an ace.
-						if ((b >= 8 && b <= 11 ? col == 0 : isPileSize(b, col)) && !SolitaireBoard.sameColorGroup(cardAt(b, col), topCard(d))
+						if ((b >= 8 && b <= 11 ? col == 0 : isTopCard(b, col)) && !SolitaireBoard.sameColorGroup(cardAt(b, col), topCard(d))
 								&& (cardAt(b, col).code + 1 == topCard(d).code || cardAt(b, col).code == 13 && topCard(d).code == 1)) {
 							placeCard(b, col, d, 0);
 							if (!isPileEmpty(5)) {
@@ -1818,9 +1811,9 @@ public final class FreeCellLayout extends SolitaireBoard {
 					finder = 128;
 					if (d != 4) {
 						if (d <= 3) {
-							if (isPileSize(b, col) && (isPileEmpty(d) ? cardAt(b, col).code == 1 && SolitaireBoard.suitOrder(cardAt(b, col).kind) == d
+							if (isTopCard(b, col) && (isPileEmpty(d) ? cardAt(b, col).code == 1 && SolitaireBoard.suitSortIndex(cardAt(b, col).kind) == d
 									: SolitaireBoard.sameSuit(cardAt(b, col), cardAt(d, 0)) && cardAt(b, col).code == topCard(d).code + 1)) {
-								finder = scoreMoveTo(3, 1, b, col, d) | 66;
+								finder = moveFlags(3, 1, b, col, d) | 66;
 								placeCard(b, col, d, 8);
 								if (!isPileEmpty(b)) {
 									moveCards(b, b, 1, 1);
@@ -1855,9 +1848,9 @@ public final class FreeCellLayout extends SolitaireBoard {
 					return 132;
 				}
 				if (d <= 3) {
-					if (isPileSize(b, col) && (isPileEmpty(d) ? cardAt(b, col).code == 1 && SolitaireBoard.suitOrder(cardAt(b, col).kind) == d
+					if (isTopCard(b, col) && (isPileEmpty(d) ? cardAt(b, col).code == 1 && SolitaireBoard.suitSortIndex(cardAt(b, col).kind) == d
 							: SolitaireBoard.sameSuit(cardAt(b, col), cardAt(d, 0)) && cardAt(b, col).code == topCard(d).code + 1)) {
-						int finder = scoreMoveTo(3, 1, b, col, d) | 66;
+						int finder = moveFlags(3, 1, b, col, d) | 66;
 						placeCard(b, col, d, 8);
 						return finder;
 					}
@@ -1871,10 +1864,10 @@ public final class FreeCellLayout extends SolitaireBoard {
 					if (!isPileEmpty(d)) {
 						return 128;
 					}
-					if (!isPileSize(b, col) || b >= 4 && b <= 7) {
+					if (!isTopCard(b, col) || b >= 4 && b <= 7) {
 						return 132;
 					}
-					if (isUndoAllowed()) {
+					if (allowsFreeMoves()) {
 						for (int cc = 4; cc < d; cc++) {
 							if (isPileEmpty(cc)) {
 								skippedCell = true;
@@ -1954,7 +1947,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				int finder = 132;
 				if (b > 8 && cardAt(b, col).hasTail) {
 					if (d != 8 && d != 9) {
-						if (b == 9 && !isPileSize(b, col)) {
+						if (b == 9 && !isTopCard(b, col)) {
 							return finder;
 						}
 						if (d > 7) {
@@ -1979,10 +1972,10 @@ public final class FreeCellLayout extends SolitaireBoard {
 								}
 								return 64;
 							}
-						} else if (isPileSize(b, col) && (isPileEmpty(d)
-								? cardAt(b, col).code == 1 && (SolitaireBoard.suitOrder(cardAt(b, col).kind) == d || SolitaireBoard.suitOrder(cardAt(b, col).kind) == d - 4)
+						} else if (isTopCard(b, col) && (isPileEmpty(d)
+								? cardAt(b, col).code == 1 && (SolitaireBoard.suitSortIndex(cardAt(b, col).kind) == d || SolitaireBoard.suitSortIndex(cardAt(b, col).kind) == d - 4)
 								: SolitaireBoard.sameSuit(cardAt(b, col), cardAt(d, 0)) && cardAt(b, col).code == topCard(d).code + 1)) {
-							finder = scoreMoveTo(7, 1, b, col, d) | 66;
+							finder = moveFlags(7, 1, b, col, d) | 66;
 							placeCard(b, col, d, 32);
 							if (!isPileEmpty(9)) {
 								SolitaireBoard.setFaceUp(topCard(9));
@@ -2001,7 +1994,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				int finder = 132;
 				if (d != 6 && cardAt(b, col).hasTail) {
 					if (d != 4 && d != 5) {
-						if (b == 5 && !isPileSize(b, col)) {
+						if (b == 5 && !isTopCard(b, col)) {
 							return finder;
 						}
 						if (d > 3) {
@@ -2032,9 +2025,9 @@ public final class FreeCellLayout extends SolitaireBoard {
 								}
 								return 64;
 							}
-						} else if (isPileSize(b, col) && (isPileEmpty(d) ? cardAt(b, col).code == 1 && SolitaireBoard.suitOrder(cardAt(b, col).kind) == d
+						} else if (isTopCard(b, col) && (isPileEmpty(d) ? cardAt(b, col).code == 1 && SolitaireBoard.suitSortIndex(cardAt(b, col).kind) == d
 								: SolitaireBoard.sameSuit(cardAt(b, col), cardAt(d, 0)) && cardAt(b, col).code == topCard(d).code + 1)) {
-							finder = scoreMoveTo(3, 1, b, col, d) | 66;
+							finder = moveFlags(3, 1, b, col, d) | 66;
 							placeCard(b, col, d, 32);
 							if (!isPileEmpty(5)) {
 								SolitaireBoard.setFaceUp(topCard(5));
@@ -2082,7 +2075,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				int finder = 132;
 				if (b > 4) {
 					if (d != 4 && d != 5) {
-						if (!isPileSize(b, col)) {
+						if (!isTopCard(b, col)) {
 							return finder;
 						}
 						if (d <= 3) {

@@ -4,8 +4,6 @@ import android.os.SystemClock;
 
 import androidx.compose.ui.text.input.a_2;
 
-import app.leaderboard.EventFactory;
-
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
 /**
@@ -74,7 +72,7 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
             gameState.soundManager.play(gameState.selectSound, 1);
             gameState = GS60_Android_Main.gameState;
             gameState.difficultyLevel = 0;
-            gameState.cardCatalog.open(false, false, (short) 0);
+            gameState.cardCatalog.startGame(false, false, (short) 0);
             return;
         }
 
@@ -114,7 +112,7 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
 
     // Positions and scales are 14-bit fixed point (16384 = 1.0).
     @Override
-    public final void render() {
+    public final void paint() {
         int currentTime = (int) SystemClock.uptimeMillis();
 
         // startTime stays 0 while paused, so the pop-in waits until the game resumes.
@@ -133,8 +131,8 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         if (timeDiff < duration) {
             GameState gameState = GS60_Android_Main.gameState;
             int cardWidthLimit = 16;
-            if (cardWidthLimit < gameState.cardWidth2) {
-                gameState.cardWidth2 = cardWidthLimit;
+            if (cardWidthLimit < gameState.frameDelay) {
+                gameState.frameDelay = cardWidthLimit;
             }
             scaleFactor = GameState.sineEase(timeDiff, duration, true);
         }
@@ -169,10 +167,10 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         this.panelY = (viewHeight - this.panelHeight) / 2;
         // Scaling pivots on the panel centre so the panel grows from the middle. It is popped at
         // the end of render.
-        GS60_Android_Main.gameState.canvas.pushScale(scaleFactor, scaleFactor, (this.panelX + (this.panelWidth / 2)) << 14, (this.panelY + (this.panelHeight / 2)) << 14, 0);
+        GS60_Android_Main.gameState.canvas.pushTransform(scaleFactor, scaleFactor, (this.panelX + (this.panelWidth / 2)) << 14, (this.panelY + (this.panelHeight / 2)) << 14, 0);
 
         int animTime;
-        animTime = GS60_Android_Main.gameState.eventCount;
+        animTime = GS60_Android_Main.gameState.frameDelta;
 
         if (this.leftCardAnim == null) {
             GS60_Android_Main.gameState.listener.loadSprite(20, "/ftue_flip_cards.anm");
@@ -198,7 +196,7 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
             this.background.load("/m_ftue_direct_to_game_pop.png");
         }
         // The source rectangle is the whole bitmap, stretched over the square panel.
-        GS60_Android_Main.gameState.canvas.drawQuad(background,
+        GS60_Android_Main.gameState.canvas.drawTexturedQuad(background,
 
                 (this.panelX << 14),
                 (this.panelY << 14),
@@ -222,7 +220,7 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         int leftCardY = a_2.C(this.panelHeight, 370, 1000, this.panelY);
         // The hit area measures 36.5 % by 31.6 % of panel width, about 386 by 334 for a width of
         // 1058. Height also comes from width because the panel is square.
-        GS60_Android_Main.gameState.canvas.addHitArea(EventFactory.fractionOffset(this.panelWidth, 9, 1000, leftCardX), EventFactory.fractionOffset(this.panelWidth, 5, 1000, leftCardY),
+        GS60_Android_Main.gameState.canvas.addTouchRegion(MathHelpers.subtractScaled(this.panelWidth, 9, 1000, leftCardX), MathHelpers.subtractScaled(this.panelWidth, 5, 1000, leftCardY),
                 this.panelWidth * 365 / 1000, this.panelWidth * 316 / 1000, 140006, 24);
         GameState gameState2 = GS60_Android_Main.gameState;
         // Is the pointer over the card's hit area?
@@ -230,10 +228,10 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         // Hover is tested only while dirty is set. The top bound is shifted up by moveLimit.
         if (gameState2.dirty) {
             int pointerX = gameState2.hintCount2;
-            int hitLeft = EventFactory.fractionOffset(this.panelWidth, 9, 1000, leftCardX);
+            int hitLeft = MathHelpers.subtractScaled(this.panelWidth, 9, 1000, leftCardX);
             if (pointerX >= hitLeft && pointerX <= a_2.C(this.panelWidth, 365, 1000, hitLeft)) {
                 int pointerY = gameState2.infoCount;
-                int hitTop = EventFactory.fractionOffset(this.panelWidth, 5, 1000, leftCardY) - gameState2.moveLimit;
+                int hitTop = MathHelpers.subtractScaled(this.panelWidth, 5, 1000, leftCardY) - gameState2.moveLimit;
                 if (pointerY >= hitTop && pointerY <= a_2.C(this.panelWidth, 316, 1000, hitTop)) {
                     leftHovered = true;
                 } else {
@@ -250,7 +248,7 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         gameState2.storeLoaded = leftHovered;
         // For example, cardWidth 366 and Size 300 give 366*16384/300 = 19988.
         int leftCardScale = (cardWidth << 14) / animSize;
-        gameState2.canvas.pushScale(leftCardScale, leftCardScale, leftCardX << 14, leftCardY << 14, 0);
+        gameState2.canvas.pushTransform(leftCardScale, leftCardScale, leftCardX << 14, leftCardY << 14, 0);
         GameState gameState3 = GS60_Android_Main.gameState;
         int leftPressScale;
         if (gameState3.storeLoaded) {
@@ -261,7 +259,7 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         }
         int leftAnimX = leftCardX + pivotX;
         int leftAnimY = leftCardY + pivotY;
-        gameState3.canvas.pushScale(leftPressScale, leftPressScale, leftAnimX << 14, leftAnimY << 14, 0);
+        gameState3.canvas.pushTransform(leftPressScale, leftPressScale, leftAnimX << 14, leftAnimY << 14, 0);
         GS60_Android_Main.gameState.listener.update(this.leftCardAnim, animTime);
         GS60_Android_Main.gameState.listener.draw(this.leftCardAnim, leftAnimX, leftAnimY, 3);
         // These two pops undo the press scale and then the card scale.
@@ -270,7 +268,7 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
 
         int leftTimer = this.leftCardTimer;
         GameState gameState4 = GS60_Android_Main.gameState;
-        leftTimer += gameState4.eventCount;
+        leftTimer += gameState4.frameDelta;
         this.leftCardTimer = leftTimer;
         int leftButtonScale;
         // A hovered button uses 0.95. Otherwise computeScale runs while the timer is below 500,
@@ -289,25 +287,25 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         int halfButtonWidth = buttonWidth / 2;
         int leftButtonX = leftButtonCenterX - halfButtonWidth;
         int leftButtonY = a_2.C(this.panelHeight, 688, 1000, this.panelY);
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 4471353);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4471353);
         int halfButtonHeight = buttonHeight / 2;
-        GS60_Android_Main.gameState.canvas.pushScale(leftButtonScale, leftButtonScale, leftButtonX + halfButtonWidth << 14, leftButtonY + halfButtonHeight << 14, 0);
-        GS60_Android_Main.gameState.drawFramedButton("Flip 3 cards", 140006, 50, leftButtonX, leftButtonY, buttonWidth, buttonHeight, 0, -80, 0, true, 16115065);
+        GS60_Android_Main.gameState.canvas.pushTransform(leftButtonScale, leftButtonScale, leftButtonX + halfButtonWidth << 14, leftButtonY + halfButtonHeight << 14, 0);
+        GS60_Android_Main.gameState.drawButton("Flip 3 cards", 140006, 50, leftButtonX, leftButtonY, buttonWidth, buttonHeight, 0, -80, 0, true, 16115065);
         GS60_Android_Main.gameState.canvas.popTransform();
 
         // Right card ("Flip 1 card")
         int rightCardX = a_2.C(this.panelWidth, 514, 1000, this.panelX);
         int rightCardY = a_2.C(this.panelHeight, 370, 1000, this.panelY);
-        GS60_Android_Main.gameState.canvas.addHitArea(EventFactory.fractionOffset(this.panelWidth, 9, 1000, rightCardX), EventFactory.fractionOffset(this.panelWidth, 5, 1000, rightCardY),
+        GS60_Android_Main.gameState.canvas.addTouchRegion(MathHelpers.subtractScaled(this.panelWidth, 9, 1000, rightCardX), MathHelpers.subtractScaled(this.panelWidth, 5, 1000, rightCardY),
                 this.panelWidth * 365 / 1000, this.panelWidth * 316 / 1000, 140007, 24);
         GameState gameState5 = GS60_Android_Main.gameState;
         boolean rightHovered;
         if (gameState5.dirty) {
             int pointerX = gameState5.hintCount2;
-            int hitLeft = EventFactory.fractionOffset(this.panelWidth, 9, 1000, rightCardX);
+            int hitLeft = MathHelpers.subtractScaled(this.panelWidth, 9, 1000, rightCardX);
             if (pointerX >= hitLeft && pointerX <= a_2.C(this.panelWidth, 365, 1000, hitLeft)) {
                 int pointerY = gameState5.infoCount;
-                int hitTop = EventFactory.fractionOffset(this.panelWidth, 5, 1000, rightCardY) - gameState5.moveLimit;
+                int hitTop = MathHelpers.subtractScaled(this.panelWidth, 5, 1000, rightCardY) - gameState5.moveLimit;
                 if (pointerY >= hitTop && pointerY <= a_2.C(this.panelWidth, 316, 1000, hitTop)) {
                     rightHovered = true;
                 } else {
@@ -324,7 +322,7 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         gameState5.storeLoaded = rightHovered;
         // buttonWidth has the same value as cardWidth, 34.6 % of panel width.
         int rightCardScale = (buttonWidth << 14) / animSize;
-        gameState5.canvas.pushScale(rightCardScale, rightCardScale, rightCardX << 14, rightCardY << 14, 0);
+        gameState5.canvas.pushTransform(rightCardScale, rightCardScale, rightCardX << 14, rightCardY << 14, 0);
         GameState gameState6 = GS60_Android_Main.gameState;
         int rightPressScale;
         if (gameState6.storeLoaded) {
@@ -334,16 +332,16 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         }
         int rightAnimX = rightCardX + pivotX;
         int rightAnimY = rightCardY + pivotY;
-        gameState6.canvas.pushScale(rightPressScale, rightPressScale, rightAnimX << 14, rightAnimY << 14, 0);
+        gameState6.canvas.pushTransform(rightPressScale, rightPressScale, rightAnimX << 14, rightAnimY << 14, 0);
         GS60_Android_Main.gameState.listener.update(this.rightCardAnim, animTime);
         GS60_Android_Main.gameState.listener.draw(this.rightCardAnim, rightAnimX, rightAnimY, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         GS60_Android_Main.gameState.canvas.popTransform();
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 4471353);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4471353);
 
         int rightTimer = this.rightCardTimer;
         GameState gameState7 = GS60_Android_Main.gameState;
-        rightTimer += gameState7.eventCount;
+        rightTimer += gameState7.frameDelta;
         this.rightCardTimer = rightTimer;
         int rightButtonScale;
         if (gameState7.storeLoaded) {
@@ -357,17 +355,17 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
         // give 734+11-183 = 562.
         int rightButtonX = this.panelWidth * 694 / 1000 + this.panelX - halfButtonWidth;
         int rightButtonY = a_2.C(this.panelHeight, 688, 1000, this.panelY);
-        GS60_Android_Main.gameState.canvas.pushScale(rightButtonScale, rightButtonScale, rightButtonX + halfButtonWidth << 14, halfButtonHeight + rightButtonY << 14, 0);
-        GS60_Android_Main.gameState.drawFramedButton("Flip 1 card", 140007, 50, rightButtonX, rightButtonY, buttonWidth, buttonHeight, 0, -80, 0, true, 16115065);
+        GS60_Android_Main.gameState.canvas.pushTransform(rightButtonScale, rightButtonScale, rightButtonX + halfButtonWidth << 14, halfButtonHeight + rightButtonY << 14, 0);
+        GS60_Android_Main.gameState.drawButton("Flip 1 card", 140007, 50, rightButtonX, rightButtonY, buttonWidth, buttonHeight, 0, -80, 0, true, 16115065);
         GS60_Android_Main.gameState.canvas.popTransform();
 
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 0xffffff);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0xffffff);
         int seeAllWidth = (227 * this.panelWidth) / 1000;
         int seeAllHeight = (118 * this.panelWidth) / 1000;
         int seeAllX = a_2.C(this.panelWidth, 674, 1000, this.panelX);
         int seeAllY = a_2.C(this.panelHeight, 130, 1000, rightButtonY);
         // See All is drawn without its own scale transform.
-        GS60_Android_Main.gameState.drawFramedButton("See All", 140008, 50, seeAllX, seeAllY, seeAllWidth, seeAllHeight, ((9 * seeAllWidth) / 10), -80, 0, true, 9156235);
+        GS60_Android_Main.gameState.drawButton("See All", 140008, 50, seeAllX, seeAllY, seeAllWidth, seeAllHeight, ((9 * seeAllWidth) / 10), -80, 0, true, 9156235);
         // Closes the panel scale pushed near the start of render.
         GS60_Android_Main.gameState.canvas.popTransform();
         // The flags are restored before the pending layout is applied.

@@ -10,14 +10,14 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  * cellIndexes, and other modes read messageKinds, foundationNames and altNames.
  */
 public final class GameCommandHandler
-    extends Screen
+    extends InactivityTimer
 {
 
     /**
      * Screen shown by the back command 70000. paint labels the button "Home" when this is the
      * active screen.
      */
-    public Screen returnScreen;
+    public InactivityTimer returnScreen;
     public int mode;
     /**
      * Uptime in ms of the previous paint, truncated to int. It is only used to measure frame time.
@@ -29,9 +29,9 @@ public final class GameCommandHandler
     {
         // While the auto player runs it takes every notice. A resume prompt (activeIndex >= 0)
         // swallows notices.
-        if(GS60_Android_Main.gameState.autoPlayer.isRunning())
+        if(GS60_Android_Main.gameState.autoPlayer.isShowing())
         {
-            GS60_Android_Main.gameState.autoPlayer.handleNotice(i);
+            GS60_Android_Main.gameState.autoPlayer.forwardEvent(i);
             return;
         }
         int j = GS60_Android_Main.gameState.activeIndex;
@@ -77,15 +77,15 @@ public final class GameCommandHandler
         if(i == 2)
             i = GS60_Android_Main.gameState.dialogId;
         // While the auto player runs it gets every command, including back.
-        if(GS60_Android_Main.gameState.autoPlayer.isRunning())
+        if(GS60_Android_Main.gameState.autoPlayer.isShowing())
         {
-            if(GS60_Android_Main.gameState.autoPlayer.isRunning())
-                GS60_Android_Main.gameState.autoPlayer.handleCommand(i);
+            if(GS60_Android_Main.gameState.autoPlayer.isShowing())
+                GS60_Android_Main.gameState.autoPlayer.handleEvent(i);
             return;
         }
         if(i == 70000)
         {
-            GS60_Android_Main.gameState.soundManager.playSound(GS60_Android_Main.gameState.backSound, 1);
+            GS60_Android_Main.gameState.soundManager.play(GS60_Android_Main.gameState.backSound, 1);
             GS60_Android_Main.gameState.setBoard(5, 300, 1);
             GS60_Android_Main.gameState.setCanvas(returnScreen);
             return;
@@ -159,7 +159,7 @@ public final class GameCommandHandler
             if(GS60_Android_Main.gameState.adController.column == 0)
             {
                 GS60_Android_Main.gameState.setBoard(4, 300, 0);
-                GS60_Android_Main.gameState.soundManager.playSound(GS60_Android_Main.gameState.selectSound, 1);
+                GS60_Android_Main.gameState.soundManager.play(GS60_Android_Main.gameState.selectSound, 1);
                 // The return screen is stored before switching, so the score board's back leads to
                 // the screen current now.
                 GS60_Android_Main.gameState.scoreBoard.returnScreen = GS60_Android_Main.gameState.currentScreen;
@@ -176,7 +176,7 @@ public final class GameCommandHandler
                     GS60_Android_Main.gameState.resetDragState();
                 } else
                 {
-                    GS60_Android_Main.gameState.cardCatalog.dialogType = 9;
+                    GS60_Android_Main.gameState.cardCatalog.startKind = 9;
                     GS60_Android_Main.gameState.setCanvas(GS60_Android_Main.gameState.cardCatalog);
                 }
             }
@@ -206,9 +206,9 @@ public final class GameCommandHandler
                 else
                     s = GS60_Android_Main.gameState.adController.altNames[GS60_Android_Main.gameState.adController.periodIndex][GS60_Android_Main.gameState.adController.column][i];
                 GS60_Android_Main.gameState.socialState.getClass();
-                // flag is false only when the feature is on and s equals pendingUrl. When the
+                // flag is false only when the player is signed in and s equals pendingUrl. When the
                 // comparison is reached, s must be non-null.
-                if(!FeatureFlags2.isEnabled() || GS60_Android_Main.gameState.pendingUrl == null || s.compareTo(GS60_Android_Main.gameState.pendingUrl) != 0)
+                if(!FeatureFlags2.isLoggedIn() || GS60_Android_Main.gameState.pendingUrl == null || s.compareTo(GS60_Android_Main.gameState.pendingUrl) != 0)
                     flag = true;
                 else
                     flag = false;
@@ -299,7 +299,7 @@ public final class GameCommandHandler
             if(i == 70011)
             {
                 // Network type 0 counts as no connection. The error is shown and no state changes.
-                if(NetworkMonitor.networkType() == 0)
+                if(ConfigFlags.networkType() == 0)
                 {
                     GS60_Android_Main.gameState.activeScreen.getClass();
                     HomeScreen.showNetworkError();
@@ -339,7 +339,7 @@ public final class GameCommandHandler
             {
                 if(GS60_Android_Main.gameState.tryStart(5))
                 {
-                    GS60_Android_Main.gameState.cardCatalog.dialogType = 9;
+                    GS60_Android_Main.gameState.cardCatalog.startKind = 9;
                     GS60_Android_Main.gameState.setCanvas(GS60_Android_Main.gameState.cardCatalog);
                 }
                 return;
@@ -366,7 +366,7 @@ public final class GameCommandHandler
             }
             if(i == 70012)
             {
-                if(NetworkMonitor.networkType() == 0)
+                if(ConfigFlags.networkType() == 0)
                 {
                     GS60_Android_Main.gameState.activeScreen.getClass();
                     HomeScreen.showNetworkError();
@@ -379,7 +379,7 @@ public final class GameCommandHandler
             }
             // Remaining commands reach the key handler only when adController.mode is 0.
             if(GS60_Android_Main.gameState.adController.mode == 0)
-                GS60_Android_Main.gameState.keyHandler.handle(i);
+                GS60_Android_Main.gameState.keyHandler.onProgress(i);
         } else
         {
             GS60_Android_Main.gameState.nameState.handleCommand(i);
@@ -401,24 +401,24 @@ public final class GameCommandHandler
         GS60_Android_Main.gameState.adController.loadLeaderboards();
         if(mode == 1)
         {
-            GS60_Android_Main.gameState.listener.setState(GS60_Android_Main.gameState.adController.backButton, "start_play_forever");
-            GS60_Android_Main.gameState.listener.setState(GS60_Android_Main.gameState.adController.alltimeCallback, "idle");
+            GS60_Android_Main.gameState.listener.setAnimationByName(GS60_Android_Main.gameState.adController.backButton, "start_play_forever");
+            GS60_Android_Main.gameState.listener.setAnimationByName(GS60_Android_Main.gameState.adController.alltimeCallback, "idle");
         } else
         if(mode == 2)
         {
-            GS60_Android_Main.gameState.listener.setState(GS60_Android_Main.gameState.adController.backButton, "idle");
-            GS60_Android_Main.gameState.listener.setState(GS60_Android_Main.gameState.adController.alltimeCallback, "start_play_forever");
+            GS60_Android_Main.gameState.listener.setAnimationByName(GS60_Android_Main.gameState.adController.backButton, "idle");
+            GS60_Android_Main.gameState.listener.setAnimationByName(GS60_Android_Main.gameState.adController.alltimeCallback, "start_play_forever");
         } else
         {
-            GS60_Android_Main.gameState.listener.setState(GS60_Android_Main.gameState.adController.backButton, "idle");
-            GS60_Android_Main.gameState.listener.setState(GS60_Android_Main.gameState.adController.alltimeCallback, "idle");
+            GS60_Android_Main.gameState.listener.setAnimationByName(GS60_Android_Main.gameState.adController.backButton, "idle");
+            GS60_Android_Main.gameState.listener.setAnimationByName(GS60_Android_Main.gameState.adController.alltimeCallback, "idle");
         }
-        // With journalStore.mode 1 and the feature on, the timestamp is backdated 180 s before the
-        // fetch.
+        // With journalStore.mode 1 and the player signed in, the timestamp is backdated 180 s
+        // before the fetch.
         if(GS60_Android_Main.gameState.journalStore.mode == 1)
         {
             GS60_Android_Main.gameState.socialState.getClass();
-            if(FeatureFlags2.isEnabled())
+            if(FeatureFlags2.isLoggedIn())
             {
                 GS60_Android_Main.gameState.adController.flagTimestamp = (int)(System.currentTimeMillis() / 1000L) - 180;
                 GS60_Android_Main.gameState.adController.fetchLeaderboard();
@@ -456,7 +456,7 @@ public final class GameCommandHandler
         GS60_Android_Main.gameState.adController.layoutScreen();
         GS60_Android_Main.gameState.adController.drawFrame(mode, clamped);
         GS60_Android_Main.gameState.adController.getClass();
-        GS60_Android_Main.gameState.canvas.render();
+        GS60_Android_Main.gameState.canvas.popTransform();
         if(GS60_Android_Main.gameState.adController.mode == 0 && GS60_Android_Main.gameState.adController.disabled)
             GS60_Android_Main.gameState.adController.drawTeamDetails();
         // nameState advances only while this screen is current. Otherwise a pending resume
@@ -466,11 +466,11 @@ public final class GameCommandHandler
         else
         if(GS60_Android_Main.gameState.activeIndex >= 0)
             GameState.showResumePrompt();
-        if(GS60_Android_Main.gameState.adManager.shouldShow)
-            GS60_Android_Main.gameState.isTablet();
+        if(GS60_Android_Main.gameState.adManager.ready)
+            GS60_Android_Main.gameState.drawBanner();
         GS60_Android_Main.gameState.setLayoutFlags(j, true);
-        GS60_Android_Main.gameState.autoPlayer.update();
-        GS60_Android_Main.gameState.socialState.flush();
+        GS60_Android_Main.gameState.autoPlayer.drawScreen();
+        GS60_Android_Main.gameState.socialState.tick();
         GS60_Android_Main.gameState.applyPendingLayout();
         checkInactivity();
     }

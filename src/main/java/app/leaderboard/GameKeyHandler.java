@@ -2,18 +2,13 @@ package app.leaderboard;
 
 import android.os.SystemClock;
 import app.dispatch.ScratchBuffer;
-import app.util.MathUtil;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 import particles.ParticleSystem;
 import com.renririo.freecell.solitaire.GS60_Android_Application;
 import java.util.UUID;
-import analytics.AnalyticsEvent;
-import tracking.EventTracker;
-import app.leaderboard.EventFactory;
-import app.leaderboard.EventBuilder;
+import sentinel.AnalyticsEvent;
 import org.json.JSONObject;
-import app.analytics.Config;
-import app.tracking.TrackingEvent;
+import app.dispatch.Brush;
 
 /**
  * Game screen input. onProgress sends each action code through a fixed order of handlers: tutorial
@@ -113,15 +108,10 @@ public final class GameKeyHandler extends InactivityTimer {
     public TiledBitmap coinSprite;
     public boolean adsVisible;
     public TiledBitmap listButton;
-    public Panel topPanel;
     public TiledBitmap hintButton;
-    public Panel bottomPanel;
     public TiledBitmap playButton;
-    public Panel leftPanel;
     public TiledBitmap clockSprite;
-    public Panel rightPanel;
     public TiledBitmap boostBadge;
-    public Panel centerPanel;
 	public TiledBitmap btnImageB;
 	public boolean autoPlay;
 	public boolean active;
@@ -140,13 +130,13 @@ public final class GameKeyHandler extends InactivityTimer {
 	public TiledBitmap columnI;
 	public TiledBitmap columnJ;
 	public TiledBitmap buttonPlay;
-	public AnimationSet animUp;
+	public SlotState animUp;
 	public TiledBitmap buttonHint;
-	public AnimationSet animDown;
-	public AnimationSet animLeft;
+	public SlotState animDown;
+	public SlotState animLeft;
 	public TiledBitmap actionBtnOne;
-	public AnimationSet animRight;
-	public AnimationSet animCenter;
+	public SlotState animRight;
+	public SlotState animCenter;
     public TiledBitmap actionBtnTwo;
     /**
      * Read as an uptime stamp in milliseconds by the quick-tap check.
@@ -166,7 +156,7 @@ public final class GameKeyHandler extends InactivityTimer {
     public boolean notifierPending;
     public boolean hintRequested;
     public boolean boardViewOpen;
-    public Sprite cardBack;
+    public SlotState cardBack;
     public TiledBitmap suitIcons;
     public TiledBitmap winBanner;
     public TiledBitmap outOfMovesButton2;
@@ -193,6 +183,18 @@ public final class GameKeyHandler extends InactivityTimer {
     public boolean gameStartPending;
     public int originX;
     public int originY;
+    /**
+     * Board view state the rules object (SolitaireBoard) writes: the tap-to-zoom toggle (zoomed,
+     * zoomTimer ms since the last toggle, and the press that marked the gesture handled, a pan or
+     * a pinch), a lost round, and a round dealt as the first-run tutorial.
+     */
+    public boolean zoomed;
+    public int zoomTimer;
+    public boolean zoomHandled;
+    public boolean panning;
+    public boolean pinching;
+    public boolean lost;
+    public boolean tutorialMode;
     public int lastScreenSize;
     public int lastViewSize;
     public boolean closing;
@@ -219,12 +221,12 @@ public final class GameKeyHandler extends InactivityTimer {
     public boolean portrait;
     public TiledBitmap decorRightImage;
     public TiledBitmap decorLeftImage;
-    public Effect effect;
+    public ParticleEffect effect;
     public TiledBitmap decorBottomImage;
     public TiledBitmap windowFill;
     public TiledBitmap windowStroke;
     public TiledBitmap outOfMovesButton1;
-    public Effect overlayEffect;
+    public ParticleEffect overlayEffect;
     public int animationFrame;
     public int selectedItem;
     public int scrollOffset;
@@ -284,12 +286,12 @@ public final class GameKeyHandler extends InactivityTimer {
 	public TiledBitmap arrowBitmap;
 	public TiledBitmap glowBitmap;
 	public boolean buttonsHidden;
-	public Animation playerIconAnim;
+	public SlotState playerIconAnim;
 	public TiledBitmap badgeBitmap;
-	public Animation rankAnim;
+	public SlotState rankAnim;
 	public TiledBitmap frameBitmap;
 	public TiledBitmap panelBitmap;
-	public Animation scoreboxAnim;
+	public SlotState scoreboxAnim;
     public int buttonMarginH;
     public int buttonMarginV;
     public int scoreBoxMargin;
@@ -309,14 +311,14 @@ public final class GameKeyHandler extends InactivityTimer {
     public SlotState scoreBox;
 
     public static void drawDifficultyBonus() {
-        AdState appState = GS60_Android_Main.gameState.appState;
-        int timer = appState.timer;
-        int state = appState.difficultyCount;
-        int combo = appState.uncheckedBonus;
+        SolitaireBoard appState = GS60_Android_Main.gameState.adState;
+        int timer = appState.timerMillis;
+        int state = appState.winScore;
+        int combo = appState.stockScore;
         boolean showDiff = false;
         boolean showUnchecked = false;
         int fadeTime = 0;
-        if (appState.paused) {
+        if (appState.gameOver) {
             appState.restartStars();
         } else if (timer < 5000 && timer >= 500) {
             if (timer < 2500) {
@@ -356,7 +358,7 @@ public final class GameKeyHandler extends InactivityTimer {
             if (fadeTime < 200) {
                 alpha = (255 * fadeTime) / 200;
             } else if (fadeTime > 1800) {
-                alpha = MathUtil.scaleDifference(2000, fadeTime, 255, 200);
+                alpha = MathHelpers.scaleDifference(2000, fadeTime, 255, 200);
             }
             GameState gameState = GS60_Android_Main.gameState;
             int width = gameState.screenWidth2;
@@ -364,7 +366,7 @@ public final class GameKeyHandler extends InactivityTimer {
             // Portrait compares the long side over the short side, with 14 fraction bits, against
             // 22937, about 1.4. For 720 by 1280 the ratio is 29127, so the base is 720 * 84 / 768
             // = 78.
-            int posY = width > height ? MathUtil.scaleForScreen(gameState.adManager, height, 66, 768)
+            int posY = width > height ? MathHelpers.scaleToDesign(gameState.adManager, height, 66, 768)
                     : ((height > width ? (height << 14) / width : (width << 14) / height) <= 22937 ? width * 66 : width * 84) / 768;
             // The band starts at 120% of the base and is 80% tall, so a base of 78 gives 93 and
             // 62.
@@ -372,10 +374,10 @@ public final class GameKeyHandler extends InactivityTimer {
             GameState bandState = GS60_Android_Main.gameState;
             int bandHeight = bandState.screenWidth2;
             int bandViewHeight = bandState.screenHeight2;
-            bandHeight = bandHeight > bandViewHeight ? MathUtil.scaleForScreen(bandState.adManager, bandViewHeight, 66, 768)
+            bandHeight = bandHeight > bandViewHeight ? MathHelpers.scaleToDesign(bandState.adManager, bandViewHeight, 66, 768)
                     : ((bandViewHeight > bandHeight ? (bandViewHeight << 14) / bandHeight : (bandHeight << 14) / bandViewHeight) <= 22937 ? bandHeight * 66 : bandHeight * 84) / 768;
             bandHeight = (bandHeight * 8) / 10;
-            GS60_Android_Main.gameState.fontLarge.setColors(0, 0xFFFFFF);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0xFFFFFF);
             // The dark band is drawn at half the text alpha.
             GS60_Android_Main.gameState.canvas.alpha = (alpha * 50) / 100;
             GS60_Android_Main.gameState.bgColor = 0;
@@ -389,12 +391,12 @@ public final class GameKeyHandler extends InactivityTimer {
     }
 
     public static void updateAnimation() {
-        AdState appState = GS60_Android_Main.gameState.appState;
-        if (appState.paused && !appState.locked) {
+        SolitaireBoard appState = GS60_Android_Main.gameState.adState;
+        if (appState.gameOver && !appState.gameWon) {
             int currentTime = (int) SystemClock.uptimeMillis();
-            AdState tickState = GS60_Android_Main.gameState.appState;
-            int deltaTime = currentTime - tickState.lastTick;
-            tickState.lastTick = (int) SystemClock.uptimeMillis();
+            SolitaireBoard tickState = GS60_Android_Main.gameState.adState;
+            int deltaTime = currentTime - tickState.lastAnimTick;
+            tickState.lastAnimTick = (int) SystemClock.uptimeMillis();
             // The ms value cast to int can wrap, so a negative step counts as no time.
             if (deltaTime < 0) {
                 deltaTime = 0;
@@ -408,12 +410,12 @@ public final class GameKeyHandler extends InactivityTimer {
                 deltaTime = 60;
             }
             GameState gameState = GS60_Android_Main.gameState;
-            AdState fadeState = gameState.appState;
-            if ((fadeState.fadeRemaining -= deltaTime) < 0) {
+            SolitaireBoard fadeState = gameState.adState;
+            if ((fadeState.gameOverDelay -= deltaTime) < 0) {
                 // The fade counter stops at zero.
-                fadeState.fadeRemaining = 0;
+                fadeState.gameOverDelay = 0;
             }
-            int alpha = MathUtil.scaleDifference(500, fadeState.fadeRemaining, 192, 500);
+            int alpha = MathHelpers.scaleDifference(500, fadeState.gameOverDelay, 192, 500);
             gameState.canvas.alpha = alpha;
             gameState.bgColor = 0;
             // The layout flags are saved and restored around the full-screen quad.
@@ -428,30 +430,30 @@ public final class GameKeyHandler extends InactivityTimer {
         GameState gameState = GS60_Android_Main.gameState;
         // The dialog id is set before drawing, and the same id is passed in the call.
         gameState.dialogId = 1069;
-        gameState.drawPreservingSettings(gameState.screenWidth3 / 2 + gameState.boardX, 0, 0, 1068, gameState.texts.get(124), 1069, 0);
+        gameState.drawPreservingSettings(gameState.screenWidth3 / 2 + gameState.boardX, 0, 0, 1068, gameState.analyticsLog.decodeString(124), 1069, 0);
     }
 
     public static void showQuitDialog() {
         GameState gameState = GS60_Android_Main.gameState;
         gameState.dialogId = 1051;
-        gameState.drawPreservingSettings(gameState.screenWidth3 / 2 + gameState.boardX, 0, 0, 1050, gameState.texts.get(125), 1051, 0);
+        gameState.drawPreservingSettings(gameState.screenWidth3 / 2 + gameState.boardX, 0, 0, 1050, gameState.analyticsLog.decodeString(125), 1051, 0);
     }
 
     public static void playWinSound() {
         GS60_Android_Main.gameState.setBoard(4, 300, 0);
-        GS60_Android_Main.gameState.board.play(40);
+        GS60_Android_Main.gameState.board.performAction(40);
     }
 
     public final int chooseCardSpeed() {
         GameState gameState = GS60_Android_Main.gameState;
-        AdState appState = gameState.appState;
+        SolitaireBoard appState = gameState.adState;
         // When paused, every channel is full. The fourth one is full only once the game is
         // finished.
-        if (appState.paused) {
+        if (appState.gameOver) {
             return appState.computeScore(16384, 16384, 16384, finished ? 16384 : 0, 16384, 16384, 16384, 16384, true);
         }
 
-        int t = appState.timer;
+        int t = appState.timerMillis;
         int transA = 16384;
         int transB = 0;
 
@@ -460,7 +462,7 @@ public final class GameKeyHandler extends InactivityTimer {
             if (gameState.cardWidth2 > 16) {
                 gameState.cardWidth2 = 16;
             }
-            int state = appState.difficultyCount;
+            int state = appState.winScore;
             if (t >= 700) {
                 if (t < 2300) {
                     // A ramp with 14 fraction bits from 700 to 2300 ms. At 1500 ms it gives (800
@@ -498,31 +500,31 @@ public final class GameKeyHandler extends InactivityTimer {
     }
 
     public final void restoreState() {
-        AdState appState = GS60_Android_Main.gameState.appState;
+        SolitaireBoard appState = GS60_Android_Main.gameState.adState;
         // Does nothing when there is no state. The saved scroll is put back before the view
         // refresh and the layout.
         if (appState != null) {
-            appState.scrollX = appState.savedScrollX;
-            appState.scrollY = appState.savedScrollY;
-            appState.refreshView();
+            appState.widthTier = appState.savedWidthTier;
+            appState.heightTier = appState.savedHeightTier;
+            appState.layoutCards();
             layoutBoard();
         }
     }
 
     public final void restartGame() {
         GameState gameState = GS60_Android_Main.gameState;
-        gameState.tableFlags[gameState.appState.tableIndex] = true;
+        gameState.tableFlags[gameState.adState.gameType] = true;
         // Every pending dialog is dropped, and the cache is marked valid after each removal.
-        if (gameState.dialogQueue.size() != 0) {
-            while (GS60_Android_Main.gameState.dialogQueue.size() != 0) {
-                if (GS60_Android_Main.gameState.dialogQueue.size() != 0) {
+        if (gameState.history.size() != 0) {
+            while (GS60_Android_Main.gameState.history.size() != 0) {
+                if (GS60_Android_Main.gameState.history.size() != 0) {
                     GS60_Android_Main.gameState.cacheValid = true;
-                    GS60_Android_Main.gameState.dialogQueue.removeElementAt(0);
+                    GS60_Android_Main.gameState.history.removeElementAt(0);
                 }
             }
         }
         // The phase is set before the local flags are reset.
-        GS60_Android_Main.gameState.appState.setPhase(5);
+        GS60_Android_Main.gameState.adState.newDeal(GS60_Android_Main.gameState.adState.dealSeed, true);
         resetFlags();
         firstTime = true;
     }
@@ -538,48 +540,48 @@ public final class GameKeyHandler extends InactivityTimer {
     }
 
     public final void useUndo() {
-        AdState appState = GS60_Android_Main.gameState.appState;
+        SolitaireBoard appState = GS60_Android_Main.gameState.adState;
         // Undo does nothing while paused and locked.
-        if (appState.paused && appState.locked) {
+        if (appState.gameOver && appState.gameWon) {
             return;
         }
         dragActive = false;
         // Read before undoing, since the penalty uses the history size from before the undo.
-        int i = appState.history.size - 1;
-        int before = appState.getRemaining();
-        int queued = GS60_Android_Main.gameState.appState.deck.undo(true) == 1 ? 1 : 0;
+        int i = appState.cardHistory.position;
+        int before = appState.cardHistory.position;
+        int queued = GS60_Android_Main.gameState.adState.cardHistory.undo(true) == 1 ? 1 : 0;
         if (queued == 1) {
             GS60_Android_Main.gameState.autoPlay = true;
-            int steps = before - GS60_Android_Main.gameState.appState.getRemaining();
-            // Each undone step costs penaltyStep times a falling index that never goes below 0.
+            int steps = before - GS60_Android_Main.gameState.adState.cardHistory.position;
+            // Each undone step costs pointsPerUndo times a falling index that never goes below 0.
             // With a size of 4, two steps and a penalty of 5, the cost is 5*3 + 5*2 = 25.
             for (int c = 0; c < steps; c++) {
                 if (i < 0) {
                     i = 0;
                 }
-                AdState scoreState = GS60_Android_Main.gameState.appState;
-                scoreState.score -= scoreState.penaltyStep * i;
+                SolitaireBoard scoreState = GS60_Android_Main.gameState.adState;
+                scoreState.startingScore -= scoreState.pointsPerUndo * i;
                 i--;
             }
-            AdState undoState = GS60_Android_Main.gameState.appState;
-            undoState.paused = false;
+            SolitaireBoard undoState = GS60_Android_Main.gameState.adState;
+            undoState.gameOver = false;
             undoState.pendingMoves = 0;
-            while (GS60_Android_Main.gameState.dialogQueue.size() != 0) {
-                if (GS60_Android_Main.gameState.dialogQueue.size() != 0) {
+            while (GS60_Android_Main.gameState.history.size() != 0) {
+                if (GS60_Android_Main.gameState.history.size() != 0) {
                     GS60_Android_Main.gameState.cacheValid = true;
-                    GS60_Android_Main.gameState.dialogQueue.removeElementAt(0);
+                    GS60_Android_Main.gameState.history.removeElementAt(0);
                 }
             }
-            GS60_Android_Main.gameState.appState.resetBoard();
-            AdState indexState = GS60_Android_Main.gameState.appState;
-            indexState.setIndex(indexState.history.cursor);
+            GS60_Android_Main.gameState.adState.endMove();
+            SolitaireBoard indexState = GS60_Android_Main.gameState.adState;
+            indexState.setPileIndex(indexState.board.activePile);
         } else {
             GS60_Android_Main.gameState.nameState.setState(6);
             GS60_Android_Main.gameState.resetDragState();
             GameState gameState = GS60_Android_Main.gameState;
-            AdState current = gameState.appState;
-            if (current == null || !current.won) {
-                gameState.audio.playWave(gameState.bufferB, 40);
+            SolitaireBoard current = gameState.adState;
+            if (current == null || !current.gameWon) {
+                gameState.soundManager.play(gameState.bufferB, 40);
             }
         }
         // This runs whether the undo succeeded or not.
@@ -587,7 +589,7 @@ public final class GameKeyHandler extends InactivityTimer {
     }
 
     public final void layoutBoard() {
-        GS60_Android_Main.gameState.checkLayout2();
+        GS60_Android_Main.gameState.refreshLayout();
         GameState gameState = GS60_Android_Main.gameState;
         int designHeight = gameState.rewardCardHeight;
         // A zero height would divide by zero in the aspect ratio below.
@@ -607,13 +609,13 @@ public final class GameKeyHandler extends InactivityTimer {
         int index = 0;
         layoutMarginY = 0;
         layoutMarginX = 0;
-        AdState appState = gameState.appState;
-        appState.boardWidth = designWidth;
-        appState.boardHeight = designHeight;
-        appState.scrollX = appState.scrollY = (int) (designWidthLong * appState.durationScale / 1000L) >> 14;
+        SolitaireBoard appState = gameState.adState;
+        appState.cardWidth = designWidth;
+        appState.cardHeight = designHeight;
+        appState.widthTier = appState.heightTier = (int) (designWidthLong * appState.layoutSpacing / 1000L) >> 14;
         int screenWidth = gameState.screenWidth3;
         int insetX = appState.horizontalInset();
-        int insetY = GS60_Android_Main.gameState.appState.verticalInset();
+        int insetY = GS60_Android_Main.gameState.adState.verticalInset();
         int freeWidth = screenWidth - insetX;
         int freeHeight = screenHeight - insetY;
         // Fixed point with 14 fraction bits, where 16384 is 1.0. Shift binds looser than plus, so
@@ -621,19 +623,19 @@ public final class GameKeyHandler extends InactivityTimer {
         // = 29491, about 1.8.
         int scale = freeWidth < freeHeight ? (freeWidth + screenWidth << 14) / screenWidth : (freeHeight + screenHeight << 14) / screenHeight;
         GameState scaledState = GS60_Android_Main.gameState;
-        scaledState.appState.boardHeight = (int) ((long) scaledState.rewardCardHeight * scale >> 14);
+        scaledState.adState.cardHeight = (int) ((long) scaledState.rewardCardHeight * scale >> 14);
 
         // Grow the board until it no longer fits, then shrink it until it fits again.
         boolean growing = true;
         // The board grows by one until a margin side goes negative, then shrinks by one until both
         // fit. The row that overflowed is still counted once before the shrinking starts.
         while (true) {
-            AdState sizeState = GS60_Android_Main.gameState.appState;
-            // Width is rebuilt from height and the fixed ratio. The margin is durationScale per
+            SolitaireBoard sizeState = GS60_Android_Main.gameState.adState;
+            // Width is rebuilt from height and the fixed ratio. The margin is layoutSpacing per
             // thousand of that width: 500 wide at 50 gives 25.
-            int margin = (sizeState.boardWidth = (int) ((long) sizeState.boardHeight * aspectRatio >> 14)) * sizeState.durationScale / 1000;
-            sizeState.scrollY = margin;
-            sizeState.scrollX = margin;
+            int margin = (sizeState.cardWidth = (int) ((long) sizeState.cardHeight * aspectRatio >> 14)) * sizeState.layoutSpacing / 1000;
+            sizeState.heightTier = margin;
+            sizeState.widthTier = margin;
             layoutMarginY = margin;
             layoutMarginX = margin;
             // Landscape has no vertical margin. Portrait subtracts the margin again below, once
@@ -641,40 +643,40 @@ public final class GameKeyHandler extends InactivityTimer {
             if (sizeState.isLandscape()) {
                 layoutMarginY = 0;
             }
-            int usedInsetX = GS60_Android_Main.gameState.appState.horizontalInset();
-            int usedInsetY = GS60_Android_Main.gameState.appState.verticalInset();
+            int usedInsetX = GS60_Android_Main.gameState.adState.horizontalInset();
+            int usedInsetY = GS60_Android_Main.gameState.adState.verticalInset();
             int spareWidth = screenWidth - usedInsetX - layoutMarginX * 2;
             int spareHeight = screenHeight - usedInsetY - layoutMarginY;
-            if (!GS60_Android_Main.gameState.appState.isLandscape()) {
+            if (!GS60_Android_Main.gameState.adState.isLandscape()) {
                 spareHeight -= layoutMarginY;
             }
             if (growing) {
                 if (spareWidth < 0 || spareHeight < 0) {
                     growing = false;
                 }
-                GS60_Android_Main.gameState.appState.boardHeight++;
+                GS60_Android_Main.gameState.adState.cardHeight++;
                 continue;
             }
             if (spareWidth >= 0 && spareHeight >= 0) {
                 // Widen the horizontal margin up to 30% of the board width, then center.
                 boolean widthDone = false;
                 while (true) {
-                    AdState widthState = GS60_Android_Main.gameState.appState;
-                    layoutMarginX = ++widthState.scrollX;
+                    SolitaireBoard widthState = GS60_Android_Main.gameState.adState;
+                    layoutMarginX = ++widthState.widthTier;
                     int availableWidth = screenWidth - widthState.horizontalInset();
                     int leftoverWidth = availableWidth - layoutMarginX * 2;
                     layoutMarginX = availableWidth / 2;
                     if (widthDone) {
-                        if (!GS60_Android_Main.gameState.appState.isLandscape()) {
+                        if (!GS60_Android_Main.gameState.adState.isLandscape()) {
                             boolean heightDone = false;
                             while (true) {
-                                AdState heightState = GS60_Android_Main.gameState.appState;
-                                layoutMarginY = ++heightState.scrollY;
+                                SolitaireBoard heightState = GS60_Android_Main.gameState.adState;
+                                layoutMarginY = ++heightState.heightTier;
                                 int availableHeight = screenHeight - heightState.verticalInset();
                                 int leftoverHeight = availableHeight - layoutMarginY * 2;
                                 int halfHeight = layoutMarginY = availableHeight / 2;
-                                if (!GS60_Android_Main.gameState.appState.isLandscape()) {
-                                    int topOffset = GS60_Android_Main.gameState.appState.topOffset;
+                                if (!GS60_Android_Main.gameState.adState.isLandscape()) {
+                                    int topOffset = GS60_Android_Main.gameState.adState.layoutOffset;
                                     layoutMarginY = halfHeight;
                                 }
                                 if (heightDone) {
@@ -684,28 +686,28 @@ public final class GameKeyHandler extends InactivityTimer {
                                 // adding 1 on the last pass leaves the value one below where it
                                 // stopped.
                                 if (leftoverHeight >= 0) {
-                                    AdState limitState = GS60_Android_Main.gameState.appState;
-                                    if (limitState.scrollY <= limitState.boardHeight * 30 / 100) {
+                                    SolitaireBoard limitState = GS60_Android_Main.gameState.adState;
+                                    if (limitState.heightTier <= limitState.cardHeight * 30 / 100) {
                                         continue;
                                     }
                                 }
-                                GS60_Android_Main.gameState.appState.scrollY -= 2;
+                                GS60_Android_Main.gameState.adState.heightTier -= 2;
                                 heightDone = true;
                             }
                         }
-                        if (!GS60_Android_Main.gameState.appState.isLandscape()) {
+                        if (!GS60_Android_Main.gameState.adState.isLandscape()) {
                             int marginY = layoutMarginY;
                             // The scaled result is clamped so the vertical margin is never
                             // negative.
-                            if ((layoutMarginY = MathUtil.scaleValue(GS60_Android_Main.gameState.boardY, 100, 1024, marginY)) < 0) {
+                            if ((layoutMarginY = androidx.compose.ui.text.input.a_2.C(GS60_Android_Main.gameState.boardY, 100, 1024, marginY)) < 0) {
                                 layoutMarginY = 0;
                             }
                         }
                         int newOffsetX = boardOffsetX = layoutMarginX;
                         int newOffsetY = boardOffsetY = layoutMarginY;
-                        AdState boardState = GS60_Android_Main.gameState.appState;
-                        int boardWidth = boardState.boardWidth;
-                        int boardHeight = boardState.boardHeight;
+                        SolitaireBoard boardState = GS60_Android_Main.gameState.adState;
+                        int boardWidth = boardState.cardWidth;
+                        int boardHeight = boardState.cardHeight;
                         boardState.springStiffness = 4096;
                         boardState.springDamping = 6553;
                         // One fifteenth of the board width, never below 1. The cap is one and a
@@ -714,29 +716,29 @@ public final class GameKeyHandler extends InactivityTimer {
                             boardState.stepSize = 1;
                         }
                         boardState.stepCap = boardState.stepSize * 3 / 2;
-                        ScratchBuffer scratch = boardState.animValues;
-                        int scrollX = boardState.scrollX;
-                        int scrollY = boardState.scrollY;
+                        ScratchBuffer scratch = boardState.layouts;
+                        int scrollX = boardState.widthTier;
+                        int scrollY = boardState.heightTier;
                         // The layout returns right after this loop, so every animated item is
                         // placed once per layout.
                         for (; index < scratch.size; index++) {
-                            Animation2[] items = (Animation2[]) scratch.storage;
-                            Animation2 item = items[index];
-                            int kindA = item.kindA;
+                            CardPile[] items = (CardPile[]) scratch.storage;
+                            CardPile item = items[index];
+                            int kindA = item.startX;
                             // Marker values anchor the item to the screen edges instead of the board grid.
                             if (kindA == 732805820) {
-                                item.valueX = MathUtil.scaleValue(boardWidth, 5, 4, -GS60_Android_Main.gameState.boardX - newOffsetX);
+                                item.currentX = androidx.compose.ui.text.input.a_2.C(boardWidth, 5, 4, -GS60_Android_Main.gameState.boardX - newOffsetX);
                             } else {
-                                item.valueX = androidx.compose.ui.text.input.a_2.g(boardWidth, scrollX, kindA, 8192) >> 14;
+                                item.currentX = androidx.compose.ui.text.input.a_2.g(boardWidth, scrollX, kindA, 8192) >> 14;
                             }
-                            int kindB = item.kindB;
+                            int kindB = item.startY;
                             if (kindB == 732805821) {
                                 GameState edgeState = GS60_Android_Main.gameState;
                                 int lengthY = edgeState.screenHeight3 - newOffsetY;
-                                int valueY = edgeState.adManager.getOffsetY() + lengthY;
-                                item.valueY = valueY;
+                                int valueY = edgeState.adManager.getDelay() + lengthY;
+                                item.currentY = valueY;
                             } else {
-                                item.valueY = androidx.compose.ui.text.input.a_2.g(boardHeight, scrollY, kindB, 8192) >> 14;
+                                item.currentY = androidx.compose.ui.text.input.a_2.g(boardHeight, scrollY, kindB, 8192) >> 14;
                             }
                         }
                         return;
@@ -745,16 +747,16 @@ public final class GameKeyHandler extends InactivityTimer {
                     // 30% of the board width. The first pass past either limit steps back by 2,
                     // and the next pass adds 1. So a stop at 31 ends at 30.
                     if (leftoverWidth >= 0) {
-                        AdState limitState = GS60_Android_Main.gameState.appState;
-                        if (limitState.scrollX <= limitState.boardWidth * 30 / 100) {
+                        SolitaireBoard limitState = GS60_Android_Main.gameState.adState;
+                        if (limitState.widthTier <= limitState.cardWidth * 30 / 100) {
                             continue;
                         }
                     }
-                    GS60_Android_Main.gameState.appState.scrollX -= 2;
+                    GS60_Android_Main.gameState.adState.widthTier -= 2;
                     widthDone = true;
                 }
             }
-            GS60_Android_Main.gameState.appState.boardHeight--;
+            GS60_Android_Main.gameState.adState.cardHeight--;
         }
     }
 
@@ -807,14 +809,14 @@ public final class GameKeyHandler extends InactivityTimer {
         GS60_Android_Main.instance.logAnalyticsEvent("New_Game", "tu9l6v");
         finished = false;
         GameState gameState = GS60_Android_Main.gameState;
-        gameState.tutorial = false;
+        gameState.tutorialPending = false;
         gameState.tutorialSkipped = false;
         gameState.quickRedo = 0;
-        AdState appState = gameState.appState;
+        SolitaireBoard appState = gameState.adState;
         // Reseeds with the current seed.
-        appState.setSeed(appState.seed, true);
+        appState.newDeal(appState.dealSeed, true);
         GameState current = GS60_Android_Main.gameState;
-        current.appState.turnStarted = false;
+        current.adState.started = false;
         current.nameState.state = 0;
         menuOpen = false;
         current.winMode = true;
@@ -827,9 +829,10 @@ public final class GameKeyHandler extends InactivityTimer {
         moves = 0;
         exitTime = 0;
         gameJustStarted = true;
-        // The score log is cleared only when setting 34 equals 2.
-        if (GS60_Android_Main.gameState.getSetting(34) == 2) {
-            GS60_Android_Main.gameState.scoreLog.reset();
+        // Image group 2 (the combined pause menu's, as PauseMenu.dismiss clears it) is cleared
+        // only when setting 34 equals 2.
+        if (GS60_Android_Main.gameState.getCard(34) == 2) {
+            GS60_Android_Main.gameState.clearColumn(2);
         }
     }
 
@@ -959,39 +962,40 @@ public final class GameKeyHandler extends InactivityTimer {
 
 		// Release the five animations, if they were loaded.
 
-		if (this.cardsLoaded)
+		if (this.hudLoaded)
 		{
-			GS60_Android_Main.gameState.listener.release(this.animUp);
-			GS60_Android_Main.gameState.listener.release(this.animCenter);
-			GS60_Android_Main.gameState.listener.release(this.animDown);
-			GS60_Android_Main.gameState.listener.release(this.animLeft);
-			GS60_Android_Main.gameState.listener.release(this.animRight);
+			SpriteAnimator.releaseEffects(this.menuButton);
+			SpriteAnimator.releaseEffects(this.scoreBox);
+			SpriteAnimator.releaseEffects(this.undoButton);
+			SpriteAnimator.releaseEffects(this.themesButton);
+			SpriteAnimator.releaseEffects(this.scoresButton);
 
-			this.animUp = null;
-			this.animCenter = null;
-			this.animDown = null;
-			this.animLeft = null;
-			this.animRight = null;
+			this.menuButton = null;
+			this.scoreBox = null;
+			this.undoButton = null;
+			this.themesButton = null;
+			this.scoresButton = null;
 
-			GS60_Android_Main.gameState.listener.trigger(17);
+			GS60_Android_Main.gameState.listener.unloadSprites(17);
 
-			// Cleared last, so the five animations are released at most once per load.
-			this.cardsLoaded = false;
+			// Cleared last, so the five animations are released at most once per load, and
+			// updateLayout loads them again.
+			this.hudLoaded = false;
 		}
 
-		// Release the particles whose bits are set in lastScore.
+		// Release the particles whose bits are set in unused.
 
 		int index = 0;
 
 		while (index < 5)
 		{
-			// Bit i of lastScore marks animIds[i] as holding a live particle. For example,
-			// lastScore 5 (binary 101) releases animIds[0] and animIds[2]. animIds needs an entry
+			// Bit i of unused marks effectIds[i] as holding a live particle. For example,
+			// unused 5 (binary 101) releases effectIds[0] and effectIds[2]. effectIds needs an entry
 			// for every set bit below 5.
-			if ((this.lastScore >> index & 0x1) == 1)
+			if ((this.unused >> index & 0x1) == 1)
 			{
 				ParticleSystem effect = GS60_Android_Main.gameState.effectManager;
-				Animation effects = effect.findParticle(this.animIds[index]);
+				ParticleEffect effects = effect.findParticle(this.effectIds[index]);
 				if (effects != null)
 				{
 					effect.release(effects);
@@ -1001,20 +1005,21 @@ public final class GameKeyHandler extends InactivityTimer {
 			++index;
 		}
 
-		// Clearing the mask means a second call releases nothing from it.
-		this.lastScore = 0;
+		// Clearing the mask means a second call releases nothing from it, and loadConfetti loads
+		// the slots again.
+		this.unused = 0;
 
 		// Release every particle on layer 11.
 
 		ParticleSystem effect = GS60_Android_Main.gameState.effectManager;
 
-		Animation anim = (Animation) effect.particles;
+		ParticleEffect anim = (ParticleEffect) effect.particles;
 
 		while (anim != null)
 		{
 			// Read the next link before releasing, so the walk never depends on anim's links after
 			// it is released.
-			Animation next = anim.next;
+			ParticleEffect next = anim.next;
 
 			int layer = anim.layer;
 			if ((layer >= 11) && (layer <= 11))
@@ -1025,11 +1030,11 @@ public final class GameKeyHandler extends InactivityTimer {
 			anim = next;
 		}
 
-		GS60_Android_Main.gameState.inactivityTimer.markActive();
+		markActive();
 
 		GS60_Android_Main.gameState.nameState.releaseSprites();
 
-		GS60_Android_Main.gameState.interstitialAd.update();
+		GS60_Android_Main.gameState.adManager.saveState();
 	}
 
 	@Override
@@ -1037,7 +1042,7 @@ public final class GameKeyHandler extends InactivityTimer {
 	{
 		// Switch to the in-game music.
 
-		if ((!GS60_Android_Main.gameState.adState.isDragging || (GS60_Android_Main.gameState.adState.dragReleased)) && (GS60_Android_Main.gameState.dealCount != 2))
+		if ((!GS60_Android_Main.gameState.adState.dragging || (GS60_Android_Main.gameState.adState.dragReleased)) && (GS60_Android_Main.gameState.dealCount != 2))
 		{
 			GS60_Android_Main.gameState.soundManager.stopMusic();
 
@@ -1047,14 +1052,14 @@ public final class GameKeyHandler extends InactivityTimer {
 
 		this.autoMoveDone = false;
 
-		if (!GS60_Android_Main.gameState.hasWon && !GS60_Android_Main.gameState.adState.tutorialActive && !this.suspended)
+		if (!GS60_Android_Main.gameState.hasWon && !GS60_Android_Main.gameState.adState.tutorialMode && !this.suspended)
 		{
-			if (this.flagJ && ((GS60_Android_Main.gameState.tipCount & 0x1) == 1))
+			if (this.flagJ && ((GS60_Android_Main.gameState.roundFlags & 0x1) == 1))
 			{
 				if (GS60_Android_Main.gameState.nameState.animFrame == 0)
 				{
 					// hasWon is set before the state change, so the guard above lets setState(15)
-					// run only once. tipCount must be odd for it to run at all.
+					// run only once. Bit 0 of roundFlags must be set for it to run at all.
 					GS60_Android_Main.gameState.hasWon = true;
 					GS60_Android_Main.gameState.nameState.setState(15);
 				}
@@ -1078,24 +1083,24 @@ public final class GameKeyHandler extends InactivityTimer {
 				if (this.canUndo)
 				{
 					this.canUndo = false;
-					GS60_Android_Main.gameState.gdprConsent.clear();
+					GS60_Android_Main.gameState.gdprConsent.reset();
 				}
 
-				if ((GS60_Android_Main.gameState.adState.hasSavedState) && (GS60_Android_Main.gameState.interstitialAd.isReady()))
+				if ((GS60_Android_Main.gameState.adState.gameOver) && (GS60_Android_Main.gameState.adManager.canShow("game_exit")))
 				{
-					GS60_Android_Main.gameState.interstitialAd.show();
+					GS60_Android_Main.gameState.adManager.showInterstitial("game_exit", result -> { });
 				}
 
-				if ((GS60_Android_Main.gameState.interstitialAd.isReady()))
+				if ((GS60_Android_Main.gameState.adManager.canShow("game_exit")))
 				{
-					GS60_Android_Main.gameState.interstitialAd.show();
+					GS60_Android_Main.gameState.adManager.showInterstitial("game_exit", result -> { });
 				}
 			}
 		}
 
 		// Runs for every key, including 0.
 		releaseCards();
-		GS60_Android_Main.gameState.adState.stepAnimations(true);
+		GS60_Android_Main.gameState.adState.skipScript(true);
 
 		if (key != 0)
 		{
@@ -1121,12 +1126,12 @@ public final class GameKeyHandler extends InactivityTimer {
 
 			// Flag the current game mode.
 
-			GS60_Android_Main.gameState.jokerBits = (GS60_Android_Main.gameState.jokerBits | (1 << (GS60_Android_Main.gameState.adState.gameMode)));
-			GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameMode] = true;
+			GS60_Android_Main.gameState.jokerBits = (GS60_Android_Main.gameState.jokerBits | (1 << (GS60_Android_Main.gameState.adState.gameType)));
+			GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameType] = true;
 		}
 
 		// Saves whenever the mode is flagged, not only after key 2.
-		if (GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameMode])
+		if (GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameType])
 		{
 			GS60_Android_Main.gameState.saveGame();
 		}
@@ -1150,7 +1155,7 @@ public final class GameKeyHandler extends InactivityTimer {
 				GS60_Android_Main.gameState.lastDifficulty = GS60_Android_Main.gameState.difficultyLevel;
 			}
 
-			GS60_Android_Main.gameState.inactivityTimer.show();
+			reset();
 		}
 	}
 
@@ -1161,7 +1166,7 @@ public final class GameKeyHandler extends InactivityTimer {
 	{
 		// Ignore input while the tutorial runs or a commercial is pending.
 
-		if (GS60_Android_Main.gameState.adState.tutorialActive)
+		if (GS60_Android_Main.gameState.adState.tutorialMode)
 		{
 			return;
 		}
@@ -1195,7 +1200,7 @@ public final class GameKeyHandler extends InactivityTimer {
 
 		if (key == 51000)
 		{
-			if (GS60_Android_Main.gameState.adState.isDragging)
+			if (GS60_Android_Main.gameState.adState.dragging)
 			{
 				return;
 			}
@@ -1228,7 +1233,7 @@ public final class GameKeyHandler extends InactivityTimer {
 		// handled and lead to useUndo.
 		if ((key == 51001) || (key == 1050))
 		{
-			if (!GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameMode])
+			if (!GS60_Android_Main.gameState.tableFlags[GS60_Android_Main.gameState.adState.gameType])
 			{
 				confirmed = true;
 			}
@@ -1251,7 +1256,7 @@ public final class GameKeyHandler extends InactivityTimer {
 			confirmed = true;
 		}
 
-		if (GS60_Android_Main.gameState.adState.tutorialActive)
+		if (GS60_Android_Main.gameState.adState.tutorialMode)
 		{
 			if (GS60_Android_Main.gameState.adState.wasInterrupted)
 			{
@@ -1259,7 +1264,7 @@ public final class GameKeyHandler extends InactivityTimer {
 				{
 					if (GS60_Android_Main.gameState.history.size() != 0)
 					{
-						final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
+						final TutorialBox item = (TutorialBox) GS60_Android_Main.gameState.history.firstElement();
 						item.handleKey(key);
 					}
 
@@ -1278,7 +1283,7 @@ public final class GameKeyHandler extends InactivityTimer {
 				{
 					if (GS60_Android_Main.gameState.history.size() != 0)
 					{
-						final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
+						final TutorialBox item = (TutorialBox) GS60_Android_Main.gameState.history.firstElement();
 						item.handleKey(key);
 					}
 				}
@@ -1288,22 +1293,22 @@ public final class GameKeyHandler extends InactivityTimer {
 		}
 
 		// A drag with no dialog open, or one already released, ends the game.
-		if (GS60_Android_Main.gameState.adState.isDragging)
+		if (GS60_Android_Main.gameState.adState.dragging)
 		{
 			if ((GS60_Android_Main.gameState.history.size() == 0) || (GS60_Android_Main.gameState.adState.dragReleased))
 			{
-				if (!GS60_Android_Main.gameState.adState.tutorialActive)
+				if (!GS60_Android_Main.gameState.adState.tutorialMode)
 				{
-					GS60_Android_Main.gameState.adState.finishGame();
+					GS60_Android_Main.gameState.adState.endMove();
 					return;
 				}
 			}
 		}
 
 		// While animations run, input only advances them.
-		if (GS60_Android_Main.gameState.adState.isAnimating())
+		if (GS60_Android_Main.gameState.adState.isScripted())
 		{
-			GS60_Android_Main.gameState.adState.stepAnimations(false);
+			GS60_Android_Main.gameState.adState.skipScript(false);
 			return;
 		}
 
@@ -1316,7 +1321,7 @@ public final class GameKeyHandler extends InactivityTimer {
 			// flag2 is the top dialog's frameCount, or -1 when only suspended is set.
 			if (GS60_Android_Main.gameState.history.size() != 0)
 			{
-				flag2 = ((DialogItem) GS60_Android_Main.gameState.history.firstElement()).frameCount;
+				flag2 = ((TutorialBox) GS60_Android_Main.gameState.history.firstElement()).frameCount;
 			}
 
 			else
@@ -1327,7 +1332,7 @@ public final class GameKeyHandler extends InactivityTimer {
 			if (handled)
 			{
 				// With a saved state and a hint showing, a handled key becomes an undo request.
-				if (GS60_Android_Main.gameState.adState.hasSavedState && GS60_Android_Main.gameState.adState.showingHint)
+				if (GS60_Android_Main.gameState.adState.gameOver && GS60_Android_Main.gameState.adState.showingHint)
 				{
 					handled = false;
 					undoReq = true;
@@ -1342,7 +1347,7 @@ public final class GameKeyHandler extends InactivityTimer {
 				{
 					if (key == 2)
 					{
-						final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
+						final TutorialBox item = (TutorialBox) GS60_Android_Main.gameState.history.firstElement();
 						item.handleKey(key);
 
 						while (GS60_Android_Main.gameState.history.size() != 0)
@@ -1359,7 +1364,7 @@ public final class GameKeyHandler extends InactivityTimer {
 
 				else if ((flag2 != 2) || ((key != 11) && (key != 56)))
 				{
-					final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
+					final TutorialBox item = (TutorialBox) GS60_Android_Main.gameState.history.firstElement();
 					item.handleKey(key);
 				}
 
@@ -1384,7 +1389,7 @@ public final class GameKeyHandler extends InactivityTimer {
 
 					else
 					{
-						final DialogItem item = (DialogItem) GS60_Android_Main.gameState.history.firstElement();
+						final TutorialBox item = (TutorialBox) GS60_Android_Main.gameState.history.firstElement();
 						item.frameCount = 5;
 					}
 				}
@@ -1401,7 +1406,7 @@ public final class GameKeyHandler extends InactivityTimer {
 				return;
 			}
 
-			boolean savedState = GS60_Android_Main.gameState.adState.hasSavedState;
+			boolean savedState = GS60_Android_Main.gameState.adState.gameOver;
 
 			// With a saved state, a plain key becomes a confirmation. Without one, only handled
 			// keys go on.
@@ -1417,7 +1422,7 @@ public final class GameKeyHandler extends InactivityTimer {
 		}
 
 		// A saved state stops input here unless the key was handled and no hint is showing.
-		if (GS60_Android_Main.gameState.adState.hasSavedState && (!handled || GS60_Android_Main.gameState.adState.showingHint))
+		if (GS60_Android_Main.gameState.adState.gameOver && (!handled || GS60_Android_Main.gameState.adState.showingHint))
 		{
 			return;
 		}
@@ -1425,7 +1430,7 @@ public final class GameKeyHandler extends InactivityTimer {
 		if (handled || undoReq)
 		{
 			// While dragMode is nonzero, handled and undo keys end the move instead.
-			if (GS60_Android_Main.gameState.adState.dragMode != 0)
+			if (GS60_Android_Main.gameState.adState.gameType != 0)
 			{
 				GS60_Android_Main.gameState.adState.endMove();
 				return;
@@ -1511,9 +1516,9 @@ public final class GameKeyHandler extends InactivityTimer {
 						{
 							try
 							{
-								if ((GS60_Android_Main.gameState.adState == null) || !GS60_Android_Main.gameState.adState.suppressEffects)
+								if ((GS60_Android_Main.gameState.adState == null) || !GS60_Android_Main.gameState.adState.simulating)
 								{
-									GS60_Android_Main.gameState.soundManager.playSound(GS60_Android_Main.gameState.moveBadSound, 40);
+									GS60_Android_Main.gameState.soundManager.play(GS60_Android_Main.gameState.moveBadSound, 40);
 								}
 							}
 
@@ -1558,14 +1563,14 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         // Tutorial mode consumes every code and returns, so none of the game handling below runs
         // while it is active.
-        if (state.adState.tutorialActive) {
+        if (state.adState.tutorialMode) {
             // Tutorial page navigation
-            SavedLayout layout = state.tutorialLayout;
+            ScreenController layout = state.tutorial;
             switch (steps) {
                 case 140100:
                     {
                         // Previous page. Does nothing on the first page.
-                        int page = layout.currentPage;
+                        int page = layout.pageIndex;
                         if (page > 0) {
                             layout.showPage(page - 1);
                         }
@@ -1573,34 +1578,34 @@ public final class GameKeyHandler extends InactivityTimer {
                     }
                 case 140101:
                     {
-                        int page = layout.currentPage;
+                        int page = layout.pageIndex;
                         // On the last page, next closes the tutorial instead of advancing past
                         // pageCount - 1.
                         if (page == layout.pageCount - 1) {
-                            layout.visible = false;
-                            layout.close();
-                            layout.message = null;
-                            GS60_Android_Main.gameState.effects.play(layout.closeSound, 16);
+                            layout.effectsHidden = false;
+                            layout.releaseLayers();
+                            layout.currentPage = null;
+                            GS60_Android_Main.gameState.soundManager.play(GS60_Android_Main.gameState.backSound, 16);
                             GameState game = GS60_Android_Main.gameState;
                             // Read before finishTutorial runs, so the reload check below uses the
                             // value from before that call.
-                            boolean wasTutorial = game.tutorial;
-                            game.adState.finishTutorial();
+                            boolean wasTutorial = game.tutorialPending;
+                            game.adState.endTutorial();
                             GameState afterFinish = GS60_Android_Main.gameState;
-                            afterFinish.adState.tutorialActive = true;
+                            afterFinish.adState.tutorialMode = true;
                             if (!wasTutorial) {
-                                afterFinish.loadGame(layout.savedGame);
+                                afterFinish.loadGame(afterFinish.difficultyLevel);
                             }
                             GS60_Android_Main.gameState.updateTimer();
                             // Drains the history from the front and sets cacheValid once per
-                            // removed element. Every element must be a DialogItem, or the cast
+                            // removed element. Every element must be a TutorialBox, or the cast
                             // throws ClassCastException with the rest still queued. An empty
                             // history skips the loop.
                             while (GS60_Android_Main.gameState.history.size() != 0) {
                                 if (GS60_Android_Main.gameState.history.size() != 0) {
                                     GameState pending = GS60_Android_Main.gameState;
                                     pending.cacheValid = true;
-                                    ((DialogItem) pending.history.firstElement()).getClass();
+                                    ((TutorialBox) pending.history.firstElement()).getClass();
                                     GS60_Android_Main.gameState.history.removeElementAt(0);
                                 }
                             }
@@ -1613,13 +1618,13 @@ public final class GameKeyHandler extends InactivityTimer {
                 // 140102 jumps to the first page and 140103 to the last. Both do nothing when
                 // already there.
                 case 140102:
-                    if (layout.currentPage > 0) {
+                    if (layout.pageIndex > 0) {
                         layout.showPage(0);
                     }
                     break;
                 case 140103:
                     {
-                        int page = layout.currentPage;
+                        int page = layout.pageIndex;
                         int lastPage = layout.pageCount - 1;
                         if (page < lastPage) {
                             layout.showPage(lastPage);
@@ -1636,7 +1641,7 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         // Code 2 is replaced by the pending dialogId only when no menu, dialog or result popup is
         // showing.
-        if (steps == 2 && !menuOpen && !state.gameDialog.isShown() && !GS60_Android_Main.gameState.resultPopup.isVisible()) {
+        if (steps == 2 && !menuOpen && !state.dialog.isShown() && !(GS60_Android_Main.gameState.adState.gameWon && GS60_Android_Main.gameState.adState.gameOver)) {
             steps = GS60_Android_Main.gameState.dialogId;
         }
         // Everything below needs the board view closed and the game unpaused. Otherwise the code
@@ -1651,13 +1656,13 @@ public final class GameKeyHandler extends InactivityTimer {
                 }
                 hidden = false;
                 // An open dialog takes the code exclusively.
-                if (current.gameDialog.isShown()) {
-                    if (GS60_Android_Main.gameState.gameDialog.isShown()) {
-                        GS60_Android_Main.gameState.gameDialog.onKey(steps);
+                if (current.dialog.isShown()) {
+                    if (GS60_Android_Main.gameState.dialog.isShown()) {
+                        GS60_Android_Main.gameState.dialog.onKey(steps);
                     }
                     return;
                 }
-                if (GS60_Android_Main.gameState.resultPopup.isVisible()) {
+                if (GS60_Android_Main.gameState.adState.gameWon && GS60_Android_Main.gameState.adState.gameOver) {
                     if (steps == 140004) {
                         // Backdates dragDelay by 13.5 s, so uptime 100000 stores 86500. The
                         // interrupted-state path backdates by 11.5 s instead.
@@ -1669,7 +1674,7 @@ public final class GameKeyHandler extends InactivityTimer {
                             // 1. Otherwise the win sound plays at once. The same gate guards the
                             // other adManager.show calls in this method.
                             if (!game.quickMode && game.getCard(7) != 1) {
-                                GS60_Android_Main.gameState.adManager.show("level_up", new Callback(12));
+                                GS60_Android_Main.gameState.adManager.showInterstitial("level_up", new Callback(12));
                             } else {
                                 GS60_Android_Main.gameState.gameScreen.getClass();
                                 playWinSound();
@@ -1679,12 +1684,13 @@ public final class GameKeyHandler extends InactivityTimer {
                             playWinSound();
                         }
                     } else if (steps == 140002) {
-                        GS60_Android_Main.gameState.cardDrawer.getClass();
-                        DealSession.show();
+                        // The X2 reward: the round's coins once more, paid (reward kind 4) when the
+                        // rewarded ad has run.
+                        GS60_Android_Main.gameState.pushHistoryEntry(coinReward, 4, "rewarded_PG_double");
                     } else if (steps == 140005) {
                         GS60_Android_Main.gameState.nameState.setState(5);
                     } else {
-                        NameState nameState = GS60_Android_Main.gameState.nameState;
+                        GameStateController nameState = GS60_Android_Main.gameState.nameState;
                         if (nameState.mode != 0) {
                             nameState.handleCommand(steps);
                         }
@@ -1706,16 +1712,16 @@ public final class GameKeyHandler extends InactivityTimer {
                         quickTap = 0;
                     }
                     GameState game = GS60_Android_Main.gameState;
-                    GameSession session = game.adState;
+                    SolitaireBoard session = game.adState;
                     // Outside the tutorial, 51000 during a drag finishes the game instead of
                     // opening the menu.
-                    if (!session.tutorialActive && steps == 51000 && session.isDragging) {
-                        session.finishGame();
+                    if (!session.tutorialMode && steps == 51000 && session.dragging) {
+                        session.endMove();
                         return;
                     }
                     // An interrupted game with saved state reacts only to 140004 and 140003. All
                     // other codes are dropped.
-                    if (session.wasInterrupted && session.hasSavedState) {
+                    if (session.wasInterrupted && session.gameOver) {
                         if (steps == 140004) {
                             dragDelay = (int) SystemClock.uptimeMillis() - 11500;
                         } else if (steps == 140003) {
@@ -1725,13 +1731,13 @@ public final class GameKeyHandler extends InactivityTimer {
                         return;
                     }
                     // While the menu is open it takes every code and returns. A paused state or a
-                    // locked prompt drops the code entirely, including the nameState call at the
+                    // prompt still animating drops the code entirely, including the nameState call at the
                     // end of this branch.
                     if (menuOpen) {
-                        RatingPrompt prompt = game.ratingPrompt;
+                        PauseMenu prompt = game.ratingPrompt;
                         prompt.getClass();
                         GameState live = GS60_Android_Main.gameState;
-                        if (!live.paused && !prompt.locked) {
+                        if (!live.paused && !prompt.animating) {
                             // Code 2 is remapped again here because the earlier remap is skipped
                             // while the menu is open.
                             if (steps == 2) {
@@ -1745,51 +1751,51 @@ public final class GameKeyHandler extends InactivityTimer {
                                     live.activeIndex = index;
                                     live.resetDragState();
                                 } else {
-                                    prompt.select(index);
+                                    prompt.switchScreen(index);
                                 }
                             } else if (steps == 1094) {
-                                RatingPrompt.dismiss();
-                                GS60_Android_Main.gameState.gameDialog.close();
+                                PauseMenu.dismiss();
+                                GS60_Android_Main.gameState.dialog.close();
                                 GameState latest = GS60_Android_Main.gameState;
                                 // difficultyLevel must copy activeIndex before activeIndex is
                                 // reset to -1.
                                 latest.difficultyLevel = latest.activeIndex;
                                 latest.activeIndex = -1;
-                                latest.finishLevel(false);
+                                latest.resumeGame(false);
                             } else if (steps == 1095) {
                                 if (live.tryStart(5)) {
-                                    prompt.select(GS60_Android_Main.gameState.activeIndex);
+                                    prompt.switchScreen((short) GS60_Android_Main.gameState.activeIndex);
                                 }
                             } else if (steps == 1093) {
                                 live.tryStart(5);
                             } else if (steps == 50004) {
-                                RatingPrompt.dismiss();
+                                PauseMenu.dismiss();
                                 GS60_Android_Main.gameState.setBoard(5, 300, 1);
                                 GameState latest = GS60_Android_Main.gameState;
                                 if (!latest.quickMode && latest.getCard(7) != 1) {
-                                    GS60_Android_Main.gameState.adManager.show("game_exit", new Callback(11));
+                                    GS60_Android_Main.gameState.adManager.showInterstitial("game_exit", new Callback(11));
                                 } else {
                                     GameState target = GS60_Android_Main.gameState;
                                     target.setCanvas(target.activeScreen);
                                 }
                             } else {
-                                audio.Sound selectSound = live.selectSound;
+                                Brush selectSound = live.selectSound;
                                 // Codes 50000, 2 and 50001 share the last branch, which starts
                                 // closing the prompt.
                                 if (steps != 50000 && steps != 2 && steps != 50001) {
                                     if (steps == 50002) {
-                                        // The closing guard keeps a repeated press from replaying
+                                        // The reversing guard keeps a repeated press from replaying
                                         // the sound and restarting the transition while the prompt
                                         // is already closing.
-                                        if (!prompt.closing) {
+                                        if (!prompt.reversing) {
                                             live.soundManager.play(selectSound, 1);
                                             GameState latest = GS60_Android_Main.gameState;
-                                            GameSession latestSession = latest.adState;
+                                            SolitaireBoard latestSession = latest.adState;
                                             latestSession.wasInterrupted = false;
-                                            latestSession.hasSavedState = true;
+                                            latestSession.gameOver = true;
                                             latest.showGameOver(4, true);
                                             GameState target = GS60_Android_Main.gameState;
-                                            target.cardCatalog.fromGame = true;
+                                            target.cardCatalog.skipStart = true;
                                             target.hidden = true;
                                             target.restartPending = true;
                                             target.setBoard(0, 100, 0);
@@ -1797,47 +1803,47 @@ public final class GameKeyHandler extends InactivityTimer {
                                             shown.setCanvas(shown.cardCatalog);
                                         }
                                     } else if (steps == 1100) {
-                                        prompt.confirmShown = false;
+                                        prompt.confirmNewGame = false;
                                     } else if (steps == 1101) {
-                                        prompt.confirmShown = false;
-                                        GameSession liveSession = live.adState;
+                                        prompt.confirmNewGame = false;
+                                        SolitaireBoard liveSession = live.adState;
                                         liveSession.wasInterrupted = false;
-                                        liveSession.hasSavedState = true;
-                                        byte[] savedRanks = liveSession.savedRanks;
+                                        liveSession.gameOver = true;
+                                        byte[] savedRanks = liveSession.variantChoices;
                                         if (savedRanks != null) {
                                             byte firstRank = savedRanks[0];
                                         }
-                                        RatingPrompt.dismiss();
+                                        PauseMenu.dismiss();
                                         GameState latest = GS60_Android_Main.gameState;
-                                        latest.cardCatalog.setup(true, false, latest.difficultyLevel);
+                                        latest.cardCatalog.startGame(true, false, latest.difficultyLevel);
                                         GS60_Android_Main.gameState.gameScreen.startNewGame();
                                         GS60_Android_Main.gameState.saveGame();
                                         GS60_Android_Main.gameState.showGameOver(1, true);
                                     } else if (steps == 50003) {
                                         live.soundManager.play(selectSound, 1);
                                         GameState latest = GS60_Android_Main.gameState;
-                                        // Five or more stars on the current level asks for
-                                        // confirmation first. currentLevel must be a valid index
-                                        // into levelStars.
-                                        if (latest.adScheduler.levelStars[latest.adState.currentLevel] >= 5) {
+                                        // A streak of five or more days on the current game asks
+                                        // for confirmation first. gameType must be a valid index
+                                        // into altFoundations.
+                                        if (latest.adScheduler.altFoundations[latest.adState.gameType] >= 5) {
                                             latest.resetDragState();
-                                            prompt.confirmShown = true;
+                                            prompt.confirmNewGame = true;
                                         } else {
-                                            latest.gameDialog.close();
+                                            latest.dialog.close();
                                             GS60_Android_Main.gameState.setBoard(4, 300, 0);
                                             GameState target = GS60_Android_Main.gameState;
                                             target.soundManager.play(target.selectSound, 1);
                                             GameState shown = GS60_Android_Main.gameState;
-                                            CatalogScreen catalog = shown.cardCatalog;
-                                            catalog.mode = 20;
+                                            PregameScreen catalog = shown.cardCatalog;
+                                            catalog.startKind = 20;
                                             shown.setCanvas(catalog);
                                         }
                                     } else if (steps == 50005) {
                                         live.setBoard(4, 300, 0);
                                         GameState latest = GS60_Android_Main.gameState;
-                                        OptionsScreen options = latest.optionsScreen;
+                                        MainMenuScreen options = latest.optionsScreen;
                                         options.returnScreen = latest.currentScreen;
-                                        options.page = 0;
+                                        options.state = 0;
                                         latest.setCanvas(options);
                                     } else if (steps == 50006) {
                                         live.setBoard(4, 300, 0);
@@ -1847,49 +1853,51 @@ public final class GameKeyHandler extends InactivityTimer {
                                         board.fromGame = true;
                                         latest.setCanvas(board);
                                     } else if (steps == 50010) {
-                                        if (!prompt.closing) {
+                                        if (!prompt.reversing) {
                                             live.tutorialRequested = true;
-                                            live.adState.loadTutorial();
-                                            prompt.timer = 0;
-                                            prompt.closing = true;
+                                            live.adState.startTutorial();
+                                            prompt.startTime = 0;
+                                            prompt.reversing = true;
                                         }
                                     } else if (steps == 50011) {
                                         live.setBoard(4, 300, 0);
                                         GameState latest = GS60_Android_Main.gameState;
-                                        OptionsScreen options = latest.optionsScreen;
+                                        MainMenuScreen options = latest.optionsScreen;
                                         options.returnScreen = latest.currentScreen;
                                         latest.setCanvas(options);
                                         GameState target = GS60_Android_Main.gameState;
-                                        OptionsScreen targetOptions = target.optionsScreen;
+                                        MainMenuScreen targetOptions = target.optionsScreen;
                                         // Item indexes sit one below the level, so level 3 selects
                                         // item 2.
-                                        targetOptions.selectedItem = target.adState.currentLevel - 1;
-                                        targetOptions.scroll = 0;
-                                        targetOptions.page = 6;
-                                        targetOptions.keepState = true;
+                                        targetOptions.rulesIndex = target.adState.gameType - 1;
+                                        targetOptions.scrollFraction = 0;
+                                        targetOptions.state = 6;
+                                        targetOptions.returnToAnimation = true;
                                     } else if (steps == 50008) {
                                         live.nameState.setState(5);
                                     } else if (steps == 50009) {
                                         live.adController.show(3);
                                     } else if (steps == 50007) {
-                                        live.onStoreTapped();
-                                        RatingPrompt.dismiss();
-                                        AdScheduler scheduler = GS60_Android_Main.gameState.adScheduler;
-                                        scheduler.storeOpened = true;
-                                        scheduler.refresh();
+                                        PauseMenu.dismiss();
+                                        StickerWindow scheduler = GS60_Android_Main.gameState.adScheduler;
+                                        scheduler.seeking = true;
+                                        scheduler.release();
                                         GS60_Android_Main.gameState.setBoard(4, 300, 0);
                                         GameState latest = GS60_Android_Main.gameState;
-                                        latest.adScheduler.storeLevel = latest.adState.currentLevel;
+                                        latest.adScheduler.fadeLevel = latest.adState.gameType;
+                                        // The sticker window opens at once, so its tab and return
+                                        // flag are set first.
+                                        live.openStickers();
                                     }
                                 } else {
-                                    if (!prompt.closing) {
+                                    if (!prompt.reversing) {
                                         live.soundManager.play(selectSound, 1);
-                                        prompt.timer = 0;
-                                        prompt.closing = true;
+                                        prompt.startTime = 0;
+                                        prompt.reversing = true;
                                     }
                                     GameState latest = GS60_Android_Main.gameState;
                                     if (!latest.quickMode && latest.getCard(7) != 1) {
-                                        GS60_Android_Main.gameState.adManager.show("game_resume", new Callback(6));
+                                        GS60_Android_Main.gameState.adManager.showInterstitial("game_resume", new Callback(6));
                                     }
                                 }
                             }
@@ -1917,30 +1925,30 @@ public final class GameKeyHandler extends InactivityTimer {
                     } else if (steps == 51000 || steps == 2 && !autoPlay && !suspended && game.nameState.mode == 0 && game.history.size() == 0) {
                         GameState live = GS60_Android_Main.gameState;
                         // In the tutorial this restarts the game instead of opening the menu.
-                        if (live.adState.tutorialActive) {
+                        if (live.adState.tutorialMode) {
                             restartGame();
                         } else {
                             live.getCard(34);
                             GameState latest = GS60_Android_Main.gameState;
-                            RatingPrompt prompt = latest.ratingPrompt;
-                            prompt.closing = false;
-                            prompt.timer = 0;
+                            PauseMenu prompt = latest.ratingPrompt;
+                            prompt.reversing = false;
+                            prompt.startTime = 0;
                             latest.adState.endMove();
-                            GS60_Android_Main.gameState.saveCurrentGame();
+                            GS60_Android_Main.gameState.saveGame();
                             GameState target = GS60_Android_Main.gameState;
                             target.soundManager.play(target.pauseSound, 50);
                             // From here on, codes go to the menu branch above until menuOpen is
                             // cleared.
                             menuOpen = true;
                             GameState shown = GS60_Android_Main.gameState;
-                            shown.ratingPrompt.level = shown.difficultyLevel;
+                            shown.ratingPrompt.savedIndex = shown.difficultyLevel;
                         }
                         return;
                     }
                     if (steps == 51002) {
                         // While busy, the board view stays closed and only the title message is
                         // shown.
-                        if (GS60_Android_Main.gameState.busy.get()) {
+                        if (GS60_Android_Main.gameState.busy2.get()) {
                             GameState live = GS60_Android_Main.gameState;
                             live.showMessage(live.title);
                             return;
@@ -1952,7 +1960,7 @@ public final class GameKeyHandler extends InactivityTimer {
                             GS60_Android_Main.gameState.setBoard(4, 300, 0);
                             GameState live = GS60_Android_Main.gameState;
                             live.boardState.returnScreen = live.currentScreen;
-                            live.saveCurrentGame();
+                            live.saveGame();
                             moves = (int) SystemClock.uptimeMillis();
                             boardViewOpen = true;
                         }
@@ -1966,7 +1974,7 @@ public final class GameKeyHandler extends InactivityTimer {
                     }
                     // 51007 stops the session and then falls through to the handling below.
                     if (steps == 51007) {
-                        GS60_Android_Main.gameState.adState.stop();
+                        GS60_Android_Main.gameState.adState.onJokerTapped();
                     }
                     // The else branch below runs for 1079, and for code 2 during auto play outside
                     // the 600 ms window. A quick tap of 2 during auto play takes the first branch
@@ -1975,29 +1983,29 @@ public final class GameKeyHandler extends InactivityTimer {
                         // 1082, 1081 and 1080 act only when the press is not a quick tap.
                         if (steps == 1082 && quickTap == 0) {
                             GameState live = GS60_Android_Main.gameState;
-                            int score = live.currentGameStats.score;
+                            int score = live.currentEntry.score;
                             live.resetStats();
                             gameActive = false;
                             GameState latest = GS60_Android_Main.gameState;
-                            // selectLevel takes currentLevel - 1, so level 4 selects 3.
-                            latest.selectLevel(latest.adState.currentLevel - 1);
+                            // The selected game index is gameType - 1, so game 4 selects 3.
+                            latest.difficultyLevel = (short) (latest.adState.gameType - 1);
                             GameState target = GS60_Android_Main.gameState;
                             GameKeyHandler screen = target.gameScreen;
-                            MenuScreen menu = target.activeScreen;
+                            HomeScreen menu = target.activeScreen;
                             screen.getClass();
                             GS60_Android_Main.gameState.setBoard(5, 300, 1);
                             GS60_Android_Main.gameState.setCanvas(menu);
                         } else if (steps == 1081 && quickTap == 0) {
                             GameState live = GS60_Android_Main.gameState;
-                            int score = live.currentGameStats.score;
+                            int score = live.currentEntry.score;
                             live.resetStats();
                             gameActive = false;
                             GameState latest = GS60_Android_Main.gameState;
-                            latest.selectLevel(latest.adState.currentLevel - 1);
+                            latest.difficultyLevel = (short) (latest.adState.gameType - 1);
                             GameState target = GS60_Android_Main.gameState;
-                            GameSession targetSession = target.adState;
+                            SolitaireBoard targetSession = target.adState;
                             targetSession.wasInterrupted = false;
-                            targetSession.hasSavedState = true;
+                            targetSession.gameOver = true;
                             target.hidden = true;
                             target.setBoard(0, 100, 0);
                             GameState shown = GS60_Android_Main.gameState;
@@ -2010,10 +2018,10 @@ public final class GameKeyHandler extends InactivityTimer {
                                 GS60_Android_Main.gameState.notifier.cancel();
                             }
                             GameState live = GS60_Android_Main.gameState;
-                            GameSession liveSession = live.adState;
-                            liveSession.finished = true;
-                            live.tableFlags[liveSession.currentLevel] = false;
-                            liveSession.loadTutorial();
+                            SolitaireBoard liveSession = live.adState;
+                            liveSession.gameOver = true;
+                            live.tableFlags[liveSession.gameType] = false;
+                            liveSession.startTutorial();
                         } else if (steps != 1051 && (!suspended || steps != 2)) {
                             if (steps == 1080 && quickTap == 0) {
                                 gameActive = false;
@@ -2021,12 +2029,12 @@ public final class GameKeyHandler extends InactivityTimer {
                                 GameState live = GS60_Android_Main.gameState;
                                 live.soundManager.play(live.selectSound, 1);
                                 GameState latest = GS60_Android_Main.gameState;
-                                GameSession latestSession = latest.adState;
+                                SolitaireBoard latestSession = latest.adState;
                                 latestSession.wasInterrupted = false;
-                                latestSession.hasSavedState = true;
+                                latestSession.gameOver = true;
                                 latest.showGameOver(4, false);
                                 GameState target = GS60_Android_Main.gameState;
-                                target.cardCatalog.fromGame = true;
+                                target.cardCatalog.skipStart = true;
                                 target.hidden = true;
                                 target.setBoard(0, 100, 0);
                                 GameState shown = GS60_Android_Main.gameState;
@@ -2039,18 +2047,18 @@ public final class GameKeyHandler extends InactivityTimer {
                             }
                             GameState live = GS60_Android_Main.gameState;
                             boolean[] tableFlags = live.tableFlags;
-                            GameSession liveSession = live.adState;
-                            tableFlags[liveSession.currentLevel] = true;
-                            liveSession.finished = true;
+                            SolitaireBoard liveSession = live.adState;
+                            tableFlags[liveSession.gameType] = true;
+                            liveSession.gameOver = true;
                             suspended = false;
                             if (live.history.size() != 0) {
                                 // Same front-to-back drain as when the tutorial closes, with the
-                                // same DialogItem requirement on every element.
+                                // same TutorialBox requirement on every element.
                                 while (GS60_Android_Main.gameState.history.size() != 0) {
                                     if (GS60_Android_Main.gameState.history.size() != 0) {
                                         GameState pending = GS60_Android_Main.gameState;
                                         pending.cacheValid = true;
-                                        ((DialogItem) pending.history.firstElement()).getClass();
+                                        ((TutorialBox) pending.history.firstElement()).getClass();
                                         GS60_Android_Main.gameState.history.removeElementAt(0);
                                     }
                                 }
@@ -2076,25 +2084,25 @@ public final class GameKeyHandler extends InactivityTimer {
                         return;
                     }
                     if (steps >= 1072 && steps <= 1074) {
-                        boolean tableFlag = live.tableFlags[live.adState.currentLevel];
+                        boolean tableFlag = live.tableFlags[live.adState.gameType];
                     }
                     // 1069 and 1068 both need tryStart(7) to succeed. Only 1068 allows undo and
                     // resets the drag, click and hint state.
                     if (steps == 1069) {
                         if (live.tryStart(7)) {
                             GameState latest = GS60_Android_Main.gameState;
-                            latest.adState.autoBlocked = false;
+                            latest.adState.autoCompleteAsked = false;
                             latest.undoAllowed = false;
                             latest.randomDeal = true;
                         }
                     } else if (steps == 1068) {
                         if (live.tryStart(7)) {
                             GameState latest = GS60_Android_Main.gameState;
-                            GameSession latestSession = latest.adState;
-                            latestSession.autoBlocked = false;
+                            SolitaireBoard latestSession = latest.adState;
+                            latestSession.autoCompleteAsked = false;
                             latest.randomDeal = true;
                             latest.undoAllowed = true;
-                            latestSession.isDragging = true;
+                            latestSession.dragging = true;
                             latestSession.idleFlag = false;
                             latestSession.clickTicks = 0;
                             latestSession.computeHintBonus();
@@ -2123,16 +2131,16 @@ public final class GameKeyHandler extends InactivityTimer {
         SolitaireBoard board;
         boolean adsRemoved = state.adsRemoved;
         int versionCode = state.versionCode;
-        int noAdsSetting = state.getSetting(7);
-        int featureSetting = GS60_Android_Main.gameState.getSetting(51);
+        int noAdsSetting = state.getCard(7);
+        int featureSetting = GS60_Android_Main.gameState.getCard(51);
         // firstLaunch is cleared only after 10 seconds since the first update, and only when every
         // one of these setting checks holds.
         if (now - startTime > 10000 && firstLaunch && !adsRemoved && versionCode >= 71827456 && noAdsSetting != 1 && featureSetting == 1) {
             firstLaunch = false;
         }
         state = GS60_Android_Main.gameState;
-        if (state.adState.tutorialActive) {
-            state.gameMessages.refresh();
+        if (state.adState.tutorialMode) {
+            state.tutorial.checkOrientation();
         }
         // A nonzero stamp schedules a canvas reset 500 ms later and is cleared when it fires.
         // While it is nonzero it also stops the play clock. The ad reload below works the same
@@ -2161,10 +2169,10 @@ public final class GameKeyHandler extends InactivityTimer {
         // By precedence this compares the stored orientation with the current one. It fires on a
         // rotation while a drag is active and no history is queued, and outside the tutorial the
         // game is finished.
-        if (wasPortrait != state.screenWidth2 < state.viewHeight && state.adState.isDragging && state.history.size() == 0) {
+        if (wasPortrait != state.screenWidth2 < state.viewHeight && state.adState.dragging && state.history.size() == 0) {
             board = GS60_Android_Main.gameState.adState;
-            if (!board.tutorialActive) {
-                board.finishGame();
+            if (!board.tutorialMode) {
+                board.endMove();
             }
         }
         state = GS60_Android_Main.gameState;
@@ -2173,7 +2181,7 @@ public final class GameKeyHandler extends InactivityTimer {
         this.portrait = currentWidth < currentHeight;
         screenWidth = currentWidth;
         if (!leaving) {
-            boolean tutorialFlag = state.adState.tutorialActive;
+            boolean tutorialFlag = state.adState.tutorialMode;
         }
         // Width and height are packed into one int so a size change is caught by one compare.
         // 1080x1920 gives (1080 << 16) + 1920 = 70780800. Heights of 65536 or more would spill
@@ -2187,19 +2195,19 @@ public final class GameKeyHandler extends InactivityTimer {
                 state.adState.handleTouch(2);
             }
         }
-        if (GS60_Android_Main.gameState.getSetting(6) > 0) {
-            GS60_Android_Main.gameState.adScheduler.poll();
+        if (GS60_Android_Main.gameState.getCard(6) > 0) {
+            GS60_Android_Main.gameState.adScheduler.updateSync();
         }
         state = GS60_Android_Main.gameState;
         // Sets the top bit of stateFlags once the stored selectCount, read as epoch seconds, has
         // been reached. This needs a network, nonzero deckSize and selectCount, and busy2 clear.
-        if (state.deckSize != 0 && state.selectCount != 0 && HttpConnector.networkType() != 0 && !GS60_Android_Main.gameState.busy2.get()
+        if (state.deckSize != 0 && state.selectCount != 0 && ConfigFlags.networkType() != 0 && !GS60_Android_Main.gameState.busy2.get()
                 && GS60_Android_Main.gameState.selectCount - (int) (System.currentTimeMillis() / 1000L) <= 0) {
             GS60_Android_Main.gameState.stateFlags |= 0x80000000;
         }
         state = GS60_Android_Main.gameState;
         if (state.hasPendingDownload) {
-            state.adManager2.dispatch(2);
+            state.adManager2.requestSync(2);
         }
         // This is elapsed milliseconds times 32, offset by 4096. One second in gives 32000 + 4096
         // = 36096. The shift overflows int after about 67 million ms, roughly 18.6 hours after the
@@ -2220,16 +2228,16 @@ public final class GameKeyHandler extends InactivityTimer {
         if (state.history.size() == 0) {
             state = GS60_Android_Main.gameState;
             board = state.adState;
-            // Bit 0 of tipCount is set once the game has started (further down), so the clock
+            // Bit 0 of roundFlags is set once the game has started (further down), so the clock
             // stays stopped until then.
-            if (!board.autoBlocked && (!board.isDragging || board.dropPending) && !board.tutorialActive && !leaving && (state.tipCount & 1) != 0 && !state.holdEnabled && !state.adManager.isShowingAd()
-                    && !GS60_Android_Main.gameState.autoPlayer.isRunning()) {
+            if (!board.autoCompleteAsked && (!board.dragging || board.dropPending) && !board.tutorialMode && !leaving && (state.roundFlags & 1) != 0 && !state.holdEnabled && !state.adManager.showing
+                    && !GS60_Android_Main.gameState.autoPlayer.isShowing()) {
                 state = GS60_Android_Main.gameState;
-                if (!state.paused && !menuVisible && state.nameState.animFrame == 0 && !timerPaused) {
+                if (!state.paused && !menuOpen && state.nameState.animFrame == 0 && !timerPaused) {
                     board = state.adState;
                     // Pending board or ad refreshes, busy and any nonzero commercialState also
                     // stop the clock for this frame.
-                    if (board.animating || board.finished || boardRefreshTime != 0 || adRefreshTime != 0 || busy || this.commercialState != 0) {
+                    if (board.animating || board.gameOver || boardRefreshTime != 0 || adRefreshTime != 0 || busy || this.commercialState != 0) {
                         frameTime = 0;
                     }
                 } else {
@@ -2243,8 +2251,8 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         board = GS60_Android_Main.gameState.adState;
         // Both board counters advance only by the gated step, so they measure active play time.
-        board.elapsedTicks += frameTime;
-        board.actionCounter += frameTime;
+        board.timerMillis += frameTime;
+        board.playTime += frameTime;
         playTime += frameTime;
         // While a transition is active, a ready transition resets the flags and any new request is
         // dropped. A new transition starts only when the state is not dirty, and it restarts
@@ -2263,32 +2271,32 @@ public final class GameKeyHandler extends InactivityTimer {
             transitionReady = false;
         }
         int cardSpeed = chooseCardSpeed();
-        GS60_Android_Main.gameState.selectLayer(0);
+        GS60_Android_Main.gameState.setLayoutFlags(0, false);
         boolean wasTutorial = wasTutorialActive;
         state = GS60_Android_Main.gameState;
-        if (wasTutorial != state.adState.tutorialActive) {
+        if (wasTutorial != state.adState.tutorialMode) {
             state.updateTimer();
         }
         state = GS60_Android_Main.gameState;
-        wasTutorialActive = state.adState.tutorialActive;
-        if (!state.adsRemoved && state.adManager.hasInterstitial()) {
-            GS60_Android_Main.gameState.showPendingAd();
+        wasTutorialActive = state.adState.tutorialMode;
+        if (!state.adsRemoved && state.adManager.isEnabled()) {
+            GS60_Android_Main.gameState.drawBanner();
         }
         // Outside the tutorial the score box is drawn before board animations. In the tutorial it
         // is drawn near the end of the frame instead.
-        if (!GS60_Android_Main.gameState.adState.tutorialActive) {
+        if (!GS60_Android_Main.gameState.adState.tutorialMode) {
             drawScoreBox(cardSpeed);
         }
-        GS60_Android_Main.gameState.adState.updateAnimations();
+        GS60_Android_Main.gameState.adState.draw();
         updateAnimation();
         drawDifficultyBonus();
         // The oldest queued history entry renders only when the board is not animating, not in the
         // tutorial, and not dragging with a drop pending.
-        if (GS60_Android_Main.gameState.history.size() != 0 && !GS60_Android_Main.gameState.adState.isAnimating()) {
+        if (GS60_Android_Main.gameState.history.size() != 0 && !GS60_Android_Main.gameState.adState.isScripted()) {
             state = GS60_Android_Main.gameState;
             board = state.adState;
-            if ((!board.isDragging || !board.dropPending) && !board.tutorialActive) {
-                ((HistoryEntry) state.history.firstElement()).render();
+            if ((!board.dragging || !board.dropPending) && !board.tutorialMode) {
+                ((TutorialBox) state.history.firstElement()).render();
             }
         }
         // While the panel is shown, the whole history queue is drained every frame and moveDirty
@@ -2356,7 +2364,7 @@ public final class GameKeyHandler extends InactivityTimer {
             frameScale = (currentW > currentH ? currentH * 128 / pregameFrame.getWidth() << 14 : currentW * 128 / pregameFrame.getWidth() << 14) / 768;
             state = GS60_Android_Main.gameState;
             state.dialogId = 1079;
-            state.clearPendingAction();
+            state.pendingAction = 0;
             // The panel's start time is stamped on the first frame it shows, and nothing here
             // clears it.
             if (outOfMovesStart == 0) {
@@ -2388,9 +2396,9 @@ public final class GameKeyHandler extends InactivityTimer {
             int panelLeft = centerX - panelW / 2;
             // Everything drawn after this is scaled around the screen center, with the center
             // given in 14-bit fixed point.
-            state.renderer.setTransform(scale, scale, centerX << 14, fullHeight / 2 << 14, 0);
-            GS60_Android_Main.gameState.drawPregameFrame(panelLeft, panelTop, panelW, panelH);
-            GS60_Android_Main.gameState.fontLarge.setColors(13954795, 2505047);
+            state.canvas.pushTransform(scale, scale, centerX << 14, fullHeight / 2 << 14, 0);
+            GS60_Android_Main.gameState.drawNineSlice(pregameFrame, panelLeft, panelTop, panelW, panelH, pregameFrame.getWidth(), pregameFrame.getHeight(), pregameFrame.getWidth() / 3, pregameFrame.getHeight() / 3, 1, 16777215, frameScale);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(13954795, 2505047);
             int titleHeight = tallLayout != 0 ? panelW * 60 / 558 : panelW * 110 / 1338;
             int titleWidth = (tallLayout != 0 ? panelW * 900 : panelW * 1211) / 1338;
             int titleY = panelTop + (tallLayout != 0 ? panelW * 55 / 558 : panelW * 131 / 1338);
@@ -2436,9 +2444,9 @@ public final class GameKeyHandler extends InactivityTimer {
             state = GS60_Android_Main.gameState;
             // The fill goes over the stroke at alpha 105, then alpha goes back to 255 so later
             // drawing is opaque.
-            state.renderer.alpha = 105;
+            state.canvas.alpha = 105;
             state.drawNineSlice(this.windowFill, keepBoxX, keepBoxY, boxWidth, boxHeight, fillW, fillH, fillW / 3, fillH / 3, 1, 16777215, frameScale);
-            GS60_Android_Main.gameState.renderer.alpha = 255;
+            GS60_Android_Main.gameState.canvas.alpha = 255;
             // In the tall layout the second box sits below the first. Otherwise the two boxes are
             // side by side at the same height.
             int endBoxX = (tallLayout != 0 ? panelW * 66 : panelW * 498) / 1000 + panelLeft;
@@ -2449,10 +2457,10 @@ public final class GameKeyHandler extends InactivityTimer {
             fillW = this.windowFill.getWidth();
             fillH = this.windowFill.getHeight();
             state = GS60_Android_Main.gameState;
-            state.renderer.alpha = 105;
+            state.canvas.alpha = 105;
             state.drawNineSlice(this.windowFill, endBoxX, endBoxY, boxWidth, boxHeight, fillW, fillH, fillW / 3, fillH / 3, 1, 16777215, frameScale);
             state = GS60_Android_Main.gameState;
-            state.renderer.alpha = 255;
+            state.canvas.alpha = 255;
             int buttonWidth = (tallLayout != 0 ? boxWidth * 445 : boxWidth * 455) / 490;
             int buttonHeight;
             if (tallLayout != 0) {
@@ -2460,7 +2468,7 @@ public final class GameKeyHandler extends InactivityTimer {
             } else {
                 buttonHeight = buttonWidth * 126 / 455;
             }
-            state.fontLarge.setColors(2505047, 16777215);
+            state.fontLarge.selectSlot(2505047, 16777215);
             int buttonMargin = (boxWidth - buttonWidth) / 2;
             int keepButtonX = keepBoxX + buttonMargin;
             int undoY;
@@ -2488,7 +2496,7 @@ public final class GameKeyHandler extends InactivityTimer {
             int textWidth = buttonWidth - doubleInset;
             int textHeight = buttonHeight - doubleInset;
             state.drawText("Undo Last Move", keepTextX, undoY + textInset, textWidth, textHeight, 1);
-            GS60_Android_Main.gameState.renderer.flush();
+            GS60_Android_Main.gameState.canvas.popTransform();
             int restartY;
             if (tallLayout != 0) {
                 restartY = androidx.compose.ui.text.input.a_2.C(boxWidth, 191, 481, keepBoxY);
@@ -2499,7 +2507,7 @@ public final class GameKeyHandler extends InactivityTimer {
             state.addTouchArea(keepButtonX, restartY, buttonWidth, buttonHeight, keepButtonX, restartY, buttonWidth, buttonHeight, 1080, 50, 0, 0, state.screenWidth2, 0, state.viewHeight, 792);
             GS60_Android_Main.gameState.drawNineSlice(this.outOfMovesButton1, keepButtonX, restartY, buttonWidth, buttonHeight, buttonImageW, buttonImageH, sliceW, sliceH, 1, 16777215, frameScale);
             GS60_Android_Main.gameState.drawText("Restart Game", keepTextX, restartY + textInset, textWidth, textHeight, 1);
-            GS60_Android_Main.gameState.renderer.flush();
+            GS60_Android_Main.gameState.canvas.popTransform();
             // In the tall layout both button columns share the first box's x position.
             int endButtonX = (tallLayout != 0 ? keepBoxX : endBoxX) + buttonMargin;
             int newGameY;
@@ -2520,7 +2528,7 @@ public final class GameKeyHandler extends InactivityTimer {
             state = GS60_Android_Main.gameState;
             int endTextX = endButtonX + textInset;
             state.drawText("New Game", endTextX, newGameY + textInset, textWidth, textHeight, 1);
-            GS60_Android_Main.gameState.renderer.flush();
+            GS60_Android_Main.gameState.canvas.popTransform();
             int menuY;
             if (tallLayout != 0) {
                 menuY = androidx.compose.ui.text.input.a_2.C(boxWidth, 191, 481, endBoxY);
@@ -2531,8 +2539,8 @@ public final class GameKeyHandler extends InactivityTimer {
             state.addTouchArea(endButtonX, menuY, buttonWidth, buttonHeight, endButtonX, menuY, buttonWidth, buttonHeight, 1082, 50, 0, 0, state.screenWidth2, 0, state.viewHeight, 792);
             GS60_Android_Main.gameState.drawNineSlice(outOfMovesButton2, endButtonX, menuY, buttonWidth, buttonHeight, endImageW, endImageH, endSliceW, endSliceH, 1, 16777215, frameScale);
             GS60_Android_Main.gameState.drawText("Main Menu", endTextX, menuY + textInset, textWidth, textHeight, 1);
-            GS60_Android_Main.gameState.renderer.flush();
-            GS60_Android_Main.gameState.fontLarge.setColors(13954795, 6848138);
+            GS60_Android_Main.gameState.canvas.popTransform();
+            GS60_Android_Main.gameState.fontLarge.selectSlot(13954795, 6848138);
             int labelWidth;
             if (tallLayout != 0) {
                 labelWidth = panelW * 357 / 558;
@@ -2585,72 +2593,72 @@ public final class GameKeyHandler extends InactivityTimer {
             // Lowers the left decoration by one ninth of the stroke image height, scaled by
             // frameScale. A 90 px stroke at scale 16384 gives 10 px.
             int leftDecorY = keepBoxY - leftDecorH + ((int) ((long) (this.windowStroke.getHeight() * 10 / 90 << 14) * frameScale >> 14) >> 14);
-            Renderer renderer = GS60_Android_Main.gameState.renderer;
+            Renderer renderer = GS60_Android_Main.gameState.canvas;
             TiledBitmap decor = this.decorLeftImage;
             int x0 = leftDecorX << 14;
             int y0 = leftDecorY << 14;
             int x1 = leftDecorX + leftDecorW << 14;
             int y1 = leftDecorY + leftDecorH << 14;
             // The corners and the full source rectangle are given in 14-bit fixed point.
-            renderer.drawQuad(decor, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, decor.getWidth() << 14, this.decorLeftImage.getHeight() << 14, 2505047);
+            renderer.drawTexturedQuad(decor, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, decor.getWidth() << 14, this.decorLeftImage.getHeight() << 14, 2505047);
             int rightDecorW = (tallLayout != 0 ? panelW * 133 : panelW * 81) / 1000;
             int rightDecorH = (tallLayout != 0 ? panelW * 142 : panelW * 87) / 1000;
             int rightDecorX = panelLeft + (tallLayout != 0 ? panelW * 734 : panelW * 814) / 1000;
             int rightDecorY = keepBoxY - rightDecorH;
-            renderer = GS60_Android_Main.gameState.renderer;
+            renderer = GS60_Android_Main.gameState.canvas;
             decor = this.decorRightImage;
             x0 = rightDecorX << 14;
             y0 = rightDecorY << 14;
             x1 = rightDecorX + rightDecorW << 14;
             y1 = rightDecorY + rightDecorH << 14;
-            renderer.drawQuad(decor, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, decor.getWidth() << 14, this.decorRightImage.getHeight() << 14, 2505047);
+            renderer.drawTexturedQuad(decor, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, decor.getWidth() << 14, this.decorRightImage.getHeight() << 14, 2505047);
             int bottomDecorW = (tallLayout != 0 ? panelW * 148 : panelW * 85) / 1000;
             int bottomDecorH = (tallLayout != 0 ? panelW * 72 : panelW * 57) / 1000;
             int bottomDecorX = panelLeft + (tallLayout != 0 ? panelW * 700 : panelW * 800) / 1000;
             int bottomDecorY = panelTop + (tallLayout != 0 ? panelW * 1495 : panelW * 623) / 1000;
-            renderer = GS60_Android_Main.gameState.renderer;
+            renderer = GS60_Android_Main.gameState.canvas;
             decor = this.decorBottomImage;
             x0 = bottomDecorX << 14;
             y0 = bottomDecorY << 14;
             x1 = bottomDecorX + bottomDecorW << 14;
             y1 = bottomDecorY + bottomDecorH << 14;
-            renderer.drawQuad(decor, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, decor.getWidth() << 14, this.decorBottomImage.getHeight() << 14, 16777215);
-            GS60_Android_Main.gameState.renderer.flush();
+            renderer.drawTexturedQuad(decor, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, decor.getWidth() << 14, this.decorBottomImage.getHeight() << 14, 16777215);
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
         // Commercial break after a period of inactivity.
         state = GS60_Android_Main.gameState;
         board = state.adState;
-        int actionTime = board.actionCounter;
-        int lastAction = board.lastActionTime;
-        FeatureConfig feature = GS60_Android_Application.remoteConfig.getFeature("inactive_in_game");
+        int actionTime = board.playTime;
+        int lastAction = board.actionStartTime;
+        AdPointConfig feature = GS60_Android_Application.instance.getAdsPointConfig("inactive_in_game");
         boolean inactivityEnabled = feature == null ? false : feature.enabled;
-        FeatureConfig intervalFeature = GS60_Android_Application.remoteConfig.getFeature("inactive_in_game");
-        int interval = intervalFeature == null ? 30 : intervalFeature.intervalSeconds;
-        // Inactivity is actionCounter minus lastActionTime, and actionCounter only grows by the
+        AdPointConfig intervalFeature = GS60_Android_Application.instance.getAdsPointConfig("inactive_in_game");
+        int interval = intervalFeature == null ? 30 : intervalFeature.cooldown;
+        // Inactivity is playTime minus actionStartTime, and playTime only grows by the
         // gated frame time, so paused, animating or blocked time never counts. Once
         // commercialState is 1 the play clock freezes. The gap then stays above the interval, and
         // this branch runs every frame until the state reaches 2. A missing feature disables the
         // break, and the interval defaults to 30 seconds.
         if (inactivityEnabled && actionTime - lastAction > interval * 1000 && this.commercialState != 2) {
-            FeatureConfig countdownFeature = GS60_Android_Application.remoteConfig.getFeature("inactive_in_game");
-            // A missing feature yields -1 here, not 0, so it falls through to the ad check. A
-            // countdown of exactly 0 restarts the inactivity wait and resets the countdown without
-            // showing a break.
-            if ((countdownFeature == null ? -1 : countdownFeature.getCountdown()) == 0) {
+            AdPointConfig countdownFeature = GS60_Android_Application.instance.getAdsPointConfig("inactive_in_game");
+            // A missing feature yields -1 here, not 0, so it falls through to the ad check. A next
+            // ad type of 0 restarts the inactivity wait and advances the sequence without showing
+            // a break.
+            if ((countdownFeature == null ? -1 : countdownFeature.nextType()) == 0) {
                 state = GS60_Android_Main.gameState;
                 board = state.adState;
-                board.lastActionTime = board.actionCounter;
-                FeatureConfig resetFeature = GS60_Android_Application.remoteConfig.getFeature("inactive_in_game");
+                board.actionStartTime = board.playTime;
+                AdPointConfig resetFeature = GS60_Android_Application.instance.getAdsPointConfig("inactive_in_game");
                 if (resetFeature != null) {
-                    resetFeature.resetCountdown();
+                    resetFeature.advance();
                 }
             } else {
                 state = GS60_Android_Main.gameState;
                 int adReady;
-                if (!state.adsRemoved && state.getSetting(7) != 1) {
-                    AdStatus status = GS60_Android_Main.gameState.adManager.status;
-                    int statusState = status.state;
-                    int errorCode = status.errorCode;
+                if (!state.adsRemoved && state.getCard(7) != 1) {
+                    AdLoader status = GS60_Android_Main.gameState.adManager.primaryAd;
+                    int statusState = status.adState;
+                    int errorCode = status.displayCount;
                     if ((statusState == 2 && errorCode == 0 ? 1 : 0) != 0) {
                         adReady = 1;
                     } else {
@@ -2663,7 +2671,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 // ads are removed, or when setting 7 is 1.
                 if (adReady == 0) {
                     board = GS60_Android_Main.gameState.adState;
-                    board.lastActionTime = board.actionCounter;
+                    board.actionStartTime = board.playTime;
                 } else {
                     this.commercialState = 1;
                     if (commercialStart == 0L) {
@@ -2690,18 +2698,18 @@ public final class GameKeyHandler extends InactivityTimer {
                         textY = areaW / 2;
                         areaW = areaH;
                     }
-                    state.fontLarge.setColors(0, 11051179);
+                    state.fontLarge.selectSlot(0, 11051179);
                     int fontHeight = GS60_Android_Main.gameState.getFontHeight();
                     GS60_Android_Main.gameState.drawText("Commercial Break", textX / 2, textY / 2, areaW / 2, fontHeight, 1);
-                    GS60_Android_Main.gameState.clearPendingAction();
+                    GS60_Android_Main.gameState.pendingAction = 0;
                     // After 2 seconds the state moves to 2, which keeps this block from
                     // re-entering. resetTimers runs as the interstitial's callback, or directly
                     // when ads are off.
                     if (shownFor > 2000L) {
                         this.commercialState = 2;
                         state = GS60_Android_Main.gameState;
-                        if (!state.adsRemoved && state.getSetting(7) != 1) {
-                            GS60_Android_Main.gameState.adManager.showInterstitial("inactive_in_game", this::resetTimers);
+                        if (!state.adsRemoved && state.getCard(7) != 1) {
+                            GS60_Android_Main.gameState.adManager.showInterstitial("inactive_in_game", result -> resetTimers());
                         } else {
                             resetTimers();
                         }
@@ -2712,26 +2720,26 @@ public final class GameKeyHandler extends InactivityTimer {
         // Record the result of a won game once.
         state = GS60_Android_Main.gameState;
         board = state.adState;
-        boolean finished = board.finished;
+        boolean finished = board.gameOver;
         if (finished) {
-            state.cardDrawer.showWin = board.won;
+            state.cardDrawer.showWin = board.gameWon;
         }
         // This runs on every frame where the board is finished and won, unless skipWinRecord is
         // set. Each run stores a fresh random resultId.
-        if (finished && board.won && !skipWinRecord) {
-            state.lastGameNumber = board.gameNumber;
-            byte[] dealInfo = board.savedRanks;
-            // The deal type is the first byte of savedRanks, or 0 when none are saved.
+        if (finished && board.gameWon && !skipWinRecord) {
+            state.lastGameNumber = board.dealSeed;
+            byte[] dealInfo = board.variantChoices;
+            // The deal type is the first byte of variantChoices, or 0 when none are saved.
             state.lastDealType = dealInfo == null ? 0 : (int) dealInfo[0];
             state.lastMoveCount = board.moveCount;
-            int score = board.computeElapsed(false);
+            int score = board.totalScore(false);
             state = GS60_Android_Main.gameState;
             state.lastScore = score;
-            state.adState.computeMoveScore(16384, 16384, 16384, 0, 16384, 16384, 16384, 16384, false);
+            state.adState.computeScore(16384, 16384, 16384, 0, 16384, 16384, 16384, 16384, false);
             state = GS60_Android_Main.gameState;
             board = state.adState;
-            state.lastGameSeed = board.gameSeed;
-            state.lastGameTime = board.actionCounter;
+            state.lastGameSeed = board.dealSeed;
+            state.lastGameTime = board.playTime;
             state.lastRating = 0;
             // Stored as the current epoch second minus 180.
             state.lastFinishTime = (int) (System.currentTimeMillis() / 1000L) - 180;
@@ -2751,7 +2759,7 @@ public final class GameKeyHandler extends InactivityTimer {
                     state.soundManager.stop();
                     state = GS60_Android_Main.gameState;
                     state.dealCount = 3;
-                    state.soundManager.play("/win_music");
+                    state.soundManager.playMusic("/win_music");
                 }
                 finishRound();
                 winDelayActive = true;
@@ -2762,21 +2770,21 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         if (winDelayActive) {
             state = GS60_Android_Main.gameState;
-            // winDelay counts down by eventCount only while textHead is null, because the && skips
+            // winDelay counts down by eventCount only while popups is null, because the && skips
             // the subtraction otherwise.
-            if (state.adState.textHead == null && (winDelay -= state.eventCount) <= 0) {
+            if (state.adState.popups == null && (winDelay -= state.eventCount) <= 0) {
                 winDelayActive = false;
-                state.winAnimation.start();
+                state.youWinScreen.loadWinConfig();
             }
         }
         int hasHistory = GS60_Android_Main.gameState.history.size() != 0 ? 1 : 0;
         state = GS60_Android_Main.gameState;
-        boolean tutorial = state.adState.tutorialActive;
-        int tips = state.tipCount;
-        // Runs once per game, because setting bit 0 of tipCount blocks re-entry. The same bit lets
+        boolean tutorial = state.adState.tutorialMode;
+        int tips = state.roundFlags;
+        // Runs once per game, because setting bit 0 of roundFlags blocks re-entry. The same bit lets
         // the play clock run.
         if (hasHistory == 0 && !tutorial && (tips & 1) == 0) {
-            state.tipCount = tips | 1;
+            state.roundFlags = tips | 1;
             BannerAdHelper.pauseBannerAd();
             GS60_Android_Main.gameState.onGameStarted();
             tryMoveCard();
@@ -2784,7 +2792,8 @@ public final class GameKeyHandler extends InactivityTimer {
         if (this.closing && !leaving) {
             state = GS60_Android_Main.gameState;
             if (!state.quitDialogShown) {
-                state.openScreen(4);
+                state.setBoard(4, 300, 0);
+                state.setCanvas(state.activeScreen);
             }
         }
         // When ads are showing while leaving, drag state is reset and closing is set once. From
@@ -2799,7 +2808,7 @@ public final class GameKeyHandler extends InactivityTimer {
         // The quit dialog takes priority over the restart dialog.
         if (this.closing) {
             showQuitDialog();
-        } else if (GS60_Android_Main.gameState.adState.autoBlocked) {
+        } else if (GS60_Android_Main.gameState.adState.autoCompleteAsked) {
             showRestartDialog();
         }
         boolean panelVisible = bottomPanelVisible;
@@ -2828,7 +2837,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 panelX = (screenW - panelW) / 2;
                 panelY = androidx.compose.ui.text.input.a_2.C(panelW, 120, 1000, (screenH - boardHeight) / 2);
                 if (panelVisible) {
-                    panelY = layout.LayoutMath.shift(panelW, 50, 1000, panelY);
+                    panelY = androidx.compose.ui.text.input.a_2.C(panelW, 50, 1000, panelY);
                     // The panel is never placed above the top edge.
                     if (panelY < 0) {
                         panelY = 0;
@@ -2850,7 +2859,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 panelX = (screenW - panelW) / 2;
                 panelY = androidx.compose.ui.text.input.a_2.C(panelW, 94, 1000, (screenH - boardHeight) / 2);
                 if (panelVisible) {
-                    panelY = layout.LayoutMath.shift(panelW, 67, 1000, panelY);
+                    panelY = androidx.compose.ui.text.input.a_2.C(panelW, 67, 1000, panelY);
                     if (panelY < 0) {
                         panelY = 0;
                     }
@@ -2862,7 +2871,7 @@ public final class GameKeyHandler extends InactivityTimer {
             if (screenW < screenH) {
                 boolean compact = state.animating4;
                 areaWidth = (compact ? 120 : 100) * panelW / 100;
-                areaTop = layout.LayoutMath.shift(panelW, 22, 1000, panelY + panelH);
+                areaTop = androidx.compose.ui.text.input.a_2.C(panelW, 22, 1000, panelY + panelH);
                 fontSize = (compact ? 57 : 68) * panelW / 1000;
             } else {
                 int wideWidth = panelW * 1375 / 1000;
@@ -2870,54 +2879,54 @@ public final class GameKeyHandler extends InactivityTimer {
                 if (wideWidth <= areaWidth) {
                     areaWidth = wideWidth;
                 }
-                areaTop = layout.LayoutMath.shift(panelW, 10, 1000, panelY + panelH);
+                areaTop = androidx.compose.ui.text.input.a_2.C(panelW, 10, 1000, panelY + panelH);
                 fontSize = panelW * 53 / 1000;
             }
             // The area is centered on the panel and never wider than the screen, and it runs from
             // areaTop to the bottom edge.
-            state.layoutBottomPanel(MathUtils.centerOffset(panelW, areaWidth, 2, panelX), areaTop, areaWidth > screenW ? screenW : areaWidth, screenH - areaTop, fontSize);
+            state.layoutBottomPanel(MathHelpers.scaleAndOffset(panelW, areaWidth, 2, panelX), areaTop, areaWidth > screenW ? screenW : areaWidth, screenH - areaTop, fontSize);
         }
-        if (menuVisible) {
+        if (menuOpen) {
             state = GS60_Android_Main.gameState;
-            state.menu.draw();
+            state.ratingPrompt.render();
         }
         GS60_Android_Main.gameState.adController.update();
-        if (GS60_Android_Main.gameState.winAnimation.isRunning()) {
-            GS60_Android_Main.gameState.winAnimation.update();
+        if (GS60_Android_Main.gameState.youWinScreen.isPlaying()) {
+            GS60_Android_Main.gameState.youWinScreen.render();
         }
-        AnimationState nameState = GS60_Android_Main.gameState.nameState;
+        GameStateController nameState = GS60_Android_Main.gameState.nameState;
         int frame = nameState.animFrame;
         // Frames 0 and 5 are not stepped here, and while the menu is visible only frame 15
         // advances. Frame 5 is stepped below, and only on the win summary.
-        if (frame != 0 && frame != 5 && (!menuVisible || frame == 15)) {
+        if (frame != 0 && frame != 5 && (!menuOpen || frame == 15)) {
             nameState.update();
         }
-        if (GS60_Android_Main.gameState.adState.tutorialActive) {
+        if (GS60_Android_Main.gameState.adState.tutorialMode) {
             drawScoreBox(cardSpeed);
         }
         state = GS60_Android_Main.gameState;
         board = state.adState;
-        if (board.won && board.finished) {
+        if (board.gameWon && board.gameOver) {
             // Layout flags are swapped for the summary and restored afterward, so they do not
             // carry into later drawing.
-            int savedFlags = state.setLayoutFlags(state.adManager.hasInterstitial() ? 15 : 0, false);
+            int savedFlags = state.setLayoutFlags(state.adManager.isEnabled() ? 15 : 0, false);
             drawRoundSummary();
-            AnimationState currentNameState = GS60_Android_Main.gameState.nameState;
+            GameStateController currentNameState = GS60_Android_Main.gameState.nameState;
             if (currentNameState.animFrame == 5) {
                 currentNameState.update();
             }
             GS60_Android_Main.gameState.setLayoutFlags(savedFlags, true);
         }
-        GS60_Android_Main.gameState.autoPlayer.update();
+        GS60_Android_Main.gameState.autoPlayer.drawScreen();
         state = GS60_Android_Main.gameState;
         ConnectionNotice notice = state.connectionNotice;
         // The notice is cleared even when no activity instance exists, so it is not shown later.
         // The message depends on whether there is a network and busy2 is set.
-        if (notice.pending && !state.adState.isDragging && !state.paused && (state.adManager.currentAd != null ? 1 : 0) == 0) {
+        if (notice.pending && !state.adState.dragging && !state.paused && (state.adManager.currentInterstitial != null ? 1 : 0) == 0) {
             notice.pending = false;
             if (GS60_Android_Main.instance != null) {
                 GS60_Android_Main.showGameMessages("",
-                        HttpConnector.networkType() != 0 && GS60_Android_Main.gameState.busy2.get()
+                        ConfigFlags.networkType() != 0 && GS60_Android_Main.gameState.busy2.get()
                         ? "Winnable deals are unavailable due to server maintenance."
                         : "Only random games are available without an internet connection. Please connect to the internet to play guaranteed deals.",
                         "Okay", 8, 0, null, 0, 0, null, 0);
@@ -2931,22 +2940,22 @@ public final class GameKeyHandler extends InactivityTimer {
         // reset here.
         totalTime += delta;
         board = state.adState;
-        boolean dragging = board.isDragging;
+        boolean dragging = board.dragging;
         // Game starts and deal changes are reported only on an idle board. A change during a drag
         // or deal is reported on the first idle frame after it.
-        if (!dragging && !dragging && !board.tutorialActive && !leaving && board.dealingState == 0 && (!board.autoMoving || !board.autoMoveQueued)) {
+        if (!dragging && !dragging && !board.tutorialMode && !leaving && board.dealStep < 0 && (!board.autoMoving || !board.autoMoveQueued)) {
             if (gameStartPending) {
                 state.onGameStarted();
-                lastGameId = GS60_Android_Main.gameState.adState.currentDeal.id;
+                lastGameId = GS60_Android_Main.gameState.adState.dealSeed;
                 gameStartPending = false;
-            } else if (lastGameId != board.currentDeal.id) {
+            } else if (lastGameId != board.dealSeed) {
                 state.onGameChanged();
                 // lastGameId follows the reported deal, so onGameChanged fires once per change.
-                lastGameId = GS60_Android_Main.gameState.adState.currentDeal.id;
+                lastGameId = GS60_Android_Main.gameState.adState.dealSeed;
             }
         }
-        GS60_Android_Main.gameState.adState.endFrame();
-        GS60_Android_Main.gameState.finishFrame();
+        GS60_Android_Main.gameState.adState.showJokerTutorial();
+        GS60_Android_Main.gameState.applyPendingLayout();
     }
 
     @Override
@@ -2970,9 +2979,9 @@ public final class GameKeyHandler extends InactivityTimer {
         // Example: a 480x800 view packs to (480 << 16) + 800 = 31458080. A height of 65536 or more
         // would spill into the width bits.
         mLastKey2 = (engine.viewWidth << 16) + engine.viewHeight;
-        GameBoard board = engine.board;
+        SolitaireBoard board = engine.adState;
         // The action timer restarts at stage entry, so the first action's time counts from here.
-        board.lastActionTime = board.currentTime;
+        board.actionStartTime = board.playTime;
         lastFrameTime = 0;
         pendingAnimation = 0;
         engine.resetInput();
@@ -2980,7 +2989,7 @@ public final class GameKeyHandler extends InactivityTimer {
             GameState counter = GS60_Android_Main.gameState;
             // The counter is incremented before the check, so the 7th, 14th, and later games raise
             // the periodic event.
-            int gameCount = ++counter.gamesStarted;
+            int gameCount = ++counter.gameStarts;
             stepIndex = 0;
             if (gameCount % 7 == 0) {
                 periodicEventDue = true;
@@ -2990,7 +2999,7 @@ public final class GameKeyHandler extends InactivityTimer {
             updateLayout();
             autoPlaying = false;
             ignoreRelease = false;
-            optionEnabled = GS60_Android_Main.gameState.options.isEnabled();
+            optionEnabled = GS60_Android_Main.gameState.adManager.isEnabled();
             hintShown = false;
             popupActive = false;
             GameState music = GS60_Android_Main.gameState;
@@ -3000,15 +3009,15 @@ public final class GameKeyHandler extends InactivityTimer {
             // In-game music is restarted only when another track is active, so re-entering keeps
             // it playing.
             if (music.currentMusic != 2) {
-                music.audio.stop();
+                music.soundManager.stop();
                 GameState player = GS60_Android_Main.gameState;
                 player.currentMusic = 2;
-                player.audio.play("/ingame_music");
+                player.soundManager.playMusic("/ingame_music");
             }
         }
         GameState current = GS60_Android_Main.gameState;
         // A finished board keeps its lock state across re-entry.
-        if (!current.board.finished) {
+        if (!current.adState.gameOver) {
             lockRequested = false;
             inputLocked = false;
         }
@@ -3031,10 +3040,10 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         layoutBoard();
         GameState flagsOwner = GS60_Android_Main.gameState;
-        GameBoard activeBoard = flagsOwner.board;
+        SolitaireBoard activeBoard = flagsOwner.adState;
         activeBoard.started = true;
         // The intro step runs only outside demo mode and only when bit 0 of featureFlags is set.
-        if (!activeBoard.demoMode && (flagsOwner.featureFlags & 1) != 0) {
+        if (!activeBoard.isScripted() && (flagsOwner.featureFlags & 1) != 0) {
             tryMoveCard();
         }
         enterTime = (int) SystemClock.uptimeMillis();
@@ -3045,8 +3054,8 @@ public final class GameKeyHandler extends InactivityTimer {
             mShowDetailHelp = -1;
             mNeedActivationFrame = false;
             if (action == 1) {
-                GameBoard dealBoard = GS60_Android_Main.gameState.board;
-                dealBoard.loadDeal(dealBoard.currentDeal());
+                SolitaireBoard dealBoard = GS60_Android_Main.gameState.adState;
+                dealBoard.deal(dealBoard.dealSeed);
             }
         } else {
             firstEntry = true;
@@ -3063,8 +3072,8 @@ public final class GameKeyHandler extends InactivityTimer {
         // Any key resets the idle count, even one the overlay consumes.
         idleTicks = 0;
         // The overlay comes first and takes every key, even during a pending animation.
-        if (GS60_Android_Main.gameState.overlay.isOpen()) {
-            GS60_Android_Main.gameState.overlay.handleInput(keyCode);
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            GS60_Android_Main.gameState.autoPlayer.forwardEvent(keyCode);
             return;
         }
         if (pendingAnimation != 0) {
@@ -3079,7 +3088,7 @@ public final class GameKeyHandler extends InactivityTimer {
             ignoreRelease = true;
             return;
         }
-        if (engine.tutorial.isShowing()) {
+        if (engine.tutorial.active) {
             ignoreRelease = true;
             return;
         }
@@ -3089,7 +3098,7 @@ public final class GameKeyHandler extends InactivityTimer {
             return;
         }
         GameState current = GS60_Android_Main.gameState;
-        GameBoard board = current.board;
+        SolitaireBoard board = current.adState;
         if (!board.animating && current.dialog.state == 0) {
             if (current.busy) {
                 return;
@@ -3108,11 +3117,11 @@ public final class GameKeyHandler extends InactivityTimer {
             }
             // Key 0 first tries auto-finish. If it does not start, the key is consumed. If it
             // starts, the key goes on to the checks below.
-            if (keyCode == 0 && board.canAutoFinish && current.popups.size() == 0) {
-                GameBoard autoBoard = GS60_Android_Main.gameState.board;
-                if (!autoBoard.demoMode) {
-                    autoBoard.autoFinish();
-                    if (!GS60_Android_Main.gameState.board.autoFinishing) {
+            if (keyCode == 0 && board.autoCompleteArmed && current.popups.size() == 0) {
+                SolitaireBoard autoBoard = GS60_Android_Main.gameState.adState;
+                if (!autoBoard.isScripted()) {
+                    autoBoard.autoMoveCards(false);
+                    if (!GS60_Android_Main.gameState.adState.animationRunning) {
                         return;
                     }
                 }
@@ -3126,80 +3135,80 @@ public final class GameKeyHandler extends InactivityTimer {
                 return;
             }
             GameState state = GS60_Android_Main.gameState;
-            GameBoard activeBoard = state.board;
-            if (activeBoard.finished) {
+            SolitaireBoard activeBoard = state.adState;
+            if (activeBoard.gameOver) {
                 return;
             }
-            if (!paused && !state.suspended) {
+            if (!paused && !state.suspended.get()) {
                 // A long press needs key 0 after more than 300 hold ticks while not holding.
                 if (keyCode == 0 && !holding && holdTicks > 300) {
                     longPressed = true;
                 }
-                if (!activeBoard.demoMode) {
-                    // These values are snapshots taken before handleInput, so the differences
+                if (!activeBoard.isScripted()) {
+                    // These values are snapshots taken before handleTouch, so the differences
                     // afterwards show what this one input changed.
-                    int scoreBefore = activeBoard.score(false);
-                    GameBoard before = GS60_Android_Main.gameState.board;
-                    int lastActionTime = before.lastActionTime;
-                    int flipsBefore = before.deckFlips;
-                    int movesBefore = before.cardMoves;
+                    int scoreBefore = activeBoard.totalScore(false);
+                    SolitaireBoard before = GS60_Android_Main.gameState.adState;
+                    int lastActionTime = before.actionStartTime;
+                    int flipsBefore = before.flipCount;
+                    int movesBefore = before.moveCount;
                     int usefulTapsBefore = before.usefulTaps;
                     int uselessTapsBefore = before.uselessTaps;
-                    int placedBefore = before.placedCardCount();
-                    GS60_Android_Main.gameState.board.handleInput(keyCode);
-                    // Cards placed by handleInput count as moves. A negative delta lowers
-                    // cardMoves.
-                    int placedDelta = GS60_Android_Main.gameState.board.placedCardCount() - placedBefore;
+                    int placedBefore = before.getPileSum();
+                    GS60_Android_Main.gameState.adState.handleTouch(keyCode);
+                    // Cards placed by handleTouch count as moves. A negative delta lowers
+                    // moveCount.
+                    int placedDelta = GS60_Android_Main.gameState.adState.getPileSum() - placedBefore;
                     if (placedDelta != 0) {
-                        GS60_Android_Main.gameState.board.cardMoves += placedDelta;
+                        GS60_Android_Main.gameState.adState.moveCount += placedDelta;
                     }
-                    GameBoard after = GS60_Android_Main.gameState.board;
+                    SolitaireBoard after = GS60_Android_Main.gameState.adState;
                     // One-based number of this action. actionCount only advances when an event is
                     // sent.
                     int actionNumber = after.actionCount + 1;
                     int actionTime;
-                    // A lastActionTime of 0 means there is no earlier action. Otherwise integer
+                    // An actionStartTime of 0 means there is no earlier action. Otherwise integer
                     // division truncates, e.g. a gap of 4500 gives 4.
                     if (lastActionTime == 0) {
                         actionTime = 0;
                     } else {
-                        actionTime = (after.currentTime - lastActionTime) / 1000;
+                        actionTime = (after.playTime - lastActionTime) / 1000;
                     }
-                    int actionScore = after.score(false) - scoreBefore;
+                    int actionScore = after.totalScore(false) - scoreBefore;
                     GameState reporter = GS60_Android_Main.gameState;
-                    GameBoard result = reporter.board;
+                    SolitaireBoard result = reporter.adState;
                     // Report which kind of action the input produced
-                    if (result.cardMoves - movesBefore != 0) {
+                    if (result.moveCount - movesBefore != 0) {
                         // The branches are checked in order move, flip, useful tap, useless tap,
                         // so one input sends at most one event. An input that changes none of
                         // these counters sends nothing and leaves actionCount unchanged.
-                        AnalyticsEvent event = EventTracker.create(reporter.analyticsContext, "game_action:completed", "action_type", "move_card");
-                        event.put(actionNumber, "action_num");
-                        event.put(actionTime, "action_time");
-                        event.put(actionScore, "action_score");
+                        AnalyticsEvent event = EventFactory.createEvent(reporter.analyticsContext, "game_action:completed", "action_type", "move_card");
+                        event.putLong(actionNumber, "action_num");
+                        event.putLong(actionTime, "action_time");
+                        event.putLong(actionScore, "action_score");
                         event.send();
-                        GS60_Android_Main.gameState.board.actionCount++;
-                    } else if (result.deckFlips - flipsBefore != 0) {
-                        AnalyticsEvent event = EventTracker.create(reporter.analyticsContext, "game_action:completed", "action_type", "flip_card_deck");
-                        event.put(actionNumber, "action_num");
-                        event.put(actionTime, "action_time");
-                        event.put(actionScore, "action_score");
+                        GS60_Android_Main.gameState.adState.actionCount++;
+                    } else if (result.flipCount - flipsBefore != 0) {
+                        AnalyticsEvent event = EventFactory.createEvent(reporter.analyticsContext, "game_action:completed", "action_type", "flip_card_deck");
+                        event.putLong(actionNumber, "action_num");
+                        event.putLong(actionTime, "action_time");
+                        event.putLong(actionScore, "action_score");
                         event.send();
-                        GS60_Android_Main.gameState.board.actionCount++;
+                        GS60_Android_Main.gameState.adState.actionCount++;
                     } else if (result.usefulTaps - usefulTapsBefore != 0) {
-                        AnalyticsEvent event = EventTracker.create(reporter.analyticsContext, "game_action:completed", "action_type", "tap_card_useful");
-                        event.put(actionNumber, "action_num");
-                        event.put(actionTime, "action_time");
-                        event.put(actionScore, "action_score");
+                        AnalyticsEvent event = EventFactory.createEvent(reporter.analyticsContext, "game_action:completed", "action_type", "tap_card_useful");
+                        event.putLong(actionNumber, "action_num");
+                        event.putLong(actionTime, "action_time");
+                        event.putLong(actionScore, "action_score");
                         event.send();
-                        GS60_Android_Main.gameState.board.actionCount++;
+                        GS60_Android_Main.gameState.adState.actionCount++;
                     } else if (result.uselessTaps - uselessTapsBefore != 0) {
-                        AnalyticsEvent event = EventTracker.create(reporter.analyticsContext, "game_action:completed", "action_type", "tap_card_useless");
-                        event.put(actionNumber, "action_num");
-                        event.put(actionTime, "action_time");
-                        event.put(actionScore, "action_score");
+                        AnalyticsEvent event = EventFactory.createEvent(reporter.analyticsContext, "game_action:completed", "action_type", "tap_card_useless");
+                        event.putLong(actionNumber, "action_num");
+                        event.putLong(actionTime, "action_time");
+                        event.putLong(actionScore, "action_score");
                         event.send();
-                        GS60_Android_Main.gameState.board.actionCount++;
+                        GS60_Android_Main.gameState.adState.actionCount++;
                     }
                 }
             }
@@ -3210,14 +3219,14 @@ public final class GameKeyHandler extends InactivityTimer {
         GameState engine = GS60_Android_Main.gameState;
         if (engine.introsDisabled) {
             // With intros disabled, the game starts at once and no popup is shown.
-            GameBoard board = engine.board;
+            SolitaireBoard board = engine.adState;
             board.started = true;
-            engine.pendingIntro[board.gameMode] = false;
-            board.startGame();
+            engine.pendingIntro[board.gameType] = false;
+            board.showJokerTutorial();
         } else {
             // Each game mode shows its popup only once, tracked as one bit per mode
             int shownMask = engine.introShownMask;
-            byte mode = engine.board.gameMode;
+            byte mode = engine.adState.gameType;
             if ((shownMask >> mode & 1) == 0) {
                 // Example: mode 2 with mask 0b001 gives 0b101. The int shift only uses the low 5
                 // bits, so modes above 31 reuse lower bits.
@@ -3248,7 +3257,7 @@ public final class GameKeyHandler extends InactivityTimer {
         GameState gameState = GS60_Android_Main.gameState;
         // Runs only once per dealt round with saved state: the finished flag set below blocks a
         // second call, whether or not the sticker branch ran.
-        if (gameState.adState.hasSavedState && gameState.adState.dealt && !finished) {
+        if (gameState.adState.gameOver && gameState.adState.dealSettled && !finished) {
             PostGameScreen postGame = gameState.cardDrawer;
 
             // Same test as the one that later starts the sticker animation, so history is recorded
@@ -3258,11 +3267,11 @@ public final class GameKeyHandler extends InactivityTimer {
 
             if (gameState.cardDrawer.stickerSlotsFilled) {
                 // Per-game conditions that set the round's flag bit
-                byte kind = gameState.adState.gameKind;
+                byte kind = gameState.adState.gameType;
                 int totalCards = gameState.navCount;
                 // Each rule only ORs in bit 0 of flags; nothing here clears it, so a bit set
                 // earlier in the round survives.
-                if (kind == 1 && totalCards <= 2 && (gameState.adState.savedRanks[0] == 0 || gameState.adState.savedRanks[0] == 1)) {
+                if (kind == 1 && totalCards <= 2 && (gameState.adState.variantChoices[0] == 0 || gameState.adState.variantChoices[0] == 1)) {
                     gameState.adState.flags |= 1;
                 }
                 if (kind == 3 && gameState.bonusPoints2 != 0xF) {
@@ -3282,14 +3291,14 @@ public final class GameKeyHandler extends InactivityTimer {
                             && !gameState.adState.isPileEmpty(9)
                             && !gameState.adState.isPileEmpty(10)
                             && !gameState.adState.isPileEmpty(11)
-                            && gameState.adState.cardAt(0).value == gameState.adState.cardAt(4).value
-                            && gameState.adState.cardAt(4).value == gameState.adState.cardAt(8).value
-                            && gameState.adState.cardAt(1).value == gameState.adState.cardAt(5).value
-                            && gameState.adState.cardAt(5).value == gameState.adState.cardAt(9).value
-                            && gameState.adState.cardAt(2).value == gameState.adState.cardAt(6).value
-                            && gameState.adState.cardAt(6).value == gameState.adState.cardAt(10).value
-                            && gameState.adState.cardAt(3).value == gameState.adState.cardAt(7).value
-                            && gameState.adState.cardAt(7).value == gameState.adState.cardAt(11).value) {
+                            && gameState.adState.topCard(0).code == gameState.adState.topCard(4).code
+                            && gameState.adState.topCard(4).code == gameState.adState.topCard(8).code
+                            && gameState.adState.topCard(1).code == gameState.adState.topCard(5).code
+                            && gameState.adState.topCard(5).code == gameState.adState.topCard(9).code
+                            && gameState.adState.topCard(2).code == gameState.adState.topCard(6).code
+                            && gameState.adState.topCard(6).code == gameState.adState.topCard(10).code
+                            && gameState.adState.topCard(3).code == gameState.adState.topCard(7).code
+                            && gameState.adState.topCard(7).code == gameState.adState.topCard(11).code) {
                         gameState.adState.flags |= 1;
                     }
                 }
@@ -3302,29 +3311,29 @@ public final class GameKeyHandler extends InactivityTimer {
                 if (kind == 16 && gameState.resumed2) {
                     gameState.adState.flags |= 1;
                 }
-                if (kind == 2 && gameState.adState.savedRanks[0] == 2) {
+                if (kind == 2 && gameState.adState.variantChoices[0] == 2) {
                     gameState.adState.flags |= 1;
                 }
 
-                // Attempt counts are refreshed before recordRound so the stored round sees current
+                // Attempt counts are refreshed before applyRules so the stored round sees current
                 // values.
                 for (int i = 0; i < 1024; i++) {
-                    if (gameState.adScheduler.cardSlot[i] >= 0 && gameState.adScheduler.isSlotReady(i)) {
-                        gameState.adScheduler.attemptCounts[i] = gameState.adScheduler.countAttempts(i);
+                    if (gameState.adScheduler.cardSlot[i] >= 0 && gameState.adScheduler.allowsWrap(i)) {
+                        gameState.adScheduler.attemptCounts[i] = gameState.adScheduler.getTypeValue(i);
                     }
                 }
 
                 // Record the finished round in the history
                 StickerWindow history = gameState.adScheduler;
                 SolitaireBoard round = gameState.adState;
-                int playSeconds = round.playTimeMillis / 1000;
+                int playSeconds = round.timerMillis / 1000;
                 int score = gameState.score;
                 int moveCount = round.moveCount;
                 int undoCount = round.undoCount;
                 int deviceId = gameState.deviceId;
                 int appVersion = gameState.appVersion;
                 int sessionId = gameState.sessionId;
-                boolean solved = round.solved;
+                boolean solved = round.gameWon;
                 int hintsUsed = gameState.hintsUsed;
                 int roundFlags = round.flags;
                 // Seconds since the epoch, narrowed to int.
@@ -3332,32 +3341,32 @@ public final class GameKeyHandler extends InactivityTimer {
 
                 // Each list keeps up to 10 distinct values
                 int pos = 0;
-                while (pos < history.sessionIdCount && history.sessionIds[pos] != sessionId) {
+                while (pos < history.bgCount && history.bgIds[pos] != sessionId) {
                     pos++;
                 }
                 // A value not found is appended only while fewer than 10 are stored; once the list
                 // is full, new values are dropped.
-                if (pos == history.sessionIdCount && history.sessionIdCount < 10) {
-                    history.sessionIds[history.sessionIdCount++] = sessionId;
+                if (pos == history.bgCount && history.bgCount < 10) {
+                    history.bgIds[history.bgCount++] = sessionId;
                 }
                 pos = 0;
-                while (pos < history.deviceIdCount && history.deviceIds[pos] != deviceId) {
+                while (pos < history.cbCount && history.cbIds[pos] != deviceId) {
                     pos++;
                 }
-                if (pos == history.deviceIdCount && history.deviceIdCount < 10) {
-                    history.deviceIds[history.deviceIdCount++] = deviceId;
+                if (pos == history.cbCount && history.cbCount < 10) {
+                    history.cbIds[history.cbCount++] = deviceId;
                 }
                 pos = 0;
-                while (pos < history.appVersionCount && history.appVersions[pos] != appVersion) {
+                while (pos < history.cfCount && history.cfIds[pos] != appVersion) {
                     pos++;
                 }
-                if (pos == history.appVersionCount && history.appVersionCount < 10) {
-                    history.appVersions[history.appVersionCount++] = appVersion;
+                if (pos == history.cfCount && history.cfCount < 10) {
+                    history.cfIds[history.cfCount++] = appVersion;
                 }
 
                 // Up to 25 timestamps overall and per kind; when full the oldest is replaced
-                int[] timestampCounts = history.playTimestampCounts;
-                int[][] timestamps = history.playTimestamps;
+                int[] timestampCounts = history.counts;
+                int[][] timestamps = history.levelCells;
                 if (timestampCounts[0] < 25) {
                     timestamps[0][timestampCounts[0]] = now;
                     timestampCounts[0]++;
@@ -3387,42 +3396,42 @@ public final class GameKeyHandler extends InactivityTimer {
                     timestamps[kind][oldest] = now;
                 }
 
-                int[] gamesPlayed = history.gamesPlayed;
+                int[] gamesPlayed = history.gainTable;
                 gamesPlayed[0]++;
                 gamesPlayed[kind]++;
-                // Per-round counters and kind flags are cleared before recordRound is called.
-                history.roundPoints = 0;
-                int[] roundCounters = history.roundCounters;
+                // Per-round counters and kind flags are cleared before applyRules is called.
+                history.gainValue = 0;
+                int[] roundCounters = history.channelIndex;
                 roundCounters[0] = 0;
                 roundCounters[1] = 0;
                 roundCounters[2] = 0;
                 for (int k = 1; k < 17; k++) {
-                    history.kindFlags[k] = false;
+                    history.activeFlags[k] = false;
                 }
-                history.recordRound(true, true, kind, playSeconds, score, moveCount, undoCount, solved, hintsUsed, roundFlags, false);
-                boolean[] kindsPlayed = history.kindsPlayed;
+                history.applyRules(true, true, kind, playSeconds, score, moveCount, undoCount, solved, hintsUsed, roundFlags, false);
+                boolean[] kindsPlayed = history.enabledFlags;
                 kindsPlayed[0] = true;
                 kindsPlayed[kind] = true;
                 // Sync restarts from its first step for the new record.
-                history.syncState = 1;
-                history.syncStep = 0;
+                history.mode = 1;
+                history.currentIndex = 0;
                 // Bit 0 marks that any game was played and bit kind marks this type; kind must
                 // stay below 32 for the int mask.
-                history.playedKindsMask = history.playedKindsMask | 1 << kind | 1;
+                history.channelMask = history.channelMask | 1 << kind | 1;
             }
 
             finished = true;
             StringBuffer buf = new StringBuffer(1024);
 
-            for (int i = 0; i < gameState.currentGameStats.gameKind - 1; i++) {
+            for (int i = 0; i < gameState.currentEntry.playerSlot - 1; i++) {
                 int bestTime = gameState.gamePayoutCounts[i];
             }
-            byte rank = gameState.adState.savedCount > 0 ? gameState.adState.savedRanks[0] : 0;
+            byte rank = gameState.adState.variantCount > 0 ? gameState.adState.variantChoices[0] : 0;
 
-            if (gameState.adState.dealt) {
+            if (gameState.adState.dealSettled) {
                 // XP for the finished game, by kind and variant rank
                 int xpThreshold;
-                switch (gameState.lastGameKind = gameState.adState.gameKind) {
+                switch (gameState.lastGameKind = gameState.adState.gameType) {
                     case 1:  xpThreshold = rank == 0 ? gameState.klondikeXp1 : rank == 1 ? gameState.klondikeXp2 : rank == 2 ? gameState.klondikeXp3 : gameState.klondikeXp4; break;
                     case 2:  xpThreshold = rank == 0 ? gameState.presetSizeC : rank == 1 ? gameState.presetSizeD : gameState.presetSizeE; break;
                     case 3:  xpThreshold = gameState.freecellXp; break;
@@ -3450,7 +3459,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 int networkElapsed = gameState.currentKeyIndex == 0
                         ? gameState.keyTimes[gameState.currentKeyIndex]
                         : gameState.keyTimes[gameState.currentKeyIndex] - gameState.keyTimes[gameState.currentKeyIndex - 1];
-                int basePoints = (int) gameState.bitFlags.getValue(6);
+                int basePoints = gameState.getCard(6);
                 int totalBase = gameState.xpRemaining(gameState.currentKeyIndex, basePoints);
 
                 // XP is accumulated in 14-bit fixed point
@@ -3474,14 +3483,14 @@ public final class GameKeyHandler extends InactivityTimer {
                         // xpThreshold must stay below 131072.
                         gameState.cellCount += (int) ((long) (xpThreshold << 14) * gameState.rankCurrentXp[idx] / 1000L);
                         int bonus = gameState.cellCount >> 14;
-                        gameState.bitFlags.setValue(6, bonus);
+                        gameState.incrementStat(6, bonus);
                         gameState.cellCount &= 0x3fff;
                     }
                     gameState.checkLevelUp(true);
                 }
 
                 coinReward = 0;
-                if (gameState.adState.dealt) {
+                if (gameState.adState.dealSettled) {
                     coinReward = gameState.coinWonPerGame;
                 }
                 dailyBonus = 0;
@@ -3493,7 +3502,7 @@ public final class GameKeyHandler extends InactivityTimer {
                         // coinReward becomes 60.
                         coinReward += dailyBonus = (gameState.undoLimit + 1) * (gameState.drBonusPct * coinReward) / 100;
                     }
-                    if (!FeatureFlags2.isEnabled()) {
+                    if (!FeatureFlags2.isLoggedIn()) {
                         // With the feature off, scrollOffset is zeroed so no per-friend coins are
                         // added.
                         gameState.scrollOffset = 0;
@@ -3510,13 +3519,13 @@ public final class GameKeyHandler extends InactivityTimer {
                 // matches, hintText keeps its previous value.
                 for (int i = 0; i < 23; i++) {
                     PlayerStats pg = gameState.piles[i];
-                    if (pg.gameKind == gameState.adState.gameKind
-                            && pg.variant == gameState.currentGameStats.variant) {
+                    if (pg.playerSlot == gameState.adState.gameType
+                            && pg.variant == gameState.currentEntry.variant) {
                         buf.setLength(0);
-                        gameState.analyticsLog.appendLabel(gameState.piles[i].labelKey, buf);
+                        gameState.analyticsLog.appendString(gameState.piles[i].labelKey, buf);
                         if (gameState.piles[i].subLabelKey >= 0) {
                             buf.append(" - ");
-                            gameState.analyticsLog.appendLabel(gameState.piles[i].subLabelKey, buf);
+                            gameState.analyticsLog.appendString(gameState.piles[i].subLabelKey, buf);
                         }
                         hintText = buf.toString();
                         break;
@@ -3530,7 +3539,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 gameState.adScheduler.channelFlags[0] = false;
 
                 prodSeconds = coinReward;
-                gameState.bitFlags.setValue(0, prodSeconds);
+                gameState.incrementStat(0, prodSeconds);
 
                 if (prodSeconds > 0) {
                     // gameType is used 1-based, so it must be at least 1.
@@ -3544,7 +3553,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 // JSON object holding the coins.
                 if (dailyTimer != 0) {
                     buf = new StringBuffer(1024).append("{\"coins\":").append(dailyTimer).append("}");
-                    EventBuilder eventBuilder = EventFactory.create(gameState.analytics, "reward:collected", "feature", "round_completed");
+                    AnalyticsEvent eventBuilder = EventFactory.createEvent(gameState.analytics, "reward:collected", "feature", "round_completed");
                     eventBuilder.putLong(0L, "is_for_ads");
                     eventBuilder.putString("reward_reason", "");
                     eventBuilder.putString("reward", buf.toString());
@@ -3570,16 +3579,16 @@ public final class GameKeyHandler extends InactivityTimer {
 
             SolitaireBoard board = gameState.adState;
             // The report is sent only when a network connection is available.
-            if (HttpConnector.networkType() != 0) {
+            if (ConfigFlags.networkType() != 0) {
                 StringBuffer sb = new StringBuffer(32767);
                 sb.append(gameState.getConfigValue("PROJ_REPORT_WINNABLE_URL", ""));
                 sb.append("?ortGEiE39FajF=PkFglkgfD2943");
                 // u is taken before the game fields are appended; the body reuses the same buffer,
                 // so it also carries the URL and its query prefix.
                 String u = sb.toString();
-                String body = sb.append("&game=").append(board.gameKind)
-                        .append("&variant=").append(gameState.currentGameStats.variant)
-                        .append("&seed=").append(board.gameSeed)
+                String body = sb.append("&game=").append(board.gameType)
+                        .append("&variant=").append(gameState.currentEntry.variant)
+                        .append("&seed=").append(board.dealSeed)
                         .append("&score=").append(gameState.score).toString();
                 HttpRequest httpClient = new HttpRequest();
                 httpClient.open(2, u);
@@ -3613,17 +3622,17 @@ public final class GameKeyHandler extends InactivityTimer {
 		if ((width > height ? (width << 14) / height : (height << 14) / width) > 22937 && width > height) {
 			margin = height * 10 / 768;
 		} else {
-			margin = game.keyHandler.itemMarginX / 5;
+			margin = itemMarginX / 5;
 		}
 		if ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937 || width <= height
 				|| (width > height ? (width << 14) / height : (height << 14) / width) <= 22937 || width <= height) {
-			int defaultMargin = game.keyHandler.itemMarginX;
+			int defaultMargin = itemMarginX;
 		}
 		// Converts the animation's "Icon" y into on-screen pixels. With source height 200, icon y
-		// 40 and playerIconHeight 100, iconOffset is 20. A zero "Height" would throw
+		// 40 and buttonSize 100, iconOffset is 20. A zero "Height" would throw
 		// ArithmeticException.
-		int iconSourceHeight = game.listener.getCoord(playerIconAnim, "Height", 0);
-		int iconOffset = GS60_Android_Main.gameState.listener.getCoord(playerIconAnim, "Icon", 1) * playerIconHeight
+		int iconSourceHeight = game.listener.getCoord(menuButton, "Height", 0);
+		int iconOffset = GS60_Android_Main.gameState.listener.getCoord(menuButton, "Icon", 1) * buttonSize
 				/ iconSourceHeight;
 		game = GS60_Android_Main.gameState;
 		TiledBitmap playerImage = game.scoreboxPlayerImage;
@@ -3644,21 +3653,21 @@ public final class GameKeyHandler extends InactivityTimer {
 		// scaleToDesign.
 		if ((width > height ? (width << 14) / height : (height << 14) / width) > 22937 && width > height) {
 			int boxMargin = (width > height ? (width << 14) / height : (height << 14) / width) > 22937 && width > height
-					? height * 10 / 768 : game.keyHandler.itemMarginX / 5;
+					? height * 10 / 768 : itemMarginX / 5;
 			boxSize = androidx.compose.ui.text.input.a_2.C(height > width
-					? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+					? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 					: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937 ? height * 66
 							: height * 84) / 768, 5, 72, boxMargin);
 		} else if ((width > height ? (width << 14) / height : (height << 14) / width) > 22937 && width > height) {
 			boxSize = height * 10 / 768;
 		} else {
-			boxSize = game.keyHandler.itemMarginX / 5;
+			boxSize = itemMarginX / 5;
 		}
 		// boxWidth keeps the button size. It is read back further down as the top edge of the
 		// score box.
 		boxWidth = boxSize;
 		game = GS60_Android_Main.gameState;
-		if (!game.session.hidden) {
+		if (!game.hidden) {
 			int startX;
 			int startMargin;
 			int startY;
@@ -3673,49 +3682,49 @@ public final class GameKeyHandler extends InactivityTimer {
 					height = game.screenHeight;
 					width = game.screenWidth;
 					startX = MathHelpers.scaleAndOffset(height > width
-							? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+							? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 							: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937 ? height * 66
 									: height * 84) / 768, itemMarginX, 2, margin);
 					game = GS60_Android_Main.gameState;
-					handler = game.keyHandler;
+					handler = this;
 					startMargin = handler.itemMarginX;
 					startY = handler.itemMarginY + boxSize - iconOffset;
 					height = game.screenHeight;
 					width = game.screenWidth;
 					endX = MathHelpers.scaleAndOffset(height > width
-							? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+							? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 							: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937 ? height * 66
 									: height * 84) / 768, itemMarginX, 2, margin);
-					handler = GS60_Android_Main.gameState.keyHandler;
+					handler = this;
 					// Every button passes the same rectangle as both start and end, each with its
 					// own id: 51000, 51002, 51007 or 51003, and 51001.
 					game.drawInView(startX, 0, startMargin, startY, endX, 0, handler.itemMarginX,
 							handler.itemMarginY + boxSize - iconOffset, 51000, 50, 0);
 					GS60_Android_Main.gameState.dialogId = 51000;
 					drawButton(margin, boxSize, 1);
-					// Each button is flushed before the next is laid out, so draw order matches
+					// Each button ends with popTransform before the next is laid out, so draw order matches
 					// the order of the code.
-					GS60_Android_Main.gameState.canvas.flush();
+					GS60_Android_Main.gameState.canvas.popTransform();
 					game = GS60_Android_Main.gameState;
 					width = game.screenWidth;
 					height = game.screenHeight;
 					int secondX;
 					if ((width > height ? (width << 14) / height : (height << 14) / width) > 22937 && width > height) {
 						int offset = ((width > height ? (width << 14) / height : (height << 14) / width) > 22937
-								&& width > height ? height * 10 / 768 : game.keyHandler.itemMarginX / 5)
-								+ (height > width ? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+								&& width > height ? height * 10 / 768 : itemMarginX / 5)
+								+ (height > width ? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 										: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 												? height * 66 : height * 84) / 768);
 						game = GS60_Android_Main.gameState;
 						width = game.screenWidth;
 						height = game.screenHeight;
 						secondX = offset + ((width > height ? (width << 14) / height : (height << 14) / width) > 22937
-								&& width > height ? height * 10 / 768 : game.keyHandler.itemMarginX / 5);
+								&& width > height ? height * 10 / 768 : itemMarginX / 5);
 					} else {
 						int offset = (width > height ? (width << 14) / height : (height << 14) / width) > 22937
-								&& width > height ? height * 10 / 768 : game.keyHandler.itemMarginX / 5;
+								&& width > height ? height * 10 / 768 : itemMarginX / 5;
 						secondX = androidx.compose.ui.text.input.a_2.C(height > width
-								? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+								? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 								: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 										? height * 66 : height * 84) / 768, 3, 2, offset);
 					}
@@ -3723,28 +3732,28 @@ public final class GameKeyHandler extends InactivityTimer {
 					height = game.screenHeight;
 					width = game.screenWidth;
 					startX = MathHelpers.scaleAndOffset(height > width
-							? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+							? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 							: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937 ? height * 66
 									: height * 84) / 768, itemMarginX, 2, secondX);
 					game = GS60_Android_Main.gameState;
-					handler = game.keyHandler;
+					handler = this;
 					startMargin = handler.itemMarginX;
 					startY = handler.itemMarginY + boxSize - iconOffset;
 					height = game.screenHeight;
 					width = game.screenWidth;
 					endX = MathHelpers.scaleAndOffset(height > width
-							? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+							? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 							: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937 ? height * 66
 									: height * 84) / 768, itemMarginX, 2, secondX);
-					handler = GS60_Android_Main.gameState.keyHandler;
+					handler = this;
 					game.drawInView(startX, 0, startMargin, startY, endX, 0, handler.itemMarginX,
 							handler.itemMarginY + boxSize - iconOffset, 51002, 50, 0);
 					// The second button sits one margin plus one button width to the right of the
 					// first.
 					drawButton(secondX, boxSize, 6);
-					GS60_Android_Main.gameState.canvas.flush();
+					GS60_Android_Main.gameState.canvas.popTransform();
 					game = GS60_Android_Main.gameState;
-					int jokersUsed = game.jokersUsed;
+					int jokersUsed = game.quickRedo;
 					// When buttonsHidden is set, the third slot shows button 7 only while
 					// jokersUsed is below the configured limit. Otherwise button 7 is always
 					// drawn, under id 51003.
@@ -3771,20 +3780,20 @@ public final class GameKeyHandler extends InactivityTimer {
 							int jokerX;
 							if ((width > height ? (width << 14) / height : (height << 14) / width) > 22937
 									&& width > height) {
-								int right = panelWidth;
+								int right = screenWidth;
 								jokerX = androidx.recyclerview.widget.a_2.B((width > height ? (width << 14) / height
 										: (height << 14) / width) > 22937 && width > height ? height * 10 / 768
-												: game.keyHandler.itemMarginX / 5,
-										height > width ? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+												: itemMarginX / 5,
+										height > width ? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 												: ((width > height ? (width << 14) / height : (height << 14) / width)
 														<= 22937 ? height * 66 : height * 84) / 768,
 										2, right);
 							} else {
-								int right = panelWidth - ((width > height ? (width << 14) / height
+								int right = screenWidth - ((width > height ? (width << 14) / height
 										: (height << 14) / width) > 22937 && width > height ? height * 10 / 768
-												: game.keyHandler.itemMarginX / 5);
-								jokerX = Analytics.MathUtil.subtractScaled(height > width
-										? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+												: itemMarginX / 5);
+								jokerX = MathHelpers.subtractScaled(height > width
+										? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 										: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 												? height * 66 : height * 84) / 768, 5, 2, right);
 							}
@@ -3792,24 +3801,24 @@ public final class GameKeyHandler extends InactivityTimer {
 							height = game.screenHeight;
 							width = game.screenWidth;
 							startX = MathHelpers.scaleAndOffset(height > width
-									? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+									? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 									: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 											? height * 66 : height * 84) / 768, itemMarginX, 2, jokerX);
 							game = GS60_Android_Main.gameState;
-							handler = game.keyHandler;
+							handler = this;
 							startMargin = handler.itemMarginX;
 							startY = handler.itemMarginY + boxSize - iconOffset;
 							height = game.screenHeight;
 							width = game.screenWidth;
 							endX = MathHelpers.scaleAndOffset(height > width
-									? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+									? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 									: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 											? height * 66 : height * 84) / 768, itemMarginX, 2, jokerX);
-							handler = GS60_Android_Main.gameState.keyHandler;
+							handler = this;
 							game.drawInView(startX, 0, startMargin, startY, endX, 0, handler.itemMarginX,
 									handler.itemMarginY + boxSize - iconOffset, 51007, 50, 0);
 							drawButton(jokerX, boxSize, 7);
-							GS60_Android_Main.gameState.canvas.flush();
+							GS60_Android_Main.gameState.canvas.popTransform();
 						}
 					} else {
 						width = game.screenWidth;
@@ -3817,20 +3826,20 @@ public final class GameKeyHandler extends InactivityTimer {
 						int thirdX;
 						if ((width > height ? (width << 14) / height : (height << 14) / width) > 22937
 								&& width > height) {
-							int right = panelWidth;
+							int right = screenWidth;
 							thirdX = androidx.recyclerview.widget.a_2.B((width > height ? (width << 14) / height
 									: (height << 14) / width) > 22937 && width > height ? height * 10 / 768
-											: game.keyHandler.itemMarginX / 5,
-									height > width ? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+											: itemMarginX / 5,
+									height > width ? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 											: ((width > height ? (width << 14) / height : (height << 14) / width)
 													<= 22937 ? height * 66 : height * 84) / 768,
 									2, right);
 						} else {
-							int right = panelWidth - ((width > height ? (width << 14) / height
+							int right = screenWidth - ((width > height ? (width << 14) / height
 									: (height << 14) / width) > 22937 && width > height ? height * 10 / 768
-											: game.keyHandler.itemMarginX / 5);
-							thirdX = Analytics.MathUtil.subtractScaled(height > width
-									? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+											: itemMarginX / 5);
+							thirdX = MathHelpers.subtractScaled(height > width
+									? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 									: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 											? height * 66 : height * 84) / 768, 5, 2, right);
 						}
@@ -3838,70 +3847,70 @@ public final class GameKeyHandler extends InactivityTimer {
 						height = game.screenHeight;
 						width = game.screenWidth;
 						startX = MathHelpers.scaleAndOffset(height > width
-								? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+								? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 								: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 										? height * 66 : height * 84) / 768, itemMarginX, 2, thirdX);
 						game = GS60_Android_Main.gameState;
-						handler = game.keyHandler;
+						handler = this;
 						startMargin = handler.itemMarginX;
 						startY = handler.itemMarginY + boxSize - iconOffset;
 						height = game.screenHeight;
 						width = game.screenWidth;
 						endX = MathHelpers.scaleAndOffset(height > width
-								? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+								? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 								: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 										? height * 66 : height * 84) / 768, itemMarginX, 2, thirdX);
-						handler = GS60_Android_Main.gameState.keyHandler;
+						handler = this;
 						game.drawInView(startX, 0, startMargin, startY, endX, 0, handler.itemMarginX,
 								handler.itemMarginY + boxSize - iconOffset, 51003, 50, 0);
 						drawButton(thirdX, boxSize, 7);
-						GS60_Android_Main.gameState.canvas.flush();
+						GS60_Android_Main.gameState.canvas.popTransform();
 					}
 				}
-				int right = panelWidth;
+				int right = screenWidth;
 				game = GS60_Android_Main.gameState;
 				width = game.screenWidth;
 				height = game.screenHeight;
-				// The rightmost button is panelWidth minus one margin minus one button size. With
+				// The rightmost button is screenWidth minus one margin minus one button size. With
 				// 1920, 14 and 118 that is 1788. It is drawn whenever services are ready, even
 				// during the tutorial frame.
 				int leftX = right - ((width > height ? (width << 14) / height : (height << 14) / width) > 22937
-						&& width > height ? height * 10 / 768 : game.keyHandler.itemMarginX / 5)
-						- (height > width ? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+						&& width > height ? height * 10 / 768 : itemMarginX / 5)
+						- (height > width ? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 								: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937
 										? height * 66 : height * 84) / 768);
 				game = GS60_Android_Main.gameState;
 				height = game.screenHeight;
 				width = game.screenWidth;
 				startX = MathHelpers.scaleAndOffset(height > width
-						? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+						? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 						: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937 ? height * 66
 								: height * 84) / 768, itemMarginX, 2, leftX);
 				game = GS60_Android_Main.gameState;
-				handler = game.keyHandler;
+				handler = this;
 				startMargin = handler.itemMarginX;
 				startY = handler.itemMarginY + boxSize - iconOffset;
 				height = game.screenHeight;
 				width = game.screenWidth;
 				endX = MathHelpers.scaleAndOffset(height > width
-						? Analytics.MathUtil.scaleToDesign(game.adManager, width, 66, 768)
+						? MathHelpers.scaleToDesign(game.adManager, width, 66, 768)
 						: ((width > height ? (width << 14) / height : (height << 14) / width) <= 22937 ? height * 66
 								: height * 84) / 768, itemMarginX, 2, leftX);
-				handler = GS60_Android_Main.gameState.keyHandler;
+				handler = this;
 				game.drawInView(startX, 0, startMargin, startY, endX, 0, handler.itemMarginX,
 						handler.itemMarginY + boxSize - iconOffset, 51001, 50, 0);
 				drawButton(leftX, boxSize, 4);
-				GS60_Android_Main.gameState.canvas.flush();
+				GS60_Android_Main.gameState.canvas.popTransform();
 			}
 			game = GS60_Android_Main.gameState;
-			int centerX = panelWidth / 2;
-			handler = game.keyHandler;
-			int cardWidth = handler.dragY;
-			// Centres a card dragY wide on the panel. cardX and cardY are passed for both ends of
+			int centerX = screenWidth / 2;
+			handler = this;
+			int cardWidth = scoreBoxMargin;
+			// Centres a card scoreBoxMargin wide on the panel. cardX and cardY are passed for both ends of
 			// the animation, so it does not move.
 			int cardX = centerX - cardWidth / 2;
 			int cardY = handler.itemMarginY + boxSize - iconOffset;
-			game.drawAnimatedCard(cardX, 0, cardWidth, cardY, cardX, 0, cardWidth, cardY, 51006, 50, 0, 0, 0, 0, 0,
+			game.addTouchArea(cardX, 0, cardWidth, cardY, cardX, 0, cardWidth, cardY, 51006, 50, 0, 0, 0, 0, 0,
 					280);
 			int boxTop = boxWidth;
 			StringBuffer buffer = new StringBuffer(32767);
@@ -3914,9 +3923,9 @@ public final class GameKeyHandler extends InactivityTimer {
 			do {
 				digits /= 10;
 			} while (digits != 0);
-			int textCenterX = panelWidth / 2;
+			int textCenterX = screenWidth / 2;
 			game = GS60_Android_Main.gameState;
-			int handlerTop = game.keyHandler.itemMarginY;
+			int handlerTop = itemMarginY;
 			boolean fadingIn = blinkState;
 			int boxAlpha;
 			// The box fades over 500 steps of nudgeCounter. Fading in, a counter of 250 gives 127.
@@ -3931,7 +3940,7 @@ public final class GameKeyHandler extends InactivityTimer {
 			} else {
 				int counter = nudgeCounter;
 				if (counter < 500) {
-					boxAlpha = Analytics.MathUtil.subtractScaled(counter, 255, 500, 255);
+					boxAlpha = MathHelpers.subtractScaled(counter, 255, 500, 255);
 				} else {
 					boxAlpha = 0;
 				}
@@ -3963,17 +3972,17 @@ public final class GameKeyHandler extends InactivityTimer {
 					if (elapsed < 700) {
 						if (showScore) {
 							if (elapsed < 350) {
-								timeAlpha = Analytics.MathUtil.subtractScaled(elapsed, 255, 350, 255);
+								timeAlpha = MathHelpers.subtractScaled(elapsed, 255, 350, 255);
 								scoreAlpha = 0;
 							} else {
-								scoreAlpha = Analytics.MathUtil.scaleAfterOffset(elapsed, 350, 255, 350);
+								scoreAlpha = MathHelpers.scaleDifference(elapsed, 350, 255, 350);
 								timeAlpha = 0;
 							}
 						} else if (elapsed >= 350) {
-							timeAlpha = Analytics.MathUtil.scaleAfterOffset(elapsed, 350, 255, 350);
+							timeAlpha = MathHelpers.scaleDifference(elapsed, 350, 255, 350);
 							scoreAlpha = 0;
 						} else {
-							scoreAlpha = Analytics.MathUtil.subtractScaled(elapsed, 255, 350, 255);
+							scoreAlpha = MathHelpers.subtractScaled(elapsed, 255, 350, 255);
 							timeAlpha = 0;
 						}
 					}
@@ -3984,9 +3993,9 @@ public final class GameKeyHandler extends InactivityTimer {
 					needsClear = false;
 				}
 			}
-			AnimationPlayer.setAlphaAt(scoreboxAnim, 1, boxAlpha);
-			AnimationPlayer.setAlphaAt(scoreboxAnim, 2, scoreAlpha);
-			AnimationPlayer.setAlphaAt(scoreboxAnim, 3, timeAlpha);
+			SpriteAnimator.setAlphaAt(scoreBox, 1, boxAlpha);
+			SpriteAnimator.setAlphaAt(scoreBox, 2, scoreAlpha);
+			SpriteAnimator.setAlphaAt(scoreBox, 3, timeAlpha);
 			// Any layer at partial alpha caps frameDelay at 16 so the fade stays smooth. This code
 			// only lowers the value and never raises it.
 			if (boxAlpha > 0 && boxAlpha < 255 || scoreAlpha > 0 && scoreAlpha < 255
@@ -3996,50 +4005,50 @@ public final class GameKeyHandler extends InactivityTimer {
 					game.frameDelay = 16;
 				}
 			}
-			int boxSourceHeight = GS60_Android_Main.gameState.listener.getCoord(scoreboxAnim, "Height", 0);
-			int boxOffset = GS60_Android_Main.gameState.listener.getCoord(scoreboxAnim, "Box", 1);
-			int panelHeight = panelH;
-			// The scale is 14-bit fixed point: panelH 120 over a source height of 240 gives 8192,
+			int boxSourceHeight = GS60_Android_Main.gameState.listener.getCoord(scoreBox, "Height", 0);
+			int boxOffset = GS60_Android_Main.gameState.listener.getCoord(scoreBox, "Box", 1);
+			int panelHeight = scoreBoxSize;
+			// The scale is 14-bit fixed point: scoreBoxSize 120 over a source height of 240 gives 8192,
 			// which is 0.5. A zero "Height" would throw.
 			int boxShift = boxOffset * panelHeight / boxSourceHeight;
 			int scale = (panelHeight << 14) / boxSourceHeight;
 			int boxY = boxTop - boxShift;
 			// The transform has to be in place before the animation is updated and drawn. Its
 			// translation is shifted into the same fixed-point format.
-			GS60_Android_Main.gameState.canvas.setTransform(scale, scale, textCenterX << 14, boxY << 14, 0);
+			GS60_Android_Main.gameState.canvas.pushTransform(scale, scale, textCenterX << 14, boxY << 14, 0);
 			game = GS60_Android_Main.gameState;
-			game.listener.update(scoreboxAnim, game.eventCount);
-			GS60_Android_Main.gameState.listener.draw(scoreboxAnim, textCenterX, boxY, 3);
-			GS60_Android_Main.gameState.canvas.flush();
+			game.listener.update(scoreBox, game.eventCount);
+			GS60_Android_Main.gameState.listener.draw(scoreBox, textCenterX, boxY, 3);
+			GS60_Android_Main.gameState.canvas.popTransform();
 			// The text box coordinates are in animation units, so they are scaled by
-			// panelH/boxSourceHeight and offset from the box centre and top.
+			// scoreBoxSize/boxSourceHeight and offset from the box centre and top.
 			int textX = androidx.compose.ui.text.input.a_2.C(
-					GS60_Android_Main.gameState.listener.getCoord(scoreboxAnim, "Score_Time_Textbox", 0), panelH,
+					GS60_Android_Main.gameState.listener.getCoord(scoreBox, "Score_Time_Textbox", 0), scoreBoxSize,
 					boxSourceHeight, textCenterX);
 			int textY = androidx.compose.ui.text.input.a_2.C(
-					GS60_Android_Main.gameState.listener.getCoord(scoreboxAnim, "Score_Time_Textbox", 1), panelH,
+					GS60_Android_Main.gameState.listener.getCoord(scoreBox, "Score_Time_Textbox", 1), scoreBoxSize,
 					boxSourceHeight, boxY);
-			int textWidth = GS60_Android_Main.gameState.listener.getCoord(scoreboxAnim, "Score_Time_Textbox", 2)
-					* panelH / boxSourceHeight;
-			int textHeight = GS60_Android_Main.gameState.listener.getCoord(scoreboxAnim, "Score_Time_Textbox", 3)
-					* panelH / boxSourceHeight;
-			GS60_Android_Main.gameState.session.textCenterY = textHeight / 2 + textY;
+			int textWidth = GS60_Android_Main.gameState.listener.getCoord(scoreBox, "Score_Time_Textbox", 2)
+					* scoreBoxSize / boxSourceHeight;
+			int textHeight = GS60_Android_Main.gameState.listener.getCoord(scoreBox, "Score_Time_Textbox", 3)
+					* scoreBoxSize / boxSourceHeight;
+			GS60_Android_Main.gameState.adState.popupY = textHeight / 2 + textY;
 			// The buffer is cleared before reuse because its contents become the drawn string.
 			buffer.setLength(0);
 			// An open box shows the score. Otherwise it shows elapsed play time in whole seconds,
 			// truncated, so 65400 ms shows as 65.
 			if (boxOpen) {
-				TextFormatter.formatNumber(buffer, score);
+				GameState.appendNumberWithCommas(buffer, score);
 			} else {
 				game = GS60_Android_Main.gameState;
-				int elapsedMillis = game.session.elapsedMillis;
+				int elapsedMillis = game.adState.timerMillis;
 				int seconds = elapsedMillis / 1000;
-				TextFormatter.formatTime(seconds, buffer, true);
+				GameState.appendTime(seconds, buffer);
 			}
 			// 16777215 is 0xFFFFFF, which is white.
-			GS60_Android_Main.gameState.fontLarge.setColor(0, 16777215);
+			GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16777215);
 			GS60_Android_Main.gameState.drawText(buffer.toString(), textX, textY, textWidth, textHeight, 1);
-			GS60_Android_Main.gameState.canvas.flush();
+			GS60_Android_Main.gameState.canvas.popTransform();
 		}
 	}
 
@@ -4066,9 +4075,9 @@ public final class GameKeyHandler extends InactivityTimer {
 				buffer.append("pe_type__coins_confetti__uber.json");
 			}
 			String fileName = buffer.toString();
-			int effectId = GS60_Android_Main.gameState.effectManager.loadEffect(11, fileName);
+			int effectId = GS60_Android_Main.gameState.effectManager.spawn(11, fileName);
 			effectIds[slot] = effectId;
-			ParticleEffect effect = GS60_Android_Main.gameState.effectManager.getEffect(effectId);
+			ParticleEffect effect = GS60_Android_Main.gameState.effectManager.findParticle(effectId);
 			effect.setRotation(0, 0, 1);
 			effect.setPosition(x, y);
 			// The slot bit is set only after the effect is loaded and placed. If loading throws,
@@ -4095,23 +4104,23 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         GameState game = GS60_Android_Main.gameState;
         if (startTime == 0) {
-            RoundState round = game.round;
-            boolean isWin = round.won;
-            int score = round.getScore(true);
-            int durationSec = round.elapsedMs / 1000;
+            SolitaireBoard round = game.adState;
+            boolean isWin = round.gameWon;
+            int score = round.totalScore(true);
+            int durationSec = round.timerMillis / 1000;
             int actions = round.actionCount;
             int autoMoves = round.breakActions;
             // Integer division halves the count and rounds down, so 5 is reported as 2.
             int autoTriggers = round.breakTriggers / 2;
             boolean autoCompleted = game.autoCompleted;
-            TrackingEvent event = Config.newEvent("round:completed");
+            AnalyticsEvent event = EventFactory.event("round:completed");
             event.putString("round_result", isWin ? "win" : "loss");
-            event.putInt(score, "round_score");
-            event.putInt(durationSec, "round_time");
-            event.putInt(actions, "round_actions");
-            event.putInt(autoMoves, "round_break_actions");
-            event.putInt(autoTriggers, "round_break_triggers");
-            event.putInt(autoCompleted ? 1 : 0, "is_autocompleted");
+            event.putLong(score, "round_score");
+            event.putLong(durationSec, "round_time");
+            event.putLong(actions, "round_actions");
+            event.putLong(autoMoves, "round_break_actions");
+            event.putLong(autoTriggers, "round_break_triggers");
+            event.putLong(autoCompleted ? 1 : 0, "is_autocompleted");
             event.send();
             // From here on dragDelay is nonzero, so the round:completed event is sent only once
             // per summary.
@@ -4207,7 +4216,7 @@ public final class GameKeyHandler extends InactivityTimer {
         if (screenW < screenH && this.bonus != 1) {
             // This runs after outerH is fixed, so the row proportions still use the unadjusted
             // panel height.
-            panelHeight = MathUtil.scaleAdd(outerH, 162, 1373, panelHeight);
+            panelHeight = androidx.compose.ui.text.input.a_2.C(outerH, 162, 1373, panelHeight);
         }
         int roundTime = now - this.dragDelay;
         // The uptime is cast to int, so it wraps after about 24.8 days of uptime. If the elapsed
@@ -4243,9 +4252,9 @@ public final class GameKeyHandler extends InactivityTimer {
             progress = 16384;
         }
         int centerX = panelWidth / 2 + panelX;
-        // Everything drawn until the next resetTransform is scaled around the panel centre, with
+        // Everything drawn until the next popTransform is scaled around the panel centre, with
         // the centre given in 14-bit.
-        game.renderer.setTransform(progress, progress, centerX << 14, panelHeight / 2 + panelY << 14, 0);
+        game.canvas.pushTransform(progress, progress, centerX << 14, panelHeight / 2 + panelY << 14, 0);
         int bgMinW = this.bonusSprite.getWidth();
         int bgMinH = this.bonusSprite.getHeight();
         int contentMargin = (int) ((this.backdrop.getHeight() * 62 / 240 << 14) * scaleFixed >> 14) >> 14;
@@ -4256,14 +4265,14 @@ public final class GameKeyHandler extends InactivityTimer {
         // The frames and outline include the landscape footer gap, while the fill below covers
         // only panelHeight.
         int totalHeight = panelHeight + footerGap;
-        game.drawFrameScaled(this.bonusSprite, panelX + bgInset, panelY + bgInset, panelWidth - bgInset2, totalHeight - bgInset2, bgMinW, bgMinH, bgMinW / 3, bgMinH / 3, 1, 16694658, panelScale);
+        game.drawNineSlice(this.bonusSprite, panelX + bgInset, panelY + bgInset, panelWidth - bgInset2, totalHeight - bgInset2, bgMinW, bgMinH, bgMinW / 3, bgMinH / 3, 1, 16694658, panelScale);
         game.setLineColor(16770510);
         game.drawRect(panelX + contentMargin, contentMargin + panelY, panelWidth - contentMargin2, totalHeight - contentMargin2);
         int frameMinW = this.backdrop.getWidth();
         int frameMinH = this.backdrop.getHeight();
-        game.drawFrameScaled(this.backdrop, panelX, panelY, panelWidth, totalHeight, frameMinW, frameMinH, frameMinW / 3, frameMinH / 3, 1, 16777215, panelScale);
-        game.renderer.fillRect(0, 0, game.screenWidth, game.screenHeight, 140003, 24);
-        game.renderer.fillRect(panelX, panelY, panelWidth, panelHeight, 0, 280);
+        game.drawNineSlice(this.backdrop, panelX, panelY, panelWidth, totalHeight, frameMinW, frameMinH, frameMinW / 3, frameMinH / 3, 1, 16777215, panelScale);
+        game.canvas.addTouchRegion(0, 0, game.screenWidth, game.screenHeight, 140003, 24);
+        game.canvas.addTouchRegion(panelX, panelY, panelWidth, panelHeight, 0, 280);
         if (this.columnG == null || !this.columnG.isLoaded()) {
             if (this.columnG == null) {
                 this.columnG = new TiledBitmap();
@@ -4287,19 +4296,19 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         // Renderer alpha is shared state, so it is set back to 255 before the stroke and the rest
         // of the drawing.
-        game.renderer.alpha = 96;
+        game.canvas.alpha = 96;
         int minU = this.clockSprite.getWidth();
         int minV = this.clockSprite.getHeight();
-        game.drawFrameScaled(this.clockSprite, boxX, boxY, boxW, boxH, minU, minV, minU / 3, minV / 3, 1, 16777215, panelScale);
-        game.renderer.alpha = 255;
+        game.drawNineSlice(this.clockSprite, boxX, boxY, boxW, boxH, minU, minV, minU / 3, minV / 3, 1, 16777215, panelScale);
+        game.canvas.alpha = 255;
         int minU2 = this.columnG.getWidth();
         int minV2 = this.columnG.getHeight();
-        game.drawFrameScaled(this.columnG, boxX, boxY, boxW, boxH, minU2, minV2, minU2 / 3, minV2 / 3, 1, 16777215, panelScale);
+        game.drawNineSlice(this.columnG, boxX, boxY, boxW, boxH, minU2, minV2, minU2 / 3, minV2 / 3, 1, 16777215, panelScale);
         int paddingTwice = summaryPadding * 2;
         int innerW2 = boxW - paddingTwice;
         int availableH;
         if (game.screenWidth < game.screenHeight) {
-            availableH = MathUtil.scaleDiff(boxH, paddingTwice, 111, 540);
+            availableH = MathHelpers.scaleDifference(boxH, paddingTwice, 111, 540);
         } else {
             availableH = boxH - paddingTwice;
         }
@@ -4352,10 +4361,10 @@ public final class GameKeyHandler extends InactivityTimer {
                     if (game.screenWidth < game.screenHeight ? i % 2 == 0 : i % 2 == 1) {
                         int barMinU = this.columnI.getWidth();
                         int barMinV = this.columnI.getHeight();
-                        game.drawFrame(this.columnI, statX, statY, labelWidth, availableH, barMinU, barMinV, barMinU / 3, barMinV / 3, 1, 16777215);
+                        game.drawNineSlice(this.columnI, statX, statY, labelWidth, availableH, barMinU, barMinV, barMinU / 3, barMinV / 3, 1, 16777215);
                         int minU3 = this.columnJ.getWidth();
                         int minV3 = this.columnJ.getHeight();
-                        game.drawFrame(this.columnJ, statX, statY, labelWidth, availableH, minU3, minV3, minU3 / 3, minV3 / 3, 1, 16777215);
+                        game.drawNineSlice(this.columnJ, statX, statY, labelWidth, availableH, minU3, minV3, minU3 / 3, minV3 / 3, 1, 16777215);
                         savedWidth = labelWidth;
                         currentRowH = availableH;
                     } else {
@@ -4375,35 +4384,35 @@ public final class GameKeyHandler extends InactivityTimer {
                 switch (i) {
                     case 0:
                         statLabel.append("Score");
-                        int score = GS60_Android_Main.gameState.round.getScore(false);
+                        int score = GS60_Android_Main.gameState.adState.totalScore(false);
                         GameState.appendNumberWithCommas(statValue, score);
                         break;
                     case 1:
                         statLabel.append("Time");
-                        int elapsedSeconds = GS60_Android_Main.gameState.round.elapsedMs / 1000;
+                        int elapsedSeconds = GS60_Android_Main.gameState.adState.timerMillis / 1000;
                         GameState.appendTime(elapsedSeconds, statValue);
                         break;
                     case 2:
                         statLabel.append("Moves");
-                        statValue.append(GS60_Android_Main.gameState.round.moveCount);
+                        statValue.append(GS60_Android_Main.gameState.adState.moveCount);
                         break;
                     case 3:
                         statLabel.append("Undos");
-                        statValue.append(GS60_Android_Main.gameState.round.undoCount);
+                        statValue.append(GS60_Android_Main.gameState.adState.undoCount);
                         break;
                     case 4:
                         statLabel.append("Win Streak");
-                        statValue.append(GS60_Android_Main.gameState.stats.winStreak);
+                        statValue.append(GS60_Android_Main.gameState.currentEntry.currentStreak);
                         break;
                 }
-                game.labelFont.setColor(0, 7686970);
+                game.fontMedium.selectSlot(0, 7686970);
                 int textW;
                 int labelY;
                 int textX;
                 if (game.screenWidth < game.screenHeight) {
                     textX = androidx.compose.ui.text.input.a_2.C(innerW2, 35, 954, statX);
                     textW = innerW2 * 435 / 954;
-                    labelY = LayoutMath.centerStart(currentRowH, labelH2, 2, statY);
+                    labelY = MathHelpers.scaleAndOffset(currentRowH, labelH2, 2, statY);
                 } else {
                     textX = androidx.compose.ui.text.input.a_2.C(labelWidth, 3, 100, statX);
                     textW = labelWidth * 94 / 100;
@@ -4418,12 +4427,12 @@ public final class GameKeyHandler extends InactivityTimer {
                         maxLabelW = labelTextW;
                     }
                 }
-                game.labelFont.setColor(0, 15487060);
+                game.fontMedium.selectSlot(0, 15487060);
                 int valueY;
                 if (game.screenWidth < game.screenHeight) {
                     textW = innerW2 * 270 / 954;
                     textX = statX + innerW2 - innerW2 * 32 / 954 - textW;
-                    valueY = LayoutMath.centerStart(currentRowH, valueH2, 2, statY);
+                    valueY = MathHelpers.scaleAndOffset(currentRowH, valueH2, 2, statY);
                 } else {
                     valueY = androidx.compose.ui.text.input.a_2.C(currentRowH, 106, 269, statY);
                 }
@@ -4443,7 +4452,7 @@ public final class GameKeyHandler extends InactivityTimer {
                         effectY = androidx.compose.ui.text.input.a_2.C(currentRowH, 223, 269, statY);
                         effectSize = savedWidth;
                     }
-                    game.renderer.alpha = 255;
+                    game.canvas.alpha = 255;
                     // Stat effects are staggered 800 ms apart, each starting 500 ms after its slot
                     // opens and scaling for up to 900 ms. statIndex only advances when a row
                     // actually has an effect, so rows without one do not leave a gap in the
@@ -4466,7 +4475,7 @@ public final class GameKeyHandler extends InactivityTimer {
                         scale = 16384;
                     }
                     if (alpha > 0) {
-                        game.renderer.setTransform(scale, scale, effectX << 14, effectY << 14, 0);
+                        game.canvas.pushTransform(scale, scale, effectX << 14, effectY << 14, 0);
                         int particleType;
                         // A negative effect id means the row has no effect. Row 4 never gets one,
                         // so particleType stays -1 and no confetti is loaded for it.
@@ -4516,7 +4525,7 @@ public final class GameKeyHandler extends InactivityTimer {
                         if (game.currentScreen == game.summaryScreen && particleType >= 0) {
                             loadConfetti(i, particleType, effectX, effectY);
                         }
-                        game.renderer.resetTransform();
+                        game.canvas.popTransform();
                     }
                     // Moves to the next slot: down by the row height in portrait, right by the
                     // column width in landscape.
@@ -4541,8 +4550,8 @@ public final class GameKeyHandler extends InactivityTimer {
         // until then. Touches inside the screen are tracked meanwhile.
         boolean isBonusAnimDone = roundTime >= 2000;
         if (!isBonusAnimDone) {
-            game.renderer.fillRect(0, 0, game.screenWidth, game.screenHeight, 140004, 64);
-            game.touchInside = game.touchDown && game.touchX >= 0 && game.touchX <= game.screenWidth && game.touchY >= 0 && game.touchY <= game.screenHeight;
+            game.canvas.addTouchRegion(0, 0, game.screenWidth, game.screenHeight, 140004, 64);
+            game.touchInside = game.dirty && game.hintCount2 >= 0 && game.hintCount2 <= game.screenWidth && game.infoCount >= 0 && game.infoCount <= game.screenHeight;
         }
         // These button sprites are kept on the shared game state and loaded on first use, the same
         // way as the panel sprites.
@@ -4569,10 +4578,10 @@ public final class GameKeyHandler extends InactivityTimer {
             summarySpacing = outerH * 39 / 1373;
             int statsW = baseSize * 489 / 1000;
             int statsH = baseSize * 153 / 1000;
-            int statsX = LayoutMath.centerStart(panelWidth, statsW, 2, panelX);
+            int statsX = MathHelpers.scaleAndOffset(panelWidth, statsW, 2, panelX);
             int boxBottom = boxY + boxH;
             int statsY = androidx.compose.ui.text.input.a_2.C(baseSize, 77, 1000, boxBottom) - statsH / 2;
-            game.labelFont.setColor(0, 3354155);
+            game.fontMedium.selectSlot(0, 3354155);
             game.drawButton("All-Time Stats", 140005, 50, statsX, statsY, statsW, statsH, (statsW - sPadding * 2) * 94 / 100,
                     statsH * 58 / 100, -statsH * 2 / 100, true, 13560808);
             statsBoxY = boxBottom + statsGap;
@@ -4585,14 +4594,14 @@ public final class GameKeyHandler extends InactivityTimer {
         } else {
             statsBoxH = outerH * 267 / 725;
         }
-        game.renderer.alpha = 96;
+        game.canvas.alpha = 96;
         int minU4 = this.clockSprite.getWidth();
         int minV4 = this.clockSprite.getHeight();
-        game.drawFrameScaled(this.clockSprite, boxX, statsBoxY, boxW, statsBoxH, minU4, minV4, minU4 / 3, minV4 / 4, 1, 16777215, panelScale);
-        game.renderer.alpha = 255;
+        game.drawNineSlice(this.clockSprite, boxX, statsBoxY, boxW, statsBoxH, minU4, minV4, minU4 / 3, minV4 / 4, 1, 16777215, panelScale);
+        game.canvas.alpha = 255;
         int minU5 = this.columnG.getWidth();
         int minV5 = this.columnG.getHeight();
-        game.drawFrameScaled(this.columnG, boxX, statsBoxY, boxW, statsBoxH, minU5, minV5, minU5 / 3, minV5 / 4, 1, 16777215, panelScale);
+        game.drawNineSlice(this.columnG, boxX, statsBoxY, boxW, statsBoxH, minU5, minV5, minU5 / 3, minV5 / 4, 1, 16777215, panelScale);
         // The daily row padding is 15/120 of the frame width in portrait and 10/120 in landscape,
         // scaled like the other margins.
         int dailyBonusPadding = (int) ((this.cellPile.getWidth() * (game.screenWidth < game.screenHeight ? 15 : 10) / 120 << 14) * scaleFixed >> 14) >> 14;
@@ -4612,10 +4621,10 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         int minU6 = this.columnI.getWidth();
         int minV6 = this.columnI.getHeight();
-        game.drawFrame(this.columnI, dailyContentX, dailyContentY, dailyContentW, dailyContentH, minU6, minV6, minU6 / 3, minV6 / 3, 1, 16777215);
+        game.drawNineSlice(this.columnI, dailyContentX, dailyContentY, dailyContentW, dailyContentH, minU6, minV6, minU6 / 3, minV6 / 3, 1, 16777215);
         int minU7 = this.columnJ.getWidth();
         int minV7 = this.columnJ.getHeight();
-        game.drawFrame(this.columnJ, dailyContentX, dailyContentY, dailyContentW, dailyContentH, minU7, minV7, minU7 / 3, minV7 / 3, 1, 16777215);
+        game.drawNineSlice(this.columnJ, dailyContentX, dailyContentY, dailyContentW, dailyContentH, minU7, minV7, minU7 / 3, minV7 / 3, 1, 16777215);
         int dailyFrameType = game.bonusesActive ? 1 : 0;
         // Bonuses active start on the breakdown page (type 0), otherwise on the Win page (type 1).
         int dailyHeaderType = dailyFrameType ^ 1;
@@ -4657,9 +4666,9 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         // The header page alpha also applies to everything drawn in the daily row until it is
         // reset to 255 below.
-        game.renderer.alpha = dailyHeaderAlpha;
+        game.canvas.alpha = dailyHeaderAlpha;
         if (dailyHeaderType != 0) {
-            game.labelFont.setColor(0, 7686970);
+            game.fontMedium.selectSlot(0, 7686970);
             int dailyHeaderX = dailyContentW * 35 / 954 + dailyContentX;
             int dailyHeaderW = dailyContentW * 560 / 954;
             int dailyHeaderY = androidx.compose.ui.text.input.a_2.C(dailyContentH, game.screenWidth < game.screenHeight ? 14 : 25, 183, dailyContentY);
@@ -4673,7 +4682,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 statValue.append("Friend Bonus");
             }
             game.drawText(statValue.toString(), dailyHeaderX, dailyHeaderY, dailyHeaderW, dailyHeaderH, 0);
-            game.labelFont.setColor(0, 12870731);
+            game.fontMedium.selectSlot(0, 12870731);
             int dailySubHeaderY = androidx.compose.ui.text.input.a_2.C(dailyContentH, game.screenWidth < game.screenHeight ? 100 : 95, 183, dailyContentY);
             int dailySubHeaderH = game.screenWidth < game.screenHeight ? availableH * 60 / 111 : statsBoxH * 86 / 273;
             statValue.setLength(0);
@@ -4702,12 +4711,12 @@ public final class GameKeyHandler extends InactivityTimer {
                 statValue.append(" x ");
                 GameState.appendNumberWithCommas(statValue, game.friendBonus);
                 statValue.append(" ");
-                game.currency.appendSymbol(40, statValue);
+                game.analyticsLog.appendString(40, statValue);
             } else {
                 dailyAmount = 0;
             }
             game.drawText(statValue.toString(), dailyHeaderX, dailySubHeaderY, dailyHeaderW, dailySubHeaderH, 0);
-            game.labelFont.setColor(0, 15487060);
+            game.fontMedium.selectSlot(0, 15487060);
             int dailyValueW = dailyContentW * 300 / 954;
             int dailyValueX = dailyContentX + dailyContentW - dailyContentW * 32 / 954 - dailyValueW;
             int dailyValueH;
@@ -4716,10 +4725,10 @@ public final class GameKeyHandler extends InactivityTimer {
             } else {
                 dailyValueH = valueH2 * 84 / 67;
             }
-            int dailyValueY = LayoutMath.centerStart(dailyContentH, dailyValueH, 2, dailyContentY);
+            int dailyValueY = MathHelpers.scaleAndOffset(dailyContentH, dailyValueH, 2, dailyContentY);
             statValue.setLength(0);
             GameState.appendNumberWithCommas(statValue, dailyAmount);
-            game.currency.appendSymbol(40, statValue);
+            game.analyticsLog.appendString(40, statValue);
             game.drawText(statValue.toString(), dailyValueX, dailyValueY, dailyValueW, dailyValueH, 2);
         } else {
             int dailyLabelH;
@@ -4734,7 +4743,7 @@ public final class GameKeyHandler extends InactivityTimer {
             } else {
                 dailyLabelW = availableH * 112 / 269;
             }
-            game.labelFont.setColor(0, 7686970);
+            game.fontMedium.selectSlot(0, 7686970);
             int columnWidth = dailyContentW * 280 / 954;
             int columnCenter = dailyContentW * 145 / 980;
             int halfColumn = columnWidth / 2;
@@ -4742,12 +4751,12 @@ public final class GameKeyHandler extends InactivityTimer {
             game.drawText("Win", winLabelX, androidx.compose.ui.text.input.a_2.C(dailyContentH, game.screenWidth < game.screenHeight ? 14 : 25, 183, dailyContentY), columnWidth,
                     dailyLabelH, 1);
             int winValueY = androidx.compose.ui.text.input.a_2.C(dailyContentH, game.screenWidth < game.screenHeight ? 90 : 86, 183, dailyContentY);
-            game.labelFont.setColor(0, 15487060);
+            game.fontMedium.selectSlot(0, 15487060);
             statValue.setLength(0);
             GameState.appendNumberWithCommas(statValue, game.winCoins);
-            game.currency.appendSymbol(40, statValue);
+            game.analyticsLog.appendString(40, statValue);
             game.drawText(statValue.toString(), winLabelX, winValueY, columnWidth, dailyLabelW, 1);
-            game.labelFont.setColor(0, 7686970);
+            game.fontMedium.selectSlot(0, 7686970);
             int bonusLabelX = (dailyContentW - columnWidth) / 2 + dailyContentX;
             game.drawText("Bonus", bonusLabelX, androidx.compose.ui.text.input.a_2.C(dailyContentH, game.screenWidth < game.screenHeight ? 14 : 25, 183, dailyContentY), columnWidth,
                     dailyLabelH, 1);
@@ -4755,32 +4764,32 @@ public final class GameKeyHandler extends InactivityTimer {
             statValue.setLength(0);
             statValue.append("+");
             GameState.appendNumberWithCommas(statValue, this.dailyBonus);
-            game.currency.appendSymbol(40, statValue);
-            game.labelFont.setColor(0, 15487060);
+            game.analyticsLog.appendString(40, statValue);
+            game.fontMedium.selectSlot(0, 15487060);
             game.drawText(statValue.toString(), bonusLabelX, bonusValueY, columnWidth, dailyLabelW, 1);
-            int friendLabelX = LayoutMath.alignEnd(dailyContentX, dailyContentW, columnCenter, halfColumn);
+            int friendLabelX = MathHelpers.sumMinusTwo(dailyContentX, dailyContentW, columnCenter, halfColumn);
             int friendLabelY = androidx.compose.ui.text.input.a_2.C(dailyContentH, game.screenWidth < game.screenHeight ? 14 : 25, 183, dailyContentY);
-            game.labelFont.setColor(0, 7686970);
+            game.fontMedium.selectSlot(0, 7686970);
             game.drawText("Friend", friendLabelX, friendLabelY, columnWidth, dailyLabelH, 1);
             int friendValueY = androidx.compose.ui.text.input.a_2.C(dailyContentH, game.screenWidth < game.screenHeight ? 90 : 86, 183, dailyContentY);
             statValue.setLength(0);
             statValue.append("+");
             long friendAmount = this.extraBonus;
             GameState.appendNumberWithCommas(statValue, friendAmount);
-            game.currency.appendSymbol(40, statValue);
-            game.labelFont.setColor(0, 15487060);
+            game.analyticsLog.appendString(40, statValue);
+            game.fontMedium.selectSlot(0, 15487060);
             game.drawText(statValue.toString(), friendLabelX, friendValueY, columnWidth, dailyLabelW, 1);
         }
-        game.renderer.alpha = 255;
+        game.canvas.alpha = 255;
         int coinAmount = this.coinReward;
         // The coin total appears only after the first 500 ms.
         if (roundTime >= 500) {
-            game.bigFont.setColor(0, 16777215);
+            game.fontLarge.selectSlot(0, 16777215);
             int numH;
             int numY;
             if (game.screenWidth >= game.screenHeight) {
                 numH = statsBoxH * 192 / 362;
-                numY = LayoutMath.centerStart(statsBoxH, numH, 2, statsBoxY);
+                numY = MathHelpers.scaleAndOffset(statsBoxH, numH, 2, statsBoxY);
                 // In landscape, dailyContentX and innerW2 are overwritten to become the number's
                 // box, at 1285/1807 of boxW with a width of 501/1807. Code after this point sees
                 // the new values, not the daily row's.
@@ -4807,7 +4816,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 // The scale pop lasts 1900 ms, after which the number stays at full size.
                 animScale = time < 1900 ? GameState.computeScale(time, 400, 2457) : fullScale;
             } else if (roundTime <= 2000) {
-                coinAmount = MathUtil.scaleDiff(roundTime, 500, coinAmount, 1500);
+                coinAmount = MathHelpers.scaleDifference(roundTime, 500, coinAmount, 1500);
                 extraCoins = 0;
                 animScale = 16384;
             } else {
@@ -4825,10 +4834,10 @@ public final class GameKeyHandler extends InactivityTimer {
             int totalCoins = extraCoins + coinAmount;
             statValue.setLength(0);
             GameState.appendNumberWithCommas(statValue, totalCoins);
-            game.currency.appendSymbol(40, statValue);
-            game.renderer.setTransform(animScale, animScale, innerW2 / 2 + dailyContentX << 14, numH / 2 + numY << 14, 0);
+            game.analyticsLog.appendString(40, statValue);
+            game.canvas.pushTransform(animScale, animScale, innerW2 / 2 + dailyContentX << 14, numH / 2 + numY << 14, 0);
             game.drawText(statValue.toString(), dailyContentX, numY, innerW2, numH, game.screenWidth < game.screenHeight ? 1 : 2);
-            game.renderer.resetTransform();
+            game.canvas.popTransform();
         }
         int buttonsY = statsBoxY + statsBoxH + summarySpacing;
         int buttonsAreaH;
@@ -4883,12 +4892,12 @@ public final class GameKeyHandler extends InactivityTimer {
         // 140002 only when the "rewarded_PG_double" ad is ready, otherwise it is 0 and the fill
         // uses the other tint.
         if (this.bonus == 1) {
-            boolean availableReward = game.ads.isRewardedReady("rewarded_PG_double");
-            game.addTouchArea(rewardX, rewardY, rewardW, rewardH, rewardX, rewardY, rewardW, rewardH, availableReward ? 140002 : 0, 50, 0);
+            boolean availableReward = game.adManager.canShow("rewarded_PG_double");
+            game.drawInView(rewardX, rewardY, rewardW, rewardH, rewardX, rewardY, rewardW, rewardH, availableReward ? 140002 : 0, 50, 0);
             int cornerW = sImgW / 3;
             int cornerH = sImgH / 3;
-            game.drawFrame(game.actionBtnFill, rewardX, rewardY, rewardW, rewardH, sImgW, sImgH, cornerW, cornerH, 1, availableReward ? 5479499 : 9212811);
-            game.drawFrame(game.actionBtnStroke, rewardX, rewardY, rewardW, rewardH, sImgW, sImgH, cornerW, cornerH, 1, 16777215);
+            game.drawNineSlice(game.actionBtnFill, rewardX, rewardY, rewardW, rewardH, sImgW, sImgH, cornerW, cornerH, 1, availableReward ? 5479499 : 9212811);
+            game.drawNineSlice(game.actionBtnStroke, rewardX, rewardY, rewardW, rewardH, sImgW, sImgH, cornerW, cornerH, 1, 16777215);
             if (this.btnImageB == null || !this.btnImageB.isLoaded()) {
                 if (this.btnImageB == null) {
                     this.btnImageB = new TiledBitmap();
@@ -4900,7 +4909,7 @@ public final class GameKeyHandler extends InactivityTimer {
             int innerButtonH = rewardH - buttonGap;
             int videoImgH = innerButtonH * 83 / 145;
             int videoImgW = videoImgH * sImgW2 / sImgH2;
-            int videoImgY = LayoutMath.centerStart(rewardH, videoImgH, 2, rewardY);
+            int videoImgY = MathHelpers.scaleAndOffset(rewardH, videoImgH, 2, rewardY);
             int halfPadding = sPadding / 2;
             int videoImgX = androidx.compose.ui.text.input.a_2.C(innerButtonH, 21, 145, rewardX + halfPadding);
             int left = videoImgX << 14;
@@ -4910,27 +4919,27 @@ public final class GameKeyHandler extends InactivityTimer {
             int bottom = videoImgY + videoImgH << 14;
             // The four corners are given in 14-bit fixed point in the order top-left, top-right,
             // bottom-left, bottom-right, followed by the full source rectangle.
-            game.renderer.drawImage(this.btnImageB, left, top, right, top, left, bottom, right, bottom, 0, 0, sImgW2 << 14, sImgH2 << 14, 16777215);
-            game.labelFont.setColor(0, 16777215);
+            game.canvas.drawTexturedQuad(this.btnImageB, left, top, right, top, left, bottom, right, bottom, 0, 0, sImgW2 << 14, sImgH2 << 14, 16777215);
+            game.fontMedium.selectSlot(0, 16777215);
             int captionX = innerButtonH * 8 / 145 + videoImgRight;
             int captionY = androidx.compose.ui.text.input.a_2.C(rewardH, 21, 100, rewardY + sPadding);
             int captionW = rewardX + rewardW - halfPadding - innerButtonH * 18 / 145 - captionX;
             int captionH = rewardH * 50 / 100;
             game.drawText("X2 Reward", captionX, captionY, captionW, captionH, 1);
-            game.renderer.resetTransform();
-            game.renderer.alpha = 255;
+            game.canvas.popTransform();
+            game.canvas.alpha = 255;
         }
         if (game.screenWidth >= game.screenHeight) {
             int statsY = buttonsAreaH / 2 + buttonsY - statsButtonH / 2;
-            game.labelFont.setColor(0, 3354155);
+            game.fontMedium.selectSlot(0, 3354155);
             game.drawButton("All-Time Stats", 140005, 50, centerX - buttonRowHalfW + continueW + buttonGap, statsY, statsButtonW, statsButtonH,
-                    MathUtil.scaleDiff(statsButtonW, buttonGap, 94, 100), statsButtonH * 58 / 100, -statsButtonH * 2 / 100, true, 13560808);
+                    MathHelpers.scaleDifference(statsButtonW, buttonGap, 94, 100), statsButtonH * 58 / 100, -statsButtonH * 2 / 100, true, 13560808);
         }
         int continueY;
         int continueX;
         if (this.bonus == 1) {
             if (game.screenWidth < game.screenHeight) {
-                continueX = MathUtil.scaleAdd(baseSize, 200, 1000, LayoutMath.centerStart(panelWidth, continueW, 2, panelX));
+                continueX = androidx.compose.ui.text.input.a_2.C(baseSize, 200, 1000, MathHelpers.scaleAndOffset(panelWidth, continueW, 2, panelX));
             } else {
                 continueX = centerX - buttonRowHalfW;
             }
@@ -4942,25 +4951,20 @@ public final class GameKeyHandler extends InactivityTimer {
         } else {
             continueX = game.screenWidth < game.screenHeight ? centerX - continueW / 2 : centerX - buttonRowHalfW;
             continueY = game.screenWidth < game.screenHeight
-                    ? MathUtil.scaleAdd(outerH, 81, 1373, androidx.compose.ui.text.input.a_2.C(baseSize, 1200, 1000, panelY) - rewardH / 2)
+                    ? androidx.compose.ui.text.input.a_2.C(outerH, 81, 1373, androidx.compose.ui.text.input.a_2.C(baseSize, 1200, 1000, panelY) - rewardH / 2)
                     : buttonsAreaH / 2 + buttonsY - continueH / 2;
         }
-        game.labelFont.setColor(0, 5251842);
+        game.fontMedium.selectSlot(0, 5251842);
         // Continue keeps id 140004 until the 2000 ms summary animation is done, then switches to
         // 140003.
         int continueArea = isBonusAnimDone ? 140003 : 140004;
         game.drawButton("Continue", continueArea, 50, continueX, continueY, continueW, continueH, continueW * 90 / 100, continueH * 58 / 100, -continueH * 2 / 100, true, 16115065);
         int promoW = baseSize * (game.screenWidth < game.screenHeight ? 1080 : 1380) / 1000;
-        int promoX = MathUtil.scaleAdd(baseSize, game.screenWidth < game.screenHeight ? 42 : 457, 1000, centerX);
-        int promoY = MathUtil.scaleAdd(baseSize, game.screenWidth < game.screenHeight ? 162 : 112, 1000, panelY);
+        int promoX = androidx.compose.ui.text.input.a_2.C(baseSize, game.screenWidth < game.screenHeight ? 42 : 457, 1000, centerX);
+        int promoY = androidx.compose.ui.text.input.a_2.C(baseSize, game.screenWidth < game.screenHeight ? 162 : 112, 1000, panelY);
         // The badge's flag turns true once 700 ms have passed.
         game.drawBadge(game.coinBadge, promoX, promoY, true, roundTime >= 700, promoW, 3);
-        game.renderer.resetTransform();
-        // The back key is mapped only while the summary is the current screen.
-        if (game.currentScreen == game.summaryScreen) {
-            game.keyBar.setKey(11, 11, game.backLabel);
-            GS60_Android_Main.gameState.keyBar.setKeyOffset(11, 11, 0, 0);
-        }
+        game.canvas.popTransform();
     }
 
     // Part of the class GameKeyHandler. This part holds the HUD button drawing, the layout
@@ -4989,17 +4993,17 @@ public final class GameKeyHandler extends InactivityTimer {
             int fixedX = 16384 * x;
             int fixedY = 16384 * y;
             int right = x + (game.screenWidth > game.screenHeight
-                    ? util.MathUtil.scaleClamped(game.landscapeHeight, game.screenHeight, 66, 768)
+                    ? MathHelpers.scaleToDesign(game.adManager, game.screenHeight, 66, 768)
                     : ((game.screenHeight > game.screenWidth ? (game.screenHeight << 14) / game.screenWidth : (game.screenWidth << 14) / game.screenHeight) <= 22937 ? game.screenWidth * 66 : game.screenWidth * 84) / 768);
             int bottom = (game.screenWidth > game.screenHeight
-                    ? util.MathUtil.scaleClamped(game.landscapeHeight, game.screenHeight, 66, 768)
+                    ? MathHelpers.scaleToDesign(game.adManager, game.screenHeight, 66, 768)
                     : ((game.screenHeight > game.screenWidth ? (game.screenHeight << 14) / game.screenWidth : (game.screenWidth << 14) / game.screenHeight) <= 22937 ? game.screenWidth * 66 : game.screenWidth * 84) / 768) + y;
-            graphic.drawQuad(image, fixedX, fixedY, right * 16384, fixedY, fixedX, bottom * 16384,
+            graphic.drawTexturedQuad(image, fixedX, fixedY, right * 16384, fixedY, fixedX, bottom * 16384,
                     (x + (game.screenWidth > game.screenHeight
-                            ? util.MathUtil.scaleClamped(game.landscapeHeight, game.screenHeight, 66, 768)
+                            ? MathHelpers.scaleToDesign(game.adManager, game.screenHeight, 66, 768)
                             : ((game.screenHeight > game.screenWidth ? (game.screenHeight << 14) / game.screenWidth : (game.screenWidth << 14) / game.screenHeight) <= 22937 ? game.screenWidth * 66 : game.screenWidth * 84) / 768)) * 16384,
                     (y + (game.screenWidth > game.screenHeight
-                            ? util.MathUtil.scaleClamped(game.landscapeHeight, game.screenHeight, 66, 768)
+                            ? MathHelpers.scaleToDesign(game.adManager, game.screenHeight, 66, 768)
                             : ((game.screenHeight > game.screenWidth ? (game.screenHeight << 14) / game.screenWidth : (game.screenWidth << 14) / game.screenHeight) <= 22937 ? game.screenWidth * 66 : game.screenWidth * 84) / 768)) * 16384,
                     0, 0, GS60_Android_Main.gameState.softButtonsImage.width * 16384, GS60_Android_Main.gameState.softButtonsImage.height * 16384, 16777215);
             return;
@@ -5012,12 +5016,12 @@ public final class GameKeyHandler extends InactivityTimer {
                 alpha = (fadeTime * 255) / 500;
             }
         } else if (fadeTime < 500) {
-            alpha = util.MathUtil.mulDivOffset(fadeTime, 255, 500, 255);
+            alpha = MathHelpers.subtractScaled(fadeTime, 255, 500, 255);
         } else {
             alpha = 0;
         }
         int height = GS60_Android_Main.gameState.listener.getCoord(list, "Height", 0);
-        int iconY = util.MathUtil.mulDivOffset(GS60_Android_Main.gameState.listener.getCoord(list, "Icon", 1), buttonSize, height, y);
+        int iconY = androidx.compose.ui.text.input.a_2.C(GS60_Android_Main.gameState.listener.getCoord(list, "Icon", 1), buttonSize, height, y);
         // This is a fixed-point scale with 16384 as 1.0. Height must be non-zero or this division
         // throws ArithmeticException.
         int iconScale = (buttonSize * 16384) / height;
@@ -5025,9 +5029,9 @@ public final class GameKeyHandler extends InactivityTimer {
         // This is the horizontal center of the button, x plus half the button size, in 1/16384
         // units.
         int centerX = (((game.screenWidth > game.screenHeight
-                ? util.MathUtil.scaleClamped(game.landscapeHeight, game.screenHeight, 66, 768)
+                ? MathHelpers.scaleToDesign(game.adManager, game.screenHeight, 66, 768)
                 : ((game.screenHeight > game.screenWidth ? (game.screenHeight << 14) / game.screenWidth : (game.screenWidth << 14) / game.screenHeight) <= 22937 ? game.screenWidth * 66 : game.screenWidth * 84) / 768) / 2) + x) * 16384;
-        renderer.setTransform(iconScale, iconScale, centerX, iconY * 16384, 0);
+        renderer.pushTransform(iconScale, iconScale, centerX, iconY * 16384, 0);
         GS60_Android_Main.gameState.listener.update(list, GS60_Android_Main.gameState.eventCount);
         SpriteAnimator.setAlphaAt(list, 1, alpha);
         // While the button fades, cap the frame delay at 16
@@ -5037,18 +5041,18 @@ public final class GameKeyHandler extends InactivityTimer {
             }
         }
         GS60_Android_Main.gameState.listener.draw(list, ((game.screenWidth > game.screenHeight
-                ? util.MathUtil.scaleClamped(game.landscapeHeight, game.screenHeight, 66, 768)
+                ? MathHelpers.scaleToDesign(game.adManager, game.screenHeight, 66, 768)
                 : ((game.screenHeight > game.screenWidth ? (game.screenHeight << 14) / game.screenWidth : (game.screenWidth << 14) / game.screenHeight) <= 22937 ? game.screenWidth * 66 : game.screenWidth * 84) / 768) / 2) + x, iconY, 3);
         // Clears the transform set above so that later drawing is not scaled or moved.
-        GS60_Android_Main.gameState.canvas.resetTransform();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     public final void resetTimers() {
         this.elapsedFrames = 0;
         this.elapsedTime = 0L;
-        // Setting the stamp to actionCounter restarts the action count from this point, along with
+        // Setting actionStartTime to playTime restarts the action count from this point, along with
         // the time and frame counters.
-        GS60_Android_Main.gameState.adState.lastActionStamp = GS60_Android_Main.gameState.adState.actionCounter;
+        GS60_Android_Main.gameState.adState.actionStartTime = GS60_Android_Main.gameState.adState.playTime;
     }
 
     public final boolean updateLayout() {
@@ -5096,13 +5100,13 @@ public final class GameKeyHandler extends InactivityTimer {
         // wide with ratio up to 1.4 gives 1080 * 66 / 768 = 92, and with height 120 and h 60
         // buttonSize = 92 * 120 / 60 = 184.
         int scale = ((game.screenWidth > game.screenHeight
-                ? util.MathUtil.scaleClamped(game.landscapeHeight, game.screenHeight, 66, 768)
+                ? MathHelpers.scaleToDesign(game.adManager, game.screenHeight, 66, 768)
                 : ((game.screenHeight > game.screenWidth ? (game.screenHeight << 14) / game.screenWidth : (game.screenWidth << 14) / game.screenHeight) <= 22937 ? game.screenWidth * 66 : game.screenWidth * 84) / 768) * height) / h;
         buttonSize = scale;
         this.scoreBoxSize = scale;
         // Margins are in sprite units and are scaled by buttonSize / height.
-        this.buttonMarginH = (w0 * buttonSize) / height;
-        this.buttonMarginV = (h0 * this.scoreBoxSize) / height;
+        this.itemMarginX = (w0 * buttonSize) / height;
+        this.itemMarginY = (h0 * this.scoreBoxSize) / height;
         int h2 = GS60_Android_Main.gameState.listener.getCoord(scoreBox, "Height", 0);
         // The score box margin uses the score box's own Height, which is not checked for zero
         // here.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 
-import app.core.EffectNode;
+import app.core.TaggedHolder;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.renririo.freecell.solitaire.GS60_Android_Application;
@@ -49,8 +49,8 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
     public final void setupViewport() {
         if (GS60_Android_Main.gameState != null) {
             Renderer renderer = GS60_Android_Main.gameState.canvas;
-            int width = activity.surfaceWidth;
-            int height = activity.surfaceHeight;
+            int width = activity.getWidth();
+            int height = activity.getHeight();
             renderer.gl.glViewport(0, 0, width, height);
             // matrix mode and shade model are cached to skip redundant GL state changes
             if (renderer.matrixMode != GL10.GL_PROJECTION) {
@@ -76,9 +76,9 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
     public final void onDrawFrame(GL10 gl) {
         if (GS60_Android_Main.gameState != null
                 && !GS60_Android_Main.gameState.useAutoHint
-                && activity.resumeState <= 0) {
+                && activity.getState() <= 0) {
             // Pacing runs outside stateLock, so other threads can take the lock while this thread
-            // sleeps. It is skipped during auto hint and while resumeState is counting down.
+            // sleeps. It is skipped during auto hint and while the activity state is counting down.
             int now = (int) SystemClock.uptimeMillis();
             int wait = GS60_Android_Main.gameState.bonusCount - now;
             // Clamped to 5..100 ms: a target already in the past still yields 5 ms, and a target
@@ -98,12 +98,12 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
         synchronized (activity.stateLock) {
             int sessionKey;
             if (GS60_Android_Main.gameState != null) {
-                // resumeState counts frames down after a resume. While it is still 1 or more after
+                // The activity state counts frames down after a resume. While it is still 1 or more after
                 // the decrement, the frame only clears the background and returns. Starting from
                 // 3, two frames are cleared and the third goes on.
-                if (GS60_Android_Main.gameState.canUndo || activity.resumeState > 0) {
-                    activity.resumeState--;
-                    if (activity.resumeState >= 1) {
+                if (GS60_Android_Main.gameState.canUndo || activity.getState() > 0) {
+                    activity.setState(activity.getState() - 1);
+                    if (activity.getState() >= 1) {
                         GS60_Android_Main.gameState.bgColor = 0;
                         // Clears a square whose side is the larger of screenWidth2 and viewHeight,
                         // so the area stays covered whichever way the screen is turned.
@@ -166,27 +166,27 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
                 }
                 // loaded is set in onSurfaceChanged, so the layout is rebuilt once, on the first
                 // frame after a surface change.
-                if (this.activity.loaded) {
-                    this.activity.loaded = false;
+                if (this.activity.getGameLoaded()) {
+                    this.activity.setGameLoaded(false);
                     GS60_Android_Main.gameState.updateLayout();
                 }
                 Renderer renderer = GS60_Android_Main.gameState.canvas;
-                // dirtyBits is a bitset over canvas slots, scanned only between dirtyMin and
-                // dirtyMax. Slot 70, for example, is bit 6 of word 2. Each bit is cleared before
-                // its slot is flushed.
-                if (renderer.dirtyMax > 0) {
-                    for (int flushIdx = renderer.dirtyMin; flushIdx <= renderer.dirtyMax; flushIdx++) {
+                // pendingDeletes is a bitset over the canvas's texture slots, scanned only between
+                // firstPendingDelete and lastPendingDelete. Slot 70, for example, is bit 6 of word
+                // 2. Each bit is cleared before its texture is deleted.
+                if (renderer.lastPendingDelete > 0) {
+                    for (int flushIdx = renderer.firstPendingDelete; flushIdx <= renderer.lastPendingDelete; flushIdx++) {
                         int wordIdx = flushIdx / 32;
                         int bitIdx = flushIdx % 32;
-                        if ((renderer.dirtyBits[wordIdx] & (1 << bitIdx)) != 0) {
-                            renderer.dirtyBits[wordIdx] = renderer.dirtyBits[wordIdx] & (~(1 << bitIdx));
-                            renderer.flushIndex(flushIdx);
+                        if ((renderer.pendingDeletes[wordIdx] & (1 << bitIdx)) != 0) {
+                            renderer.pendingDeletes[wordIdx] = renderer.pendingDeletes[wordIdx] & (~(1 << bitIdx));
+                            renderer.deleteTexture(flushIdx);
                         }
                     }
                     // Resets to an empty range: 1024 as the low end and 0 as the high end, so the
-                    // next slot marked dirty narrows both ends.
-                    renderer.dirtyMin = 1024;
-                    renderer.dirtyMax = 0;
+                    // next slot marked for deletion narrows both ends.
+                    renderer.firstPendingDelete = 1024;
+                    renderer.lastPendingDelete = 0;
                 }
                 TiledBitmap.drainPending();
                 // The first pendingFrames frames, 100 by default, clear the screenWidth2 by
@@ -212,7 +212,7 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
                 this.contextRestored = this.gl != null && this.gl != gl;
             }
             this.gl = gl;
-            // setupViewport reads activity.surfaceWidth and surfaceHeight, so the new size is
+            // setupViewport reads the activity's width and height, so the new size is
             // handed over before it runs.
             this.activity.setSurfaceSize(width, height);
             setupViewport();
@@ -224,7 +224,7 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
                 // skip needed calls.
                 renderer.gl = gl;
                 renderer.resetState();
-                GS60_Android_Main.instance.loaded = true;
+                GS60_Android_Main.instance.setGameLoaded(true);
             }
             // Textures are rebuilt only after a real context change and only after the game and
             // canvas are bound to the new gl.
@@ -253,14 +253,14 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
      * Rebuilds GPU-side resources after a GL context change. Every image, sound, font and sprite
      * is released. Only images that were loaded before are loaded again, and screens that are
      * current at the time reload theirs at once. Requires a non-null gameState with its fonts,
-     * board, gameMessages, socialState, challengeState and upsellPopup set. pendingStart is true
+     * board, gameMessages, socialState, challengeState and upsellPopup set. surfaceReady is true
      * for the whole reload.
      */
     public static void reloadTextures() {
         int i;
         int sprSheet_k;
         GS60_Android_Main.gameThread = Thread.currentThread();
-        GS60_Android_Main.pendingStart = true;
+        GS60_Android_Main.surfaceReady = true;
         GameState gs = GS60_Android_Main.gameState;
         gs.canvas.dirty = false;
         gs.listener.unloadSprites(1);
@@ -452,8 +452,8 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
         for (sprSheet_k = 0; sprSheet_k < 19; sprSheet_k++) {
             GS60_Android_Main.gameState.soundManager.release(gs.effectsM[sprSheet_k]);
         }
-        if (gs.board.cellBackImage != null) {
-            gs.board.cellBackImage.release();
+        if (gs.board.mainScreen != null) {
+            gs.board.mainScreen.release();
         }
         // Only the first assetCount ad slots are released.
         for (i = 0; i < GS60_Android_Main.gameState.assetCount; i++) {
@@ -568,7 +568,7 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
         }
         ScreenController sc = gs.gameMessages;
         if (sc != null && sc.initialized) {
-            sc.releaseImages();
+            sc.releaseLayers();
         }
         // Fonts are released without a null check, so all six must exist; loadFonts rebuilds them
         // further down.
@@ -591,11 +591,11 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
         gs.freeCellCount = 0;
         gs.backCardSaved = 0;
         gs.bgSaved = 0;
-        if (gs.board.cellFrontImage != null) {
-            gs.board.cellFrontImage.release();
+        if (gs.board.overlayScreen != null) {
+            gs.board.overlayScreen.release();
         }
-        if (gs.board.cellHighlightImage != null) {
-            gs.board.cellHighlightImage.release();
+        if (gs.board.fallbackScreen != null) {
+            gs.board.fallbackScreen.release();
         }
         // Reload only what was resident: an image that was never loaded stays unloaded.
         if (gs.dividerImage != null && gs.dividerImage.loaded) {
@@ -750,7 +750,7 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
             int kOff;
             for (z = 0; z <= sa.highestSpriteIndex; z++) {
                 if (sa.sprites[z] != null) {
-                    byte[] data = AssetRegistry.loadAsset(sa.sprites[z].source, false);
+                    byte[] data = AssetRegistry.loadAsset(sa.sprites[z].name, false);
                     // An asset that cannot be read is skipped; its images keep whatever state
                     // release left them in.
                     if (data == null) {
@@ -794,7 +794,7 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
                             // A slice that fails to decode leaves the image empty, but srcPos
                             // still advances so the next image lines up.
                             if (bitmap != null) {
-                                image.loadBitmap(bitmap);
+                                image.splitBitmap(bitmap);
                             }
                             srcPos += length;
                         }
@@ -802,9 +802,9 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
                 }
             }
         }
-        // Effect nodes form a list linked through first; second holds the texture and slot holds
-        // the path it is reloaded from.
-        for (EffectNode node = (EffectNode) GS60_Android_Main.gameState.effectManager.head; node != null; node = (EffectNode) node.first) {
+        // The particle system's texture cache is a list linked through first; second holds the
+        // texture and slot holds the path it is reloaded from.
+        for (TaggedHolder node = (TaggedHolder) GS60_Android_Main.gameState.effectManager.textures; node != null; node = (TaggedHolder) node.first) {
             if (node.second != null) {
                 ((TiledBitmap) node.second).release();
             }
@@ -814,8 +814,8 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
             ((TiledBitmap) node.second).load((String) node.slot);
         }
         gs = GS60_Android_Main.gameState;
-        WelcomeReplyDialog welcomeReplyDialog = gs.socialState;
-        welcomeReplyDialog.setMode(7);
+        FeatureFlags2 welcomeReplyDialog = gs.socialState;
+        welcomeReplyDialog.setPhase(7);
         if (welcomeReplyDialog.featureImage != null) {
             welcomeReplyDialog.featureImage.release();
         }
@@ -837,7 +837,7 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
         if (sessionState.tertiary != null) {
             sessionState.tertiary.release();
         }
-        // Cleared only at the end; an exception during the reload leaves pendingStart set.
-        GS60_Android_Main.pendingStart = false;
+        // Cleared only at the end; an exception during the reload leaves surfaceReady set.
+        GS60_Android_Main.surfaceReady = false;
     }
 }

@@ -21,7 +21,7 @@ public final class GameScreen extends InactivityTimer {
     public InactivityTimer backScreen;
 
     @Override
-    public final void onEnter(int mode) {
+    public final void onStage(int mode) {
         this.markActive();
         // Mode 1 resets the controller to column 3 and stage 0. mirrored is set only when the back
         // target is backScreen.
@@ -44,24 +44,24 @@ public final class GameScreen extends InactivityTimer {
     }
 
     @Override
-    public final void onLeave(int reason) {
+    public final void onTick(int reason) {
         // Resources are released only for reason 1, and only when the next screen is not the
         // controller itself.
         if(reason == 1 && GS60_Android_Main.gameState.currentScreen != GS60_Android_Main.gameState.adController) {
             GS60_Android_Main.gameState.adController.releaseResources();
-            GS60_Android_Main.gameState.socialState.post(6);
+            GS60_Android_Main.gameState.socialState.setPhase(6);
         }
     }
 
     @Override
-    public final void onCommandDown(int command) {
+    public final void onLevel(int command) {
         if(command == 2) {
             int selected = GS60_Android_Main.gameState.dialogId;
         }
     }
 
     @Override
-    public final void onCommand(int command) {
+    public final void onProgress(int command) {
         // Command 2 acts as whatever dialogId holds. paint leaves it at 70000 after drawing the
         // back button, so by default it behaves as back.
         if(command == 2) {
@@ -69,16 +69,16 @@ public final class GameScreen extends InactivityTimer {
         }
 
         // While the auto player is active it takes every command and nothing below runs.
-        if(GS60_Android_Main.gameState.autoPlayer.isActive()) {
-            if(GS60_Android_Main.gameState.autoPlayer.isActive()) {
-                GS60_Android_Main.gameState.autoPlayer.handleCommand(command);
+        if(GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            if(GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+                GS60_Android_Main.gameState.autoPlayer.handleEvent(command);
             }
 
             return;
         }
 
         if(command == 70000) {
-            GS60_Android_Main.gameState.soundManager.playSound(GS60_Android_Main.gameState.backSound, 1);
+            GS60_Android_Main.gameState.soundManager.play(GS60_Android_Main.gameState.backSound, 1);
             GS60_Android_Main.gameState.setBoard(5, 300, 1);
             if(this.screenSlot == 1) {
                 // A card drawer with exitPending is not returned to. Its flag is cleared and the
@@ -102,13 +102,13 @@ public final class GameScreen extends InactivityTimer {
         else {
             if(command == 70012) {
                 // With no network the error is shown and nothing opens.
-                if(HttpConnector.networkType() == 0) {
+                if(ConfigFlags.networkType() == 0) {
                     GS60_Android_Main.gameState.activeScreen.getClass();
-                    MainMenuScreen.showNetworkError();
+                    HomeScreen.showNetworkError();
                     return;
                 }
 
-                GS60_Android_Main.gameState.socialState.open();
+                GS60_Android_Main.gameState.socialState.refresh();
                 return;
             }
 
@@ -133,13 +133,13 @@ public final class GameScreen extends InactivityTimer {
                 selected = GS60_Android_Main.gameState.adController.columnCount - 1;
                 // Rank the selected entry against every other entry in each category
                 int index;
-                // For each of the five categories, messageKinds counts the other entries with a
+                // For each of the five categories, totalRanks counts the other entries with a
                 // strictly larger total, and messageTimes counts those with a strictly larger
                 // integer average. Tied entries therefore share a rank. Entries run from 0 to
                 // bestTime - 1.
                 for(index = 0; index < 5; ++index) {
                     LeaderboardScreen board = GS60_Android_Main.gameState.adController;
-                    int[] rankCounts = board.messageKinds;
+                    int[] rankCounts = board.totalRanks;
                     rankCounts[index] = 0;
                     board.messageTimes[index] = 0;
                     int other;
@@ -328,9 +328,9 @@ public final class GameScreen extends InactivityTimer {
                     // non-zero, goes to nameState instead of the branches below.
                     if(command != 17128 && GS60_Android_Main.gameState.nameState.animFrame == 0) {
                         if(command == 70017) {
-                            if(HttpConnector.networkType() == 0) {
+                            if(ConfigFlags.networkType() == 0) {
                                 GS60_Android_Main.gameState.activeScreen.getClass();
-                                MainMenuScreen.showNetworkError();
+                                HomeScreen.showNetworkError();
                                 return;
                             }
 
@@ -358,7 +358,7 @@ public final class GameScreen extends InactivityTimer {
                             if(command != 1094) {
                                 if(command == 1095) {
                                     if(GS60_Android_Main.gameState.tryStart(5)) {
-                                        GS60_Android_Main.gameState.cardCatalog.launchMode = 10;
+                                        GS60_Android_Main.gameState.cardCatalog.startKind = 10;
                                         GS60_Android_Main.gameState.setCanvas(GS60_Android_Main.gameState.cardCatalog);
                                     }
 
@@ -388,7 +388,7 @@ public final class GameScreen extends InactivityTimer {
                                     return;
                                 }
 
-                                GS60_Android_Main.gameState.cardCatalog.launchMode = 10;
+                                GS60_Android_Main.gameState.cardCatalog.startKind = 10;
                                 GS60_Android_Main.gameState.setCanvas(GS60_Android_Main.gameState.cardCatalog);
                                 return;
                             }
@@ -426,7 +426,7 @@ public final class GameScreen extends InactivityTimer {
         // leaves through the back command unless the game is paused.
         if((GS60_Android_Main.gameState.adController.gameVersion > 73860864 || GS60_Android_Main.gameState.adController.disabled2) && !GS60_Android_Main.gameState.paused) {
             GS60_Android_Main.gameState.boardLocked = true;
-            this.onCommand(70000);
+            this.onProgress(70000);
         }
 
         int frameTime = ((int)SystemClock.uptimeMillis());
@@ -451,9 +451,9 @@ public final class GameScreen extends InactivityTimer {
         GS60_Android_Main.gameState.adController.layoutScreen();
         GS60_Android_Main.gameState.adController.drawFrame(0, frameDelta);
         GS60_Android_Main.gameState.adController.getClass();
-        GS60_Android_Main.gameState.canvas.flush();
-        if(GS60_Android_Main.gameState.adManager.bannerVisible) {
-            GS60_Android_Main.gameState.isTablet();
+        GS60_Android_Main.gameState.canvas.popTransform();
+        if(GS60_Android_Main.gameState.adManager.ready) {
+            GS60_Android_Main.gameState.drawBanner();
         }
 
         GS60_Android_Main.gameState.adController.drawTeamDetails();
@@ -469,7 +469,7 @@ public final class GameScreen extends InactivityTimer {
         // Restores the flags returned by the earlier setLayoutFlags call so later drawing is not
         // done under flags 15.
         GS60_Android_Main.gameState.setLayoutFlags(layoutFlags, true);
-        GS60_Android_Main.gameState.autoPlayer.draw();
+        GS60_Android_Main.gameState.autoPlayer.drawScreen();
         GS60_Android_Main.gameState.socialState.tick();
         GS60_Android_Main.gameState.applyPendingLayout();
         this.checkInactivity();
@@ -479,8 +479,8 @@ public final class GameScreen extends InactivityTimer {
     public final void onNotice(int key) {
         // Keys go in priority order: the auto player first. A pending resume then swallows them,
         // then the name prompt gets them, and only then the controller.
-        if(GS60_Android_Main.gameState.autoPlayer.isActive()) {
-            GS60_Android_Main.gameState.autoPlayer.handleKey(key);
+        if(GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            GS60_Android_Main.gameState.autoPlayer.forwardEvent(key);
             return;
         }
 

@@ -4,8 +4,6 @@ import android.os.SystemClock;
 
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
-import util.Arith;
-
 // Game select screen.
 // Either a fixed 4x4 grid or a scrolling two-row strip of 16 game buttons, with a title.
 public final class GameSelectScreen extends InactivityTimer {
@@ -18,7 +16,7 @@ public final class GameSelectScreen extends InactivityTimer {
     public int scrollOffset;
     public int cardSize;
     public float cardSpacing;
-    public CellFrame menuLayout;
+    public CellFrame menuLayout = new CellFrame();
     public int lastUptime;
     public TiledBitmap gameButtonImage;
     public TiledBitmap[] previewImages;
@@ -39,33 +37,34 @@ public final class GameSelectScreen extends InactivityTimer {
      * Stops the auto player before the menu opens, so it does not keep acting behind the menu.
      */
     public static void openMenu() {
-        GS60_Android_Main.gameState.autoPlayer.stop();
+        GS60_Android_Main.gameState.autoPlayer.dismiss();
         GS60_Android_Main.gameState.showMenu(true);
     }
 
     /**
      * Stops the auto player, plays the select sound and switches to the dialog screen. messageId
-     * is set before setCanvas, so the dialog already holds it when it is staged.
+     * becomes its startKind (the screen its back returns to) before setCanvas, so the dialog
+     * already holds it when it is staged.
      */
     public static void showDialog(int messageId) {
-        GS60_Android_Main.gameState.autoPlayer.stop();
-        GS60_Android_Main.gameState.startTransition(4, 300, 0);
+        GS60_Android_Main.gameState.autoPlayer.dismiss();
+        GS60_Android_Main.gameState.setBoard(4, 300, 0);
         GameState gs = GS60_Android_Main.gameState;
-        gs.audio.playSound(gs.selectSound, 1);
+        gs.soundManager.play(gs.selectSound, 1);
         gs = GS60_Android_Main.gameState;
-        gs.dialogScreen.messageId = messageId;
+        gs.dialogScreen.startKind = messageId;
         gs.setCanvas(gs.dialogScreen);
     }
 
     /**
-     * Images are released on every leave and reloaded in onStage. onScreenReleased(1) is called
+     * Images are released on every leave and reloaded in onStage. Sprite group 1 is unloaded
      * only when nextScreenId is not 0.
      */
     @Override
-    public final void onLeave(int nextScreenId) {
+    public final void onTick(int nextScreenId) {
         releaseImages();
         if (nextScreenId != 0) {
-            GS60_Android_Main.gameState.onScreenReleased(1);
+            GS60_Android_Main.gameState.listener.unloadSprites(1);
         }
     }
 
@@ -80,17 +79,17 @@ public final class GameSelectScreen extends InactivityTimer {
         selectedIndex = -1;
         loadImages();
         for (int i = 0; i < 16; i++) {
-            this.labels[i] = GS60_Android_Main.gameState.analyticsLog.lookup(i + 932);
+            this.labels[i] = GS60_Android_Main.gameState.analyticsLog.decodeString(i + 932);
         }
         int imgW = gameButtonImage.width;
         GameState gs = GS60_Android_Main.gameState;
         // Music restarts only when another track is playing, so coming back from a sub-screen
         // keeps the menu music running.
         if (gs.musicTrack != 1) {
-            gs.audio.stopMusic();
+            gs.soundManager.stopMusic();
             gs = GS60_Android_Main.gameState;
             gs.musicTrack = 1;
-            gs.audio.playMusic("/menu_music");
+            gs.soundManager.playMusic("/menu_music");
         }
     }
 
@@ -99,7 +98,7 @@ public final class GameSelectScreen extends InactivityTimer {
      * cached at the top decide whether the scroll layout is rebuilt.
      */
     @Override
-    public final void draw() {
+    public final void paint() {
         GameState gs = GS60_Android_Main.gameState;
         // Cleared during drawing and set to the back button id near the end, so between frames it
         // holds 52016.
@@ -146,12 +145,12 @@ public final class GameSelectScreen extends InactivityTimer {
         } else {
             needsRestore = 0;
         }
-        // The fixed grid needs animating4 set and balance of at least 4.0 on a screen taller than
-        // wide, or 4.5 otherwise. Any other case draws the scrolling strip.
+        // The fixed grid needs animating4 set and minScreenInches of at least 4.0 on a screen
+        // taller than wide, or 4.5 otherwise. Any other case draws the scrolling strip.
         boolean loaded = gs.animating4;
         boolean ready = loaded;
         if (loaded) {
-            ready = !(gs.balance < (vw > hb ? 4.0 : 4.5));
+            ready = !(gs.minScreenInches < (vw > hb ? 4.0 : 4.5));
         }
 
         if (ready) {
@@ -230,19 +229,19 @@ public final class GameSelectScreen extends InactivityTimer {
                 if (layoutDirty) {
                     CellFrame lay = menuLayout;
                     int t = 4;
-                    lay.setStyle(t);
+                    lay.reset(t);
                     int scrollPos = scrollOffset;
                     lay.setBounds(0, startY, hb, usableH - (int) 0.27272728f);
                     // scrollOffset keeps the position as a 14-bit fraction of scrollMax, so after
                     // a layout change the strip resumes at the same relative spot. For example,
                     // 8192 with scrollMax 1629 gives 814.
-                    lay.setOffset(0, gridW, (int) ((long) scrollPos * (scrollMax << 14) >> 14) >> 14);
+                    lay.setContent(0, gridW, (int) ((long) scrollPos * (scrollMax << 14) >> 14) >> 14);
                     layoutDirty = false;
                 }
                 CellFrame lay = menuLayout;
-                // Axis 0 matches setOffset(0, ...) above, so this strip scrolls horizontally.
-                lay.advance(frameDelta);
-                int scroll = lay.measure(0);
+                // Axis 0 matches setContent(0, ...) above, so this strip scrolls horizontally.
+                lay.update(frameDelta);
+                int scroll = lay.getOffset(0);
                 // Converts back to the 14-bit fraction. 814 of 1629 gives 8186, so truncation
                 // loses a little on each round trip.
                 scrollOffset = (scroll << 14) / scrollMax;
@@ -298,8 +297,8 @@ public final class GameSelectScreen extends InactivityTimer {
                     int gap = startY - clipY - panel;
                     int threshold = fontIdx * 2 / 3;
                     if (gap >= threshold) {
-                        int titleY = Arith.scaleOffset(fontIdx, 7, 10, (panel * 9 / 10 + (startY + clipY)) / 2);
-                        gs.fontLarge.setColors(0xFFFFFF, 0xEDEDC2);
+                        int titleY = androidx.compose.ui.text.input.a_2.C(fontIdx, 7, 10, (panel * 9 / 10 + (startY + clipY)) / 2);
+                        gs.fontLarge.selectSlot(0xFFFFFF, 0xEDEDC2);
                         GS60_Android_Main.gameState.drawText("Game Select", 0, titleY, hb, fontIdx, 1);
                     }
                 }
@@ -323,17 +322,17 @@ public final class GameSelectScreen extends InactivityTimer {
                 if (layoutDirty) {
                     CellFrame lay = menuLayout;
                     int t = 8;
-                    lay.setStyle(t);
+                    lay.reset(t);
                     long scrollPos = scrollOffset;
                     int hbRight = GS60_Android_Main.gameState.screenWidth2;
                     lay.setBounds(margin, panelH, hbRight, bottomMargin);
-                    lay.setOffset(1, gridW, (int) (scrollPos * (scrollMax << 14) >> 14) >> 14);
+                    lay.setContent(1, gridW, (int) (scrollPos * (scrollMax << 14) >> 14) >> 14);
                     layoutDirty = false;
                 }
                 CellFrame lay = menuLayout;
-                lay.advance(frameDelta);
-                // Axis 1 matches setOffset(1, ...), so this strip scrolls vertically.
-                int scroll = lay.measure(1);
+                lay.update(frameDelta);
+                // Axis 1 matches setContent(1, ...), so this strip scrolls vertically.
+                int scroll = lay.getOffset(1);
                 scrollOffset = (scroll << 14) / scrollMax;
                 int colStart = panelH + margin;
                 // The top decor is not part of loadImages. It is loaded here whenever it is not
@@ -355,7 +354,7 @@ public final class GameSelectScreen extends InactivityTimer {
                 // contentInsets[1] holds the panel height here and 0 in the landscape strip.
                 gs.contentInsets[1] = panelH;
                 int vw2 = gs.viewHeight;
-                int clipBottom = gs.adManager.bannerHeight() + vw2;
+                int clipBottom = gs.adManager.getDelay() + vw2;
                 // Clips the buttons to the area from the panel bottom down to the view height plus
                 // the banner, so buttons scrolled up are cut off at the panel.
                 gs.canvas.setClip(0, panelH, screenW, clipBottom, 0);
@@ -379,7 +378,7 @@ public final class GameSelectScreen extends InactivityTimer {
                     gs = GS60_Android_Main.gameState;
                     int vw3 = gs.screenWidth2;
                     int vh3 = gs.viewHeight;
-                    int bottom = gs.adManager.bannerHeight() + vh3;
+                    int bottom = gs.adManager.getDelay() + vh3;
                     int bx = cardSize;
                     int minMargin = bx * 23 / 289;
                     int rowSpan = bx * 225 / 289;
@@ -388,7 +387,7 @@ public final class GameSelectScreen extends InactivityTimer {
                 }
                 // The clip is reset first, so the decor, which starts above the panel bottom, is
                 // drawn whole and covers buttons scrolled beneath it.
-                GS60_Android_Main.gameState.canvas.resetClip();
+                GS60_Android_Main.gameState.canvas.clearClip();
                 if (topDecorImage == null || !topDecorImage.loaded) {
                     if (topDecorImage == null) {
                         topDecorImage = new TiledBitmap();
@@ -406,8 +405,8 @@ public final class GameSelectScreen extends InactivityTimer {
                 // bottom edge.
                 int dy2 = decorY + decorH << 14;
                 int color = 0xFFFFFF;
-                canvas.drawImage(tiledBitmap, 0, dy1, dx1, dy1, 0, dy2, dx2, dy2, 0, 0, tiledBitmap.width << 14, tiledBitmap.height << 14, color);
-                GS60_Android_Main.gameState.fontLarge.setColors(color, 0xEDEDC2);
+                canvas.drawTexturedQuad(tiledBitmap, 0, dy1, dx1, dy1, 0, dy2, dx2, dy2, 0, 0, tiledBitmap.width << 14, tiledBitmap.height << 14, color);
+                GS60_Android_Main.gameState.fontLarge.selectSlot(color, 0xEDEDC2);
                 // Title is 25% of the card, 115 for cardSize 460, and sits just above the decor.
                 int fontIdx = cardSize * 25 / 100;
                 gs = GS60_Android_Main.gameState;
@@ -420,7 +419,7 @@ public final class GameSelectScreen extends InactivityTimer {
         gs.drawBackButton(52016, returnScreen == gs.activeScreen ? "Home" : "Back");
         gs = GS60_Android_Main.gameState;
         if (gs.adManager.ready) {
-            gs.isTablet();
+            gs.drawBanner();
         }
         gs = GS60_Android_Main.gameState;
         // Between frames onProgress turns command 2 into this id, so command 2 acts as the back
@@ -431,9 +430,9 @@ public final class GameSelectScreen extends InactivityTimer {
         // to tryStart(2). storeLoaded records whether dirty is set and the point hintCount2,
         // infoCount lies on screen.
         if (highlight >= 0) {
-            gs.showStreakMessage(highlight);
+            gs.drawHelpPage(highlight);
             gs = GS60_Android_Main.gameState;
-            gs.canvas.setRegion(0, 0, gs.screenWidth2, gs.viewHeight, 1102, 64);
+            gs.canvas.addTouchRegion(0, 0, gs.screenWidth2, gs.viewHeight, 1102, 64);
             gs = GS60_Android_Main.gameState;
             int hx;
             int hy;
@@ -448,12 +447,12 @@ public final class GameSelectScreen extends InactivityTimer {
             GameState.showResumePrompt();
         }
         gs = GS60_Android_Main.gameState;
-        PlayState ps = gs.nameState;
+        GameStateController ps = gs.nameState;
         // nameState advances only while animFrame is not 0 and this screen is the current one.
         if (ps.animFrame != 0 && gs.currentScreen == this) {
             ps.update();
         }
-        GS60_Android_Main.gameState.autoPlayer.tick();
+        GS60_Android_Main.gameState.autoPlayer.drawScreen();
         GS60_Android_Main.gameState.setLayoutFlags(batteryFlag, true);
         GS60_Android_Main.gameState.applyPendingLayout();
         checkInactivity();
@@ -465,13 +464,13 @@ public final class GameSelectScreen extends InactivityTimer {
      * popup buttons.
      */
     @Override
-    public final void onKey(int key) {
-        if (GS60_Android_Main.gameState.autoPlayer.isRunning()) {
-            GS60_Android_Main.gameState.autoPlayer.onInput(key);
+    public final void onNotice(int key) {
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            GS60_Android_Main.gameState.autoPlayer.forwardEvent(key);
             return;
         }
         GameState s = GS60_Android_Main.gameState;
-        PlayState ps = s.nameState;
+        GameStateController ps = s.nameState;
         if (ps.animFrame != 0) {
             ps.handleKey(key);
             return;
@@ -480,8 +479,8 @@ public final class GameSelectScreen extends InactivityTimer {
             return;
         }
         CellFrame lay = menuLayout;
-        lay.handleInput(key);
-        if (lay.activeCount != 0) {
+        lay.handleKey(key);
+        if (lay.motion != 0) {
             return;
         }
         if (!initialized || 2 != key) {
@@ -508,10 +507,10 @@ public final class GameSelectScreen extends InactivityTimer {
             if (y >= popupSize * 220 / 464 + top) {
                 int bottom = popupSize * 220 / 464 + top;
                 if (y <= popupSize * 192 / 464 + bottom) {
-                    // The left button requests the prompt, selects selectedIndex + 384 on the
-                    // board and closes the popup.
-                    s.adState.showPrompt = true;
-                    s.board.select(selectedIndex + 384);
+                    // The left button ends the current round (gameOver), selects selectedIndex +
+                    // 384 on the board and closes the popup.
+                    s.adState.gameOver = true;
+                    s.board.performAction(selectedIndex + 384);
                     initialized = false;
                     return;
                 }
@@ -548,16 +547,16 @@ public final class GameSelectScreen extends InactivityTimer {
         if (val == 2) {
             val = GS60_Android_Main.gameState.dialogId;
         }
-        if (GS60_Android_Main.gameState.autoPlayer.isRunning()) {
-            if (GS60_Android_Main.gameState.autoPlayer.isRunning()) {
-                GS60_Android_Main.gameState.autoPlayer.forwardKey(val);
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+                GS60_Android_Main.gameState.autoPlayer.handleEvent(val);
             }
             return;
         }
         if (val == 52016 || (val == 2 && GS60_Android_Main.gameState.nameState.animFrame == 0)) {
             GameState gs = GS60_Android_Main.gameState;
-            gs.audio.playSound(gs.backSound, 1);
-            GS60_Android_Main.gameState.startTransition(5, 300, 1);
+            gs.soundManager.play(gs.backSound, 1);
+            GS60_Android_Main.gameState.setBoard(5, 300, 1);
             GS60_Android_Main.gameState.setCanvas(returnScreen);
         }
         // 1300 to 1315 select 17 to 32, so 1300 gives 17.
@@ -565,7 +564,7 @@ public final class GameSelectScreen extends InactivityTimer {
             val -= 1283;
             selectedIndex = val;
             GameState gs = GS60_Android_Main.gameState;
-            gs.audio.playSound(gs.selectSound, 1);
+            gs.soundManager.play(gs.selectSound, 1);
         } else if (val >= 52000 && val <= 52015) {
             selectedIndex = val - 51999;
             GameState s = GS60_Android_Main.gameState;

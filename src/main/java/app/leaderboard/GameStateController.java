@@ -11,16 +11,12 @@ package app.leaderboard;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import androidx.compose.ui.text.input.a_2;
-import analytics.AnalyticsEvent;
 import auth.TokenHolder;
 import com.facebook.AccessToken;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 import java.util.Date;
 import java.util.Vector;
-import util.Arith;
-import util.Helpers;
-import util.MathUtil;
-import util.Scaling;
+import sentinel.AnalyticsEvent;
 
 public final class GameStateController {
     public TiledBitmap overlayImage;
@@ -306,7 +302,7 @@ public final class GameStateController {
      * When null, the name line is skipped and the progress bar and coin bar move up to fill the
      * gap.
      *
-     * Written by refreshStatus only when the feature flags are enabled and in mode 1, and
+     * Written by refreshStatus only when the player is signed in with social status 1, and
      * otherwise keeps its earlier value.
      */
     public String label;
@@ -347,14 +343,14 @@ public final class GameStateController {
         animFrame2 = 0;
         closing = false;
         if (state == 5) {
-            // The level load runs before the entry scan, so the scan below sees the entries as
-            // they are after loading.
-            GS60_Android_Main.gameState.loadLevel(GS60_Android_Main.gameState.levelIndex + 1, GS60_Android_Main.gameState.levelIds[GS60_Android_Main.gameState.levelIndex]);
+            // loadLevel makes the selected game's record (in the style chosen for it) current
+            // before the entry scan, so the scan below finds that record.
+            GS60_Android_Main.gameState.loadLevel(GS60_Android_Main.gameState.difficultyLevel + 1, GS60_Android_Main.gameState.dealOrder[GS60_Android_Main.gameState.difficultyLevel]);
             int m;
             // Compares by reference across a fixed 23 slots; when the loop finishes without a
             // match, m is left at 23.
             for (m = 0; m < 23; m++) {
-                if (GS60_Android_Main.gameState.entries[m] == GS60_Android_Main.gameState.currentEntry) {
+                if (GS60_Android_Main.gameState.piles[m] == GS60_Android_Main.gameState.currentEntry) {
                     break;
                 }
             }
@@ -367,7 +363,7 @@ public final class GameStateController {
             // Every one of the 23 slots must be non-null here, because status is read with no
             // check.
             for (m = 0; m < 23; m++) {
-                if (GS60_Android_Main.gameState.entries[m].status == 3) {
+                if (GS60_Android_Main.gameState.piles[m].kind == 3) {
                     matchCount++;
                 }
             }
@@ -393,7 +389,7 @@ public final class GameStateController {
             // Rows left after baseColumn, capped at four and then at friendsTotal + 1 -
             // baseColumn. With a count of 10, baseColumn 3 and friendsTotal 5, this gives 7, then
             // 4, then 3. A zero or negative result leaves the copy loop empty.
-            moveCount = GS60_Android_Main.gameState.leaderboard.counts[q][k] - baseColumn;
+            moveCount = GS60_Android_Main.gameState.adController.altRankCounts[q][k] - baseColumn;
             if (moveCount > 4) {
                 moveCount = 4;
             }
@@ -402,9 +398,9 @@ public final class GameStateController {
             }
             // Copies up to four leaderboard rows starting at baseColumn
             for (int j = baseColumn; j < baseColumn + moveCount; j++) {
-                pointsY[j - baseColumn] = GS60_Android_Main.gameState.leaderboard.scores[q][k][j];
-                labels[j - baseColumn] = GS60_Android_Main.gameState.leaderboard.names[q][k][j];
-                pointsX[j - baseColumn] = GS60_Android_Main.gameState.leaderboard.levels[q][k][j];
+                pointsY[j - baseColumn] = GS60_Android_Main.gameState.adController.friendScores[q][k][j];
+                labels[j - baseColumn] = GS60_Android_Main.gameState.adController.foundationNames[q][k][j];
+                pointsX[j - baseColumn] = GS60_Android_Main.gameState.adController.foundationCards[q][k][j];
             }
             return;
         }
@@ -435,10 +431,10 @@ public final class GameStateController {
 
             // When there is no login or the social status is not 1, label keeps whatever value it
             // held before.
-            if (!AccountManager.isLoggedIn() || GS60_Android_Main.gameState.socialState.status != 1) {
+            if (!FeatureFlags2.isLoggedIn() || GS60_Android_Main.gameState.socialState.status != 1) {
                 return;
             }
-            label = GS60_Android_Main.gameState.socialState.getName(0, 0);
+            label = GS60_Android_Main.gameState.socialState.getDisplayName(0, 0);
         }
     }
 
@@ -570,7 +566,7 @@ public final class GameStateController {
         // then inside stroke on top. Each nine-slice uses a third of its image as the corner size.
         int strokeWidth = outsideFillImage.width;
         int strokeHeight = outsideFillImage.height;
-        GS60_Android_Main.gameState.drawSlicedImageFit(outsideFillImage, panelOriginX, panelOriginY, fixedWidth,
+        GS60_Android_Main.gameState.drawNineSlice(outsideFillImage, panelOriginX, panelOriginY, fixedWidth,
                 fixedHeight, strokeWidth, strokeHeight, strokeWidth / 3, strokeHeight / 3, 1, 1729914);
         int scaledStrokeWidth = frameStrokeImage.width;
         int scaledStrokeHeight = frameStrokeImage.height;
@@ -590,7 +586,7 @@ public final class GameStateController {
         int innerHeight = fixedHeight - borderWidth * 2;
         int fillWidth = fillImage2.width;
         int fillHeight = fillImage2.height;
-        GS60_Android_Main.gameState.drawSlicedImageFit(fillImage2, panelOriginX, panelOriginY, fixedWidth, fixedHeight,
+        GS60_Android_Main.gameState.drawNineSlice(fillImage2, panelOriginX, panelOriginY, fixedWidth, fixedHeight,
                 fillWidth, fillHeight, fillWidth / 3, fillHeight / 3, 1, 14809599);
         // The wallpaper is clipped to the inner area, inset on every side by 22/96 of the fill
         // image width.
@@ -611,7 +607,7 @@ public final class GameStateController {
                 * inverseScale >> 14) >> 14;
         int scaledPatternHeight = (int) ((long) (fixedHeight << 14)
                 * inverseScale >> 14) >> 14;
-        GS60_Android_Main.gameState.canvas.drawQuad(wallpaperImage, panelOriginX << 14, panelOriginY << 14,
+        GS60_Android_Main.gameState.canvas.drawTexturedQuad(wallpaperImage, panelOriginX << 14, panelOriginY << 14,
                 (panelOriginX + scaledPatternWidth) << 14, panelOriginY << 14,
                 panelOriginX << 14, (panelOriginY + scaledPatternHeight) << 14,
                 (panelOriginX + scaledPatternWidth) << 14,
@@ -619,10 +615,10 @@ public final class GameStateController {
                 0, 0, scaledPatternWidth << 14, scaledPatternHeight << 14, 14216948);
         // Pops in reverse order of pushing: the wallpaper transform first, then the clip.
         GS60_Android_Main.gameState.canvas.popTransform();
-        GS60_Android_Main.gameState.canvas.popClip();
+        GS60_Android_Main.gameState.canvas.popTransform();
         int insideStrokeWidth = insideStrokeImage.width;
         int insideStrokeHeight = insideStrokeImage.height;
-        GS60_Android_Main.gameState.drawSlicedImageFit(insideStrokeImage, panelOriginX, panelOriginY, fixedWidth,
+        GS60_Android_Main.gameState.drawNineSlice(insideStrokeImage, panelOriginX, panelOriginY, fixedWidth,
                 fixedHeight, insideStrokeWidth, insideStrokeHeight, insideStrokeWidth / 3, insideStrokeHeight / 3, 1,
                 0xffffff);
 
@@ -642,7 +638,7 @@ public final class GameStateController {
             int shadowBottom = panelOriginY + shadowInset << 14;
             int shadowLeft = panelOriginX << 14;
             int shadowRight = (panelOriginX + fixedWidth) << 14;
-            state.canvas.drawQuad(image, shadowLeft, shadowTop, shadowRight, shadowTop,
+            state.canvas.drawTexturedQuad(image, shadowLeft, shadowTop, shadowRight, shadowTop,
                     shadowLeft, shadowBottom, shadowRight, shadowBottom,
                     0, 0, imageWidth << 14, imageHeight << 14, 0xffffff);
             int shadowAdjustment = shadowHeight - shadowInset + borderWidth;
@@ -654,12 +650,12 @@ public final class GameStateController {
         // value, so later drawing uses the earlier flags again.
         int flags = GS60_Android_Main.gameState.setLayoutFlags(0, false);
         state = GS60_Android_Main.gameState;
-        state.canvas.fillRect(0, 0, state.screenWidth2, state.viewHeight,
+        state.canvas.addTouchRegion(0, 0, state.screenWidth2, state.viewHeight,
                 17506, 24);
         GS60_Android_Main.gameState.setLayoutFlags(flags, true);
 
         // The dark inner fill is inset by a further borderWidth inside the inner area.
-        GS60_Android_Main.gameState.canvas.fillRect(innerX + borderWidth, innerY + borderWidth,
+        GS60_Android_Main.gameState.canvas.addTouchRegion(innerX + borderWidth, innerY + borderWidth,
                 innerWidth - borderWidth * 2, innerHeight - borderWidth * 2, 0, 280);
 
         boolean needsLoad = ((titleRibbonImage == null || !titleRibbonImage.loaded));
@@ -689,7 +685,7 @@ public final class GameStateController {
         if (column != 0) {
             frameIndex += 1;
         }
-        GS60_Android_Main.gameState.canvas.drawQuad(titleRibbonImage, ribbonX << 14, ribbonY << 14,
+        GS60_Android_Main.gameState.canvas.drawTexturedQuad(titleRibbonImage, ribbonX << 14, ribbonY << 14,
                 (ribbonX + ribbonWidth) << 14, ribbonY << 14,
                 ribbonX << 14, (ribbonY + ribbonHeight) << 14,
                 (ribbonX + ribbonWidth) << 14, (ribbonY + ribbonHeight) << 14,
@@ -699,7 +695,7 @@ public final class GameStateController {
         int titleY = androidx.compose.ui.text.input.a_2.C(fixedWidth, 197, 872, panelOriginY);
         int titleX = androidx.compose.ui.text.input.a_2.C(fixedWidth, 63, 872, panelOriginX);
         int titleWidth = fixedWidth * 749 / 872;
-        GS60_Android_Main.gameState.font.setColor(0, 4875359);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4875359);
         // The count is friendsTotal minus baseColumn, and only exactly 1 takes the singular
         // "friend!".
         int newFriendCount = friendsTotal - baseColumn;
@@ -720,7 +716,7 @@ public final class GameStateController {
         // fixedWidth, and its top at bottomY.
         int barX = MathHelpers.scaleAndOffset(panelWidth, barWidth, 2, offsetX);
         int barY = bottomY;
-        GS60_Android_Main.gameState.font.setColor(0, 0x502302);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x502302);
         GS60_Android_Main.gameState.drawActionButton("Hooray", 17506, 50, barX, barY, barWidth,
                 barHeight, barWidth * 75 / 100, barHeight * 67 / 100, -(barHeight * 2 / 100),
                 true, true);
@@ -760,8 +756,8 @@ public final class GameStateController {
                 phase = currentPhase + 1;
                 phaseElapsed = elapsedTotal - phaseDuration;
                 if (phase == 1) {
-                    GS60_Android_Main.gameState.listener.playAnimation(birdAnim, "fly_in");
-                    GS60_Android_Main.gameState.listener.playAnimation(birdAnimAlt, "fly_in");
+                    GS60_Android_Main.gameState.listener.setAnimationByName(birdAnim, "fly_in");
+                    GS60_Android_Main.gameState.listener.setAnimationByName(birdAnimAlt, "fly_in");
                     frameDelta = 0;
                     phaseElapsed = 0;
                     elapsedTotal = phaseStart;
@@ -799,10 +795,10 @@ public final class GameStateController {
         state = GS60_Android_Main.gameState;
         // The row width is published on the leaderboard screen state, and the list is clipped so
         // rows outside it are cut off.
-        state.leaderboardScreen.listRowWidth = rowWidth;
+        state.adController.listRowWidth = rowWidth;
         state.canvas.pushClip(listX, listY, rowWidth, listHeight, 1);
         int rowTextHeight = rowHeight * 39 / 99;
-        GS60_Android_Main.gameState.font.setColor(0, 5317632);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5317632);
         rowBuffer.setLength(0);
         // The largest rank, rankStart+moveCount-1, is measured at 8/10 of the row text height.
         // This sizes one rank column shared by all rows, so the scores line up.
@@ -897,7 +893,7 @@ public final class GameStateController {
         // Milliseconds since the rows began sliding, or 0 until finishTime is latched.
         int flyAnimDuration = finishTime == 0 ? 0 : frameTime - finishTime;
 
-        listState.font.setColor(0, 0);
+        listState.fontLarge.selectSlot(0, 0);
         // The player's score is pointsY[0] and ranks count from baseColumn+1. lastScore and
         // lastRankId start from the player's row, so a row tied with the player shares its rank.
         int[] adjustedRanks = new int[rowCount];
@@ -980,7 +976,7 @@ public final class GameStateController {
                 ++rowIndex;
             }
         }
-        GS60_Android_Main.gameState.canvas.popClip();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // The player's rank is moveCount - visibleRowCount - 1 plus a base: lastRankIndex (or
         // currentRank when that is -1) until phase 4, and rankStart after. With moveCount 5 and
@@ -994,14 +990,14 @@ public final class GameStateController {
         // faces the other way.
         int animationTimestamp = frameDelta;
         if (phase != 0) {
-            int flyWidth = GS60_Android_Main.gameState.listener.getIntProperty(birdAnim, "Width", 0);
+            int flyWidth = GS60_Android_Main.gameState.listener.getCoord(birdAnim, "Width", 0);
             int scale2 = (panelWidth * 512 / 872 << 14) / flyWidth;
             GS60_Android_Main.gameState.canvas.pushTransform(scale2, scale2, leftBirdX << 14, leftBirdY << 14, 0);
-            GS60_Android_Main.gameState.listener.advance(birdAnim, animationTimestamp);
+            GS60_Android_Main.gameState.listener.update(birdAnim, animationTimestamp);
             GS60_Android_Main.gameState.listener.draw(birdAnim, leftBirdX, leftBirdY, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             GS60_Android_Main.gameState.canvas.pushTransform(-scale2, scale2, rightBirdX << 14, rightBirdY << 14, 0);
-            GS60_Android_Main.gameState.listener.advance(birdAnimAlt, animationTimestamp);
+            GS60_Android_Main.gameState.listener.update(birdAnimAlt, animationTimestamp);
             GS60_Android_Main.gameState.listener.draw(birdAnimAlt, rightBirdX, rightBirdY, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
         }
@@ -1078,7 +1074,7 @@ public final class GameStateController {
 		String ownName;
 		// Short-circuit evaluation means ownName is assigned only when the player is signed in,
 		// and only a non-null name is compared.
-		boolean ownRow = SocialState.isSignedIn() && (ownName = GS60_Android_Main.gameState.pendingUrl) != null
+		boolean ownRow = FeatureFlags2.isLoggedIn() && (ownName = GS60_Android_Main.gameState.pendingUrl) != null
 				&& name.compareTo(ownName) == 0;
 
 		TiledBitmap stroke = this.rowStrokeImage;
@@ -1087,13 +1083,13 @@ public final class GameStateController {
 		GameState state = GS60_Android_Main.gameState;
 		// Slices take one third of the bitmap on each side. The tint index depends on whether this
 		// is the player's own row.
-		state.drawSlicedImageFit(stroke, x, y, width, height, strokeWidth, strokeHeight, strokeWidth / 3,
+		state.drawNineSlice(stroke, x, y, width, height, strokeWidth, strokeHeight, strokeWidth / 3,
 				strokeHeight / 3, 1, state.screen.getColor(2, ownRow ? 37 : 12, true));
 		TiledBitmap fill = this.rowFillImage;
 		int fillWidth = fill.width;
 		int fillHeight = fill.height;
 		GameState fillState = GS60_Android_Main.gameState;
-		fillState.drawSlicedImageFit(fill, x, y, width, height, fillWidth, fillHeight, fillWidth / 3,
+		fillState.drawNineSlice(fill, x, y, width, height, fillWidth, fillHeight, fillWidth / 3,
 				fillHeight / 3, 1, fillState.screen.getColor(2, ownRow ? 36 : 11, true));
 		int margin = width * 10 / 750;
 		int left = x + margin;
@@ -1131,7 +1127,7 @@ public final class GameStateController {
 		int top14 = top << 14;
 		int right14 = left + avatarSize << 14;
 		int bottom14 = top + avatarSize << 14;
-		canvas.drawQuad(cell, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0,
+		canvas.drawTexturedQuad(cell, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0,
 				cell.width << 14, cell.height << 14, cellState.screen.getColor(2, 37, true));
 		if (this.rankPillFill == null || !this.rankPillFill.loaded) {
 			if (this.rankPillFill == null) {
@@ -1162,18 +1158,18 @@ public final class GameStateController {
 		GameState pillStrokeState = GS60_Android_Main.gameState;
 		// Pill slices use a third of the width and half of the height, with mode 9 instead of mode
 		// 1 used for the row background.
-		pillStrokeState.drawSlicedImageFit(pillStroke, pillX, pillY, pillWidth, pillHeight, pillStrokeWidth,
+		pillStrokeState.drawNineSlice(pillStroke, pillX, pillY, pillWidth, pillHeight, pillStrokeWidth,
 				pillStrokeHeight, pillStrokeWidth / 3, pillStrokeHeight / 2, 9,
 				pillStrokeState.screen.getColor(2, ownRow ? 16 : 23, true));
 		TiledBitmap pillFill = this.rankPillFill;
 		int pillFillWidth = pillFill.width;
 		int pillFillHeight = pillFill.height;
 		GameState pillFillState = GS60_Android_Main.gameState;
-		pillFillState.drawSlicedImageFit(pillFill, pillX, pillY, pillWidth, pillHeight, pillFillWidth,
+		pillFillState.drawNineSlice(pillFill, pillX, pillY, pillWidth, pillHeight, pillFillWidth,
 				pillFillHeight, pillFillWidth / 3, pillFillHeight / 2, 9,
 				pillFillState.screen.getColor(2, ownRow ? 16 : 23, true));
 		GameState fontState = GS60_Android_Main.gameState;
-		fontState.fontLarge.setColor(0, fontState.screen.getColor(2, 0, true));
+		fontState.fontLarge.selectSlot(0, fontState.screen.getColor(2, 0, true));
 		buffer.setLength(0);
 		buffer.append("Rank: ");
 		buffer.append(rank);
@@ -1189,19 +1185,19 @@ public final class GameStateController {
 		// The name is 90% of the pill height and is offered the row width minus the row height and
 		// two margins.
 		int nameHeight = pillHeight * 9 / 10;
-		int nameY = MathHelpers.alignEnd(y, height, margin, nameHeight);
+		int nameY = MathHelpers.sumMinusTwo(y, height, margin, nameHeight);
 		int nameWidth = width - height - doubleMargin;
 		GameState nameState = GS60_Android_Main.gameState;
-		nameState.fontLarge.setColor(0, nameState.screen.getColor(2, ownRow ? 35 : 23, true));
+		nameState.fontLarge.selectSlot(0, nameState.screen.getColor(2, ownRow ? 35 : 23, true));
 		GameState nameTextState = GS60_Android_Main.gameState;
 		nameTextState.drawText(nameTextState.socialState.getDisplayName(avatarType, avatarId), pillX, nameY,
 				nameWidth, nameHeight, 0);
 		GameState scoreFontState = GS60_Android_Main.gameState;
-		scoreFontState.fontLarge.setColor(0, scoreFontState.screen.getBaseColor(10));
+		scoreFontState.fontLarge.selectSlot(0, scoreFontState.screen.getBaseColor(10));
 		// scorePillWidth starts from a limit derived from the width not used by the rank pill and
 		// avatar. wantedWidth replaces it only when it is not larger, so the score pill never
 		// exceeds that limit.
-		int scorePillWidth = MathUtil.scaleOffset(width, 120, 750, width - pillWidth - avatarSize);
+		int scorePillWidth = androidx.compose.ui.text.input.a_2.C(width, 120, 750, width - pillWidth - avatarSize);
 		int wantedWidth = a_2.F(pillHeight, 3, 2, scoreWidth);
 		if (wantedWidth <= scorePillWidth) {
 			scorePillWidth = wantedWidth;
@@ -1209,19 +1205,19 @@ public final class GameStateController {
 
 		// The score pill reuses the rank pill bitmaps. Its stroke follows ownRow, but its fill
 		// always uses base color 0.
-		int scorePillX = MathHelpers.alignEnd(x, width, margin, scorePillWidth);
+		int scorePillX = MathHelpers.sumMinusTwo(x, width, margin, scorePillWidth);
 		TiledBitmap scoreStroke = this.rankPillStroke;
 		int scoreStrokeWidth = scoreStroke.width;
 		int scoreStrokeHeight = scoreStroke.height;
 		GameState scoreStrokeState = GS60_Android_Main.gameState;
-		scoreStrokeState.drawSlicedImageFit(scoreStroke, scorePillX, pillY, scorePillWidth, pillHeight,
+		scoreStrokeState.drawNineSlice(scoreStroke, scorePillX, pillY, scorePillWidth, pillHeight,
 				scoreStrokeWidth, scoreStrokeHeight, scoreStrokeWidth / 3, scoreStrokeHeight / 2, 9,
 				scoreStrokeState.screen.getColor(2, ownRow ? 16 : 23, true));
 		TiledBitmap scoreFill = this.rankPillFill;
 		int scoreFillWidth = scoreFill.width;
 		int scoreFillHeight = scoreFill.height;
 		GameState scoreFillState = GS60_Android_Main.gameState;
-		scoreFillState.drawSlicedImageFit(scoreFill, scorePillX, pillY, scorePillWidth, pillHeight, scoreFillWidth,
+		scoreFillState.drawNineSlice(scoreFill, scorePillX, pillY, scorePillWidth, pillHeight, scoreFillWidth,
 				scoreFillHeight, scoreFillWidth / 3, scoreFillHeight / 2, 9, scoreFillState.screen.getBaseColor(0));
 		buffer.setLength(0);
 		buffer.append("Score: ");
@@ -1264,20 +1260,20 @@ public final class GameStateController {
 			scale = this.closing ? SCALE_MAX - eased : eased;
 		} else {
 			// Once the close animation has ended, sprites are released, animFrame and
-			// dealPending are cleared, and nothing is drawn this frame.
+			// animationState.flagJ are cleared, and nothing is drawn this frame.
 			if (this.closing) {
 				this.releaseSprites();
 				this.animFrame = 0;
-				GS60_Android_Main.gameState.animationState.dealPending = false;
+				GS60_Android_Main.gameState.animationState.flagJ = false;
 				return;
 			}
 
 			scale = SCALE_MAX;
 		}
 
-		// The value returned here is passed back to doWork with true after the panel is drawn, so
+		// The value returned here is passed back to setLayoutFlags with true after the panel is drawn, so
 		// the two calls must stay paired around the panel drawing.
-		int savedLayer = GS60_Android_Main.gameState.doWork(15, false);
+		int savedLayer = GS60_Android_Main.gameState.setLayoutFlags(15, false);
 		GameState state = GS60_Android_Main.gameState;
 		int viewWidth = state.screenWidth2;
 		int viewHeight = state.viewHeight;
@@ -1328,9 +1324,9 @@ public final class GameStateController {
 
 			// If the panel would reach into the bottom safe area, only its height and width
 			// shrink; offsetY is kept.
-			if (this.offsetY + this.panelHeight > height - current.safeArea.getBottom()) {
+			if (this.offsetY + this.panelHeight > height - current.adManager.getDelay()) {
 				GameState latest = GS60_Android_Main.gameState;
-				this.panelWidth = (this.panelHeight = latest.viewHeight - latest.safeArea.getBottom() - this.offsetY)
+				this.panelWidth = (this.panelHeight = latest.viewHeight - latest.adManager.getDelay() - this.offsetY)
 						* imageWidth / imageHeight / 2;
 			}
 		} else {
@@ -1376,9 +1372,9 @@ public final class GameStateController {
 				this.offsetY = (height - (this.panelHeight = currentHeight - (minTop - top) * 2)) / 2;
 			}
 
-			if (this.offsetY + this.panelHeight > height - current.safeArea.getBottom()) {
+			if (this.offsetY + this.panelHeight > height - current.adManager.getDelay()) {
 				GameState latest = GS60_Android_Main.gameState;
-				this.panelHeight = latest.viewHeight - latest.safeArea.getBottom() - this.offsetY;
+				this.panelHeight = latest.viewHeight - latest.adManager.getDelay() - this.offsetY;
 			}
 
 			// Width is always recomputed from the final height, so every earlier height adjustment
@@ -1388,8 +1384,8 @@ public final class GameStateController {
 
 		this.offsetX = (this.screenWidth - this.panelWidth) / 2;
 		GameState backgroundState = GS60_Android_Main.gameState;
-		backgroundState.canvas.drawRegion(0, 0, backgroundState.screenWidth2, backgroundState.viewHeight, 51004, 24);
-		GS60_Android_Main.gameState.canvas.drawRegion(this.offsetX, this.offsetY, this.panelWidth, this.panelHeight,
+		backgroundState.canvas.addTouchRegion(0, 0, backgroundState.screenWidth2, backgroundState.viewHeight, 51004, 24);
+		GS60_Android_Main.gameState.canvas.addTouchRegion(this.offsetX, this.offsetY, this.panelWidth, this.panelHeight,
 				51005, 24);
 		GameState transformState = GS60_Android_Main.gameState;
 		// The open/close scale is applied around the panel's horizontal centre and the view's
@@ -1413,7 +1409,7 @@ public final class GameStateController {
 			int right14 = left + width << 14;
 			int middle = top + topPartHeight;
 			int middle14 = middle << 14;
-			canvas.drawQuad(topImage, left14, top14, right14, top14, left14, middle14, right14, middle14, 0, 0,
+			canvas.drawTexturedQuad(topImage, left14, top14, right14, top14, left14, middle14, right14, middle14, 0, 0,
 					topWidth << 14, topHeight << 14, 16777215);
 			TiledBitmap bottomImage = this.portraitBottomImage;
 			int bottomWidth = bottomImage.width;
@@ -1421,7 +1417,7 @@ public final class GameStateController {
 			int bottomPartHeight = width * bottomHeight / bottomWidth;
 			Renderer bottomCanvas = GS60_Android_Main.gameState.canvas;
 			int bottom14 = middle + bottomPartHeight << 14;
-			bottomCanvas.drawQuad(bottomImage, left14, middle14, right14, middle14, left14, bottom14, right14,
+			bottomCanvas.drawTexturedQuad(bottomImage, left14, middle14, right14, middle14, left14, bottom14, right14,
 					bottom14, 0, 0, bottomWidth << 14, bottomHeight << 14, 16777215);
 		} else {
 			TiledBitmap leftImage = this.landscapeLeftImage;
@@ -1439,7 +1435,7 @@ public final class GameStateController {
 			int middle = left + leftPartWidth;
 			int middle14 = middle << 14;
 			int bottom14 = top + height << 14;
-			canvas.drawQuad(leftImage, left14, top14, middle14, top14, left14, bottom14, middle14, bottom14, 0, 0,
+			canvas.drawTexturedQuad(leftImage, left14, top14, middle14, top14, left14, bottom14, middle14, bottom14, 0, 0,
 					leftWidth << 14, leftHeight << 14, 16777215);
 			TiledBitmap rightImage = this.landscapeRightImage;
 			int rightWidth = rightImage.width;
@@ -1447,7 +1443,7 @@ public final class GameStateController {
 			int rightPartWidth = height * rightWidth / rightHeight;
 			Renderer rightCanvas = GS60_Android_Main.gameState.canvas;
 			int right14 = middle + rightPartWidth << 14;
-			rightCanvas.drawQuad(rightImage, middle14, top14, right14, top14, middle14, bottom14, right14, bottom14,
+			rightCanvas.drawTexturedQuad(rightImage, middle14, top14, right14, top14, middle14, bottom14, right14, bottom14,
 					0, 0, rightWidth << 14, rightHeight << 14, 16777215);
 		}
 
@@ -1474,28 +1470,28 @@ public final class GameStateController {
 			buttonWidth = width * 16 / 100;
 			buttonHeight = buttonWidth * closeHeight / closeWidth;
 			buttonX = a_2.C(width, 901, 1023, this.offsetX);
-			buttonY = MathUtil.scaleOffset(width, 9, 100, this.offsetY);
+			buttonY = androidx.compose.ui.text.input.a_2.C(width, 9, 100, this.offsetY);
 		} else {
 			int height = this.panelHeight;
 			buttonWidth = height * 15 / 100;
 			buttonHeight = buttonWidth * closeHeight / closeWidth;
 			buttonX = a_2.C(this.panelWidth, 1329, 1586, this.offsetX);
-			buttonY = MathUtil.scaleOffset(height, 7, 100, this.offsetY);
+			buttonY = androidx.compose.ui.text.input.a_2.C(height, 7, 100, this.offsetY);
 		}
 
 		// The touch area is registered with exactly the rectangle where the button image is drawn.
-		buttonState.registerTouchArea(buttonX, buttonY, buttonWidth, buttonHeight, buttonX, buttonY, buttonWidth,
+		buttonState.drawInView(buttonX, buttonY, buttonWidth, buttonHeight, buttonX, buttonY, buttonWidth,
 				buttonHeight, 51004, 70, 0);
 		Renderer closeCanvas = GS60_Android_Main.gameState.canvas;
 		int buttonLeft14 = buttonX << 14;
 		int buttonTop14 = buttonY << 14;
 		int buttonRight14 = buttonX + buttonWidth << 14;
 		int buttonBottom14 = buttonY + buttonHeight << 14;
-		closeCanvas.drawQuad(this.closeImage, buttonLeft14, buttonTop14, buttonRight14, buttonTop14, buttonLeft14,
+		closeCanvas.drawTexturedQuad(this.closeImage, buttonLeft14, buttonTop14, buttonRight14, buttonTop14, buttonLeft14,
 				buttonBottom14, buttonRight14, buttonBottom14, 0, 0, closeWidth << 14, closeHeight << 14, 16777215);
 		GS60_Android_Main.gameState.canvas.popTransform();
 		GS60_Android_Main.gameState.canvas.popTransform();
-		GS60_Android_Main.gameState.doWork(savedLayer, true);
+		GS60_Android_Main.gameState.setLayoutFlags(savedLayer, true);
 		GameState badgeState = GS60_Android_Main.gameState;
 		int screenHeight = badgeState.viewHeight;
 		int screenWidthNow = badgeState.screenWidth2;
@@ -1509,7 +1505,7 @@ public final class GameStateController {
 		// In landscape the bar size comes from the safe area and view height. In portrait it is
 		// 66/768 of the width, or 84/768 on tall screens.
 		int barSize = screenWidthNow > screenHeight
-				? MathUtil.scaleInset(badgeState.safeArea, screenHeight, 66, 768)
+				? MathHelpers.scaleToDesign(badgeState.adManager, screenHeight, 66, 768)
 				: (screenRatio <= 22937 ? screenWidthNow * 66 : screenWidthNow * 84) / 768;
 		int badgeX;
 		if (tallPortrait) {
@@ -1545,7 +1541,7 @@ public final class GameStateController {
 		int badgeHeight = areaAnimation.itemMarginY;
 		// The badge touch area matches the item-sized box that drawButton draws at the same
 		// origin.
-		areaState.registerTouchArea(badgeX, badgeY, badgeWidth, badgeHeight, badgeX, badgeY, badgeWidth, badgeHeight,
+		areaState.drawInView(badgeX, badgeY, badgeWidth, badgeHeight, badgeX, badgeY, badgeWidth, badgeHeight,
 				51005, 50, 0);
 		GS60_Android_Main.gameState.animationState.drawButton(badgeX, badgeY, 6);
 		GS60_Android_Main.gameState.canvas.popTransform();
@@ -1631,7 +1627,7 @@ public final class GameStateController {
         int scale4 = (dw * 10 / 79 << 14) / patternImage.width;
         // Scaling the pattern so that dw*10/79 pixels cover one image width places about 7.9 tiles
         // across the area.
-        GS60_Android_Main.gameState.canvas.drawScaled(scale4, scale4, dx << 14, dy << 14, 0);
+        GS60_Android_Main.gameState.canvas.pushTransform(scale4, scale4, dx << 14, dy << 14, 0);
         // 0x10000000 is 1.0 squared in 14-bit fixed point, so dividing it by scale4 gives the
         // inverse scale, still in 14-bit form.
         int bW4 = (int)(0x10000000L / scale4);
@@ -1647,7 +1643,7 @@ public final class GameStateController {
             0, 0, bw4S << 14, bh4S << 14, 0xFFFFFF);
         // Alpha is restored at once, so the frames below are not drawn at half strength.
         GS60_Android_Main.gameState.canvas.alpha = 0xFF;
-        GS60_Android_Main.gameState.canvas.flush();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // Outer 9-slice frame
         GS60_Android_Main.gameState.drawNineSlice(frameImage, x, y, width, height,
@@ -1690,7 +1686,7 @@ public final class GameStateController {
         int p = s / 4;
 
         // hit test for button state (pressed buttons are drawn at 95%)
-        int btnState = GS60_Android_Main.gameState.canvas.intersects(
+        int btnState = GS60_Android_Main.gameState.canvas.addTouchRegion(
             ldx - p, ldy - p, s + p*2, s + p*2, 1150, 792)
             ? (int)(0.95f * (1 << 14)) : (1 << 14);
 
@@ -1698,33 +1694,33 @@ public final class GameStateController {
         int loadRot;
         int mode = countH;
         int dt = (int) SystemClock.uptimeMillis() - startTime2;
-        if (mode == 1 && (GS60_Android_Main.gameState.requestFlags.mode1Busy || GS60_Android_Main.gameState.requestFlags.mode1Pending)) {
+        if (mode == 1 && (GS60_Android_Main.gameState.adController.mode1Busy || GS60_Android_Main.gameState.adController.mode1Pending)) {
             // This maps one 2000 ms cycle onto 0..16383, since the multiply by 0x4000 and the
             // shift by 14 cancel out. At dt 500, (500 << 14) / 2000 is 4096, a quarter cycle.
             loadRot = (int)((long)((dt % 2000) << 14) / 2000 * 0x4000L >> 14);
-        } else if (mode == 3 && (GS60_Android_Main.gameState.requestFlags.mode3Busy || GS60_Android_Main.gameState.requestFlags.mode3Pending)) {
+        } else if (mode == 3 && (GS60_Android_Main.gameState.adController.mode3Busy || GS60_Android_Main.gameState.adController.mode3Pending)) {
             loadRot = (int)((long)((dt % 2000) << 14) / 2000 * 0x4000L >> 14);
         } else if (mode == 2 && GS60_Android_Main.gameState.cardDrawer.busy) {
             loadRot = (int)((long)((dt % 2000) << 14) / 2000 * 0x4000L >> 14);
-        } else if (mode == 4 && (GS60_Android_Main.gameState.requestFlags.mode4Busy || GS60_Android_Main.gameState.requestFlags.mode4Pending)) {
+        } else if (mode == 4 && (GS60_Android_Main.gameState.adController.mode4Busy || GS60_Android_Main.gameState.adController.mode4Pending)) {
             loadRot = (int)((long)((dt % 2000) << 14) / 2000 * 0x4000L >> 14);
         } else {
             // Idle modes leave the icon unrotated.
             loadRot = 0;
         }
         // The scale and rotation pivot on the button centre, so pressing it shrinks it in place.
-        GS60_Android_Main.gameState.canvas.drawScaled(btnState, btnState,
+        GS60_Android_Main.gameState.canvas.pushTransform(btnState, btnState,
             (ldx + s/2) << 14, (ldy + s/2) << 14, loadRot);
         // Draw loading image with fill=0xffffff (white tint)
         GS60_Android_Main.gameState.canvas.drawTexturedQuad(loadingImage,
             ldx<<14, ldy<<14, (ldx+s)<<14, ldy<<14,
             ldx<<14, (ldy+s)<<14, (ldx+s)<<14, (ldy+s)<<14,
             0, 0, loadingImage.width<<14, loadingImage.height<<14, 0xFFFFFF);
-        // The flush closes the rotated batch before the Retry button sets its own scale.
-        GS60_Android_Main.gameState.canvas.flush();
+        // The popTransform closes the rotated level before the Retry button sets its own scale.
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // Retry button, left of the loading button
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 0x511A0A);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x511A0A);
         // The colour is set before drawText, which draws in the large font.
         int retryW = ipdw * 173 / 830;
         // Retry ends exactly at the loading button's left edge, with no gap between them.
@@ -1732,14 +1728,14 @@ public final class GameStateController {
         int retryRy = androidx.compose.ui.text.input.a_2.C(s, 17, 100, ldy);
         int retryH = ipdw * 50 / 830;
         // Draw retry button with hit-test scale
-        int retryBtnState = GS60_Android_Main.gameState.canvas.intersects(
+        int retryBtnState = GS60_Android_Main.gameState.canvas.addTouchRegion(
             retryRx - p, retryRy - p, retryW + p*2, retryH + p*2, 1150, 792)
             ? (int)(0.95f * (1 << 14)) : (1 << 14);
-        GS60_Android_Main.gameState.canvas.drawScaled(retryBtnState, retryBtnState,
+        GS60_Android_Main.gameState.canvas.pushTransform(retryBtnState, retryBtnState,
             (retryW/2 + retryRx) << 14, (retryH/2 + retryRy) << 14, 0);
         GS60_Android_Main.gameState.drawText("Retry",
             retryRx, retryRy, retryW, retryH, 2);
-        GS60_Android_Main.gameState.canvas.flush();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // Cancel button at the bottom, horizontally centered (mode 1 only)
         int innerCy2 = ipdy + ipdh;  // default: bottom of inner panel (used if mode != 1)
@@ -1751,7 +1747,7 @@ public final class GameStateController {
             // scale 1.0, it is 3 pixels.
             int cancelY = ipdy + ipdh - cancelH -
                 ((int)(((long)(borderImage.width * 3 / 120 << 14) << 14) / GS60_Android_Main.gameState.uiScale) >> 14);
-            GS60_Android_Main.gameState.fontLarge.setColor(0, 0x502302);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x502302);
             GS60_Android_Main.gameState.drawActionButton("Cancel", 1151, 50, cancelX, cancelY, cancelW, cancelH,
                 cancelW * 75 / 100, cancelH * 6 / 10, 0, true, true);
             innerCy2 = cancelY;  // text area ends just above Cancel button
@@ -1775,7 +1771,7 @@ public final class GameStateController {
         // binds before >>.
         int drawnH = GS60_Android_Main.gameState.drawWrappedLine(false, msg,
             textX, textY, textW2, GS60_Android_Main.gameState.viewHeight,
-            -GS60_Android_Main.gameState.defaultFont.spacing >> 8, 0, 1, lineH);
+            -GS60_Android_Main.gameState.defaultFont.letterSpacing >> 8, 0, 1, lineH);
 
         // Shrink the line height in 5% steps until the text fits
         while (textY + drawnH >= textBot) {
@@ -1788,7 +1784,7 @@ public final class GameStateController {
                    : "Network connection is required to view leaderboards")
                 : "Leaderboards are unavailable due to server maintenance";
             drawnH = GS60_Android_Main.gameState.drawWrappedLine(false, m2, textX, textY, textW2, GS60_Android_Main.gameState.viewHeight,
-                -GS60_Android_Main.gameState.defaultFont.spacing >> 8, 0, 1, lineH);
+                -GS60_Android_Main.gameState.defaultFont.letterSpacing >> 8, 0, 1, lineH);
         }
 
         // Center vertically in the inner panel
@@ -1802,7 +1798,7 @@ public final class GameStateController {
             : "Leaderboards are unavailable due to server maintenance";
         // This call draws the text with the final lineH found by the shrink loop.
         GS60_Android_Main.gameState.drawWrappedLine(true, msgFinal, textX, actualCY, textW2, GS60_Android_Main.gameState.viewHeight,
-            -GS60_Android_Main.gameState.defaultFont.spacing >> 8, 0, 1, lineH);
+            -GS60_Android_Main.gameState.defaultFont.letterSpacing >> 8, 0, 1, lineH);
 
         // Flashing no-network icon near the top-left of the inner panel, mirrored horizontally
         int iconX = androidx.compose.ui.text.input.a_2.C(ipdw, 20, 830, ipdx);
@@ -1856,7 +1852,7 @@ public final class GameStateController {
 
 // An unstarted panel is never started while the auto-player runs, but one already animating keeps
 // drawing.
-if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0)) {
+if (GS60_Android_Main.gameState.autoPlayer.isShowing() && (this.startTime2 == 0)) {
   return;
 }
 
@@ -1972,9 +1968,9 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
   GS60_Android_Main.gameState.drawNineSlice( oStStroke, px, py, this.panelWidth, this.panelHeight, osW, osH, osW / 3, osH / 3, 1, 16102497, sliceScale );
   // markRegion is called first for the whole screen and then for the panel rectangle, in that
   // order.
-  GS60_Android_Main.gameState.canvas.markRegion( 0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 140000, 792 );
+  GS60_Android_Main.gameState.canvas.addTouchRegion( 0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 140000, 792 );
 {
-  GS60_Android_Main.gameState.canvas.markRegion( this.offsetX, this.offsetY, this.panelWidth, this.panelHeight, 0, 792 );
+  GS60_Android_Main.gameState.canvas.addTouchRegion( this.offsetX, this.offsetY, this.panelWidth, this.panelHeight, 0, 792 );
 }
   TiledBitmap iSt = insideFillImage;
   int iW = iSt.width;
@@ -2002,16 +1998,16 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
   // are cut by the clip, which is popped only after alpha is restored.
   for (int y = inY; y < (inY + inH); y += wallStep) {
     for (int x = inX; x < (inX + inW); x += wallStep) {
-      GS60_Android_Main.gameState.canvas.drawQuad( wallpaperImage, x << 14, y << 14, (x + wallStep) << 14, y << 14, x << 14, (y + wallStep) << 14, (x + wallStep) << 14, (y + wallStep) << 14, 0, 0, wallW << 14, wallH << 14, 16777215 );
+      GS60_Android_Main.gameState.canvas.drawTexturedQuad( wallpaperImage, x << 14, y << 14, (x + wallStep) << 14, y << 14, x << 14, (y + wallStep) << 14, (x + wallStep) << 14, (y + wallStep) << 14, 0, 0, wallW << 14, wallH << 14, 16777215 );
     }
   }
   GS60_Android_Main.gameState.canvas.alpha = 255;
-  GS60_Android_Main.gameState.canvas.popClip();
+  GS60_Android_Main.gameState.canvas.popTransform();
   TiledBitmap iStStroke = insideStrokeImage;
   int isW = iStStroke.width;
   int isH = iStStroke.height;
   GS60_Android_Main.gameState.drawNineSlice( iStStroke, inX, inY, inW, inH, isW, isH, isW / 3, isH / 3, 1, 16377289, sliceScale );
-  GS60_Android_Main.gameState.fontLarge.setColor( 0, 4663841 );
+  GS60_Android_Main.gameState.fontLarge.selectSlot( 0, 4663841 );
   if (this.animFrame != 17) {
     int txtW = this.panelWidth * 842 / 1000;
     int txtH = this.panelWidth * 85 / 1000;
@@ -2036,14 +2032,14 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
   int frmW = frmBmp.width;
   int frmH = frmBmp.height;
   GS60_Android_Main.gameState.drawNineSlice( frmBmp, iconX - avR, iconY - avR, iconSize + avR * 2, iconSize + avR * 2, frmW, frmH, frmW / 3, frmH / 3, 1, 9591309, avatarScale );
-  GS60_Android_Main.gameState.fontLarge.setColor( 0, 4663841 );
+  GS60_Android_Main.gameState.fontLarge.selectSlot( 0, 4663841 );
   int topTxtW = androidx.compose.ui.text.input.a_2.C( this.panelWidth, 300, 1000, this.offsetX );
   int totalLines = androidx.compose.ui.text.input.a_2.C( this.panelWidth, 618, 1000, this.offsetX );
   GS60_Android_Main.gameState.drawText( "You logged in as", topTxtW, iconY, totalLines, lineH, 0 );
   GS60_Android_Main.gameState.socialState.getClass();
   // The label line is drawn only when signed in and a label is set, and refreshStatus runs just
   // before it.
-  if (SocialState.isSignedIn() == true) {
+  if (FeatureFlags2.isLoggedIn() == true) {
     if (this.label != null) {
       int labelH = this.panelWidth * 84 / 1000;
       refreshStatus();
@@ -2077,18 +2073,18 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
   // currentKeyIndex is zero-based, so 0 is shown as "Level 1".
   mGFX.append( GS60_Android_Main.gameState.currentKeyIndex + 1 );
   GS60_Android_Main.gameState.drawText( mGFX.toString(), lvlX, lvlY, lvlW, lvlH, 1 );
-  int coinsEarned = (int) GS60_Android_Main.gameState.bitFlags.getValue( 0 );
+  int coinsEarned = (int) GS60_Android_Main.gameState.bitFlags.getTotal( 0 );
   mGFX.setLength( 0 );
   GS60_Android_Main.gameState.getClass();
   GameState.appendNumberWithCommas( mGFX, coinsEarned );
-  GS60_Android_Main.gameState.analyticsLog.appendText( 40, mGFX );
+  GS60_Android_Main.gameState.analyticsLog.appendString( 40, mGFX );
   // Rows are spaced 103% of lvlH apart, giving offsets of 1x, 2x and 3x for the coin, sticker and
   // button rows.
   GS60_Android_Main.gameState.drawText( mGFX.toString(), lvlX, lvlY + lvlH * 103 / 100, lvlW, lvlH, 1 );
   int stickersCount = 0;
   // All 17 sticker counters are summed. The singular wording is used for totals of 0 and 1.
   for (int s = 0; s < 17; s += 1) {
-    stickersCount += GS60_Android_Main.gameState.adScheduler.stickerCounts[s];
+    stickersCount += GS60_Android_Main.gameState.adScheduler.counterC[s];
   }
   mGFX.setLength( 0 );
   mGFX.append( stickersCount );
@@ -2115,7 +2111,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
   int noteW = ((this.panelWidth * 610 / 1000)) + shiftX * 2;
   int noteH = this.panelWidth * 60 / 1000;
 {
-  GS60_Android_Main.gameState.fontLarge.setColor( 0, 4663841 );
+  GS60_Android_Main.gameState.fontLarge.selectSlot( 0, 4663841 );
   String note;
   if (pendingTeam != 1) {
     note = "NOTE: your progress will not be synced to your Apple ID, please contact support.";
@@ -2140,11 +2136,11 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
   // ratio.
   int rBH = hRatio * rBW / wRatio;
   GS60_Android_Main.gameState.drawInView( supportX, supportY, rBW, rBH, supportX, supportY, rBW, rBH, 140001, 50, 0 );
-  GS60_Android_Main.gameState.canvas.drawQuad( supportButtonImage, supportX << 14, supportY << 14, (supportX + rBW) << 14, supportY << 14, supportX << 14, (supportY + rBH) << 14, (supportX + rBW) << 14, (supportY + rBH) << 14, 0, 0, sbW << 14, sbH << 14, 16777215 );
+  GS60_Android_Main.gameState.canvas.drawTexturedQuad( supportButtonImage, supportX << 14, supportY << 14, (supportX + rBW) << 14, supportY << 14, supportX << 14, (supportY + rBH) << 14, (supportX + rBW) << 14, (supportY + rBH) << 14, 0, 0, sbW << 14, sbH << 14, 16777215 );
   // Both popState calls are reached on every frame that drew, since every early return happens
   // before pushTransform.
-  GS60_Android_Main.gameState.canvas.popState();
-  GS60_Android_Main.gameState.canvas.popState();
+  GS60_Android_Main.gameState.canvas.popTransform();
+  GS60_Android_Main.gameState.canvas.popTransform();
 }
 
     /*
@@ -2248,7 +2244,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         this.offsetY = (viewHeight - this.panelHeight) / 2;
         // The backdrop is filled before setTransform, so it covers the whole view at full size
         // while only the panel drawn afterward grows and shrinks.
-        state.canvas.fillRect(0, 0, state.screenWidth2, viewHeight, 17115, 792);
+        state.canvas.addTouchRegion(0, 0, state.screenWidth2, viewHeight, 17115, 792);
         TiledBitmap image = insideFillImage;
         // Each image is created on first use, and load is retried on every frame while loaded is
         // false; every other image in this method follows the same pattern.
@@ -2289,7 +2285,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         state = GS60_Android_Main.gameState;
         // Scales about the centre point in 14-bit fixed point, so at 16384 drawing is full size;
         // "/" binds tighter than "<<", so the centre is (screenWidth/2)<<14.
-        state.canvas.setTransform(scale, scale, screenWidth / 2 << 14, state.viewHeight / 2 << 14, 0);
+        state.canvas.pushTransform(scale, scale, screenWidth / 2 << 14, state.viewHeight / 2 << 14, 0);
 
         // Outer window frame
         image = outsideFillImage2;
@@ -2302,7 +2298,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         screenH = state.viewHeight;
         // The outer frame reaches past the panel edges by a unit-relative amount, using a factor
         // of 35 in portrait and 34 in landscape.
-        int outsideHeight = Scaling.scaleAdd(unit, screenW < screenH ? 35 : 34, 1000, panelH);
+        int outsideHeight = androidx.compose.ui.text.input.a_2.C(unit, screenW < screenH ? 35 : 34, 1000, panelH);
         int panelX = offsetX;
         int outsideY = androidx.compose.ui.text.input.a_2.C(unit, screenW < screenH ? 35 : 34, 1000, this.offsetY);
         // 14-bit factor that draws the nine-slice image width as 19.6% of unit. For example, with
@@ -2324,8 +2320,8 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         state = GS60_Android_Main.gameState;
         screenW = state.screenWidth2;
         screenH = state.viewHeight;
-        int innerWidth = Scaling.scaleAdd(unit, screenW < screenH ? 52 : 50, 1000, panelW);
-        int innerHeight = Scaling.scaleAdd(unit, screenW < screenH ? 87 : 84, 1000, this.panelHeight);
+        int innerWidth = androidx.compose.ui.text.input.a_2.C(unit, screenW < screenH ? 52 : 50, 1000, panelW);
+        int innerHeight = androidx.compose.ui.text.input.a_2.C(unit, screenW < screenH ? 87 : 84, 1000, this.panelHeight);
         int innerX = androidx.compose.ui.text.input.a_2.C(unit, screenW < screenH ? 26 : 25, 1000, offsetX);
         int innerY = androidx.compose.ui.text.input.a_2.C(unit, screenW < screenH ? 61 : 59, 1000, this.offsetY);
         state.drawNineSlice(image, innerX, innerY, innerWidth, innerHeight, imageWidth, imageHeight, imageWidth / 3, imageHeight / 3, 1, 15776883, sliceScale);
@@ -2370,7 +2366,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         canvas = GS60_Android_Main.gameState.canvas;
         // Alpha goes back to 255 before the stroke, so only the wallpaper is faint.
         canvas.alpha = 255;
-        canvas.flush();
+        canvas.popTransform();
         image = insideStrokeImage;
         imageWidth = image.width;
         imageHeight = image.height;
@@ -2442,7 +2438,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         imageHeight = image.height;
         // The touch rectangle is registered with exactly the bounds of the drawn close image, so
         // taps line up with the button.
-        state.addTouchArea(closeX, closeY, closeSize, closeSize, closeX, closeY, closeSize, closeSize, 17115, 150, 0);
+        state.drawInView(closeX, closeY, closeSize, closeSize, closeX, closeY, closeSize, closeSize, 17115, 150, 0);
         canvas = GS60_Android_Main.gameState.canvas;
         image = closeImage;
         left = closeX << 14;
@@ -2450,7 +2446,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         right = closeX + closeSize << 14;
         bottom = closeY + closeSize << 14;
         canvas.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
-        GS60_Android_Main.gameState.canvas.endDraw();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // Content box behind the benefit list
         image = insideFillImage;
@@ -2466,9 +2462,9 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             // panelHeight; in portrait the width derives from panelWidth, and the height follows a
             // 544:517 ratio.
             boxWidth = unit * 1001 / 1000;
-            boxHeight = Scaling.scaleAdd(unit, 185, 1000, this.panelHeight);
+            boxHeight = androidx.compose.ui.text.input.a_2.C(unit, 185, 1000, this.panelHeight);
         } else {
-            boxWidth = Scaling.scaleAdd(unit, screenW < screenH ? 104 : 100, 1000, this.panelWidth);
+            boxWidth = androidx.compose.ui.text.input.a_2.C(unit, screenW < screenH ? 104 : 100, 1000, this.panelWidth);
             boxHeight = boxWidth * 544 / 517;
             state.socialState.getClass();
             if (FeatureFlags2.isLoggedIn()) {
@@ -2632,7 +2628,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         right = iconX + iconWidth << 14;
         bottom = iconY + iconHeight << 14;
         canvas.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
-        TextFont fontLarge = GS60_Android_Main.gameState.fontLarge;
+        Font2 fontLarge = GS60_Android_Main.gameState.fontLarge;
         // A zero vertical gap, used below so the landscape log-out button sits directly under the
         // success bar.
         int noGap = 0;
@@ -2713,7 +2709,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             int buttonWidth = (screenW < screenH ? unit * 306 : unit * 295) / 1000;
             int buttonHeight = (screenW < screenH ? unit * 94 : unit * 90) / 1000;
             // The last size arguments pass 80% of the button width and 60% of its height.
-            state.drawTextButton("Log Out", 17126, 50, MathHelpers.scaleAndOffset(boxWidth, buttonWidth, 2, boxX), buttonY, buttonWidth, buttonHeight, buttonWidth * 8 / 10, buttonHeight * 6 / 10, 0);
+            state.drawButton("Log Out", 17126, 50, MathHelpers.scaleAndOffset(boxWidth, buttonWidth, 2, boxX), buttonY, buttonWidth, buttonHeight, buttonWidth * 8 / 10, buttonHeight * 6 / 10, 0);
         } else {
             image = facebookButtonImage;
             if (image == null || !image.loaded) {
@@ -2739,7 +2735,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             int buttonX = MathHelpers.scaleAndOffset(boxWidth, buttonWidth, 2, boxX);
             int buttonY = this.offsetY + (screenW < screenH ? unit * 527 / 577 : unit * 463 / 599);
             // The touch rectangle matches the drawn login button exactly.
-            state.addTouchArea(buttonX, buttonY, buttonWidth, buttonHeight, buttonX, buttonY, buttonWidth, buttonHeight, 17124, 70, 0);
+            state.drawInView(buttonX, buttonY, buttonWidth, buttonHeight, buttonX, buttonY, buttonWidth, buttonHeight, 17124, 70, 0);
             canvas = GS60_Android_Main.gameState.canvas;
             image = facebookButtonImage;
             left = buttonX << 14;
@@ -2747,10 +2743,10 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             right = buttonX + buttonWidth << 14;
             bottom = buttonY + buttonHeight << 14;
             canvas.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
-            GS60_Android_Main.gameState.canvas.endDraw();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
         // This closing endDraw runs on both branches, after the bottom section has been drawn.
-        GS60_Android_Main.gameState.canvas.endDraw();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     /*
@@ -2797,7 +2793,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
      * 1, 2 and 3 pick their own ribbons, 4 and above use the generic ribbon with the number drawn
      * on it, and 0 or below draws no ribbon.
      *
-     * Filled by refreshStatus from board.ranks[1], so it always reflects score-board slot 1.
+     * Filled by refreshStatus from the leaderboard's animCounts[1], so it always reflects tab 1.
      */
     public int teamPlace;
     /**
@@ -2908,11 +2904,11 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                     : (screenWidth << 14) / screenHeight) <= 22937 ? 680 : 900) * shortSide / 1000;
             this.panelWidth = unit;
             int fitHeight = this.panelHeight = unit * 1309 / 981;
-            // Without a team, the height comes from Arith.mulDivAdd with 521/1000 of unit. The
+            // Without a team, the height comes from a_2.C with 521/1000 of unit. The
             // same 521/1000 of unit is subtracted from the stats and support row further down, so
             // that row tracks this height.
             if (teamId <= 0) {
-                this.panelHeight = Arith.mulDivAdd(unit, 521, 1000, fitHeight);
+                this.panelHeight = androidx.compose.ui.text.input.a_2.C(unit, 521, 1000, fitHeight);
             }
             int maxHeight = screenHeight * 90 / 100;
             // The height is capped at 90% of the screen height, and the width is rederived from
@@ -2927,8 +2923,8 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         this.panelTop = (screenHeight - this.panelHeight) / 2;
 
         // Tapping outside the panel closes it
-        state.canvas.setTouchRegion(0, 0, screenWidth, screenHeight, 17129, 792);
-        GS60_Android_Main.gameState.canvas.setTouchRegion(panelLeft, this.panelTop, this.panelWidth,
+        state.canvas.addTouchRegion(0, 0, screenWidth, screenHeight, 17129, 792);
+        GS60_Android_Main.gameState.canvas.addTouchRegion(panelLeft, this.panelTop, this.panelWidth,
                 this.panelHeight, 0, 792);
 
         // Each image is created on first use and loaded again on any frame where it is not yet
@@ -2967,7 +2963,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         GameState zoomState = GS60_Android_Main.gameState;
         // The zoom pivots on the centre of the canvas, so the panel grows from and shrinks to that
         // point; it stays in force until the progress bar replaces the transform.
-        zoomState.canvas.setTransform(zoom, zoom, screenWidth / 2 << 14, zoomState.viewHeight / 2 << 14, 0);
+        zoomState.canvas.pushTransform(zoom, zoom, screenWidth / 2 << 14, zoomState.viewHeight / 2 << 14, 0);
 
         // Outside frame
         int outsideFillW = img_outsideFill.getWidth();
@@ -3029,13 +3025,13 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 tileX += tile;
                 int x1 = tileX << 14;
                 int y1 = tileY + tile << 14;
-                tileCanvas.drawQuad(wallpaper, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, wallpaperW << 14,
+                tileCanvas.drawTexturedQuad(wallpaper, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, wallpaperW << 14,
                         wallpaperH << 14, 16777215);
             }
         }
         Renderer patternCanvas = GS60_Android_Main.gameState.canvas;
         patternCanvas.alpha = 255;
-        patternCanvas.flush();
+        patternCanvas.popTransform();
         int insideStrokeW = img_insideStroke.getWidth();
         int insideStrokeH = img_insideStroke.getHeight();
         GS60_Android_Main.gameState.drawNineSlice(img_insideStroke, insideX, insideY, insideW, insideH,
@@ -3062,7 +3058,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         contentState.canvas.alpha = 140;
         contentState.drawNineSlice(img_insideFill, contentX, contentY, contentW, contentH, contentFillW,
                 contentFillH, contentFillW / 3, contentFillH / 3, 1, 16777215, sliceScale);
-        GS60_Android_Main.gameState.canvas.setTouchRegion(contentX, contentY, contentW, contentH, 17136, 792);
+        GS60_Android_Main.gameState.canvas.addTouchRegion(contentX, contentY, contentW, contentH, 17136, 792);
         GS60_Android_Main.gameState.canvas.alpha = 255;
         int contentStrokeW = img_insideStroke.getWidth();
         int contentStrokeH = img_insideStroke.getHeight();
@@ -3088,11 +3084,11 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         // like the frame, so it sits inside the frame's border.
         int avatarInset = (int) ((long) (GS60_Android_Main.gameState.avatarFrame.getWidth() * 2 / 32 << 14)
                 * avatarScale >> 14) >> 14;
-        SocialLogin socialLogin = GS60_Android_Main.gameState.socialLogin;
+        FeatureFlags2 socialLogin = GS60_Android_Main.gameState.socialState;
         int pictureSize = avatarSize - avatarInset * 2;
-        // Only the picture's square is handed to SocialLogin here; the frame drawn next is the
-        // nine-slice around that square.
-        socialLogin.setAvatarBounds(avatarX + avatarInset, avatarY + avatarInset, pictureSize, pictureSize);
+        // Only the picture's square is handed to the player's avatar here; the frame drawn next is
+        // the nine-slice around that square.
+        socialLogin.drawAvatar(avatarX + avatarInset, avatarY + avatarInset, false, pictureSize, pictureSize, 0, 0);
         GameState frameState = GS60_Android_Main.gameState;
         TiledBitmap avatarFrame = frameState.avatarFrame;
         frameState.drawNineSlice(avatarFrame, avatarX, avatarY, avatarSize, avatarSize, avatarFrame.getWidth(),
@@ -3103,17 +3099,17 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         // Player name
         int infoCenterX = androidx.compose.ui.text.input.a_2.C(unit, wideLayout ? 178 : 146, 1000,
                 this.panelWidth / 2 + panelLeft);
-        if (SocialLogin.isLoggedIn() && label != null) {
+        if (FeatureFlags2.isLoggedIn() && label != null) {
             int nameW = (wideLayout ? 500 : 538) * unit / 1000;
             int nameH = (wideLayout ? 70 : 75) * unit / 1000;
             int nameX = infoCenterX - nameW / 2;
             int nameY = androidx.compose.ui.text.input.a_2.C(unit, wideLayout ? 97 : 93, 1000, this.panelTop);
-            GS60_Android_Main.gameState.font.setColors(0, 4471353);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4471353);
             GS60_Android_Main.gameState.drawText(label, nameX, nameY, nameW, nameH, 1);
         }
 
         // Level progress bar
-        int nameShift = SocialLogin.isLoggedIn() && label != null ? 0
+        int nameShift = FeatureFlags2.isLoggedIn() && label != null ? 0
                 : (wideLayout ? 55 : 60) * unit / 1000;
         int barW = (wideLayout ? 689 : 496) * unit / 1000;
         int barH = (wideLayout ? 61 : 54) * unit / 1000;
@@ -3134,30 +3130,30 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         // Width in native units that appears frameW wide after scaling. Example: frameW 700 at
         // barScale 32768 (2x) gives (700<<28)/32768>>14 = 350.
         int innerW = (int) (((long) (frameW << 14) << 14) / barScale) >> 14;
-        int innerY = LayoutMath.centerIn(barH, barImageH, 2, barY);
+        int innerY = MathHelpers.scaleAndOffset(barH, barImageH, 2, barY);
         // This transform pivots on the bar's centre and replaces the opening zoom transform.
-        GS60_Android_Main.gameState.canvas.setTransform(barScale, barScale, frameW / 2 + frameX << 14,
+        GS60_Android_Main.gameState.canvas.pushTransform(barScale, barScale, frameW / 2 + frameX << 14,
                 barH / 2 + barY << 14, 0);
         // Centres the wider native-width bar on the same centre as the frame, so that scaling
         // about the pivot lands it on the frame.
         int innerX = frameX - (innerW - frameW) / 2;
         GameState barState = GS60_Android_Main.gameState;
         TiledBitmap progressBar = barState.progressBar;
-        barState.drawNineSliceAligned(progressBar, innerX, innerY, innerW, barImageH, progressBar.getWidth(),
+        barState.drawNineSlice(progressBar, innerX, innerY, innerW, barImageH, progressBar.getWidth(),
                 barImageH, GS60_Android_Main.gameState.progressBar.getWidth() / 3,
                 GS60_Android_Main.gameState.progressBar.getHeight() / 3, 17, 16777215);
         int margin = (int) ((GS60_Android_Main.gameState.progressBar.getWidth() * 10 / 96 << 14) * scale
                 >> 14) >> 14;
-        // Experience is stat 6, narrowed to int, and levelProgress turns it into progress within
+        // Experience is stat 6, narrowed to int, and xpRemaining turns it into progress within
         // the current level.
-        int experience = (int) GS60_Android_Main.gameState.stats.getValue(6);
+        int experience = (int) GS60_Android_Main.gameState.bitFlags.getTotal(6);
         GameState progressState = GS60_Android_Main.gameState;
-        int progress = progressState.levelProgress(progressState.level, experience);
+        int progress = progressState.xpRemaining(progressState.currentKeyIndex, experience);
         GameState levels = GS60_Android_Main.gameState;
-        int level = levels.level;
-        int[] thresholds = levels.levelThresholds;
+        int level = levels.currentKeyIndex;
+        int[] thresholds = levels.keyTimes;
         int levelSpan;
-        // levelThresholds are cumulative, so a level's span is the difference from the previous
+        // keyTimes are cumulative, so a level's span is the difference from the previous
         // threshold; level 0 spans from zero to thresholds[0].
         if (level == 0) {
             levelSpan = thresholds[level];
@@ -3178,15 +3174,15 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         // Fills narrower than the bar image are rounded down to an even width, so 87 becomes 86.
         int fillWidth = filled < levels.progressBar.getWidth() ? filled / 2 * 2 : filled;
         GS60_Android_Main.gameState.drawProgressFill(innerX, innerY, fillWidth, barImageH, 0, 0, 0);
-        GS60_Android_Main.gameState.canvas.resetTransform();
-        GS60_Android_Main.gameState.font.setColors(13954795, 16777215);
+        GS60_Android_Main.gameState.canvas.popTransform();
+        GS60_Android_Main.gameState.fontLarge.selectSlot(13954795, 16777215);
         buffer.setLength(0);
         int textH = unit * 51 / 1000;
         GameState percentState = GS60_Android_Main.gameState;
         int percent;
         // The percent uses the same ratio as the fill: 30 of 120 shows 25%. It is capped at 100,
         // and the last level always shows 100%.
-        if (percentState.level == percentState.levelCount - 1) {
+        if (percentState.currentKeyIndex == percentState.levelCount - 1) {
             percent = 100;
         } else {
             percent = progress * 100 / levelSpan;
@@ -3194,25 +3190,25 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         buffer.append(percent > 100 ? 100 : percent);
         buffer.append("%");
         GS60_Android_Main.gameState.drawText(buffer.toString(), innerX,
-                LayoutMath.centerIn(barImageH, textH, 2, innerY), innerW, textH, 1);
+                MathHelpers.scaleAndOffset(barImageH, textH, 2, innerY), innerW, textH, 1);
 
         // Level label
         int levelW = (wideLayout ? 363 : 391) * unit / 1000;
         int levelH = (wideLayout ? 54 : 58) * unit / 1000;
         int levelX = infoCenterX - levelW / 2;
-        int levelY = Arith.mulDivAdd(levelH, 116, 100, barBottom);
+        int levelY = androidx.compose.ui.text.input.a_2.C(levelH, 116, 100, barBottom);
         buffer.setLength(0);
         buffer.append("Level ");
         // level is zero-based (level 0 reads thresholds[0]), so the label shows level + 1.
-        GameState.appendNumber(buffer, GS60_Android_Main.gameState.level + 1);
-        GS60_Android_Main.gameState.font.setColors(0, 4471879);
+        GameState.appendNumberWithCommas(buffer, GS60_Android_Main.gameState.currentKeyIndex + 1);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4471879);
         GS60_Android_Main.gameState.drawText(buffer.toString(), levelX, levelY, levelW, levelH, 1);
 
         // Coin balance
         int coinsShift;
         // Without a name line, the coin bar moves up by 40 or 45 per thousand of unit; the coin
         // text uses the same shift.
-        if (SocialLogin.isLoggedIn() && label != null) {
+        if (FeatureFlags2.isLoggedIn() && label != null) {
             coinsShift = 0;
         } else {
             coinsShift = (wideLayout ? 40 : 45) * unit / 1000;
@@ -3228,7 +3224,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         int bankrollImageH = this.bankrollBar.getHeight();
         int bankrollW = (wideLayout ? 464 : 315) * unit / 1000;
         int bankrollH = (wideLayout ? 113 : 91) * unit / 1000;
-        int bankrollX = Arith.mulDivAdd(bankrollImageH, 8, 455, frameX + margin);
+        int bankrollX = androidx.compose.ui.text.input.a_2.C(bankrollImageH, 8, 455, frameX + margin);
         int bankrollY = this.panelTop + (wideLayout ? unit * 299 / 1000 : unit * 257 / 887) - coinsShift;
         // Corners are scaled to the bar's on-screen height. This bankrollScale is also reused for
         // the team boxes and for placing the close button.
@@ -3236,7 +3232,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         GS60_Android_Main.gameState.drawNineSlice(this.bankrollBar, bankrollX, bankrollY, bankrollW, bankrollH,
                 bankrollImageW, bankrollImageH, bankrollImageW / 3, bankrollImageH / 3, 1, 16777215, bankrollScale);
         // The coin count is stat 0, narrowed to int before being formatted.
-        int coins = (int) GS60_Android_Main.gameState.stats.getValue(0);
+        int coins = (int) GS60_Android_Main.gameState.bitFlags.getTotal(0);
         int coinsX = androidx.compose.ui.text.input.a_2.C(bankrollW, 33, 455, bankrollX);
         int coinsW = bankrollW * 295 / 455;
         int coinsNumerator;
@@ -3250,8 +3246,8 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         }
         int coinsY = this.panelTop + coinsNumerator / coinsDenominator - coinsShift;
         buffer.setLength(0);
-        GameState.appendNumber(buffer, coins);
-        GS60_Android_Main.gameState.font.setColors(0, 16777215);
+        GameState.appendNumberWithCommas(buffer, coins);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16777215);
         GS60_Android_Main.gameState.drawText(buffer.toString(), coinsX, coinsY, coinsW, textH, 1);
 
         // Buy Coins button
@@ -3269,10 +3265,10 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         int buyW = (wideLayout ? 247 : 200) * unit / 1000;
         int buyH = (wideLayout ? 130 : 104) * unit / 1000;
         int buyX = androidx.compose.ui.text.input.a_2.C(actionButtonW, 9, 120,
-                LayoutMath.alignRight(frameX, frameW, margin, buyW));
+                MathHelpers.sumMinusTwo(frameX, frameW, margin, buyW));
         int buyY = coinsCenterY - buyH / 2;
-        GS60_Android_Main.gameState.font.setColors(0, 5251842);
-        GS60_Android_Main.gameState.drawTextButton("Buy Coins", 17135, 50, buyX, buyY, buyW, buyH, buyW * 8 / 10,
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5251842);
+        GS60_Android_Main.gameState.drawButton("Buy Coins", 17135, 50, buyX, buyY, buyW, buyH, buyW * 8 / 10,
                 buyH * 45 / 100, 0);
 
         // Manage Logins / Invite Friends buttons
@@ -3298,7 +3294,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         if (wideLayout) {
             // In the side-by-side layout, a logged-out player's button row moves down by 44 or 50
             // per 887 of unit. The stats and support row is moved up by the same amount.
-            if (!SocialLogin.isLoggedIn()) {
+            if (!FeatureFlags2.isLoggedIn()) {
                 GameState ratioState = GS60_Android_Main.gameState;
                 int ratioH = ratioState.viewHeight;
                 int ratioW = ratioState.screenWidth2;
@@ -3330,7 +3326,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         // The wide layout always puts these buttons in the right column. The tall layout puts
         // Manage Logins at the left margin when Invite Friends will sit beside it, and centres it
         // otherwise.
-        if (SocialLogin.isLoggedIn()) {
+        if (FeatureFlags2.isLoggedIn()) {
             if (wideLayout) {
                 buttonX = androidx.compose.ui.text.input.a_2.C(unit, 881, 1000, panelLeft);
             } else {
@@ -3340,12 +3336,12 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             if (wideLayout) {
                 buttonX = androidx.compose.ui.text.input.a_2.C(unit, 881, 1000, panelLeft);
             } else {
-                buttonX = LayoutMath.centerIn(this.panelWidth, buttonW, 2, panelLeft);
+                buttonX = MathHelpers.scaleAndOffset(this.panelWidth, buttonW, 2, panelLeft);
             }
         }
         // The touch area (code 17130) is registered before the image is loaded, so the button
         // responds even on frames where its icon is not yet ready.
-        GS60_Android_Main.gameState.addTouchArea(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW,
+        GS60_Android_Main.gameState.drawInView(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW,
                 buttonH, 17130, 50, 0);
         TiledBitmap loginsImage = this.manageLoginsButton;
         if (loginsImage == null || !loginsImage.isLoaded()) {
@@ -3363,7 +3359,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         GameState iconState = GS60_Android_Main.gameState;
         int frameBorder = (int) (frameBorderFixed * iconState.uiScale >> 14) >> 14;
         int doubleFrameBorder = frameBorder * 2;
-        int iconSize = Arith.subMulDiv(buttonH, doubleFrameBorder, 6, 10);
+        int iconSize = MathHelpers.scaleDifference(buttonH, doubleFrameBorder, 6, 10);
         // The same padding places the square icon both down from the top and in from the left, so
         // it sits centred vertically at the button's left end.
         int iconPad = (buttonH - iconSize) / 2;
@@ -3377,20 +3373,20 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         int iconX1 = iconX0 + iconSizeFixed;
         int iconY1 = iconY0 + iconSizeFixed;
         int iconSource = loginsIconW << 14;
-        iconCanvas.drawQuad(loginsIcon, iconX0, iconY0, iconX1, iconY0, iconX0, iconY1, iconX1, iconY1, 0, 0,
+        iconCanvas.drawTexturedQuad(loginsIcon, iconX0, iconY0, iconX1, iconY0, iconX0, iconY1, iconX1, iconY1, 0, 0,
                 iconSource, iconSource, 16777215);
-        GS60_Android_Main.gameState.font.setColors(0, 16777215);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16777215);
         int labelX = frameBorder / 2 + (iconX + iconSize);
         // The label fills what remains right of the icon, less both frame borders and a tenth of
         // the frame image width.
         int labelW = buttonW - iconSize - iconPad - doubleFrameBorder
                 - GS60_Android_Main.gameState.buttonFrame.getWidth() / 10;
         GS60_Android_Main.gameState.drawText("Manage Logins", labelX, iconY, labelW, iconSize, 1);
-        GS60_Android_Main.gameState.canvas.resetTransform();
+        GS60_Android_Main.gameState.canvas.popTransform();
         // Invite Friends appears only when logged in: stacked under Manage Logins in the wide
         // layout, or mirrored to the right margin in the tall one. It reuses Manage Logins' sizes
         // and icon math.
-        if (SocialLogin.isLoggedIn()) {
+        if (FeatureFlags2.isLoggedIn()) {
             if (wideLayout) {
                 buttonY += buttonH;
             } else {
@@ -3398,7 +3394,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 // symmetrically.
                 buttonX = panelLeft + this.panelWidth - unit * 56 / 887 - buttonW;
             }
-            GS60_Android_Main.gameState.addTouchArea(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW,
+            GS60_Android_Main.gameState.drawInView(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW,
                     buttonH, 17131, 50, 0);
             TiledBitmap inviteImage = this.facebookButton;
             if (inviteImage == null || !inviteImage.isLoaded()) {
@@ -3414,7 +3410,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             GameState inviteState = GS60_Android_Main.gameState;
             int inviteBorder = (int) (inviteBorderFixed * inviteState.uiScale >> 14) >> 14;
             int doubleInviteBorder = inviteBorder * 2;
-            int inviteIconSize = Arith.subMulDiv(buttonH, doubleInviteBorder, 6, 10);
+            int inviteIconSize = MathHelpers.scaleDifference(buttonH, doubleInviteBorder, 6, 10);
             int invitePad = (buttonH - inviteIconSize) / 2;
             Renderer inviteCanvas = inviteState.canvas;
             TiledBitmap inviteIcon = this.facebookButton;
@@ -3426,14 +3422,14 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             int inviteX1 = inviteX0 + inviteSizeFixed;
             int inviteY1 = inviteY0 + inviteSizeFixed;
             int inviteSource = inviteIconW << 14;
-            inviteCanvas.drawQuad(inviteIcon, inviteX0, inviteY0, inviteX1, inviteY0, inviteX0, inviteY1, inviteX1,
+            inviteCanvas.drawTexturedQuad(inviteIcon, inviteX0, inviteY0, inviteX1, inviteY0, inviteX0, inviteY1, inviteX1,
                     inviteY1, 0, 0, inviteSource, inviteSource, 16777215);
-            GS60_Android_Main.gameState.font.setColors(0, 16777215);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16777215);
             int inviteLabelW = buttonW - inviteIconSize - invitePad - doubleInviteBorder
                     - GS60_Android_Main.gameState.buttonFrame.getWidth() / 10;
             GS60_Android_Main.gameState.drawText("Invite Friends", inviteX + inviteIconSize + inviteBorder, inviteY,
                     inviteLabelW, inviteIconSize, 1);
-            GS60_Android_Main.gameState.canvas.resetTransform();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
 
         // Stats and support buttons
@@ -3453,7 +3449,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         }
         int statsImageW = this.statsButton.getWidth();
         int statsImageH = this.statsButton.getHeight();
-        GS60_Android_Main.gameState.addTouchArea(statsX, smallY, smallW, smallH, statsX, smallY, smallW, smallH,
+        GS60_Android_Main.gameState.drawInView(statsX, smallY, smallW, smallH, statsX, smallY, smallW, smallH,
                 17133, 50, 0);
         Renderer statsCanvas = GS60_Android_Main.gameState.canvas;
         TiledBitmap statsIcon = this.statsButton;
@@ -3463,9 +3459,9 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         int smallY0 = smallY << 14;
         int statsX1 = statsX + smallW << 14;
         int smallY1 = smallY + smallH << 14;
-        statsCanvas.drawQuad(statsIcon, statsX0, smallY0, statsX1, smallY0, statsX0, smallY1, statsX1, smallY1, 0,
+        statsCanvas.drawTexturedQuad(statsIcon, statsX0, smallY0, statsX1, smallY0, statsX0, smallY1, statsX1, smallY1, 0,
                 0, statsImageW << 14, statsImageH << 14, 16777215);
-        GS60_Android_Main.gameState.canvas.resetTransform();
+        GS60_Android_Main.gameState.canvas.popTransform();
         int supportNumerator;
         int supportDenominator;
         if (wideLayout) {
@@ -3485,15 +3481,15 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         }
         int supportImageW = this.supportButton.getWidth();
         int supportImageH = this.supportButton.getHeight();
-        GS60_Android_Main.gameState.addTouchArea(supportX, smallY, smallW, smallH, supportX, smallY, smallW, smallH,
+        GS60_Android_Main.gameState.drawInView(supportX, smallY, smallW, smallH, supportX, smallY, smallW, smallH,
                 17134, 50, 0);
         Renderer supportCanvas = GS60_Android_Main.gameState.canvas;
         TiledBitmap supportIcon = this.supportButton;
         int supportX0 = supportX << 14;
         int supportX1 = supportX + smallW << 14;
-        supportCanvas.drawQuad(supportIcon, supportX0, smallY0, supportX1, smallY0, supportX0, smallY1, supportX1,
+        supportCanvas.drawTexturedQuad(supportIcon, supportX0, smallY0, supportX1, smallY0, supportX0, smallY1, supportX1,
                 smallY1, 0, 0, supportImageW << 14, supportImageH << 14, 16777215);
-        GS60_Android_Main.gameState.canvas.resetTransform();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // Team section
         if (hasTeam) {
@@ -3525,7 +3521,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                     teamStrokeW, teamStrokeH, teamStrokeW / 3, teamStrokeH / 3, 1, 16777215, bankrollScale);
             // The whole team box reports code 17132, the same code the See More button carries, so
             // a tap anywhere in the box acts like that button.
-            GS60_Android_Main.gameState.canvas.setTouchRegion(teamBoxX, teamBoxY, teamBoxW, teamBoxH, 17132, 792);
+            GS60_Android_Main.gameState.canvas.addTouchRegion(teamBoxX, teamBoxY, teamBoxW, teamBoxH, 17132, 792);
 
             // Team place ribbon
             int ribbonW = (wideLayout ? unit * 103 : unit * 115) / 1000;
@@ -3579,11 +3575,11 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 int ribbonY0 = ribbonY << 14;
                 int ribbonX1 = ribbonX + ribbonW << 14;
                 int ribbonY1 = ribbonH + ribbonY << 14;
-                ribbonCanvas.drawQuad(ribbon, ribbonX0, ribbonY0, ribbonX1, ribbonY0, ribbonX0, ribbonY1, ribbonX1,
+                ribbonCanvas.drawTexturedQuad(ribbon, ribbonX0, ribbonY0, ribbonX1, ribbonY0, ribbonX0, ribbonY1, ribbonX1,
                         ribbonY1, 0, 0, ribbon.getWidth() << 14, ribbon.getHeight() << 14, 16777215);
                 // Places from 4 on show their number on the generic ribbon
                 if (place >= 4) {
-                    GS60_Android_Main.gameState.font.setColors(0, 0);
+                    GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0);
                     numberBuffer.setLength(0);
                     StringBuffer placeText = numberBuffer.append(place);
                     GS60_Android_Main.gameState.drawText(placeText.toString(),
@@ -3600,9 +3596,9 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             int flagX = panelLeft + (wideLayout ? unit * 205 : unit * 214) / 1000;
             int flagY = this.panelTop + (wideLayout ? unit * 492 : unit * 582) / 1000;
             GameState flagState = GS60_Android_Main.gameState;
-            // The flag is found through teamData from the same curStateId that decides team
+            // The flag is found through the leaderboard from the same curStateId that decides team
             // membership. The flag stroke image is passed along so it is drawn with the flag.
-            int flagIndex = flagState.teamData.flagIndex(flagState.curStateId);
+            int flagIndex = flagState.adController.loadMenuIcon(flagState.curStateId);
             TiledBitmap flagBorder = this.flagStroke;
             if (flagBorder == null || !flagBorder.isLoaded()) {
                 if (this.flagStroke == null) {
@@ -3610,16 +3606,16 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 }
                 this.flagStroke.load("/menu__flag_stroke_color.png");
             }
-            GameState.drawFlag(GS60_Android_Main.gameState.teamData.flags[flagIndex], this.flagStroke, flagX << 14,
+            GameState.drawFlag(GS60_Android_Main.gameState.adController.flagImages[flagIndex], this.flagStroke, flagX << 14,
                     flagY << 14, flagW << 14, flagH << 14, 0, 0, 0, -1);
             int teamNameW = (wideLayout ? unit * 441 : unit * 494) / 1000;
             int teamNameH = (wideLayout ? unit * 70 : unit * 75) / 1000;
             int teamNameX = panelLeft + (wideLayout ? unit * 387 : unit * 419) / 1000;
             int teamNameOffset = (wideLayout ? unit * 479 : unit * 569) / 1000;
             // The team name is the curStateId entry of the TeamNames string table.
-            teamBuffer.append(GS60_Android_Main.gameState.teamData.strings.getTable("TeamNames")
-                    .getEntry(GS60_Android_Main.gameState.curStateId).getText());
-            GS60_Android_Main.gameState.font.setColors(0, 4471353);
+            teamBuffer.append(GS60_Android_Main.gameState.adController.strings.findChild("TeamNames")
+                    .getChildAt(GS60_Android_Main.gameState.curStateId).getText());
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4471353);
             GS60_Android_Main.gameState.drawText(teamBuffer.toString(), teamNameX, this.panelTop + teamNameOffset,
                     teamNameW, teamNameH, 1);
 
@@ -3651,18 +3647,18 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             int pillStrokeH = pillStroke.getHeight();
             GameState pillStrokeState = GS60_Android_Main.gameState;
             // Pill corners take a third of the image width and half its height, so the ends are
-            // fully rounded. The stroke goes under the fill, each tinted by a teamData colour.
-            pillStrokeState.drawPill(pillStroke, pillX, pillY, pillW, pillH, pillStrokeW, pillStrokeH,
-                    pillStrokeW / 3, pillStrokeH / 2, 9, pillStrokeState.teamData.color(16));
+            // fully rounded. The stroke goes under the fill, each tinted by a theme colour.
+            pillStrokeState.drawNineSlice(pillStroke, pillX, pillY, pillW, pillH, pillStrokeW, pillStrokeH,
+                    pillStrokeW / 3, pillStrokeH / 2, 9, pillStrokeState.screen.getColor(2, 16, true));
             int pillFillW = pillFill.getWidth();
             int pillFillH = pillFill.getHeight();
             GameState pillFillState = GS60_Android_Main.gameState;
-            pillFillState.drawPill(pillFill, pillX, pillY, pillW, pillH, pillFillW, pillFillH, pillFillW / 3,
-                    pillFillH / 2, 9, pillFillState.teamData.color(0));
+            pillFillState.drawNineSlice(pillFill, pillX, pillY, pillW, pillH, pillFillW, pillFillH, pillFillW / 3,
+                    pillFillH / 2, 9, pillFillState.screen.getColor(2, 0, true));
             teamBuffer.setLength(0);
             long score = this.teamScore;
-            TeamData.appendNumber(teamBuffer, score);
-            GS60_Android_Main.gameState.font.setColors(0, 4471353);
+            GameState.appendNumberWithCommas(teamBuffer, score);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4471353);
             // The text is inset a quarter of the pill height on each side and drops 11% of the
             // height, so a 58 px pill gets a 14 px margin and 52 px tall text.
             GS60_Android_Main.gameState.drawText(teamBuffer.toString(), pillH / 4 + pillX,
@@ -3672,31 +3668,31 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             // Weekly contribution
             int captionW = (wideLayout ? unit * 738 : unit * 685) / 1000;
             int captionH = (wideLayout ? unit * 67 : unit * 62) / 1000;
-            int captionX = LayoutMath.centerIn(teamBoxW, captionW, 2, teamBoxX);
+            int captionX = MathHelpers.scaleAndOffset(teamBoxW, captionW, 2, teamBoxX);
             int captionOffset = (wideLayout ? unit * 636 : unit * 750) / 1000;
             GS60_Android_Main.gameState.drawText("Your Weekly Contribution:", captionX,
                     this.panelTop + captionOffset, captionW, captionH, 1);
             int contributionW = (wideLayout ? unit * 308 : unit * 333) / 1000;
             int contributionH = (wideLayout ? unit * 69 : unit * 64) / 1000;
-            int contributionX = LayoutMath.centerIn(teamBoxW, contributionW, 2, teamBoxX);
+            int contributionX = MathHelpers.scaleAndOffset(teamBoxW, contributionW, 2, teamBoxX);
             int contributionY = this.panelTop + (wideLayout ? unit * 724 : unit * 844) / 1000;
             int contributionStrokeW = pillStroke.getWidth();
             int contributionStrokeH = pillStroke.getHeight();
             GameState contributionStrokeState = GS60_Android_Main.gameState;
-            contributionStrokeState.drawPill(pillStroke, contributionX, contributionY, contributionW,
+            contributionStrokeState.drawNineSlice(pillStroke, contributionX, contributionY, contributionW,
                     contributionH, contributionStrokeW, contributionStrokeH, contributionStrokeW / 3,
-                    contributionStrokeH / 2, 9, contributionStrokeState.teamData.color(16));
+                    contributionStrokeH / 2, 9, contributionStrokeState.screen.getColor(2, 16, true));
             int contributionFillW = pillFill.getWidth();
             int contributionFillH = pillFill.getHeight();
             GameState contributionFillState = GS60_Android_Main.gameState;
-            contributionFillState.drawPill(pillFill, contributionX, contributionY, contributionW, contributionH,
+            contributionFillState.drawNineSlice(pillFill, contributionX, contributionY, contributionW, contributionH,
                     contributionFillW, contributionFillH, contributionFillW / 3, contributionFillH / 2, 9,
-                    contributionFillState.teamData.color(0));
+                    contributionFillState.screen.getColor(2, 0, true));
             teamBuffer.setLength(0);
             // The int contribution is widened to long for the same formatter the team score uses.
             long contribution = weeklyContribution;
-            TeamData.appendNumber(teamBuffer, contribution);
-            GS60_Android_Main.gameState.font.setColors(0, 4471353);
+            GameState.appendNumberWithCommas(teamBuffer, contribution);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4471353);
             GS60_Android_Main.gameState.drawText(teamBuffer.toString(), contributionH / 4 + contributionX,
                     androidx.compose.ui.text.input.a_2.C(contributionH, 110, 1000, contributionY),
                     contributionW - contributionH / 2, contributionH * 90 / 100, 1);
@@ -3704,7 +3700,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             // See More button
             int seeMoreW = (wideLayout ? unit * 293 : unit * 289) / 1000;
             int seeMoreH = unit * 109 / 1000;
-            int seeMoreX = LayoutMath.centerIn(teamBoxW, seeMoreW, 2, teamBoxX);
+            int seeMoreX = MathHelpers.scaleAndOffset(teamBoxW, seeMoreW, 2, teamBoxX);
             int seeMoreOffset = (wideLayout ? unit * 798 : unit * 929) / 1000;
             GS60_Android_Main.gameState.drawButton("See More", 17132, 50, seeMoreX, this.panelTop + seeMoreOffset,
                     seeMoreW, seeMoreH, 0, 0, 0, true, 16115065);
@@ -3739,7 +3735,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         int closeImageH = this.closeButton.getHeight();
         // The button's touch area uses code 17129, the same as the full-screen region, with 150 as
         // the value where the other buttons pass 50.
-        GS60_Android_Main.gameState.addTouchArea(closeX, closeY, closeSize, closeSize, closeX, closeY, closeSize,
+        GS60_Android_Main.gameState.drawInView(closeX, closeY, closeSize, closeSize, closeX, closeY, closeSize,
                 closeSize, 17129, 150, 0);
         Renderer closeCanvas = GS60_Android_Main.gameState.canvas;
         TiledBitmap closeIcon = this.closeButton;
@@ -3747,10 +3743,10 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         int closeY0 = closeY << 14;
         int closeX1 = closeX + closeSize << 14;
         int closeY1 = closeY + closeSize << 14;
-        closeCanvas.drawQuad(closeIcon, closeX0, closeY0, closeX1, closeY0, closeX0, closeY1, closeX1, closeY1, 0, 0,
+        closeCanvas.drawTexturedQuad(closeIcon, closeX0, closeY0, closeX1, closeY0, closeX0, closeY1, closeX1, closeY1, 0, 0,
                 closeImageW << 14, closeImageH << 14, 16777215);
-        GS60_Android_Main.gameState.canvas.resetTransform();
-        GS60_Android_Main.gameState.canvas.resetTransform();
+        GS60_Android_Main.gameState.canvas.popTransform();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     /*
@@ -3885,7 +3881,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         GS60_Android_Main.gameState.canvas.alpha = 255;
         // The eased value is passed as both scale arguments, with the panel centre in fixed point,
         // so the panel grows from or shrinks toward its middle.
-        GS60_Android_Main.gameState.canvas.setTransform(sineEase, sineEase, (offsetX + (panelWidth / 2)) << 14, (offsetY + (panelHeight / 2)) << 14, 0);
+        GS60_Android_Main.gameState.canvas.pushTransform(sineEase, sineEase, (offsetX + (panelWidth / 2)) << 14, (offsetY + (panelHeight / 2)) << 14, 0);
         GameState gameState = GS60_Android_Main.gameState;
         // Scale is the short side of the view times 128 over the frame width, in 14-bit form,
         // divided by 768. The division by frameImage.width happens before the shift, so it
@@ -3916,12 +3912,12 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 i6 = androidx.compose.ui.text.input.a_2.C(panelWidth, 175, 1130, i6);
             }
         }
-        GS60_Android_Main.gameState.canvas.flush();
+        GS60_Android_Main.gameState.canvas.popTransform();
         GS60_Android_Main.gameState.drawNineSlice(frameImage, offsetX, offsetY, panelWidth, panelHeight, frameImage.width, frameImage.height, frameImage.width / 3, frameImage.height / 3, 1, 16694658, scaleForResolution);
         // The full view is filled with the same 53006 value later stored in dialogId, then the
         // panel rectangle with 0, both with 24.
-        GS60_Android_Main.gameState.canvas.fillRect(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 53006, 24);
-        GS60_Android_Main.gameState.canvas.fillRect(offsetX, offsetY, panelWidth, panelHeight, 0, 24);
+        GS60_Android_Main.gameState.canvas.addTouchRegion(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 53006, 24);
+        GS60_Android_Main.gameState.canvas.addTouchRegion(offsetX, offsetY, panelWidth, panelHeight, 0, 24);
         GS60_Android_Main.gameState.drawNineSlice(borderImage, offsetX, offsetY, panelWidth, panelHeight, borderImage.width, borderImage.height, borderImage.width / 3, borderImage.height / 3, 1, 16777215, scaleForResolution);
         if (closeImage2 == null || !closeImage2.loaded) {
             if (closeImage2 == null) {
@@ -3937,7 +3933,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         GS60_Android_Main.gameState.drawInView(i8, i11, i7, i7, i8, i11, i7, i7, 53006, 50, 0);
         GS60_Android_Main.gameState.dialogId = 53006;
         GS60_Android_Main.gameState.canvas.drawTexturedQuad(closeImage2, i8 << 14, i11 << 14, (i8 + i7) << 14, i11 << 14, i8 << 14, (i11 + i7) << 14, (i8 + i7) << 14, (i11 + i7) << 14, 0, 0, closeImage2.width << 14, closeImage2.height << 14, 16777215);
-        GS60_Android_Main.gameState.canvas.endBatch();
+        GS60_Android_Main.gameState.canvas.popTransform();
         int borderHeight = borderImage.height;
         // Header band height is 153/1061 of the panel height. i13 is the side margin, two border
         // insets plus one frame inset, so boxWidth leaves i13 on each side.
@@ -3977,12 +3973,12 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             int hitPadding = (i18 * 2) / 10;
             GS60_Android_Main.gameState.drawInView(i22, scaleAndOffset2, i18, i19, i22, scaleAndOffset2, i18, i19, ARROW_PREV_BTN_ID, 50, hitPadding);
             GS60_Android_Main.gameState.canvas.drawTexturedQuad(arrowImage, i22 << 14, scaleAndOffset2 << 14, (i22 + i18) << 14, scaleAndOffset2 << 14, i22 << 14, (scaleAndOffset2 + i19) << 14, (i22 + i18) << 14, (scaleAndOffset2 + i19) << 14, 0, 0, arrowImage.width << 14, arrowImage.height << 14, 16777215);
-            GS60_Android_Main.gameState.canvas.endBatch();
+            GS60_Android_Main.gameState.canvas.popTransform();
             int i23 = scaleAndOffset + boxWidth - (i18 * 6) / 100 - arrowMargin - i18 - sineScaled;
             GS60_Android_Main.gameState.drawInView(i23, scaleAndOffset2, i18, i19, i23, scaleAndOffset2, i18, i19, ARROW_NEXT_BTN_ID, 50, hitPadding);
             // Mirrored horizontally to point the other way
             GS60_Android_Main.gameState.canvas.drawTexturedQuad(arrowImage, (i23 + i18) << 14, scaleAndOffset2 << 14, i23 << 14, scaleAndOffset2 << 14, (i23 + i18) << 14, (scaleAndOffset2 + i19) << 14, i23 << 14, (scaleAndOffset2 + i19) << 14, 0, 0, arrowImage.width << 14, arrowImage.height << 14, 16777215);
-            GS60_Android_Main.gameState.canvas.endBatch();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
         int titleGap = (i18 * 150) / 100;
         // The title starts one and a half arrow widths past the left arrow's edge, so it clears
@@ -3992,14 +3988,14 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         int titleHeight = (panelWidth * 90) / 1130;
         int scaleAndOffset3 = MathHelpers.scaleAndOffset(i12, titleHeight, 2, i14);
         StringBuffer stringBuffer = new StringBuffer(1024);
-        GS60_Android_Main.gameState.fontLarge.setColors(16770510, 13132047);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16770510, 13132047);
         stringBuffer.setLength(0);
         // A negative lastElapsed means a single value with no " - " part. The buffer is emptied
         // with setLength(0) before each new string.
-        GS60_Android_Main.gameState.analyticsLog.appendTo(GS60_Android_Main.gameState.piles[cursorIndex2].elapsedTime, stringBuffer);
-        if (GS60_Android_Main.gameState.piles[cursorIndex2].lastElapsed >= 0) {
+        GS60_Android_Main.gameState.analyticsLog.appendString(GS60_Android_Main.gameState.piles[cursorIndex2].labelKey, stringBuffer);
+        if (GS60_Android_Main.gameState.piles[cursorIndex2].subLabelKey >= 0) {
             stringBuffer.append(" - ");
-            GS60_Android_Main.gameState.analyticsLog.appendTo(GS60_Android_Main.gameState.piles[cursorIndex2].lastElapsed, stringBuffer);
+            GS60_Android_Main.gameState.analyticsLog.appendString(GS60_Android_Main.gameState.piles[cursorIndex2].subLabelKey, stringBuffer);
         }
         GS60_Android_Main.gameState.drawText(stringBuffer.toString(), i24, scaleAndOffset3, i25, titleHeight, 1);
         int scoreHeight = (panelWidth * 79) / 1000;
@@ -4011,7 +4007,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             stringBuffer.append(" ");
         }
         GameState.appendNumberWithCommas(stringBuffer, GS60_Android_Main.gameState.piles[cursorIndex2].score);
-        GS60_Android_Main.gameState.fontLarge.setColors(16770510, 7686970);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16770510, 7686970);
         GS60_Android_Main.gameState.drawText(stringBuffer.toString(), scaleAndOffset, scaleAndOffset4, boxWidth, scoreHeight, 1);
         int i27 = (panelWidth * 4975) / 10000;
         // The algebra reduces the box top to offsetY + panelHeight - i13 - i27. Its bottom
@@ -4032,41 +4028,41 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         int i37 = (panelWidth * 55) / 100;
         int i38 = (panelWidth * 20) / 100;
         // Labels start 145/1130 of the panel width in and span 55% of it, with last argument 0.
-        // Values use MathHelpers.rightAlign with 20% width and 2; the title and score use 1.
+        // Values use MathHelpers.sumMinusTwo with 20% width and 2; the title and score use 1.
         GS60_Android_Main.gameState.drawText("Best Time", i35, i36, i37, i33, 0);
-        int rightAlign = MathHelpers.rightAlign(offsetX, panelWidth, i32, i38);
+        int rightAlign = MathHelpers.sumMinusTwo(offsetX, panelWidth, i32, i38);
         stringBuffer.setLength(0);
         GameState.appendTime(GS60_Android_Main.gameState.piles[cursorIndex2].bestTime, stringBuffer);
         GS60_Android_Main.gameState.drawText(stringBuffer.toString(), rightAlign, i36, i38, i33, 2);
         int i39 = i34 + i33;
         int i40 = i36 + i39;
         GS60_Android_Main.gameState.drawText("Current Winning Streak", offsetX + i32, i40, i37, i33, 0);
-        int rightAlign2 = MathHelpers.rightAlign(offsetX, panelWidth, i32, i38);
+        int rightAlign2 = MathHelpers.sumMinusTwo(offsetX, panelWidth, i32, i38);
         stringBuffer.setLength(0);
         stringBuffer.append(GS60_Android_Main.gameState.piles[cursorIndex2].currentStreak);
         GS60_Android_Main.gameState.drawText(stringBuffer.toString(), rightAlign2, i40, i38, i33, 2);
         int i41 = i40 + i39;
         GS60_Android_Main.gameState.drawText("Longest Winning Streak", offsetX + i32, i41, i37, i33, 0);
-        int rightAlign3 = MathHelpers.rightAlign(offsetX, panelWidth, i32, i38);
+        int rightAlign3 = MathHelpers.sumMinusTwo(offsetX, panelWidth, i32, i38);
         stringBuffer.setLength(0);
         stringBuffer.append(GS60_Android_Main.gameState.piles[cursorIndex2].longestStreak);
         GS60_Android_Main.gameState.drawText(stringBuffer.toString(), rightAlign3, i41, i38, i33, 2);
         int i42 = i41 + i39;
         GS60_Android_Main.gameState.drawText("Games Played", offsetX + i32, i42, i37, i33, 0);
-        int rightAlign4 = MathHelpers.rightAlign(offsetX, panelWidth, i32, i38);
+        int rightAlign4 = MathHelpers.sumMinusTwo(offsetX, panelWidth, i32, i38);
         stringBuffer.setLength(0);
         stringBuffer.append(GS60_Android_Main.gameState.piles[cursorIndex2].gamesPlayed);
         GS60_Android_Main.gameState.drawText(stringBuffer.toString(), rightAlign4, i42, i38, i33, 2);
         int i43 = i42 + i39;
         GS60_Android_Main.gameState.drawText("Wins", offsetX + i32, i43, i37, i33, 0);
-        int rightAlign5 = MathHelpers.rightAlign(offsetX, panelWidth, i32, i38);
+        int rightAlign5 = MathHelpers.sumMinusTwo(offsetX, panelWidth, i32, i38);
         stringBuffer.setLength(0);
         stringBuffer.append(GS60_Android_Main.gameState.piles[cursorIndex2].wins);
         GS60_Android_Main.gameState.drawText(stringBuffer.toString(), rightAlign5, i43, i38, i33, 2);
         int i44 = i39 + i43;
         GS60_Android_Main.gameState.drawText("Win Rate", offsetX + i32, i44, i37, i33, 0);
         stringBuffer.setLength(0);
-        GameStats stats = GS60_Android_Main.gameState.piles[cursorIndex2];
+        PlayerStats stats = GS60_Android_Main.gameState.piles[cursorIndex2];
         int gamesPlayed = stats.gamesPlayed;
         // The check for zero games avoids dividing by zero, showing 0%. Otherwise the percentage
         // truncates: 7 wins in 9 games gives 700/9 = 77%.
@@ -4076,8 +4072,8 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             stringBuffer.append((stats.wins * 100) / gamesPlayed);
         }
         stringBuffer.append("%");
-        GS60_Android_Main.gameState.drawText(stringBuffer.toString(), MathHelpers.rightAlign(offsetX, panelWidth, i32, i38), i44, i38, i33, 2);
-        GS60_Android_Main.gameState.canvas.endBatch();
+        GS60_Android_Main.gameState.drawText(stringBuffer.toString(), MathHelpers.sumMinusTwo(offsetX, panelWidth, i32, i38), i44, i38, i33, 2);
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     /*
@@ -4269,11 +4265,11 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 		int i25 = (i21 + panelHeight) << 14;
 		// Stretches the whole background texture over the panel rectangle, giving the four corners
 		// in fixed point with a white tint.
-		renderer.drawQuad(bitmap, i22, i23, i24, i23, i22, i25, i24, i25, 0, 0, wa7 << 14, wa9 << 14, 0xffffff);
+		renderer.drawTexturedQuad(bitmap, i22, i23, i24, i23, i22, i25, i24, i25, 0, 0, wa7 << 14, wa9 << 14, 0xffffff);
 
-		GS60_Android_Main.gameState.canvas.addHitArea(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 0x42E0, 0x318);
+		GS60_Android_Main.gameState.canvas.addTouchRegion(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 0x42E0, 0x318);
 
-		GS60_Android_Main.gameState.canvas.addHitArea(offsetX, offsetY, panelWidth, panelHeight, 0, 0x318);
+		GS60_Android_Main.gameState.canvas.addTouchRegion(offsetX, offsetY, panelWidth, panelHeight, 0, 0x318);
 
 		if (closeImage == null || !closeImage.loaded) {
 			if (closeImage == null) {
@@ -4328,7 +4324,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 		i25 = i37 << 14;
 		int close160XR = (closeX + closeSize) << 14;
 		int close140XB = (i37 + closeSize) << 14;
-		renderer.drawQuad(bitmap, i26, i25, close160XR, i25, i26, close140XB, close160XR, close140XB, 0, 0, i38 << 14, i39 << 14, 0xffffff);
+		renderer.drawTexturedQuad(bitmap, i26, i25, close160XR, i25, i26, close140XB, close160XR, close140XB, 0, 0, i38 << 14, i39 << 14, 0xffffff);
 		GS60_Android_Main.gameState.canvas.popTransform();
 
 		int panelGap = 780;
@@ -4336,10 +4332,10 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 		// gets a third of that height and is stacked by adding that third to rankLineTop.
 		int rankLineWidth = (panelWidth * panelGap) / 1000;
 		int rankLineHeight = (panelWidth * 240) / 1000;
-		int rankLineLeft = MathUtil.centerOffset(panelWidth, rankLineWidth, 2, offsetX);
+		int rankLineLeft = MathHelpers.scaleAndOffset(panelWidth, rankLineWidth, 2, offsetX);
 		int rankLineTop = androidx.compose.ui.text.input.a_2.C(panelWidth, 107, 1000, offsetY);
 
-		GS60_Android_Main.gameState.fontLarge.setColor(0, 0x6F4E30);
+		GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x6F4E30);
 		GS60_Android_Main.gameState.drawText("You have successfully", rankLineLeft, rankLineTop, rankLineWidth, rankLineHeight / 3, 1);
 		rankLineTop += rankLineHeight / 3;
 		GS60_Android_Main.gameState.drawText("changed to", rankLineLeft, rankLineTop, rankLineWidth, rankLineHeight / 3, 1);
@@ -4347,8 +4343,8 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 		// Builds "Team " plus the name from the TeamNames text group, indexed by the current team
 		// id curStateId.
 		StringBuffer sb = new StringBuffer(1024);
-		sb.append("Team ").append(GS60_Android_Main.gameState.adController.textTable.getGroup("TeamNames")
-				.getEntry(GS60_Android_Main.gameState.curStateId).text);
+		sb.append("Team ").append(GS60_Android_Main.gameState.adController.strings.findChild("TeamNames")
+				.getChildAt(GS60_Android_Main.gameState.curStateId).text);
 		GS60_Android_Main.gameState.drawText(sb.toString(), rankLineLeft, rankLineTop, rankLineWidth, rankLineHeight / 3, 1);
 
 		// Picks the flag bitmap for the current team. The flag's width is 240/1000 of the panel
@@ -4363,7 +4359,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 		i31 = 240;
 		rankLineHeight = ((panelWidth * i31) / 1000);
 		i31 = (rankLineHeight * i45) / i44;
-		rankLineLeft = MathUtil.centerOffset(panelWidth, rankLineHeight, 2, offsetX);
+		rankLineLeft = MathHelpers.scaleAndOffset(panelWidth, rankLineHeight, 2, offsetX);
 		rankLineTop = androidx.compose.ui.text.input.a_2.C(panelWidth, 370, 1000, offsetY);
 		rankLineWidth = (i44 * i31) / i45;
 
@@ -4377,12 +4373,12 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 		}
 		// Draws the flag together with the stroke overlay, tinted 0xFFB040, at 370/1000 of the
 		// panel width down from the top.
-		GameState.drawLayeredCards(GS60_Android_Main.gameState.adController.flagImages[i30], flagStroke, rankLineLeft << 14, rankLineTop << 14, rankLineWidth << 14, i31 << 14, i46, 0, 0, 0xffffffff);
+		GameState.drawFlag(GS60_Android_Main.gameState.adController.flagImages[i30], flagStroke, rankLineLeft << 14, rankLineTop << 14, rankLineWidth << 14, i31 << 14, i46, 0, 0, 0xffffffff);
 
 		int rankLineGap = (panelWidth * 150) / 1000;
 		rankLineWidth = (panelWidth * 780) / 1000;
-		rankLineLeft = MathUtil.centerOffset(panelWidth, rankLineWidth, 2, offsetX);
-		GS60_Android_Main.gameState.fontLarge.setColor(0, 0x6F4E30);
+		rankLineLeft = MathHelpers.scaleAndOffset(panelWidth, rankLineWidth, 2, offsetX);
+		GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x6F4E30);
 
 		int rankLineTop2;
 		// animFrame 13 shows a single wrapped hint centred in a band 150/1000 of the panel tall.
@@ -4393,9 +4389,9 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 			GameState gameState = GS60_Android_Main.gameState;
 			int center = rankLineLeft + rankLineWidth / 2;
 			// first pass only measures the wrapped text, second pass draws it vertically centred
-			int textHeight = gameState.drawWrappedLine(false, "Click on any Team in the Leaderboards to see more details about them!", center, rankLineTop2, rankLineWidth, gameState.viewHeight, -gameState.smallFont.lineHeight >> 8, 0, 1, rankLineHeight);
+			int textHeight = gameState.drawWrappedLine(false, "Click on any Team in the Leaderboards to see more details about them!", center, rankLineTop2, rankLineWidth, gameState.viewHeight, -gameState.defaultFont.letterSpacing >> 8, 0, 1, rankLineHeight);
 			gameState = GS60_Android_Main.gameState;
-			gameState.drawWrappedLine(true, "Click on any Team in the Leaderboards to see more details about them!", center, MathUtil.centerOffset(rankLineGap, textHeight, 2, rankLineTop2), rankLineWidth, gameState.viewHeight, -gameState.smallFont.lineHeight >> 8, 0, 1, rankLineHeight);
+			gameState.drawWrappedLine(true, "Click on any Team in the Leaderboards to see more details about them!", center, MathHelpers.scaleAndOffset(rankLineGap, textHeight, 2, rankLineTop2), rankLineWidth, gameState.viewHeight, -gameState.defaultFont.letterSpacing >> 8, 0, 1, rankLineHeight);
 		} else {
 			rankLineTop2 = androidx.compose.ui.text.input.a_2.C(panelWidth, 596, 1000, offsetY);
 			rankLineGap = rankLineGap / 2;
@@ -4407,18 +4403,18 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 		// insets shrink by twice a sway-scaled margin taken from the button image width.
 		int buttonWidth = (panelWidth * 780) / 1000;
 		int buttonHeight = (panelWidth * 170) / 1000;
-		int buttonLeft = MathUtil.centerOffset(panelWidth, buttonWidth, 2, offsetX);
+		int buttonLeft = MathHelpers.scaleAndOffset(panelWidth, buttonWidth, 2, offsetX);
 		int buttonTop = androidx.compose.ui.text.input.a_2.C(panelWidth, 740, 1000, offsetY);
 		int btnImageWidth = GS60_Android_Main.gameState.actionBtnImage.width;
 		int i53 = 6;
 		int i54 = 60;
 		int i55 = (int) ((long) (btnImageWidth * i53 / i54 << 14) * GS60_Android_Main.gameState.swayAngle >> 14) >> 14;
-		GS60_Android_Main.gameState.fontLarge.setColor(0, 0x502302);
+		GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x502302);
 		GameState gameState2 = GS60_Android_Main.gameState;
 		int i57 = i55 * 2;
 		// Command 17121 is BTN_VIEW_LEADERBOARD. handleCommand answers it by starting the close
 		// and setting openLeaderboardOnClose, so render3 opens the leaderboard after the shrink.
-		gameState2.drawButtonCentered("View Leaderboard", 17121, 50, buttonLeft, buttonTop, buttonWidth, buttonHeight, Helpers.scaleDiff(buttonWidth, i57, 9, 10), Helpers.scaleDiff(buttonHeight, i57, 65, 100), 0);
+		gameState2.drawButton("View Leaderboard", 17121, 50, buttonLeft, buttonTop, buttonWidth, buttonHeight, MathHelpers.scaleDifference(buttonWidth, i57, 9, 10), MathHelpers.scaleDifference(buttonHeight, i57, 65, 100), 0);
 		GS60_Android_Main.gameState.canvas.popTransform();
 	}
 
@@ -4436,13 +4432,13 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 		if (animFrame == 16) {
 			if (cmd == BTN_CHANGETEAM) {
 				// A network type of 0 shows the network error instead of switching state.
-				if (HttpConnector.networkType() == 0) {
+				if (ConfigFlags.networkType() == 0) {
 					HomeScreen.showNetworkError();
 				} else {
 					setState(10);
 				}
 			} else if (cmd == BTN_PICKNAME) {
-				if (HttpConnector.networkType() == 0) {
+				if (ConfigFlags.networkType() == 0) {
 					HomeScreen.showNetworkError();
 				} else {
 					GS60_Android_Main.gameState.socialState.showNameDialog();
@@ -4466,19 +4462,19 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 				gs.soundManager.play(gs.selectSound, 1);
 				GS60_Android_Main.gameState.setBoard(4, 0x12c, 0x0);
 				GameState gs1 = GS60_Android_Main.gameState;
-				AchievementScreen achievements = gs1.achievementManager;
-				// If achievements is already the current screen, only pendingPage is set.
-				// Otherwise page 4 is set and the canvas is switched before the return fields are
+				MainMenuScreen achievements = gs1.achievementManager;
+				// If achievements is already the current screen, only pendingState is set.
+				// Otherwise state 4 is set and the canvas is switched before the return fields are
 				// written.
 				if (gs1.currentScreen == achievements) {
-					achievements.pendingPage = 4;
+					achievements.pendingState = 4;
 				} else {
-					achievements.page = 4;
+					achievements.state = 4;
 					gs1.setCanvas(achievements);
 					GameState gs2 = GS60_Android_Main.gameState;
-					AchievementScreen achievements2 = gs2.achievementManager;
-					achievements2.returnScreen = gs2.currentScreen;
-					achievements2.hasReturn = true;
+					MainMenuScreen achievements2 = gs2.achievementManager;
+					achievements2.fallbackScreen = gs2.currentScreen;
+					achievements2.returnPending = true;
 				}
 			} else if (cmd == BTN_ONEMOMENT) {
 				// Resetting startTime2 makes render3 time a fresh 300 ms close from the next
@@ -4490,7 +4486,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 				}
 			} else if (cmd != BTN_FORGOTPASS) {
 				if (cmd == BTN_VIPASSOCIATION) {
-					if (HttpConnector.networkType() == 0) {
+					if (ConfigFlags.networkType() == 0) {
 						HomeScreen.showNetworkError();
 					} else {
 						GameState gs = GS60_Android_Main.gameState;
@@ -4501,15 +4497,15 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 							// height of 40, i11 = (1080 << 14) / 2000 = 8847.
 							if (gs.history.size() == 0) {
 								Vector history = GS60_Android_Main.gameState.history;
-								MessageBox messageBox = new MessageBox();
-								messageBox.offsets = new int[64];
+								TutorialBox messageBox = new TutorialBox();
+								messageBox.stepOffsets = new int[64];
 								messageBox.init(1, 0x4000,
 										"One moment, the latest coin package deals are loading.\\\\", true);
 								history.addElement(messageBox);
 								GameState gs1 = GS60_Android_Main.gameState;
 								gs1.cacheValid = true;
 								int i10 = gs1.viewHeight;
-								int i11 = (gs1.fontLarge.lineHeight * 2 + i10 << 14) / (i10 * 2);
+								int i11 = (gs1.fontLarge.height * 2 + i10 << 14) / (i10 * 2);
 								gs1.popupFromX = 8192;
 								gs1.popupFromY = i11;
 								gs1.popupToX = 8192;
@@ -4519,7 +4515,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 						} else {
 							// When coin packages are not loading, opens the coin store and records
 							// the current screen to return to.
-							CoinStore coinStore = gs.hintHelper;
+							CoinStoreScreen coinStore = gs.hintHelper;
 							coinStore.returnScreen = gs.currentScreen;
 							coinStore.notEnoughCoins = false;
 							gs.setCanvas(coinStore);
@@ -4595,7 +4591,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 					} else if (cmd == BTN_BUY_AND_PLAY) {
 						// Picks team 0, marks the team as chosen, updates the rank, re-sorts the
 						// level keys, re-arms the daily request and starts the close. clickPending
-						// records the click for later.
+						// makes drawFrame2 show panel 12 (the team note) once the close is over.
 						if (!closing) {
 							GameState gs = GS60_Android_Main.gameState;
 							gs.curStateId = 0;
@@ -4634,7 +4630,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 							startTime2 = 0;
 							closing = true;
 						} else if (cmd == BTN_HELPSHIFTCONV) {
-							GameState.showTeamDetails(pendingTeam);
+							GameState.showHelpshiftConversion(pendingTeam);
 						} else if (cmd != CLICKED_EVENT && cmd != BTN_BOARDRANK) {
 							if (cmd == BTN_BUY_MORE_BOARD) {
 								if (GS60_Android_Main.gameState.busy2.get()) {
@@ -4643,7 +4639,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 								}
 								GS60_Android_Main.gameState.setBoard(4, 0x12c, 0x0);
 								GameState gs = GS60_Android_Main.gameState;
-								StoreScreen store = gs.boardState;
+								BoardScreen store = gs.boardState;
 								// The store is told which screen to return to and gets dirtyMask
 								// 0xf before it becomes the canvas.
 								store.returnScreen = gs.currentScreen;
@@ -4651,7 +4647,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 								gs.setCanvas(store);
 							}
 						} else {
-							GS60_Android_Main.gameState.openPanel(3);
+							GS60_Android_Main.gameState.tryStart(3);
 						}
 					} else if (!closing) {
 						animFrame2 = 0;
@@ -4675,33 +4671,33 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 							// slots 0 and 2 to 10006. It also clears the stored user identity and
 							// saves, drops friends, requests and any pending request, and clears
 							// the Facebook SDK's current session.
-							SocialManager social = GS60_Android_Main.gameState.socialState;
-							AnalyticsEvent event = Helpers.createEvent(GS60_Android_Main.gameState.analyticsClient,
+							FeatureFlags2 social = GS60_Android_Main.gameState.socialState;
+							AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics,
 									"button:clicked", "feature", "social");
-							event.put("popup_type", "");
-							event.put("action", "fb_log_out");
+							event.putString("popup_type", "");
+							event.putString("action", "fb_log_out");
 							event.send();
 							GameState gs = GS60_Android_Main.gameState;
-							SocialManager social2 = gs.socialState;
-							int[] profileSlots = SocialManager.profileSlots;
+							FeatureFlags2 social2 = gs.socialState;
+							int[] profileSlots = FeatureFlags2.profileSlots;
 							profileSlots[2] = 10006;
 							profileSlots[0] = 10006;
-							int[] pictureSlots = SocialManager.pictureSlots;
+							int[] pictureSlots = FeatureFlags2.pictureSlots;
 							pictureSlots[2] = 10006;
 							pictureSlots[0] = 10006;
 							social.loggedOut = true;
 							gs.stateFlags = gs.stateFlags | 0xE0000008;
-							SocialManager.userId = null;
-							SocialManager.userName = null;
-							SocialManager.userIndex = -1;
+							FeatureFlags2.userId = null;
+							FeatureFlags2.userName = null;
+							FeatureFlags2.userIndex = -1;
 							social2.saveState();
 							GS60_Android_Main.gameState.loginState = 0;
 							social.clearFriends();
 							social.clearRequests();
 							// The pending request is read, cancelled and cleared under
-							// SocialManager.LOCK, so no other holder of that lock sees a cancelled
+							// FeatureFlags2.lock, so no other holder of that lock sees a cancelled
 							// request still stored.
-							synchronized (SocialManager.LOCK) {
+							synchronized (FeatureFlags2.lock) {
 								SocialRequest request = social.pendingRequest;
 								if (request != null) {
 									request.cancel();
@@ -4820,7 +4816,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 
                 if (this.clickPending) {
                     this.clickPending = false;
-                    GS60_Android_Main.gameState.eventBus.post(12);
+                    GS60_Android_Main.gameState.nameState.setState(12);
                 }
 
                 if (this.pendingTeamScreen) {
@@ -4865,7 +4861,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         }
 
         // Transform
-        GS60_Android_Main.gameState.canvas.transform(
+        GS60_Android_Main.gameState.canvas.pushTransform(
                 scale, scale,
                 (this.screenWidth / 2) << 14,
                 (GS60_Android_Main.gameState.viewHeight / 2) << 14,
@@ -4937,7 +4933,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 
             // Corners are passed as four 14-bit fixed-point points in the order (x,y), (x+w,y),
             // (x,y+h), (x+w,y+h), followed by the whole bitmap as the source rectangle.
-            GS60_Android_Main.gameState.canvas.drawQuad(
+            GS60_Android_Main.gameState.canvas.drawTexturedQuad(
                     bmp,
                     x << 14,
                     y << 14,
@@ -5015,7 +5011,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             this.offsetY = y;
 
             // ---- Draw TOP part ----
-            GS60_Android_Main.gameState.canvas.drawQuad(
+            GS60_Android_Main.gameState.canvas.drawTexturedQuad(
                     this.portraitTopBg,
                     x << 14,
                     y << 14,
@@ -5032,7 +5028,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                     16777215);
 
             // ---- Draw BOTTOM part ----
-            GS60_Android_Main.gameState.canvas.drawQuad(
+            GS60_Android_Main.gameState.canvas.drawTexturedQuad(
                     this.portraitBottomBg,
                     x << 14,
                     (y + height) << 14,
@@ -5081,7 +5077,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 
         // The brown color stays in effect for all three lines until the white button label changes
         // it.
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 0x6D4B2D);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x6D4B2D);
         GS60_Android_Main.gameState.drawText(
                 "Suggested:",
                 textX,
@@ -5258,7 +5254,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 
         // The flag and its stroke are drawn in 14-bit fixed point with a color value that differs
         // per button.
-        GameState.drawLayeredCards(
+        GameState.drawFlag(
                 GS60_Android_Main.gameState.adController.flagImages[iconIndex],
                 this.flagStroke,
                 flagX << 14,
@@ -5270,7 +5266,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 0,
                 -1);
 
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 0xFFFFFF);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0xFFFFFF);
 
         buffer.setLength(0);
         buffer.append("Team ");
@@ -5294,7 +5290,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 1);
 
         // endFrame is called once after each button block.
-        GS60_Android_Main.gameState.canvas.endFrame();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // ==========================
         // TEXT 2 (Current)
@@ -5319,7 +5315,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 
         lineHeight = textHeight / 3;
 
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 0x6D4B2D);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x6D4B2D);
 
         GS60_Android_Main.gameState.drawText(
                 "Current:",
@@ -5467,7 +5463,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             this.flagStroke.load("/menu__flag_stroke_color.png");
         }
 
-        GameState.drawLayeredCards(
+        GameState.drawFlag(
                 GS60_Android_Main.gameState.adController.flagImages[iconIndex2],
                 this.flagStroke,
                 flagX << 14,
@@ -5479,7 +5475,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 0,
                 -1);
 
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 0xFFFFFF);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0xFFFFFF);
 
         buffer.setLength(0);
         // The label is fixed text, unlike the first button's TeamNames entry.
@@ -5497,7 +5493,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 1);
 
         // Closes the second button block the same way as the first.
-        GS60_Android_Main.gameState.canvas.endFrame();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // ==========================
         // TEXT 3 (Change team)
@@ -5520,7 +5516,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             textY = a_2.C(this.panelWidth, 1267, 1000, this.offsetY);
         }
 
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 0x6D4B2D);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x6D4B2D);
 
         GS60_Android_Main.gameState.drawText(
                 "Pick a new Team entirely!",
@@ -5639,7 +5635,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             this.flagStroke.load("/menu__flag_stroke_color.png");
         }
 
-        GameState.drawLayeredCards(
+        GameState.drawFlag(
                 GS60_Android_Main.gameState.adController.flagImages[iconIndex3],
                 this.flagStroke,
                 flagX << 14,
@@ -5651,7 +5647,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 0,
                 -1);
 
-        GS60_Android_Main.gameState.fontLarge.setColor(0, 0xFFFFFF);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0xFFFFFF);
 
         buffer.setLength(0);
         // The label is fixed text, with no team name appended.
@@ -5669,8 +5665,8 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                 1);
 
         // endFrame runs once for the third button block and once more as the frame's last call.
-        GS60_Android_Main.gameState.canvas.endFrame();
-        GS60_Android_Main.gameState.canvas.endFrame();
+        GS60_Android_Main.gameState.canvas.popTransform();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     /*
@@ -5678,8 +5674,8 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
      * against the shared GS60_Android_Main.gameState. handleKey turns one key press into a page event,
      * but only in one animation frame and only while two game-state values are in range.
      * releaseSprites releases every bitmap that was loaded and tears down the bird animations at most
-     * once per set-up. refreshStatus copies a label from the feature flags and the best time, rank and
-     * count for the current level from the score board into this object's fields.
+     * once per set-up. refreshStatus copies a label from the social state and the best time, rank and
+     * count for the current level from the leaderboard into this object's fields.
      */
     public TiledBitmap headerImage;
     public TiledBitmap smallTextImage;
@@ -5888,16 +5884,16 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
 
     /**
      * Called to bring the label and the score fields up to date, and changes nothing when the
-     * flags are off or the level is not positive.
+     * player is signed out or the level is not positive.
      */
     public final void refreshStatus() {
-        // Runs the static check before reading the featureFlags instance, so the mode and text are
-        // read only when the flags are enabled.
-        if (FeatureFlags2.isEnabled())
+        // Runs the static check before reading the socialState instance, so the status and name
+        // are read only when the player is signed in.
+        if (FeatureFlags2.isLoggedIn())
         {
-            FeatureFlags2 flags = GS60_Android_Main.gameState.featureFlags;
-            if (flags.mode == 1)
-                label = flags.getText(0, 0);
+            FeatureFlags2 flags = GS60_Android_Main.gameState.socialState;
+            if (flags.status == 1)
+                label = flags.getDisplayName(0, 0);
         }
         GameState state = GS60_Android_Main.gameState;
         int level = state.currentLevel;
@@ -5905,12 +5901,12 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         // would index -1 and throw.
         if (level > 0)
         {
-            ScoreBoard board = state.scoreBoard;
+            LeaderboardScreen board = state.adController;
             // While the board is not ready, teamPlace, teamScore and weeklyContribution keep the
             // values from an earlier call.
             if (board.ready)
             {
-                teamPlace = board.ranks[1];
+                teamPlace = board.animCounts[1];
                 // For example, with bestIndex[1] equal to 2, teamScore becomes times[1][2].
                 teamScore = board.times[1][board.bestIndex[1]];
                 // For example, at level 3 this reads counts[1][2].
@@ -5956,7 +5952,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         // 3. Animation timing and alpha.
         int curTime = (int) SystemClock.uptimeMillis();
         // Start the open timer once the autoplayer is idle.
-        if (this.startTime2 == 0 && !GS60_Android_Main.gameState.autoPlayer.isActive()) {
+        if (this.startTime2 == 0 && !GS60_Android_Main.gameState.autoPlayer.isShowing()) {
             this.startTime2 = curTime;
         }
         // Calculate elapsed time or reset if clock skew.
@@ -5986,11 +5982,11 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         if (this.animFrame != 6 && this.animFrame != 5) {
             GS60_Android_Main.gameState.canvas.alpha = closeAlpha;
             GS60_Android_Main.gameState.blendMode = 0;
-            // The value returned by saveLayoutFlags is passed back with true afterwards to restore
+            // The value returned by setLayoutFlags is passed back with true afterwards to restore
             // the earlier flags. savedLayoutFlags and messageFlags follow the same pairing.
-            int overlayFlags = GS60_Android_Main.gameState.saveLayoutFlags(0, false);
-            GS60_Android_Main.gameState.applyLayoutState(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight);
-            GS60_Android_Main.gameState.saveLayoutFlags(overlayFlags, true);
+            int overlayFlags = GS60_Android_Main.gameState.setLayoutFlags(0, false);
+            GS60_Android_Main.gameState.canvas.fillRect(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 0);
+            GS60_Android_Main.gameState.setLayoutFlags(overlayFlags, true);
             GS60_Android_Main.gameState.canvas.alpha = 255;
         }
         // 5. Reset prompt and touch region state.
@@ -5998,7 +5994,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
         GS60_Android_Main.gameState.activeRegionId = 0;
         // Flags 15 stay in force for all drawing below. They are restored at step 10, or on the
         // closing return in state 14.
-        int savedLayoutFlags = GS60_Android_Main.gameState.saveLayoutFlags(15, false);
+        int savedLayoutFlags = GS60_Android_Main.gameState.setLayoutFlags(15, false);
         // 6. Layout offset and sizing.
         int width = this.screenWidth = GS60_Android_Main.gameState.screenWidth2;
         // State 9 builds a panel whose height grows with moveCount. It is shrunk first to fit
@@ -6039,7 +6035,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             } else {
                 int portraitWidth = this.panelWidth = (lowAspect ? 805 : 1000) * width / 1339;
                 int frameHeight = this.baseImage.height * portraitWidth / this.baseImage.width;
-                frameOffset = MathUtil.scaledOffset(this.frameStrokeImage.width, 16, 60, frameHeight);
+                frameOffset = MathHelpers.subtractScaled(this.frameStrokeImage.width, 16, 60, frameHeight);
             }
 
             int panelW = this.panelWidth;
@@ -6080,19 +6076,19 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             // ends on fly_up. birdAnimAlt is created from the same loaded sprite.
             if (!this.birdInitialized) {
                 // Bird animation setup.
-                GS60_Android_Main.gameState.animPlayer.loadSprite(10, "/passing_friends__bird.anm");
-                this.birdAnim = GS60_Android_Main.gameState.animPlayer.create("passing_friends__bird");
-                this.birdAnimAlt = GS60_Android_Main.gameState.animPlayer.create("passing_friends__bird");
-                GS60_Android_Main.gameState.animPlayer.setAnimationByName(this.birdAnim, "fly_in");
-                this.flyInId = GS60_Android_Main.gameState.animPlayer.getDuration(this.birdAnim, this.birdAnim.animationIndex);
-                GS60_Android_Main.gameState.animPlayer.setAnimationByName(this.birdAnim, "reveal_rope");
-                this.revealRopeId = GS60_Android_Main.gameState.animPlayer.getDuration(this.birdAnim, this.birdAnim.animationIndex);
-                GS60_Android_Main.gameState.animPlayer.setAnimationByName(this.birdAnim, "fly_up");
-                this.flyUpId = GS60_Android_Main.gameState.animPlayer.getDuration(this.birdAnim, this.birdAnim.animationIndex);
+                GS60_Android_Main.gameState.listener.loadSprite(10, "/passing_friends__bird.anm");
+                this.birdAnim = GS60_Android_Main.gameState.listener.create("passing_friends__bird");
+                this.birdAnimAlt = GS60_Android_Main.gameState.listener.create("passing_friends__bird");
+                GS60_Android_Main.gameState.listener.setAnimationByName(this.birdAnim, "fly_in");
+                this.flyInId = GS60_Android_Main.gameState.listener.getDuration(this.birdAnim, this.birdAnim.animationIndex);
+                GS60_Android_Main.gameState.listener.setAnimationByName(this.birdAnim, "reveal_rope");
+                this.revealRopeId = GS60_Android_Main.gameState.listener.getDuration(this.birdAnim, this.birdAnim.animationIndex);
+                GS60_Android_Main.gameState.listener.setAnimationByName(this.birdAnim, "fly_up");
+                this.flyUpId = GS60_Android_Main.gameState.listener.getDuration(this.birdAnim, this.birdAnim.animationIndex);
                 this.birdInitialized = true;
             }
         } else if (this.animFrame == 6) {
-            int messageFlags = GS60_Android_Main.gameState.saveLayoutFlags(15, false);
+            int messageFlags = GS60_Android_Main.gameState.setLayoutFlags(15, false);
             int screenW = GS60_Android_Main.gameState.screenWidth2;
             int screenH = GS60_Android_Main.gameState.viewHeight;
             boolean lowAspect = (screenH > screenW ? (screenH << 14) / screenW : (screenW << 14) / screenH) <= 22937;
@@ -6114,7 +6110,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             // inside the screen, both ends included.
             GS60_Android_Main.gameState.pointerInRegion = GS60_Android_Main.gameState.dirty && GS60_Android_Main.gameState.hintCount2 >= 0 && GS60_Android_Main.gameState.hintCount2 <= GS60_Android_Main.gameState.screenWidth2 && GS60_Android_Main.gameState.infoCount >= 0 && GS60_Android_Main.gameState.infoCount <= GS60_Android_Main.gameState.viewHeight;
             GS60_Android_Main.gameState.activeRegionId = 1083;
-            GS60_Android_Main.gameState.saveLayoutFlags(messageFlags, true);
+            GS60_Android_Main.gameState.setLayoutFlags(messageFlags, true);
         }
         // 9. Mode-specific rendering.
         int state = this.animFrame;
@@ -6166,14 +6162,14 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                         if (this.closing) {
                             releaseSprites();
                             this.animFrame = 0;
-                            GS60_Android_Main.gameState.saveLayoutFlags(savedLayoutFlags, true);
+                            GS60_Android_Main.gameState.setLayoutFlags(savedLayoutFlags, true);
                             return;
                         }
                         scale = 16384;
                     }
                     // The scale is centred on the panel's middle horizontally and on the view's
                     // middle vertically, both given in 2.14 fixed point.
-                    GS60_Android_Main.gameState.canvas.pushScale(scale, scale, this.panelWidth / 2 + this.offsetX << 14, GS60_Android_Main.gameState.viewHeight / 2 << 14, 0);
+                    GS60_Android_Main.gameState.canvas.pushTransform(scale, scale, this.panelWidth / 2 + this.offsetX << 14, GS60_Android_Main.gameState.viewHeight / 2 << 14, 0);
                     if (GS60_Android_Main.gameState.viewHeight > GS60_Android_Main.gameState.screenWidth2) {
                         if (this.themePortraitTop == null || !this.themePortraitTop.loaded) {
                             if (this.themePortraitTop == null) {
@@ -6201,13 +6197,13 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                         int x1 = left + panelW << 14;
                         int topEnd = top + topHeight;
                         int y1 = topEnd << 14;
-                        GS60_Android_Main.gameState.canvas.drawImageQuad(topImage, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, topImageW << 14, topImageH << 14, 16777215);
+                        GS60_Android_Main.gameState.canvas.drawTexturedQuad(topImage, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, topImageW << 14, topImageH << 14, 16777215);
                         TiledBitmap bottomImage = this.themePortraitBottom;
                         int bottomImageW = bottomImage.width;
                         int bottomImageH = bottomImage.height;
                         int bottomHeight = panelW * bottomImageH / bottomImageW;
                         int y2 = topEnd + bottomHeight << 14;
-                        GS60_Android_Main.gameState.canvas.drawImageQuad(bottomImage, x0, y1, x1, y1, x0, y2, x1, y2, 0, 0, bottomImageW << 14, bottomImageH << 14, 16777215);
+                        GS60_Android_Main.gameState.canvas.drawTexturedQuad(bottomImage, x0, y1, x1, y1, x0, y2, x1, y2, 0, 0, bottomImageW << 14, bottomImageH << 14, 16777215);
                     } else {
                         if (this.themeLandscape == null || !this.themeLandscape.loaded) {
                             if (this.themeLandscape == null) {
@@ -6228,7 +6224,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                         int y0 = top << 14;
                         int x1 = left + panelW << 14;
                         int y1 = top + imageHeight << 14;
-                        GS60_Android_Main.gameState.canvas.drawImageQuad(landscapeImage, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, imageW << 14, imageH << 14, 16777215);
+                        GS60_Android_Main.gameState.canvas.drawTexturedQuad(landscapeImage, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, imageW << 14, imageH << 14, 16777215);
                     }
                     // Preview area of the active screen inside the panel.
                     int insetTop;
@@ -6252,7 +6248,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                         areaH = areaW * 474 / 605;
                         insetTop = 0;
                     }
-                    GS60_Android_Main.gameState.activeScreen.setBounds(areaX, areaY, areaW, areaH, true, false);
+                    GS60_Android_Main.gameState.activeScreen.layoutPromo(areaX, areaY, areaW, areaH, true, false);
                     // The full-screen region and the close button both use id 17122, so a tap
                     // outside the panel reports the same id as the close button. The panel region
                     // below insetTop and the action button share 17123.
@@ -6293,19 +6289,19 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                         closeY = -closeImageH * 5 / 96;
                     }
                     if (closeX + closeW > this.screenWidth) {
-                        closeX = MathUtil.scaledOffset(closeW, 91, 96, this.screenWidth);
+                        closeX = MathHelpers.subtractScaled(closeW, 91, 96, this.screenWidth);
                     }
-                    GS60_Android_Main.gameState.registerButton(closeX, closeY, closeW, closeH, closeX, closeY, closeW, closeH, 17122, 70, 0);
+                    GS60_Android_Main.gameState.drawInView(closeX, closeY, closeW, closeH, closeX, closeY, closeW, closeH, 17122, 70, 0);
                     int closeX0 = closeX << 14;
                     int closeY0 = closeY << 14;
                     int closeX1 = closeX + closeW << 14;
                     int closeY1 = closeY + closeH << 14;
-                    GS60_Android_Main.gameState.canvas.drawImageQuad(this.closeImage, closeX0, closeY0, closeX1, closeY0, closeX0, closeY1, closeX1, closeY1, 0, 0, closeImageW << 14, closeImageH << 14, 16777215);
+                    GS60_Android_Main.gameState.canvas.drawTexturedQuad(this.closeImage, closeX0, closeY0, closeX1, closeY0, closeX0, closeY1, closeX1, closeY1, 0, 0, closeImageW << 14, closeImageH << 14, 16777215);
                     // The art, preview window and close button are drawn before this restore, and
                     // the promo text and action button after it.
-                    GS60_Android_Main.gameState.canvas.restore();
+                    GS60_Android_Main.gameState.canvas.popTransform();
                     // Promo text.
-                    GS60_Android_Main.gameState.fontLarge.setColor(0, 5317637);
+                    GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5317637);
                     int textY;
                     int textW;
                     int textH;
@@ -6320,7 +6316,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                         textH = textW * 72 / 792;
                         textY = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 700, 1000, this.offsetY);
                     }
-                    int textX = LayoutMath.centered(this.panelWidth, textW, 2, this.offsetX);
+                    int textX = MathHelpers.scaleAndOffset(this.panelWidth, textW, 2, this.offsetX);
                     GS60_Android_Main.gameState.drawText(GS60_Android_Main.gameState.promoMessage, textX, textY, textW, textH, 1);
                     // Action button.
                     if (GS60_Android_Main.gameState.actionButtonFill == null || !GS60_Android_Main.gameState.actionButtonFill.loaded) {
@@ -6335,7 +6331,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                         }
                         GS60_Android_Main.gameState.actionButtonStroke.load("/m2_action_btn_stroke_lg.png");
                     }
-                    GS60_Android_Main.gameState.fontLarge.setColor(0, 5251842);
+                    GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5251842);
                     int buttonW;
                     int buttonH;
                     int buttonY;
@@ -6348,30 +6344,30 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
                         buttonH = buttonW * 158 / 785;
                         buttonY = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 789, 1000, this.offsetY);
                     }
-                    int buttonX = LayoutMath.centered(this.panelWidth, buttonW, 2, this.offsetX);
+                    int buttonX = MathHelpers.scaleAndOffset(this.panelWidth, buttonW, 2, this.offsetX);
                     int fillW = GS60_Android_Main.gameState.actionButtonFill.width;
                     int fillH = GS60_Android_Main.gameState.actionButtonFill.height;
                     // The button is registered before it is drawn, with the same rectangle used
                     // for its hit area and its bounds.
-                    GS60_Android_Main.gameState.registerButton(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW, buttonH, 17123, 70, 0);
+                    GS60_Android_Main.gameState.drawInView(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW, buttonH, 17123, 70, 0);
                     int sliceW = fillW / 3;
                     int sliceH = fillH / 3;
                     // The fill is drawn first and the stroke over it, with the same geometry and
                     // slices of one third of the fill image. The scale returned for the fill also
                     // sizes the label inset below.
-                    int drawScale = GS60_Android_Main.gameState.drawNinePatch(GS60_Android_Main.gameState.actionButtonFill, buttonX, buttonY, buttonW, buttonH, fillW, fillH, sliceW, sliceH, 1, 16772732, 16384);
-                    GS60_Android_Main.gameState.drawNinePatch(GS60_Android_Main.gameState.actionButtonStroke, buttonX, buttonY, buttonW, buttonH, fillW, fillH, sliceW, sliceH, 1, 16777215, 16384);
+                    int drawScale = GS60_Android_Main.gameState.drawNineSlice(GS60_Android_Main.gameState.actionButtonFill, buttonX, buttonY, buttonW, buttonH, fillW, fillH, sliceW, sliceH, 1, 16772732, 16384);
+                    GS60_Android_Main.gameState.drawNineSlice(GS60_Android_Main.gameState.actionButtonStroke, buttonX, buttonY, buttonW, buttonH, fillW, fillH, sliceW, sliceH, 1, 16777215, 16384);
                     // Stroke thickness on both sides, scaled like the nine-patch.
                     int strokeWidth = ((int) ((long) (fillH * 8 / 111 << 14) * drawScale >> 14) >> 14) * 2;
-                    int labelW = MathUtil.insetScale(buttonW, strokeWidth, 9, 10);
-                    int labelH = MathUtil.insetScale(buttonH, strokeWidth, 58, 100);
-                    int labelX = LayoutMath.centered(this.panelWidth, labelW, 2, this.offsetX);
+                    int labelW = MathHelpers.scaleDifference(buttonW, strokeWidth, 9, 10);
+                    int labelH = MathHelpers.scaleDifference(buttonH, strokeWidth, 58, 100);
+                    int labelX = MathHelpers.scaleAndOffset(this.panelWidth, labelW, 2, this.offsetX);
                     // The label is centred vertically in the button, then lifted by one percent of
                     // the button height.
-                    int labelY = -buttonH / 100 + LayoutMath.centered(buttonH, labelH, 2, buttonY);
+                    int labelY = -buttonH / 100 + MathHelpers.scaleAndOffset(buttonH, labelH, 2, buttonY);
                     GS60_Android_Main.gameState.drawText("Explore the Theme Store!", labelX, labelY, labelW, labelH, 1);
-                    GS60_Android_Main.gameState.canvas.restore();
-                    GS60_Android_Main.gameState.canvas.restore();
+                    GS60_Android_Main.gameState.canvas.popTransform();
+                    GS60_Android_Main.gameState.canvas.popTransform();
                 } else if (state == 15) {
                     drawScreen();
                 } else if (state == 17 || state == 18) {
@@ -6400,6 +6396,6 @@ if (GS60_Android_Main.gameState.autoPlayer.isActive() && (this.startTime2 == 0))
             drawLeaderboardDialog(left, this.offsetY = (screenH - panelH) / 2, panelW, panelH);
         }
         // 10. Restore layout flags.
-        GS60_Android_Main.gameState.saveLayoutFlags(savedLayoutFlags, true);
+        GS60_Android_Main.gameState.setLayoutFlags(savedLayoutFlags, true);
     }
 }

@@ -57,7 +57,7 @@ public final class GameView extends GLSurfaceView
         {
             GS60_Android_Main.instance.setSurfaceSize(w, h);
             if (GS60_Android_Main.gameState != null) {
-                GS60_Android_Main.instance.loaded = true;
+                GS60_Android_Main.instance.setGameLoaded(true);
             }
         }
     }

@@ -67,7 +67,7 @@ public final class GdprConsent {
                 stream = opened;
             }
         } catch (Exception ex) {
-            Analytics.MathUtil.logException(ex, new StringBuilder("Exception save opening: gs60_gdpr.sav exception: "));
+            EventFactory.logException(ex, new StringBuilder("Exception save opening: gs60_gdpr.sav exception: "));
         }
         try {
             GS60_Android_Main.gameState.writeInt(stream, 1);
@@ -81,12 +81,12 @@ public final class GdprConsent {
             try {
                 stream.flush();
             } catch (Exception ex) {
-                Analytics.MathUtil.logException(ex, new StringBuilder("Exception flush: gs60_gdpr.sav exception: "));
+                EventFactory.logException(ex, new StringBuilder("Exception flush: gs60_gdpr.sav exception: "));
             }
             try {
                 stream.close();
             } catch (Exception ex) {
-                Analytics.MathUtil.logException(ex, new StringBuilder("Exception close: gs60_gdpr.sav exception: "));
+                EventFactory.logException(ex, new StringBuilder("Exception close: gs60_gdpr.sav exception: "));
             }
             File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_gdpr.sav");
             boolean existedBefore = dest.exists();

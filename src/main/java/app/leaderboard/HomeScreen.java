@@ -4,8 +4,6 @@ import android.os.SystemClock;
 
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
-import fixedpoint.FixedMath;
-
 /**
  * Home screen. It draws either a landscape side panel with the deck, or a portrait stack of title,
  * deck and button row. It also hosts the "what's new" popup and routes home commands and pointer
@@ -51,7 +49,7 @@ public final class HomeScreen extends InactivityTimer {
         // this frame's result.
         int shouldStart = game.sessionActive && game.promptsEnabled && !game.whatsNewPending
                 && game.animationState2.phase == 0 ? 1 : 0;
-        if (game.deckSize != 0 && HttpConnector.networkType() != 0) {
+        if (game.deckSize != 0 && ConfigFlags.networkType() != 0) {
             GameState current = GS60_Android_Main.gameState;
             if (current.selectCount != 0 && !current.busy2.get()
                     && GS60_Android_Main.gameState.selectCount - (int) (System.currentTimeMillis() / 1000L) <= 0) {
@@ -247,11 +245,11 @@ public final class HomeScreen extends InactivityTimer {
             badgeOffset = 0;
         }
         int buttonHeight = unitSize * scaleFactor + 8192 >> 14;
-        NewGameScreen newGame = game.newGameScreen;
-        // The long casts keep the 2.14 products from overflowing int. buttonSize and buttonCenterY
+        PregameScreen newGame = game.newGameScreen;
+        // The long casts keep the 2.14 products from overflowing int. buttonHeight and centerY
         // are read by layoutPortrait, so they are set even when measureOnly.
-        newGame.buttonSize = (int) ((long) (buttonHeight << 14) * highlightScale >> 14) >> 14;
-        newGame.buttonCenterY = buttonHeight / 2 + top + ((int) ((long) (badgeOffset << 14) * scaleFactor >> 14) >> 14);
+        newGame.buttonHeight = (int) ((long) (buttonHeight << 14) * highlightScale >> 14) >> 14;
+        newGame.centerY = buttonHeight / 2 + top + ((int) ((long) (badgeOffset << 14) * scaleFactor >> 14) >> 14);
         if (measureOnly) {
             return top;
         }
@@ -270,7 +268,7 @@ public final class HomeScreen extends InactivityTimer {
         int buttonX = left + (androidx.compose.ui.text.input.a_2.g(step, imageWidth, scaleFactor, 8192) >> 14);
         // One canvas restore follows every drawQuad and drawHomeButton pair. Keep them paired when
         // adding or removing a button.
-        GS60_Android_Main.gameState.canvas.restore();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         if (GS60_Android_Main.gameState.getCard(6) > 0) {
             GameState current = GS60_Android_Main.gameState;
@@ -280,17 +278,17 @@ public final class HomeScreen extends InactivityTimer {
             current.drawQuad(0, 0, imageWidth, unitSize, buttonX, top, drawWidth, buttonHeight, 17106, 150, pad, buttonX,
                 drawWidth, padTop, padHeight);
             GameState next = GS60_Android_Main.gameState;
-            StickerBook book;
+            StickerWindow book;
             boolean hasNewStickers;
-            if (next.getCard(6) > 0 && (book = GS60_Android_Main.gameState.stickers).enabled && book.data != null
-                    && book.hasNew) {
+            if (next.getCard(6) > 0 && (book = GS60_Android_Main.gameState.adScheduler).autoPlay && book.board != null
+                    && book.dirty2) {
                 hasNewStickers = true;
             } else {
                 hasNewStickers = false;
             }
             next.drawHomeButton(2, 0, hasNewStickers, badgeOffset, imageWidth, unitSize, highlightScale);
             buttonX += androidx.compose.ui.text.input.a_2.g(step, imageWidth, scaleFactor, 8192) >> 14;
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
 
         GameState current = GS60_Android_Main.gameState;
@@ -304,7 +302,7 @@ public final class HomeScreen extends InactivityTimer {
         // seenShopVersion is behind shopVersion.
         next.drawHomeButton(3, 0, !next.mirrored, badgeOffset, imageWidth, unitSize, highlightScale);
         buttonX += androidx.compose.ui.text.input.a_2.g(step, imageWidth, scaleFactor, 8192) >> 14;
-        GS60_Android_Main.gameState.canvas.restore();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         if (showLeaderboard) {
             GameState shopState = GS60_Android_Main.gameState;
@@ -317,7 +315,7 @@ public final class HomeScreen extends InactivityTimer {
             shopNext.drawHomeButton(4, 0, shopNext.seenShopVersion < shopNext.shopVersion, badgeOffset, imageWidth,
                 unitSize, highlightScale);
             buttonX += androidx.compose.ui.text.input.a_2.g(step, imageWidth, scaleFactor, 8192) >> 14;
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
 
         GameState settingsState = GS60_Android_Main.gameState;
@@ -327,7 +325,7 @@ public final class HomeScreen extends InactivityTimer {
         settingsState.drawQuad(0, 0, imageWidth, unitSize, buttonX, top, drawWidth, buttonHeight, 17107, 150, pad, buttonX,
             drawWidth, padTop, padHeight);
         GS60_Android_Main.gameState.drawHomeButton(6, 0, false, badgeOffset, imageWidth, unitSize, highlightScale);
-        GS60_Android_Main.gameState.canvas.restore();
+        GS60_Android_Main.gameState.canvas.popTransform();
         return top;
     }
 
@@ -337,11 +335,11 @@ public final class HomeScreen extends InactivityTimer {
      */
     @Override
     public final void onHide() {
-        TiledBitmap topImage = GS60_Android_Main.gameState.board.topImage;
+        TiledBitmap topImage = GS60_Android_Main.gameState.board.overlayScreen;
         if (topImage != null) {
             topImage.release();
         }
-        TiledBitmap bottomImage = GS60_Android_Main.gameState.board.bottomImage;
+        TiledBitmap bottomImage = GS60_Android_Main.gameState.board.fallbackScreen;
         if (bottomImage != null) {
             bottomImage.release();
         }
@@ -352,31 +350,30 @@ public final class HomeScreen extends InactivityTimer {
     /**
      * Every leave releases the home images. Any non-zero reason cancels input. Reason 1 also
      * leaves wideLayout, dismissing the consent prompt unless the rules screen is the one being
-     * shown, and hides the leaderboard.
+     * shown. (The leaderboard is a screen of its own, adController, so there is nothing to hide.)
      */
     @Override
-    public final void onLeave(int reason) {
+    public final void onTick(int reason) {
         releaseImages();
         if (reason != 0) {
-            GS60_Android_Main.gameState.cancelInput(0);
+            GS60_Android_Main.gameState.resetDragState();
         }
         if (reason == 1) {
             if (wideLayout) {
                 wideLayout = false;
                 GameState game = GS60_Android_Main.gameState;
                 InactivityTimer current = game.currentScreen;
-                RulesScreen rules = game.gameRules;
+                DailyBonusScreen rules = game.gameRules;
                 if (current != rules || !rules.shown) {
-                    game.gdprConsent.dismiss();
+                    game.gdprConsent.reset();
                 }
             }
-            GS60_Android_Main.gameState.leaderboard.visible = false;
         }
         GS60_Android_Main.gameState.updateTimer();
     }
 
     @Override
-    public final void onKeyDown(int key) {
+    public final void onLevel(int key) {
         if (key == 2) {
             int dialog = GS60_Android_Main.gameState.dialogId;
         }
@@ -387,12 +384,12 @@ public final class HomeScreen extends InactivityTimer {
      * anything else, so it can reach the popup's 17112 handling.
      */
     @Override
-    public final void onCommand(int command) {
+    public final void onProgress(int command) {
         if (command == 2) {
             command = GS60_Android_Main.gameState.dialogId;
         }
         GameState game = GS60_Android_Main.gameState;
-        WhatsNewPopup popup = game.animationState2;
+        AdScreen popup = game.animationState2;
         // While the popup is up, only 2, 3 and 17112 are consumed. They start the slide-out once,
         // and repeated presses do not restart its clock. Other commands fall through.
         if (popup.phase != 0 && (command == 2 || command == 3 || command == 17112)) {
@@ -403,14 +400,14 @@ public final class HomeScreen extends InactivityTimer {
             return;
         }
         // While the auto player runs, it receives every command and the home screen handles none.
-        if (game.autoPlayer.isRunning()) {
-            if (GS60_Android_Main.gameState.autoPlayer.isRunning()) {
-                GS60_Android_Main.gameState.autoPlayer.handleCommand(command);
+        if (game.autoPlayer.isShowing()) {
+            if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+                GS60_Android_Main.gameState.autoPlayer.handleEvent(command);
             }
             return;
         }
         GameState current = GS60_Android_Main.gameState;
-        PopupPanel panel = current.nameState;
+        GameStateController panel = current.nameState;
         // Home commands are handled only while no panel is animating. 17128 always goes to the
         // panel.
         if (panel.animFrame == 0 && command != 17128) {
@@ -431,13 +428,13 @@ public final class HomeScreen extends InactivityTimer {
                 current.soundManager.play(current.selectSound, 1);
                 GS60_Android_Main.gameState.setBoard(4, 300, 0);
                 GameState next = GS60_Android_Main.gameState;
-                SettingsScreen settings = next.settingsScreen;
-                settings.page = 0;
+                MainMenuScreen settings = next.settingsScreen;
+                settings.state = 0;
                 settings.returnScreen = this;
                 next.setCanvas(settings);
             } else if (command == 17105) {
                 current.soundManager.play(current.selectSound, 1);
-                if (HttpConnector.networkType() == 0) {
+                if (ConfigFlags.networkType() == 0) {
                     showNetworkError();
                 } else {
                     GameState next = GS60_Android_Main.gameState;
@@ -448,29 +445,30 @@ public final class HomeScreen extends InactivityTimer {
                     // A URL of one character or none counts as unset and falls back to the store
                     // search. dirtyFlag turns on the deck spinner drawn in drawCardDeck.
                     if (moreGamesUrl != null && moreGamesUrl.length() > 1) {
-                        GS60_Android_Main.instance.openUrl(GS60_Android_Main.gameState.moreGamesUrl);
+                        GS60_Android_Main.instance.openBrowser(GS60_Android_Main.gameState.moreGamesUrl);
                     } else {
-                        GS60_Android_Main.instance.openUrl("market://search?q=pub:%22Example%20Games%22");
+                        GS60_Android_Main.instance.openBrowser("market://search?q=pub:%22Example%20Games%22");
                     }
                 }
             } else if (command == 17106) {
                 current.soundManager.play(current.selectSound, 1);
                 GameState next = GS60_Android_Main.gameState;
-                next.stickers.openTab = 3;
+                next.adScheduler.fadeLevel = 3;
+                next.adScheduler.currentScreen = this;
                 next.openStickers();
             } else if (command == 1102) {
                 // 1102, 17114 and 1096 are the ids of the full-screen overlays drawn for help,
                 // Daily 3 and the ads message, so tapping an overlay closes or advances it.
-                current.showPanel(2);
+                current.tryStart(2);
             } else if (command >= 1103 && command <= 1119) {
                 // 1103 to 1119 select help pages 0 to 16.
                 current.highlightIndex = command - 1103;
-                current.applyHelp();
+                current.resetDragState();
             } else if (command == 17113) {
                 current.isEnabled = true;
-                current.applyHelp();
+                current.resetDragState();
             } else if (command == 17114) {
-                current.showPanel(8);
+                current.tryStart(8);
             } else if (command == 1096) {
                 current.zoneActive = false;
             } else if (command == 17101) {
@@ -478,7 +476,7 @@ public final class HomeScreen extends InactivityTimer {
                 GameState next = GS60_Android_Main.gameState;
                 next.soundManager.play(next.selectSound, 1);
                 GameState screenState = GS60_Android_Main.gameState;
-                screenState.newGameScreen.mode = 5;
+                screenState.newGameScreen.startKind = 5;
                 screenState.setBoard(4, 300, 0);
                 GameState target = GS60_Android_Main.gameState;
                 target.setCanvas(target.newGameScreen);
@@ -495,8 +493,8 @@ public final class HomeScreen extends InactivityTimer {
                 GameState sound = GS60_Android_Main.gameState;
                 sound.soundManager.play(sound.selectSound, 1);
                 GameState target = GS60_Android_Main.gameState;
-                NewGameScreen newGame = target.newGameScreen;
-                newGame.mode = 5;
+                PregameScreen newGame = target.newGameScreen;
+                newGame.startKind = 5;
                 target.setCanvas(newGame);
             } else if (command == 17103 || command == 17104) {
                 // 17104 (the promo area in layoutPromo) starts the daily puzzle, and 17103 starts
@@ -508,7 +506,7 @@ public final class HomeScreen extends InactivityTimer {
                     next.showMessage(next.title);
                     return;
                 }
-                if (HttpConnector.networkType() == 0) {
+                if (ConfigFlags.networkType() == 0) {
                     showNetworkError();
                 } else {
                     GS60_Android_Main.gameState.nameState.setState(10);
@@ -526,7 +524,7 @@ public final class HomeScreen extends InactivityTimer {
                 }
                 GameState next = GS60_Android_Main.gameState;
                 next.soundManager.play(next.selectSound, 1);
-                GS60_Android_Main.gameState.leaderboard.open(1);
+                GS60_Android_Main.gameState.adController.show(1);
             }
             return;
         }
@@ -538,9 +536,9 @@ public final class HomeScreen extends InactivityTimer {
      * near the end, so both calls must stay paired around everything between them.
      */
     @Override
-    public final void draw() {
+    public final void paint() {
         if (GS60_Android_Main.gameState.getCard(6) > 0) {
-            GS60_Android_Main.gameState.stickers.updateSync();
+            GS60_Android_Main.gameState.adScheduler.updateSync();
         }
         GS60_Android_Main.gameState.refreshLayout();
         animating = false;
@@ -564,7 +562,7 @@ public final class HomeScreen extends InactivityTimer {
         // starting or the game is paused. Music starts on the third eligible frame. Without
         // network, the countdown runs regardless.
         musicCheck: {
-            if (HttpConnector.networkType() != 0) {
+            if (ConfigFlags.networkType() != 0) {
                 GameState game = GS60_Android_Main.gameState;
                 if (!game.musicEnabled || animating || game.paused || musicTimer <= 0) {
                     musicTimer = 3;
@@ -583,12 +581,12 @@ public final class HomeScreen extends InactivityTimer {
             }
         }
         if (GS60_Android_Main.gameState.hasPendingDownload) {
-            GS60_Android_Main.gameState.adManager2.onTick(1);
+            GS60_Android_Main.gameState.adManager2.requestSync(1);
         }
         GS60_Android_Main.gameState.refreshMenuBackground();
         int savedLayoutFlags = GS60_Android_Main.gameState.setLayoutFlags(15, false);
-        if (GS60_Android_Main.gameState.adManager.hasPending) {
-            GS60_Android_Main.gameState.isTablet();
+        if (GS60_Android_Main.gameState.adManager.ready) {
+            GS60_Android_Main.gameState.drawBanner();
         }
         GameState screen = GS60_Android_Main.gameState;
         if (screen.screenWidth > screen.screenHeight) {
@@ -599,8 +597,8 @@ public final class HomeScreen extends InactivityTimer {
         // A false argument here means draw, not measure: it reaches layoutHomeButtons as
         // measureOnly = false.
         layoutScreen(false);
-        GS60_Android_Main.gameState.leaderboard.update();
-        PopupPanel panel = GS60_Android_Main.gameState.nameState;
+        GS60_Android_Main.gameState.adController.update();
+        GameStateController panel = GS60_Android_Main.gameState.nameState;
         if (panel.animFrame != 0) {
             panel.update();
         }
@@ -610,13 +608,13 @@ public final class HomeScreen extends InactivityTimer {
         // restart its clock and animation.
         if (state.sessionActive && state.whatsNewPending) {
             state.whatsNewPending = false;
-            WhatsNewPopup popup = state.animationState2;
+            AdScreen popup = state.animationState2;
             popup.phase = 1;
             popup.skipAnimation = false;
             popup.lastTime = 0;
             popup.frameCount = 0;
         }
-        WhatsNewPopup popup = state.animationState2;
+        AdScreen popup = state.animationState2;
         if (popup.phase != 0) {
             if (popup.phase != 0) {
                 popup.buildMessages();
@@ -630,17 +628,17 @@ public final class HomeScreen extends InactivityTimer {
                 }
             }
         } else {
-            state.autoPlayer.draw();
+            state.autoPlayer.drawScreen();
         }
 
         GameState game = GS60_Android_Main.gameState;
         // The level-up prompt shows once per increase of promptLevel. lastPromptLevel catches up
         // immediately, so later frames do not show it again.
-        if (!game.paused && game.nameState.animFrame == 0 && !game.autoPlayer.isRunning()) {
+        if (!game.paused && game.nameState.animFrame == 0 && !game.autoPlayer.isShowing()) {
             GameState current = GS60_Android_Main.gameState;
-            if (!current.leaderboard.showing && current.animationState2.phase == 0 && !current.whatsNewPending
+            if (current.currentScreen != current.adController && current.animationState2.phase == 0 && !current.whatsNewPending
                     && current.sessionActive && !animating && current.promptsEnabled && !current.promptsSuppressed
-                    && HttpConnector.networkType() != 0) {
+                    && ConfigFlags.networkType() != 0) {
                 GameState prompt = GS60_Android_Main.gameState;
                 int lastLevel = prompt.lastPromptLevel;
                 int level = prompt.promptLevel;
@@ -660,16 +658,16 @@ public final class HomeScreen extends InactivityTimer {
             }
         }
         GameState current = GS60_Android_Main.gameState;
-        if (current.leaderboardUnavailable) {
+        if (current.boardLocked) {
             current.showLeaderboardUnavailable();
         }
-        GS60_Android_Main.gameState.socialState.update();
-        GS60_Android_Main.gameState.endFrame();
-        finishFrame();
+        GS60_Android_Main.gameState.socialState.tick();
+        GS60_Android_Main.gameState.applyPendingLayout();
+        checkInactivity();
     }
 
     // Draws the "what's new" popup that hangs from two ropes, with its swinging card and play button.
-    private void drawWhatsNew(WhatsNewPopup popup) {
+    private void drawWhatsNew(AdScreen popup) {
         popup.frameCount++;
         if (popup.leftPile == null || !popup.leftPile.loaded) {
             if (popup.leftPile == null) {
@@ -712,7 +710,7 @@ public final class HomeScreen extends InactivityTimer {
         if (!popup.loaded) {
             popup.loaded = true;
             GS60_Android_Main.gameState.listener.loadSprite(8, "/youwin.anm");
-            SpriteInstance sprite = popup.cardLayer = GS60_Android_Main.gameState.listener.create("youwin");
+            SlotState sprite = popup.cardLayer = GS60_Android_Main.gameState.listener.create("youwin");
             GS60_Android_Main.gameState.listener.setAnimationByName(sprite, "youwin");
         }
 
@@ -723,7 +721,7 @@ public final class HomeScreen extends InactivityTimer {
         game.fadeMode = 0;
         int curFlags = game.setLayoutFlags(0, false);
         GameState fill = GS60_Android_Main.gameState;
-        fill.fillScreen(0, 0, fill.screenWidth, fill.screenHeight);
+        fill.drawQuad(0, 0, fill.screenWidth, fill.screenHeight);
         GS60_Android_Main.gameState.setLayoutFlags(curFlags, true);
         game = GS60_Android_Main.gameState;
         game.canvas.alpha = 255;
@@ -753,16 +751,16 @@ public final class HomeScreen extends InactivityTimer {
             }
             int popupHeight = popup.rowHeight = height * 94 / 100;
             TiledBitmap background = popup.leftPile;
-            popup.columnCount = background.width * popupHeight / background.height;
+            popup.cardWidth = background.width * popupHeight / background.height;
         } else {
-            int popupWidth = popup.columnCount = ((height > width ? (height << 14) / width : (width << 14) / height)
+            int popupWidth = popup.cardWidth = ((height > width ? (height << 14) / width : (width << 14) / height)
                 <= 22937 ? 98 : 100) * width / 100;
             TiledBitmap background = popup.leftPile;
             popup.rowHeight = background.height * popupWidth / background.width;
         }
-        // cursorIndex and offsetY hold the popup's left and top edge, centering it on screen. All
-        // the parts below are placed as fractions of columnCount and rowHeight from these.
-        popup.cursorIndex = (width - popup.columnCount) / 2;
+        // offsetX and offsetY hold the popup's left and top edge, centering it on screen. All
+        // the parts below are placed as fractions of cardWidth and rowHeight from these.
+        popup.offsetX = (width - popup.cardWidth) / 2;
         popup.offsetY = (height - popup.rowHeight) / 2;
         if (16 < screen.frameDelay) {
             screen.frameDelay = 16;
@@ -775,7 +773,7 @@ public final class HomeScreen extends InactivityTimer {
         if (popup.lastTime == 0) {
             popup.lastTime = now;
             popup.inDelay = true;
-            popup.lastFrameTime = 0;
+            popup.lastHeight = 0;
             popup.fastMode = true;
         }
         int elapsed = now - popup.lastTime;
@@ -810,24 +808,24 @@ public final class HomeScreen extends InactivityTimer {
 
         GameState slideState = GS60_Android_Main.gameState;
         int travel = (slideState.screenHeight + popup.rowHeight) / 2;
-        // slideOffset runs from -travel (popup entirely above the screen) to 0 (centered). For
+        // yOffset runs from -travel (popup entirely above the screen) to 0 (centered). For
         // example, with screenHeight 1080 and rowHeight 1015, travel is 1047, so the popup starts
         // 1047 pixels up.
-        popup.slideOffset = ((int) ((long) (travel << 14) * slide >> 14) >> 14) - travel;
-        slideState.canvas.save();
+        popup.yOffset = ((int) ((long) (travel << 14) * slide >> 14) >> 14) - travel;
+        slideState.canvas.pushTransform();
         // The canvas translate takes 2.14 values, so the pixel offset is shifted by 14. Everything
         // drawn up to the matching restore moves with the popup.
-        GS60_Android_Main.gameState.canvas.translate(0, popup.slideOffset << 14);
+        GS60_Android_Main.gameState.canvas.translate(0, popup.yOffset << 14);
 
         GameState ropeState = GS60_Android_Main.gameState;
         // Ropes start screenHeight/8 above the top edge so their ends are never visible, even at
         // the top of the slide.
         int ropeOverlap = ropeState.screenHeight >> 3;
-        int popupWidth = popup.columnCount;
+        int popupWidth = popup.cardWidth;
         int ropeWidth = popupWidth * 4 / 512;
         int popupY = popup.offsetY;
         int ropeBottom = popup.rowHeight * 33 / 512 + popupY + ropeOverlap;
-        int leftRopeCenter = androidx.compose.ui.text.input.a_2.C(popupWidth, 105, 512, popup.cursorIndex);
+        int leftRopeCenter = androidx.compose.ui.text.input.a_2.C(popupWidth, 105, 512, popup.offsetX);
         int halfRope = ropeWidth / 2;
         int ropeX = leftRopeCenter - halfRope;
         int ropeTop = -ropeOverlap;
@@ -843,54 +841,54 @@ public final class HomeScreen extends InactivityTimer {
         // vertically. Its source height grows with the rope's length over its width, so a longer
         // rope samples a taller source rectangle.
         int ropeSrcHeight = ropeImageHeight * ropeBottom / ropeWidth << 14;
-        ropeState.canvas.drawImageMesh(rope, ropeLeft, ropeLower, ropeRight, ropeLower, ropeLeft, ropeUpper, ropeRight,
+        ropeState.canvas.drawTexturedQuad(rope, ropeLeft, ropeLower, ropeRight, ropeLower, ropeLeft, ropeUpper, ropeRight,
             ropeUpper, 0, 0, ropeSrcWidth, ropeSrcHeight, 16777215);
-        int popupX = popup.cursorIndex;
-        int rightRopeX = popup.columnCount * 395 / 512 + popupX - halfRope;
-        RenderContext canvas = GS60_Android_Main.gameState.canvas;
+        int popupX = popup.offsetX;
+        int rightRopeX = popup.cardWidth * 395 / 512 + popupX - halfRope;
+        Renderer canvas = GS60_Android_Main.gameState.canvas;
         TiledBitmap rightRope = popup.dragPile;
         int rightLeft = rightRopeX << 14;
         int rightRight = rightRopeX + ropeWidth << 14;
-        canvas.drawImageMesh(rightRope, rightLeft, ropeLower, rightRight, ropeLower, rightLeft, ropeUpper, rightRight,
+        canvas.drawTexturedQuad(rightRope, rightLeft, ropeLower, rightRight, ropeLower, rightLeft, ropeUpper, rightRight,
             ropeUpper, 0, 0, ropeSrcWidth, ropeSrcHeight, 16777215);
 
-        RenderContext backgroundCanvas = GS60_Android_Main.gameState.canvas;
+        Renderer backgroundCanvas = GS60_Android_Main.gameState.canvas;
         TiledBitmap background = popup.leftPile;
-        int backgroundX = popup.cursorIndex;
+        int backgroundX = popup.offsetX;
         int backgroundLeft = backgroundX << 14;
         int backgroundY = popup.offsetY;
         int backgroundTop = backgroundY << 14;
-        int backgroundRight = backgroundX + popup.columnCount << 14;
+        int backgroundRight = backgroundX + popup.cardWidth << 14;
         int backgroundBottom = backgroundY + popup.rowHeight << 14;
-        backgroundCanvas.drawImageMesh(background, backgroundLeft, backgroundTop, backgroundRight, backgroundTop,
+        backgroundCanvas.drawTexturedQuad(background, backgroundLeft, backgroundTop, backgroundRight, backgroundTop,
             backgroundLeft, backgroundBottom, backgroundRight, backgroundBottom, 0, 0, background.width << 14,
             background.height << 14, 16777215);
 
-        int titleAreaWidth = popup.columnCount;
+        int titleAreaWidth = popup.cardWidth;
         int titleWidth = titleAreaWidth * 524 / 1000;
         int titleHeight = titleAreaWidth * 76 / 1000;
         int titleY = androidx.compose.ui.text.input.a_2.C(titleAreaWidth, 103, 1000, popup.offsetY);
-        int titleX = LayoutMath.centered(titleAreaWidth, titleWidth, 2, popup.cursorIndex);
-        RenderContext titleCanvas = GS60_Android_Main.gameState.canvas;
+        int titleX = MathHelpers.scaleAndOffset(titleAreaWidth, titleWidth, 2, popup.offsetX);
+        Renderer titleCanvas = GS60_Android_Main.gameState.canvas;
         int titleLeft = titleX << 14;
         int titleTop = titleY << 14;
         int titleRight = titleX + titleWidth << 14;
         int titleBottom = titleY + titleHeight << 14;
-        titleCanvas.drawImageMesh(titleImg, titleLeft, titleTop, titleRight, titleTop, titleLeft, titleBottom, titleRight,
+        titleCanvas.drawTexturedQuad(titleImg, titleLeft, titleTop, titleRight, titleTop, titleLeft, titleBottom, titleRight,
             titleBottom, 0, 0, titleImg.width << 14, titleImg.height << 14, 16777215);
 
-        int textAreaWidth = popup.columnCount;
+        int textAreaWidth = popup.cardWidth;
         // The text is laid out in a design space where the popup is 1000 units wide. textScale
         // maps it back to pixels, and the scale is anchored at the popup center, so the
         // coordinates below are in design units.
         int textScale = (textAreaWidth << 14) / 1000;
-        RenderContext textCanvas = GS60_Android_Main.gameState.canvas;
-        int textCenterX = textAreaWidth / 2 + popup.cursorIndex << 14;
+        Renderer textCanvas = GS60_Android_Main.gameState.canvas;
+        int textCenterX = textAreaWidth / 2 + popup.offsetX << 14;
         int textAreaY = popup.offsetY;
-        textCanvas.transform(textScale, textScale, textCenterX, popup.rowHeight / 2 + textAreaY << 14, 0);
-        GS60_Android_Main.gameState.textStyle.setColors(16777215, 8328756);
-        int textAreaX = popup.cursorIndex;
-        int columnWidth = popup.columnCount;
+        textCanvas.pushTransform(textScale, textScale, textCenterX, popup.rowHeight / 2 + textAreaY << 14, 0);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 8328756);
+        int textAreaX = popup.offsetX;
+        int columnWidth = popup.cardWidth;
         // Lines wrap at 568 design units, so the block's left edge sits 283 units left of the
         // center.
         int textLeft = columnWidth / 2 + textAreaX - 283;
@@ -947,23 +945,23 @@ public final class HomeScreen extends InactivityTimer {
                 -7, 0, 0, 52);
             int lineTop = textY << 14;
             int starTop = lineTop + 42614;
-            RenderContext starCanvas = GS60_Android_Main.gameState.canvas;
+            Renderer starCanvas = GS60_Android_Main.gameState.canvas;
             TiledBitmap starImage = popup.rightPile;
             int starRight = starLeft + starSize;
             int starBottom = lineTop + 809354;
-            starCanvas.drawImageMesh(starImage, starLeft, starTop, starRight, starTop, starLeft, starBottom, starRight,
+            starCanvas.drawTexturedQuad(starImage, starLeft, starTop, starRight, starTop, starLeft, starBottom, starRight,
                 starBottom, 0, 0, starImageWidth << 14, starImageHeight << 14, 16777215);
             textY += lineHeight + lineGap;
         }
-        GS60_Android_Main.gameState.canvas.restore();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
-        // Each readValue call returns the next value for the sprite, and only the fourth is kept.
-        // The three calls before it are what reach that value, so they must stay.
+        // getBounds packs the frame's bounds into one long; its low 16 bits, kept by the (short)
+        // cast of the fourth call, are the frame height.
         GS60_Android_Main.gameState.listener.setFrame(popup.cardLayer, 4);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        short frameHeight = (short) (int) GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        short frameHeight = (short) (int) GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
         // The card sprite is scaled so that frame 4's height fills 30% of the popup height. For
         // example, a 1015-pixel popup and a frame height of 200 give (304 << 14) / 200 = 24903,
         // about 1.52 in 2.14.
@@ -971,15 +969,15 @@ public final class HomeScreen extends InactivityTimer {
         GameState cardState = GS60_Android_Main.gameState;
         int cardOverlap = cardState.screenHeight >> 3;
         cardState.listener.setFrame(popup.cardLayer, 5);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        // ropeStep is the fourth value of frame 5, scaled by cardScale and cut to 700/938 of that
-        // length, so consecutive rope links overlap instead of touching.
-        int ropeStep = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.readValue(popup.cardLayer) << 14)
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        // ropeStep is frame 5's height from getBounds, scaled by cardScale and cut to 700/938 of
+        // that length, so consecutive rope links overlap instead of touching.
+        int ropeStep = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer) << 14)
             * popup.cardScale >> 14) >> 14) * 700 / 938;
-        int cardAreaX = popup.cursorIndex;
-        int cardX = androidx.compose.ui.text.input.a_2.C(popup.columnCount, 9, 100, cardAreaX);
+        int cardAreaX = popup.offsetX;
+        int cardX = androidx.compose.ui.text.input.a_2.C(popup.cardWidth, 9, 100, cardAreaX);
         int cardAreaY = popup.offsetY;
         // The card hangs screenHeight/8 lower, matching the rope start (ropeY) the same distance
         // above the screen top.
@@ -996,7 +994,7 @@ public final class HomeScreen extends InactivityTimer {
         // the animation holds the card still.
         if (!popup.skipAnimation) {
             if (popup.inDelay) {
-                int phaseStart = popup.lastFrameTime;
+                int phaseStart = popup.lastHeight;
                 GameState delay = GS60_Android_Main.gameState;
                 if (16 < delay.frameDelay) {
                     delay.frameDelay = 16;
@@ -1046,15 +1044,15 @@ public final class HomeScreen extends InactivityTimer {
                 // Once the swing has run its phaseLength, the rest period starts from the current
                 // elapsed time.
                 if (phaseTime > phaseLength) {
-                    popup.lastFrameTime = elapsed;
+                    popup.lastHeight = elapsed;
                     popup.inDelay = false;
                 }
             } else {
-                phaseTime = elapsed - popup.lastFrameTime;
+                phaseTime = elapsed - popup.lastHeight;
                 // After 3000 ms of rest the next swing is armed, and it always uses the slower
                 // 6000 ms timing.
                 if (phaseTime > 3000) {
-                    popup.lastFrameTime = elapsed;
+                    popup.lastHeight = elapsed;
                     popup.inDelay = true;
                     popup.fastMode = false;
                 }
@@ -1075,76 +1073,76 @@ public final class HomeScreen extends InactivityTimer {
             shakeAngle = (int) (GameState.sineScaled(shakeCycle) * 682L >> 14);
         }
 
-        RenderContext swingCanvas = GS60_Android_Main.gameState.canvas;
+        Renderer swingCanvas = GS60_Android_Main.gameState.canvas;
         int cardXFixed = cardX << 14;
-        swingCanvas.transform(16384, 16384, cardXFixed, 0, swingAngle);
+        swingCanvas.pushTransform(16384, 16384, cardXFixed, 0, swingAngle);
         GS60_Android_Main.gameState.listener.setFrame(popup.cardLayer, 9);
-        RenderContext cardCanvas = GS60_Android_Main.gameState.canvas;
+        Renderer cardCanvas = GS60_Android_Main.gameState.canvas;
         long cardScale = popup.cardScale;
         long unit = 16384;
         int scaledCard = (int) (cardScale * unit >> 14);
         int cardYFixed = cardY << 14;
-        cardCanvas.transform(scaledCard, scaledCard, cardXFixed, cardYFixed, shakeAngle);
+        cardCanvas.pushTransform(scaledCard, scaledCard, cardXFixed, cardYFixed, shakeAngle);
         GS60_Android_Main.gameState.listener.draw(popup.cardLayer, cardX, cardY, 3);
-        GS60_Android_Main.gameState.canvas.restore();
+        GS60_Android_Main.gameState.canvas.popTransform();
         swingAngle += 4096;
         int swingCos = GameState.sineScaled(swingAngle);
-        int clipBottom = popup.slideOffset + ((int) ((long) cardYFixed * swingCos >> 14) >> 14);
+        int clipBottom = popup.yOffset + ((int) ((long) cardYFixed * swingCos >> 14) >> 14);
         GameState clipState = GS60_Android_Main.gameState;
         // The clip bottom is clamped at 0 so that a negative value never becomes a clip height.
-        clipState.canvas.clip(0, 0, clipState.screenWidth, clipBottom < 0 ? 0 : clipBottom, 0);
+        clipState.canvas.pushClip(0, 0, clipState.screenWidth, clipBottom < 0 ? 0 : clipBottom, 0);
         GS60_Android_Main.gameState.listener.setFrame(popup.cardLayer, 5);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        short ropeOffset = (short) (int) GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        short ropeOffset = (short) (int) GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
         // Each pass draws one rope sprite link and steps down by ropeStep until it reaches the
         // card's y, so the rope hangs from above the screen to the card. The clip set just before
         // keeps the links above clipBottom.
         for (; ropeY < cardY; ropeY += ropeStep) {
-            RenderContext ropeCanvas = GS60_Android_Main.gameState.canvas;
+            Renderer ropeCanvas = GS60_Android_Main.gameState.canvas;
             int scale = popup.cardScale;
-            ropeCanvas.transform(scale, scale, cardXFixed, ropeY << 14, 0);
+            ropeCanvas.pushTransform(scale, scale, cardXFixed, ropeY << 14, 0);
             GS60_Android_Main.gameState.listener.draw(popup.cardLayer, cardX, ropeY + ropeOffset, 3);
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
         GS60_Android_Main.gameState.canvas.popTransform();
         GS60_Android_Main.gameState.listener.setFrame(popup.cardLayer, 10);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
-        GS60_Android_Main.gameState.listener.readValue(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
+        GS60_Android_Main.gameState.listener.getBounds(popup.cardLayer);
         int frameScale = popup.cardScale;
-        RenderContext frameCanvas = GS60_Android_Main.gameState.canvas;
+        Renderer frameCanvas = GS60_Android_Main.gameState.canvas;
         int scaledFrame = (int) (frameScale * unit >> 14);
-        frameCanvas.transform(scaledFrame, scaledFrame, cardXFixed, cardYFixed, 0);
+        frameCanvas.pushTransform(scaledFrame, scaledFrame, cardXFixed, cardYFixed, 0);
         GS60_Android_Main.gameState.listener.draw(popup.cardLayer, cardX, cardY, 3);
-        GS60_Android_Main.gameState.canvas.restore();
+        GS60_Android_Main.gameState.canvas.popTransform();
         GS60_Android_Main.gameState.listener.setFrame(popup.cardLayer, 11);
-        RenderContext faceCanvas = GS60_Android_Main.gameState.canvas;
+        Renderer faceCanvas = GS60_Android_Main.gameState.canvas;
         int scaledFace = (int) (popup.cardScale * unit >> 14);
-        faceCanvas.transform(scaledFace, scaledFace, cardXFixed, cardYFixed, shakeAngle);
+        faceCanvas.pushTransform(scaledFace, scaledFace, cardXFixed, cardYFixed, shakeAngle);
         GS60_Android_Main.gameState.listener.draw(popup.cardLayer, cardX, cardY, 3);
-        GS60_Android_Main.gameState.canvas.restore();
-        GS60_Android_Main.gameState.canvas.restore();
-        popup.drawOverlay(elapsed);
+        GS60_Android_Main.gameState.canvas.popTransform();
+        GS60_Android_Main.gameState.canvas.popTransform();
+        popup.drawFrame(elapsed);
 
         GameState touch = GS60_Android_Main.gameState;
         // A full-screen touch area with id 17112 makes any tap outside the button act like "Let's
         // Play!". The matching dialogId lets the back command reach the same branch in onCommand.
-        touch.canvas.fillRect(0, 0, touch.screenWidth, touch.screenHeight, 17112, 24);
+        touch.canvas.addTouchRegion(0, 0, touch.screenWidth, touch.screenHeight, 17112, 24);
         GameState buttonState = GS60_Android_Main.gameState;
         buttonState.dialogId = 17112;
-        int buttonAreaWidth = popup.columnCount;
+        int buttonAreaWidth = popup.cardWidth;
         int buttonWidth = buttonAreaWidth * 321 / 1000;
         int buttonHeight = buttonAreaWidth * 106 / 1000;
-        int buttonX = FixedMath.scaledOffset(buttonAreaWidth, 11, 1000,
-            LayoutMath.centered(buttonAreaWidth, buttonWidth, 2, popup.cursorIndex));
+        int buttonX = MathHelpers.subtractScaled(buttonAreaWidth, 11, 1000,
+            MathHelpers.scaleAndOffset(buttonAreaWidth, buttonWidth, 2, popup.offsetX));
         int buttonY = androidx.compose.ui.text.input.a_2.C(buttonAreaWidth, 820, 1000, popup.offsetY) - buttonHeight / 2;
-        buttonState.textStyle.setColors(0, 5251842);
-        GS60_Android_Main.gameState.drawButtonCentered("Let's Play!", 17112, 50, buttonX, buttonY, buttonWidth,
+        buttonState.fontLarge.selectSlot(0, 5251842);
+        GS60_Android_Main.gameState.drawButton("Let's Play!", 17112, 50, buttonX, buttonY, buttonWidth,
             buttonHeight, buttonWidth * 8 / 10, buttonHeight * 6 / 10, 0);
-        GS60_Android_Main.gameState.canvas.restore();
+        GS60_Android_Main.gameState.canvas.popTransform();
         GS60_Android_Main.gameState.setLayoutFlags(savedFlags, true);
         int screenWidth = GS60_Android_Main.gameState.screenWidth;
     }
@@ -1156,13 +1154,13 @@ public final class HomeScreen extends InactivityTimer {
      */
     @Override
     public final void onStage(int stage) {
-        resetState();
+        reset();
         GS60_Android_Main.gameState.updateTimer();
         dragging = false;
         GameState game = GS60_Android_Main.gameState;
-        AdState adState = game.adState;
+        SolitaireBoard adState = game.adState;
         if (adState != null) {
-            adState.tutorialActive = false;
+            adState.tutorialMode = false;
         }
         if (!game.storeLoaded2) {
             game.loadStore();
@@ -1171,8 +1169,8 @@ public final class HomeScreen extends InactivityTimer {
         if (stage == 1) {
             // wideLayout only ever gains the pending state here. Consent is requested only when
             // neither was already true.
-            if (!(wideLayout |= GS60_Android_Main.gameState.gdprConsent.hasPending())) {
-                GS60_Android_Main.gameState.gdprConsent.request();
+            if (!(wideLayout |= GS60_Android_Main.gameState.gdprConsent.takePendingPrompt())) {
+                GS60_Android_Main.gameState.gdprConsent.showPrompt();
             }
             GameState current = GS60_Android_Main.gameState;
             current.gameType = current.difficultyLevel + 1;
@@ -1190,10 +1188,10 @@ public final class HomeScreen extends InactivityTimer {
             }
             // Whatever has built up in counter 1 is added to counter 0 and subtracted from counter
             // 1, leaving it at zero.
-            long bitFlags = (int) next.bitFlags.getBits(1);
+            long bitFlags = (int) next.bitFlags.getTotal(1);
             if (bitFlags > 0L) {
-                GS60_Android_Main.gameState.bitFlags.setBits(0, bitFlags);
-                GS60_Android_Main.gameState.bitFlags.setBits(1, -bitFlags);
+                GS60_Android_Main.gameState.bitFlags.addTotal(0, bitFlags);
+                GS60_Android_Main.gameState.bitFlags.addTotal(1, -bitFlags);
             }
         }
         GameState current = GS60_Android_Main.gameState;
@@ -1205,13 +1203,13 @@ public final class HomeScreen extends InactivityTimer {
             current.setBoard(0, 100, 0);
             GameState next = GS60_Android_Main.gameState;
             next.setCanvas(next.mainMenuScreen);
-            WhatsNewPopup popup = GS60_Android_Main.gameState.animationState2;
+            AdScreen popup = GS60_Android_Main.gameState.animationState2;
             if (popup.phase != 0) {
                 popup.phase = 0;
                 popup.skipAnimation = false;
                 popup.lastTime = 0;
                 popup.frameCount = 0;
-                popup.unload();
+                popup.release();
                 GameState reset = GS60_Android_Main.gameState;
                 reset.weekCount = 0;
                 reset.whatsNewPending = false;
@@ -1226,15 +1224,15 @@ public final class HomeScreen extends InactivityTimer {
      */
     @Override
     public final void onNotice(int action) {
-        if (GS60_Android_Main.gameState.autoPlayer.isRunning()) {
-            GS60_Android_Main.gameState.autoPlayer.handlePointer(action);
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            GS60_Android_Main.gameState.autoPlayer.forwardEvent(action);
             return;
         }
         if (action == 0 || action == 2) {
             dragging = false;
         }
         GameState game = GS60_Android_Main.gameState;
-        PopupPanel panel = game.nameState;
+        GameStateController panel = game.nameState;
         if (panel.animFrame != 0) {
             panel.handleKey(action);
             return;
@@ -1378,15 +1376,15 @@ public final class HomeScreen extends InactivityTimer {
         } else {
             margin = width / 20;
         }
-        layoutHomeButtons(margin, width - margin * 2, FixedMath.scaledOffset(height, 10, 2048, height - buttons.contentY),
+        layoutHomeButtons(margin, width - margin * 2, MathHelpers.subtractScaled(height, 10, 2048, height - buttons.contentY),
             buttonScale, true, drawMode);
 
         GameState gapState = GS60_Android_Main.gameState;
-        NewGameScreen newGame = gapState.newGameScreen;
+        PregameScreen newGame = gapState.newGameScreen;
         TiledBitmap gmg = gapState.gmgButtonImage;
-        // buttonGap is 40/72 of a gmg button's width at the row's buttonSize height. It depends on
-        // the fields layoutHomeButtons just set.
-        newGame.buttonGap = gmg.width * newGame.buttonSize / gmg.height * 40 / 72;
+        // spareValue is 40/72 of a gmg button's width at the row's buttonHeight height. It depends
+        // on the fields layoutHomeButtons just set.
+        newGame.spareValue = gmg.width * newGame.buttonHeight / gmg.height * 40 / 72;
         if (gapState.actionBtnImage == null || !gapState.actionBtnImage.loaded) {
             if (gapState.actionBtnImage == null) {
                 gapState.actionBtnImage = new TiledBitmap();
@@ -1412,13 +1410,13 @@ public final class HomeScreen extends InactivityTimer {
         drawCardDeck(0, 0, deckWidth, false);
 
         GameState layoutState = GS60_Android_Main.gameState;
-        NewGameScreen newGameLayout = layoutState.newGameScreen;
-        int buttonCenterX = newGameLayout.buttonCenterX;
-        int halfGap = newGameLayout.buttonGap / 2;
+        PregameScreen newGameLayout = layoutState.newGameScreen;
+        int buttonCenterX = newGameLayout.centerX;
+        int halfGap = newGameLayout.spareValue / 2;
         int layoutHeight = layoutState.screenHeight;
-        int buttonCenterY = newGameLayout.buttonCenterY;
-        int buttonSize = newGameLayout.buttonSize;
-        int minGap = FixedMath.scaledOffset(buttonSize, 36, 86, layoutHeight - buttonCenterY);
+        int buttonCenterY = newGameLayout.centerY;
+        int buttonSize = newGameLayout.buttonHeight;
+        int minGap = MathHelpers.subtractScaled(buttonSize, 36, 86, layoutHeight - buttonCenterY);
         int gap = halfGap < minGap ? minGap : halfGap;
         int buttonsTop = buttonCenterY - buttonSize / 2;
         int available = buttonsTop - gap - layoutState.contentY - layoutState.contentHeight;
@@ -1426,7 +1424,7 @@ public final class HomeScreen extends InactivityTimer {
         // The deck is 1.359 times as tall as wide. If that overflows the space between the title
         // and the buttons, the width is shrunk to fit and measured again.
         if (deckHeight > available) {
-            deckWidth = FixedMath.interpolate(deckWidth, available, deckHeight, 460, 487);
+            deckWidth = MathHelpers.scaleChain(deckWidth, available, deckHeight, 460, 487);
             drawCardDeck(0, 0, deckWidth, false);
         }
         int deckTotal = deckWidth * 1380 / 1000;
@@ -1450,7 +1448,7 @@ public final class HomeScreen extends InactivityTimer {
             if (help >= 0) {
                 current.drawHelpPage(help);
                 GameState touch = GS60_Android_Main.gameState;
-                touch.canvas.fillRect(0, 0, touch.screenWidth, touch.screenHeight, 1102, 64);
+                touch.canvas.addTouchRegion(0, 0, touch.screenWidth, touch.screenHeight, 1102, 64);
                 GameState pointer = GS60_Android_Main.gameState;
                 int pointerX;
                 int pointerY;
@@ -1466,7 +1464,7 @@ public final class HomeScreen extends InactivityTimer {
                     "Daily 3 games are our most popular selections. Complete all three to compete on the special Daily 3 leaderboard.",
                     0, 0);
                 GameState touch = GS60_Android_Main.gameState;
-                touch.canvas.fillRect(0, 0, touch.screenWidth, touch.screenHeight, 17114, 64);
+                touch.canvas.addTouchRegion(0, 0, touch.screenWidth, touch.screenHeight, 17114, 64);
                 GameState pointer = GS60_Android_Main.gameState;
                 int pointerX;
                 int pointerY;
@@ -1478,7 +1476,7 @@ public final class HomeScreen extends InactivityTimer {
             } else if (current.zoneActive) {
                 current.showAdsRemovedMessage();
                 GameState touch = GS60_Android_Main.gameState;
-                touch.canvas.fillRect(0, 0, touch.screenWidth, touch.screenHeight, 1096, 64);
+                touch.canvas.addTouchRegion(0, 0, touch.screenWidth, touch.screenHeight, 1096, 64);
                 GameState pointer = GS60_Android_Main.gameState;
                 int pointerX;
                 int pointerY;
@@ -1532,13 +1530,13 @@ public final class HomeScreen extends InactivityTimer {
         if (drawMode) {
             GS60_Android_Main.gameState.drawInView(0, 0, boxWidth, boxHeight, x, y, width, height, 0, 50, 0);
             GS60_Android_Main.gameState.canvas.drawImage(facebookBox, 0, 0, 16777215);
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
             // Button geometry is given in box-image units against a 256-wide box (196×51 at offset
             // 30, 34) and mapped to screen by scale.
             int buttonWidth = boxWidth * 196 / 256;
             int buttonHeight = boxWidth * 51 / 256;
             int scale = (width << 14) / boxWidth;
-            GS60_Android_Main.gameState.textStyle.setColors(0, 1517128);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 1517128);
 
             GameState textState = GS60_Android_Main.gameState;
             int textScreenHeight = textState.screenHeight;
@@ -1548,7 +1546,7 @@ public final class HomeScreen extends InactivityTimer {
             int textWidth = width * 84 / 100;
             String message = FeatureFlags2.isLoggedIn() ? "Solitaire is better with Friends!" : "Unlock additional features!";
             GameState drawState = GS60_Android_Main.gameState;
-            int textX = LayoutMath.centered(width, textWidth, 2, x);
+            int textX = MathHelpers.scaleAndOffset(width, textWidth, 2, x);
             int drawHeight = drawState.screenHeight;
             int drawWidth = drawState.screenWidth;
             drawState.drawText(message, textX, height * 35 / ((drawHeight > drawWidth ? (drawHeight << 14) / drawWidth
@@ -1592,27 +1590,27 @@ public final class HomeScreen extends InactivityTimer {
 
             GS60_Android_Main.gameState.drawInView(0, 0, buttonWidth, buttonHeight, buttonX, buttonY, scaledWidth,
                 scaledHeight, command, 50, 0);
-            int buttonScale = GS60_Android_Main.gameState.drawFramedButton(null, 0, 50, 0, 0, buttonWidth, buttonHeight,
+            int buttonScale = GS60_Android_Main.gameState.drawButton(null, 0, 50, 0, 0, buttonWidth, buttonHeight,
                 buttonWidth, buttonHeight, 0, false, 3492990);
             int iconImageWidth = icon.width;
             GameState iconState = GS60_Android_Main.gameState;
             int padding = (int) ((long) (iconState.actionBtnFillImage.width * 19 / 120 << 14) * buttonScale >> 14) >> 14;
             int doublePadding = padding * 2;
-            int iconSize = FixedMath.scaledDifference(buttonHeight, doublePadding, 78, 100);
+            int iconSize = MathHelpers.scaleDifference(buttonHeight, doublePadding, 78, 100);
             int iconOffset = (buttonHeight - iconSize) / 2;
-            RenderContext canvas = iconState.canvas;
+            Renderer canvas = iconState.canvas;
             int iconStart = iconOffset << 14;
             int iconEnd = iconStart + (iconSize << 14);
             int iconSource = iconImageWidth << 14;
-            canvas.drawImageMesh(icon, iconStart, iconStart, iconEnd, iconStart, iconStart, iconEnd, iconEnd, iconEnd, 0, 0,
+            canvas.drawTexturedQuad(icon, iconStart, iconStart, iconEnd, iconStart, iconStart, iconEnd, iconEnd, iconEnd, 0, 0,
                 iconSource, iconSource, 16777215);
-            GS60_Android_Main.gameState.textStyle.setColors(0, 16777215);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16777215);
             GameState labelState = GS60_Android_Main.gameState;
             int labelWidth = buttonWidth - iconSize - iconOffset - doublePadding - labelState.actionBtnFillImage.width / 10;
-            int labelHeight = FixedMath.scaledDifference(buttonHeight, padding, 6, 10);
+            int labelHeight = MathHelpers.scaleDifference(buttonHeight, padding, 6, 10);
             labelState.drawText(label, iconOffset + iconSize + padding, (buttonHeight - labelHeight) / 2, labelWidth,
                 labelHeight, 1);
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
         return height;
     }
@@ -1645,7 +1643,7 @@ public final class HomeScreen extends InactivityTimer {
         if (drawMode) {
             GS60_Android_Main.gameState.drawInView(x, y, amp, k, x, y, sy, vy, 0, 0, 0);
             GS60_Android_Main.gameState.canvas.drawImage(titleImage, x, y, 16777215);
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
         return vy;
     }
@@ -1689,7 +1687,7 @@ public final class HomeScreen extends InactivityTimer {
             game.drawInView(x, y, arrowWidth, arrowHeight, x, y, width, arrowLength,
                 game.cardFaceUp[game.difficultyLevel] ? 17100 : 17101, 0, 0);
             GS60_Android_Main.gameState.canvas.drawImage(cardDeck, x, y, 16777215);
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
 
             int decorX = width * 151 / 1000 + x;
             int decorY = androidx.compose.ui.text.input.a_2.C(width, 73, 1000, y);
@@ -1700,17 +1698,17 @@ public final class HomeScreen extends InactivityTimer {
             int decorHeight = decorWidth * decorImageHeight / decorImageWidth;
 
             GameState unlockState = GS60_Android_Main.gameState;
-            StickerBook stickers = unlockState.stickers;
-            int mask = stickers.unlockMask;
+            StickerWindow stickers = unlockState.adScheduler;
+            int mask = stickers.channelMask;
             short selected = unlockState.difficultyLevel;
             int bit = selected + 1;
             int isUnlocked = (mask >> bit & 1) == 1 ? 1 : 0;
             // A level counts as available when it has an unlock time or its bit (level + 1) is set
-            // in unlockMask. The top decorations show only for levels with no progress that are
+            // in channelMask. The top decorations show only for levels with no progress that are
             // not available.
             int isAvailable = unlockState.unlockTimes[selected] == 0 && isUnlocked == 0 ? 0 : 1;
-            if (stickers.progress[bit] == 0 && isAvailable == 0) {
-                RenderContext canvas = unlockState.canvas;
+            if (stickers.altFoundations[bit] == 0 && isAvailable == 0) {
+                Renderer canvas = unlockState.canvas;
                 int left = decorX << 14;
                 int bottom = decorY + decorHeight << 14;
                 int right = decorX + decorWidth << 14;
@@ -1719,19 +1717,19 @@ public final class HomeScreen extends InactivityTimer {
                 int srcHeight = decorImageHeight << 14;
                 // The bottom and top vertices are swapped, so the top decorations are drawn upside
                 // down. The right copy also swaps left and right to mirror them.
-                canvas.drawImageMesh(decor, left, bottom, right, bottom, left, top, right, top, 0, 0, srcWidth, srcHeight,
+                canvas.drawTexturedQuad(decor, left, bottom, right, bottom, left, top, right, top, 0, 0, srcWidth, srcHeight,
                     16777215);
                 int mirrorX = androidx.compose.ui.text.input.a_2.C(width, 694, 1000, x);
-                RenderContext mirrorCanvas = GS60_Android_Main.gameState.canvas;
+                Renderer mirrorCanvas = GS60_Android_Main.gameState.canvas;
                 TiledBitmap mirrorDecor = cardDeckDecor;
                 int mirrorLeft = mirrorX + decorWidth << 14;
                 int mirrorRight = mirrorX << 14;
-                mirrorCanvas.drawImageMesh(mirrorDecor, mirrorLeft, bottom, mirrorRight, bottom, mirrorLeft, top, mirrorRight,
+                mirrorCanvas.drawTexturedQuad(mirrorDecor, mirrorLeft, bottom, mirrorRight, bottom, mirrorLeft, top, mirrorRight,
                     top, 0, 0, srcWidth, srcHeight, 16777215);
             }
 
             int bottomY = androidx.compose.ui.text.input.a_2.C(width, 1044, 1000, y);
-            RenderContext canvas = GS60_Android_Main.gameState.canvas;
+            Renderer canvas = GS60_Android_Main.gameState.canvas;
             TiledBitmap bottomDecor = cardDeckDecor;
             int left = decorX << 14;
             int top = bottomY << 14;
@@ -1739,14 +1737,14 @@ public final class HomeScreen extends InactivityTimer {
             int bottom = bottomY + decorHeight << 14;
             int srcWidth = decorImageWidth << 14;
             int srcHeight = decorImageHeight << 14;
-            canvas.drawImageMesh(bottomDecor, left, top, right, top, left, bottom, right, bottom, 0, 0, srcWidth, srcHeight,
+            canvas.drawTexturedQuad(bottomDecor, left, top, right, top, left, bottom, right, bottom, 0, 0, srcWidth, srcHeight,
                 16777215);
             int mirrorX = androidx.compose.ui.text.input.a_2.C(width, 694, 1000, x);
-            RenderContext mirrorCanvas = GS60_Android_Main.gameState.canvas;
+            Renderer mirrorCanvas = GS60_Android_Main.gameState.canvas;
             TiledBitmap mirrorDecor = cardDeckDecor;
             int mirrorLeft = decorWidth + mirrorX << 14;
             int mirrorRight = mirrorX << 14;
-            mirrorCanvas.drawImageMesh(mirrorDecor, mirrorLeft, top, mirrorRight, top, mirrorLeft, bottom, mirrorRight,
+            mirrorCanvas.drawTexturedQuad(mirrorDecor, mirrorLeft, top, mirrorRight, top, mirrorLeft, bottom, mirrorRight,
                 bottom, 0, 0, srcWidth, srcHeight, 16777215);
 
             GameState highlightState = GS60_Android_Main.gameState;
@@ -1755,13 +1753,13 @@ public final class HomeScreen extends InactivityTimer {
             if (highlightState.getCard(6) <= 0) {
                 isHighlighted = 0;
             } else if (GS60_Android_Main.gameState.getCard(6) > 0 && GS60_Android_Main.gameState.getCard(6) < 100) {
-                StickerBook book = GS60_Android_Main.gameState.stickers;
-                int[] progress = book.progress;
+                StickerWindow book = GS60_Android_Main.gameState.adScheduler;
+                int[] progress = book.altFoundations;
                 int currentBit = current + 1;
                 if (progress[currentBit] > 0) {
                     isHighlighted = 1;
                 } else {
-                    int unlockedBit = (book.unlockMask >> currentBit & 1) == 1 ? 1 : 0;
+                    int unlockedBit = (book.channelMask >> currentBit & 1) == 1 ? 1 : 0;
                     int now = (int) (System.currentTimeMillis() / 1000L);
                     int[] unlockTimes = highlightState.unlockTimes;
                     int unlockTime = unlockTimes[current];
@@ -1783,7 +1781,7 @@ public final class HomeScreen extends InactivityTimer {
             }
 
             // labelY holds a width here (67.7% of the deck), not a y. labelX centers it.
-            labelX = LayoutMath.centered(width, labelY = width * 677 / 1000, 2, x);
+            labelX = MathHelpers.scaleAndOffset(width, labelY = width * 677 / 1000, 2, x);
             int iconOffset;
             int nameOffset;
             if (GS60_Android_Main.gameState.getCard(6) > 0 && GS60_Android_Main.gameState.getCard(6) < 100) {
@@ -1806,12 +1804,12 @@ public final class HomeScreen extends InactivityTimer {
             } else {
                 classicLabel = null;
             }
-            String gameName = nameState.strings.get(level + 6);
+            String gameName = nameState.analyticsLog.getString(level + 6);
             int nameY = arrowLength * 8 / 100 + y + nameOffset;
             int nameHeight = arrowLength * 10 / 100;
             int nameWidth = width * 65 / 100;
-            int nameX = LayoutMath.centered(width, nameWidth, 2, x);
-            GS60_Android_Main.gameState.textStyle.setColors(0, 16777215);
+            int nameX = MathHelpers.scaleAndOffset(width, nameWidth, 2, x);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16777215);
             int elapsed = (int) SystemClock.uptimeMillis() - startTime;
             int showClassic;
             int labelAlpha;
@@ -1831,7 +1829,7 @@ public final class HomeScreen extends InactivityTimer {
                     }
                 } else {
                     GS60_Android_Main.gameState.drawText(gameName, labelX,
-                        FixedMath.scaledOffset(nameHeight, 80, 100, nameY), labelY, nameHeight, 1);
+                        MathHelpers.subtractScaled(nameHeight, 80, 100, nameY), labelY, nameHeight, 1);
                     showClassic = 1;
                     labelAlpha = 255;
                 }
@@ -1850,7 +1848,7 @@ public final class HomeScreen extends InactivityTimer {
         }
 
         int isContinuing = arrowLength * 960 / 1000;
-        GS60_Android_Main.gameState.textStyle.setColors(0, 5251842);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5251842);
         GameState game = GS60_Android_Main.gameState;
         int screenWidth = game.screenWidth;
         int screenHeight = game.screenHeight;
@@ -1866,7 +1864,7 @@ public final class HomeScreen extends InactivityTimer {
         int actionScale = (actionSize / actionImage.width << 14) / 768;
         int buttonWidth = ((screenHeight > screenWidth ? (screenHeight << 14) / screenWidth
             : (screenWidth << 14) / screenHeight) <= 22937 ? 588 : 602) * width / 1000;
-        int buttonX = LayoutMath.centered(width, buttonWidth, 2, x);
+        int buttonX = MathHelpers.scaleAndOffset(width, buttonWidth, 2, x);
         int baseHeight = width * 123 / 893;
         TiledBitmap actionButton = game.actionBtnImage;
         int actionHeight = actionButton.height;
@@ -1912,12 +1910,12 @@ public final class HomeScreen extends InactivityTimer {
             // A game in progress shows Resume above New Game. Otherwise a single Play button sits
             // halfway between the two slots.
             if (buttonState.cardFaceUp[buttonState.difficultyLevel]) {
-                buttonState.drawFramedButton("Resume", 17100, 50, buttonX, firstY, buttonWidth, buttonHeight, textWidth, 0,
+                buttonState.drawButton("Resume", 17100, 50, buttonX, firstY, buttonWidth, buttonHeight, textWidth, 0,
                     0, true, 16115065);
-                GS60_Android_Main.gameState.drawFramedButton("New Game", 17101, 50, buttonX, secondY, buttonWidth,
+                GS60_Android_Main.gameState.drawButton("New Game", 17101, 50, buttonX, secondY, buttonWidth,
                     buttonHeight, textWidth, 0, -buttonHeight * 25 / 1000, true, 16115065);
             } else {
-                buttonState.drawFramedButton("Play", 17101, 50, buttonX, (firstY + secondY) / 2, buttonWidth, buttonHeight,
+                buttonState.drawButton("Play", 17101, 50, buttonX, (firstY + secondY) / 2, buttonWidth, buttonHeight,
                     textWidth, 0, -buttonHeight * 25 / 1000, true, 16115065);
             }
             GameState spinnerState = GS60_Android_Main.gameState;
@@ -1942,7 +1940,7 @@ public final class HomeScreen extends InactivityTimer {
      * puzzle.
      */
     public final int layoutPromo(int x, int y, int width, int height, boolean drawMode, boolean alpha) {
-        if (ImageAssetHelper.exists("/dl_home_promo_area.png")) {
+        if (AssetRegistry.containsAsset("/dl_home_promo_area.png")) {
             if (promoImage == null || !promoImage.loaded) {
                 if (promoImage == null) {
                     promoImage = new TiledBitmap();
@@ -1977,12 +1975,12 @@ public final class HomeScreen extends InactivityTimer {
                 int frameImageHeight = frame.height;
                 int frameImageWidth = frame.width;
                 int frameScaledHeight = imageWidth * frameImageHeight / frameImageWidth;
-                RenderContext canvas = GS60_Android_Main.gameState.canvas;
+                Renderer canvas = GS60_Android_Main.gameState.canvas;
                 int left = x << 14;
                 int top = y << 14;
                 int right = x + imageWidth << 14;
                 int bottom = frameScaledHeight + y << 14;
-                canvas.drawImageMesh(frame, left, top, right, top, left, bottom, right, bottom, 0, 0,
+                canvas.drawTexturedQuad(frame, left, top, right, top, left, bottom, right, bottom, 0, 0,
                     frameImageWidth << 14, frameImageHeight << 14, 16777215);
             }
 
@@ -2004,15 +2002,15 @@ public final class HomeScreen extends InactivityTimer {
                 int buttonImageHeight = button.height;
                 int buttonImageWidth = button.width;
                 int buttonHeight = buttonSize * buttonImageHeight / buttonImageWidth;
-                RenderContext canvas = GS60_Android_Main.gameState.canvas;
+                Renderer canvas = GS60_Android_Main.gameState.canvas;
                 int left = buttonX << 14;
                 int top = buttonY << 14;
                 int right = buttonX + buttonSize << 14;
                 int bottom = buttonY + buttonHeight << 14;
-                canvas.drawImageMesh(button, left, top, right, top, left, bottom, right, bottom, 0, 0,
+                canvas.drawTexturedQuad(button, left, top, right, top, left, bottom, right, bottom, 0, 0,
                     buttonImageWidth << 14, buttonImageHeight << 14, 16777215);
             }
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
         return height;
     }
@@ -2024,8 +2022,8 @@ public final class HomeScreen extends InactivityTimer {
     public final void layoutSidePanel(boolean drawMode) {
         GameState game = GS60_Android_Main.gameState;
         int sideWidth = game.contentWidth;
-        int promoWidth = FixedMath.interpolate(sideWidth, 484, 512, 646, 626);
-        int buttonsTop = layoutHomeButtons(LayoutMath.centered(sideWidth, promoWidth, 2, game.contentX), promoWidth,
+        int promoWidth = MathHelpers.scaleChain(sideWidth, 484, 512, 646, 626);
+        int buttonsTop = layoutHomeButtons(MathHelpers.scaleAndOffset(sideWidth, promoWidth, 2, game.contentX), promoWidth,
             game.screenHeight - game.contentY, 80, false, drawMode);
         int promoHeight = layoutPromo(0, 0, promoWidth, 0, false, true);
         int contentHeight = layoutSocialBox(0, 0, sideWidth, false) + promoHeight;
@@ -2047,7 +2045,7 @@ public final class HomeScreen extends InactivityTimer {
         int socialY = top + firstGap;
         GameState socialState = GS60_Android_Main.gameState;
         int socialX = socialState.contentX;
-        int promoY = layoutSocialBox(LayoutMath.centered(socialState.contentWidth, sideWidth, 2, socialX), socialY,
+        int promoY = layoutSocialBox(MathHelpers.scaleAndOffset(socialState.contentWidth, sideWidth, 2, socialX), socialY,
             sideWidth, true) + socialY + spacing;
 
         GameState dividerState = GS60_Android_Main.gameState;
@@ -2062,7 +2060,7 @@ public final class HomeScreen extends InactivityTimer {
         int dividerImageWidth = divider.width;
         int dividerHeight = divider.height * dividerWidth / dividerImageWidth;
         int promoX = promoState.contentX;
-        int bottom = promoY + layoutPromo(LayoutMath.centered(promoState.contentWidth, promoWidth, 2, promoX), promoY,
+        int bottom = promoY + layoutPromo(MathHelpers.scaleAndOffset(promoState.contentWidth, promoWidth, 2, promoX), promoY,
             promoWidth, 0, true, true);
         GS60_Android_Main.gameState.drawDivider(centerX, bottom + halfGap - dividerHeight / 4, dividerWidth, 12299158, true);
     }
@@ -2098,7 +2096,7 @@ public final class HomeScreen extends InactivityTimer {
             if ((screenHeight > screenWidth ? (screenHeight << 14) / screenWidth : (screenWidth << 14) / screenHeight) <= 22937) {
                 deckWidth = deckState.contentWidth * 115 / 100;
             } else {
-                deckWidth = FixedMath.scaledDifference(screenWidth, deckState.contentWidth, 95, 100);
+                deckWidth = MathHelpers.scaleDifference(screenWidth, deckState.contentWidth, 95, 100);
             }
             // The deck width is capped at 475/640 of the screen height.
             int maxDeckWidth = screenHeight * 475 / 640;
@@ -2146,13 +2144,13 @@ public final class HomeScreen extends InactivityTimer {
 
             GameState placeState = GS60_Android_Main.gameState;
             int placeHeight = placeState.screenHeight;
-            int deckY = hasTitle != 0 ? FixedMath.scaledDifference(placeHeight, deckHeight, 53, 271)
-                : FixedMath.scaledDifference(placeHeight, deckHeight, 46, 72);
+            int deckY = hasTitle != 0 ? MathHelpers.scaleDifference(placeHeight, deckHeight, 53, 271)
+                : MathHelpers.scaleDifference(placeHeight, deckHeight, 46, 72);
             int titleGap = deckY * 35 / 53;
             if (drawTitle) {
                 if (hasTitle != 0) {
                     int titleX = androidx.compose.ui.text.input.a_2.C(titleWidth, 11, 256,
-                        LayoutMath.centered(maxDeckWidth, titleWidth, 2, deckX));
+                        MathHelpers.scaleAndOffset(maxDeckWidth, titleWidth, 2, deckX));
                     // In wideLayout the title is only measured, and its area becomes the consent
                     // panel above it.
                     int titleBottom = layoutTitle(titleX, wideLayout ? false : drawTitle, true, deckY, titleWidth) + deckY;
@@ -2172,7 +2170,7 @@ public final class HomeScreen extends InactivityTimer {
                     if (wideLayout) {
                         GameState bannerState = GS60_Android_Main.gameState;
                         int bannerScreenWidth = bannerState.screenWidth;
-                        this.panelX = FixedMath.scaledOffset(
+                        this.panelX = MathHelpers.subtractScaled(
                             this.panelWidth = (bannerScreenWidth - deckX - maxDeckWidth) * 98 / 100, 102, 100,
                             bannerScreenWidth);
                         this.panelY = bannerState.contentY;
@@ -2187,7 +2185,7 @@ public final class HomeScreen extends InactivityTimer {
             if (help >= 0) {
                 current.drawHelpPage(help);
                 GameState touch = GS60_Android_Main.gameState;
-                touch.canvas.fillRect(0, 0, touch.screenWidth, touch.screenHeight, 1102, 64);
+                touch.canvas.addTouchRegion(0, 0, touch.screenWidth, touch.screenHeight, 1102, 64);
                 GameState pointer = GS60_Android_Main.gameState;
                 int pointerX;
                 int pointerY;
@@ -2205,7 +2203,7 @@ public final class HomeScreen extends InactivityTimer {
                     "Daily 3 games are our most popular selections. Complete all three to compete on the special Daily 3 leaderboard.",
                     0, 0);
                 GameState touch = GS60_Android_Main.gameState;
-                touch.canvas.fillRect(0, 0, touch.screenWidth, touch.screenHeight, 17114, 64);
+                touch.canvas.addTouchRegion(0, 0, touch.screenWidth, touch.screenHeight, 17114, 64);
                 GameState pointer = GS60_Android_Main.gameState;
                 int pointerX;
                 int pointerY;
@@ -2220,7 +2218,7 @@ public final class HomeScreen extends InactivityTimer {
             } else if (current.zoneActive) {
                 current.showAdsRemovedMessage();
                 GameState touch = GS60_Android_Main.gameState;
-                touch.canvas.fillRect(0, 0, touch.screenWidth, touch.screenHeight, 1096, 64);
+                touch.canvas.addTouchRegion(0, 0, touch.screenWidth, touch.screenHeight, 1096, 64);
                 GameState pointer = GS60_Android_Main.gameState;
                 int pointerX;
                 int pointerY;

@@ -13,6 +13,8 @@ public abstract class InactivityTimer {
     public int stage;
     public boolean paused = false;
     public int breakState = 0;
+    /** A popup drawn over another screen (PopupScreen) rather than a screen of its own. */
+    public boolean isPopup;
 
     public void onHide() {
     }
@@ -85,10 +87,10 @@ public abstract class InactivityTimer {
                 this.lastActivityTime = System.currentTimeMillis();
                 return;
             }
-            AdLoadState interstitialState = GS60_Android_Main.gameState.adManager.interstitialState;
-            // Without a ready interstitial (status 2, subStatus 0) the idle clock restarts and no
-            // break starts.
-            if (interstitialState.status != 2 || interstitialState.subStatus != 0) {
+            AdLoader interstitialState = GS60_Android_Main.gameState.adManager.primaryAd;
+            // Without a ready interstitial (adState 2, displayCount 0) the idle clock restarts and
+            // no break starts.
+            if (interstitialState.adState != 2 || interstitialState.displayCount != 0) {
                 this.lastActivityTime = System.currentTimeMillis();
                 return;
             }
@@ -103,7 +105,7 @@ public abstract class InactivityTimer {
                 i = 500;
             }
             // fade the screen and show the break notice before the interstitial
-            GS60_Android_Main.gameState.drawFaded((i * 192) / 500);
+            GS60_Android_Main.gameState.dimScreen((i * 192) / 500);
             GameState gameState2 = GS60_Android_Main.gameState;
             int viewWidth = gameState2.viewWidth;
             int viewHeight = gameState2.viewHeight;
@@ -115,7 +117,7 @@ public abstract class InactivityTimer {
             } else {
                 textX = viewWidth / 2;
             }
-            gameState2.textPainter.setColor(0, 11051179);
+            gameState2.fontLarge.selectSlot(0, 11051179);
             GS60_Android_Main.gameState.drawText("Commercial Break", textX / 2, viewHeight / 2, viewWidth / 2, GS60_Android_Main.gameState.defaultFont.height, 1);
             GameState gameState3 = GS60_Android_Main.gameState;
             // Clears any pending action on each frame of the break.

@@ -3,9 +3,7 @@ package app.leaderboard;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.dispatch.Analytics;
 import app.dispatch.DispatchRunnable;
-import app.util.MathUtil;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -44,7 +42,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
                 this.showReason = reason;
 
                 gameState.analytics.getClass();
-                sentinel.AnalyticsEvent a_ = Analytics.createEvent("ad:show:requested");
+                sentinel.AnalyticsEvent a_ = EventFactory.event("ad:show:requested");
                 String str = "ad_type";
                 String str2 = "interstitial";
                 a_.putString(str, str2);
@@ -60,7 +58,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             } catch (Exception e) {
                 StringWriter stringWriter = new StringWriter();
                 String str4 = " stack: ";
-                MathUtil.reportException(e, MathUtil.formatException(stringWriter, e, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 183 error: "), str4, stringWriter);
+                EventFactory.logException(e, EventFactory.formatException(stringWriter, e, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 183 error: "), str4, stringWriter);
                 return false;
             }
         }
@@ -90,7 +88,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             String str = "ad:requested";
             String str2 = "ad_type";
             String str3 = "interstitial";
-            sentinel.AnalyticsEvent f = MathUtil.eventWithParam(gameState.analytics, str, str2, str3);
+            sentinel.AnalyticsEvent f = EventFactory.createEvent(gameState.analytics, str, str2, str3);
             String str4 = "request_reason";
             f.putString(str4, this.requestReason);
             String str5 = "request_id";
@@ -108,7 +106,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             try {
                 GameState gameState = GS60_Android_Main.gameState;
                 gameState.analytics.getClass();
-                sentinel.AnalyticsEvent a_ = Analytics.createEvent("ad:clicked");
+                sentinel.AnalyticsEvent a_ = EventFactory.event("ad:clicked");
                 String str = "ad_type";
                 String str2 = "interstitial";
                 a_.putString(str, str2);
@@ -124,7 +122,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             } catch (Exception e2) {
                 StringWriter stringWriter = new StringWriter();
                 String str4 = " stack: ";
-                MathUtil.reportException(e2, MathUtil.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 281 error: "), str4, stringWriter);
+                EventFactory.logException(e2, EventFactory.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 281 error: "), str4, stringWriter);
             }
         }
 
@@ -135,7 +133,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
 
                 GameState gameState = GS60_Android_Main.gameState;
                 gameState.analytics.getClass();
-                sentinel.AnalyticsEvent a_ = Analytics.createEvent("ad:show:failed");
+                sentinel.AnalyticsEvent a_ = EventFactory.event("ad:show:failed");
                 String str = "ad_type";
                 String str2 = "interstitial";
                 a_.putString(str, str2);
@@ -159,7 +157,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             } catch (Exception e2) {
                 StringWriter stringWriter = new StringWriter();
                 String str4 = " stack: ";
-                MathUtil.reportException(e2, MathUtil.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 252 error: "), str4, stringWriter);
+                EventFactory.logException(e2, EventFactory.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 252 error: "), str4, stringWriter);
             }
         }
 
@@ -171,7 +169,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
                 this.shownAtMillis = System.currentTimeMillis();
                 GameState gameState = GS60_Android_Main.gameState;
                 gameState.analytics.getClass();
-                sentinel.AnalyticsEvent a_ = Analytics.createEvent("ad:show:started");
+                sentinel.AnalyticsEvent a_ = EventFactory.event("ad:show:started");
                 String str = "ad_type";
                 String str2 = "interstitial";
                 a_.putString(str, str2);
@@ -189,16 +187,16 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
                 adManager = GS60_Android_Main.gameState.adManager;
                 // The manager's showing state is only touched when an overlay exists. Uptime is
                 // truncated to int.
-                if (adManager.overlay != null) {
+                if (adManager.currentInterstitial != null) {
                     adManager.showing = true;
-                    adManager.showStartUptime = (int) SystemClock.uptimeMillis();
-                    adManager.showCompleted = false;
+                    adManager.lastTime = (int) SystemClock.uptimeMillis();
+                    adManager.paused3 = false;
                 }
 
             } catch (Exception e2) {
                 StringWriter stringWriter = new StringWriter();
                 String str4 = " stack: ";
-                MathUtil.reportException(e2, MathUtil.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 270 error: "), str4, stringWriter);
+                EventFactory.logException(e2, EventFactory.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 270 error: "), str4, stringWriter);
             }
         }
 
@@ -209,7 +207,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
 
                 GameState gameState = GS60_Android_Main.gameState;
                 gameState.analytics.getClass();
-                sentinel.AnalyticsEvent a_ = Analytics.createEvent("ad:show:completed");
+                sentinel.AnalyticsEvent a_ = EventFactory.event("ad:show:completed");
                 String str = "ad_type";
                 String str2 = "interstitial";
                 a_.putString(str, str2);
@@ -227,7 +225,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
                 a_.send();
 
                 GS60_Android_Main.gameState.analytics.getClass();
-                sentinel.AnalyticsEvent a_1 = Analytics.createEvent("ad:dismissed");
+                sentinel.AnalyticsEvent a_1 = EventFactory.event("ad:dismissed");
                 String str4 = "ad_type";
                 String str5 = "interstitial";
                 a_1.putString(str4, str5);
@@ -251,7 +249,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             } catch (Exception e2) {
                 StringWriter stringWriter = new StringWriter();
                 String str7 = " stack: ";
-                MathUtil.reportException(e2, MathUtil.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 298 error: "), str7, stringWriter);
+                EventFactory.logException(e2, EventFactory.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 298 error: "), str7, stringWriter);
             }
         }
 
@@ -262,7 +260,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
 
                 GameState gameState = GS60_Android_Main.gameState;
                 gameState.analytics.getClass();
-                sentinel.AnalyticsEvent a_ = Analytics.createEvent("ad:load:failed");
+                sentinel.AnalyticsEvent a_ = EventFactory.event("ad:load:failed");
                 String str2 = "ad_type";
                 String str3 = "interstitial";
                 a_.putString(str2, str3);
@@ -282,7 +280,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             } catch (Exception e2) {
                 StringWriter stringWriter = new StringWriter();
                 String str5 = " stack: ";
-                MathUtil.reportException(e2, MathUtil.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 237 error: "), str5, stringWriter);
+                EventFactory.logException(e2, EventFactory.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 237 error: "), str5, stringWriter);
             }
         }
 
@@ -293,7 +291,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
 
                 GameState gameState = GS60_Android_Main.gameState;
                 gameState.analytics.getClass();
-                sentinel.AnalyticsEvent a_ = Analytics.createEvent("ad:load:completed");
+                sentinel.AnalyticsEvent a_ = EventFactory.event("ad:load:completed");
                 String str = "ad_type";
                 String str2 = "interstitial";
                 a_.putString(str, str2);
@@ -311,7 +309,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             } catch (Exception e2) {
                 StringWriter stringWriter = new StringWriter();
                 String str4 = " stack: ";
-                MathUtil.reportException(e2, MathUtil.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 222 error: "), str4, stringWriter);
+                EventFactory.logException(e2, EventFactory.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 222 error: "), str4, stringWriter);
             }
         }
 
@@ -332,7 +330,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
                 GameState gameState = GS60_Android_Main.gameState;
                 gameState.analytics.getClass();
 
-                sentinel.AnalyticsEvent a_ = Analytics.createEvent("ad:revenue");
+                sentinel.AnalyticsEvent a_ = EventFactory.event("ad:revenue");
                 String str = "ad_type";
                 String str2 = "interstitial";
                 a_.putString(str, str2);
@@ -347,7 +345,7 @@ public final class InterstitialAdController extends AdLoader implements MaxAdLis
             } catch (Exception e2) {
                 StringWriter stringWriter = new StringWriter();
                 String str4 = " stack: ";
-                MathUtil.reportException(e2, MathUtil.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 315 error: "), str4, stringWriter);
+                EventFactory.logException(e2, EventFactory.formatException(stringWriter, e2, "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax.h, line: 315 error: "), str4, stringWriter);
             }
         }
 }

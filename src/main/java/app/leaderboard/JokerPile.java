@@ -2,11 +2,9 @@ package app.leaderboard;
 
 import android.os.SystemClock;
 
-import app.leaderboard.EventFactory;
 import app.cards.CardRef;
 import app.dispatch.ScratchBuffer;
-import app.leaderboard.EventBuilder;
-import app.util.SharedOps;
+import sentinel.AnalyticsEvent;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
 import java.util.Vector;
@@ -40,8 +38,8 @@ public final class JokerPile extends SolitaireBoard {
       // 5, each with one face-up card on top. That is 24 + 30 + 50 = 104 cards, the count
       // computeHintBonus checks on pile 0.
       BoardState deal = new BoardState(12, 0, 2);
-      FrameHeader faceDown = new FrameHeader(false, (byte)0, (byte)0);
-      FrameHeader faceUp = new FrameHeader(true, (byte)0, (byte)0);
+      Card faceDown = new Card(false, (byte)0, (byte)0);
+      Card faceUp = new Card(true, (byte)0, (byte)0);
       deal.placeCard(1, 50, faceDown);
       deal.placeCard(2, 5, faceDown);
       deal.placeCard(2, 1, faceUp);
@@ -63,15 +61,15 @@ public final class JokerPile extends SolitaireBoard {
       deal.placeCard(10, 1, faceUp);
       deal.placeCard(11, 4, faceDown);
       deal.placeCard(11, 1, faceUp);
-      // Width 11200 in landscape, otherwise 10000. relayout must use the same values.
+      // Width 11200 in landscape, otherwise 10000. layoutCards must use the same values.
       this.initBoard(layout, deal, 2, GS60_Android_Main.gameState.screenWidth2 > GS60_Android_Main.gameState.viewHeight?11200:10000, 4500, 2, 1, 1188354, bonusSteps, capSteps, rankSteps, 2, 20);
 
       for(int pile = 2; pile <= 11; ++pile) {
-         this.preparePile(pile);
+         this.touchPile(pile);
       }
 
-      this.preparePile(1);
-      this.stockPileIndex = 1;
+      this.touchPile(1);
+      this.stockPile = 1;
       // jokerPileIndex holds a panel node id from challengeState; 0 means no panel, and
       // layoutJokerSlot then does nothing.
       this.jokerPileIndex = 0;
@@ -83,38 +81,38 @@ public final class JokerPile extends SolitaireBoard {
       int high = 0;
       int low;
       // Stock pile: every tenth card starts a new deal group. Only the first five groups (indexes
-      // 10-40) are shifted: sideways by pileOffset when the screen is not wider than tall,
+      // 10-40) are shifted: sideways by layoutOffset when the screen is not wider than tall,
       // otherwise by half a spacing. Index 50 and later get no shift.
       if(pile == 1) {
          if(index == 0 || index % 10 != 0) {
             low = 0;
          } else if(GS60_Android_Main.gameState.screenWidth2 <= GS60_Android_Main.gameState.viewHeight) {
-            high = index / 10 < 5?pileOffset:0;
+            high = index / 10 < 5?layoutOffset:0;
             low = 0;
          } else if(index / 10 >= 5) {
             low = 0;
          } else {
-            low = cardSpacing >> 1;
+            low = stackOffset >> 1;
          }
       } else if(pile != 0) {
-         // Face-up column cards are spaced a full cardSpacing apart, face-down ones a quarter of
+         // Face-up column cards are spaced a full stackOffset apart, face-down ones a quarter of
          // it.
-         if(stack.getCard(index).faceUp) {
+         if(stack.cardAt(index).hasTail) {
             if(index < ((Vector)stack.cards).size() - 1) {
-               low = cardSpacing;
+               low = stackOffset;
             } else {
-               low = cardSpacing;
+               low = stackOffset;
             }
          } else {
-            low = cardSpacing >> 2;
+            low = stackOffset >> 2;
          }
       } else if(index % 13 != 12) {
          low = 0;
       } else if(GS60_Android_Main.gameState.screenWidth2 <= GS60_Android_Main.gameState.viewHeight) {
-         high = pileOffset;
+         high = layoutOffset;
          low = 0;
       } else {
-         low = cardSpacing >> 1;
+         low = stackOffset >> 1;
       }
 
       // The low part is added rather than ORed into the result, so it must stay nonnegative or it
@@ -130,20 +128,20 @@ public final class JokerPile extends SolitaireBoard {
          int index = 0;
 
          while(index < this.pileSize(pile)) {
-            FrameHeader card = this.cardAt(pile, index);
-            // savedRanks[0] is the level. At 0 every card becomes suit 3. At 1 red cards become
+            Card card = this.cardAt(pile, index);
+            // variantChoices[0] is the level. At 0 every card becomes suit 3. At 1 red cards become
             // suit 3 and the others suit 4. At 2 suits stay as dealt.
-            byte level = savedRanks[0];
+            byte level = variantChoices[0];
             if(level != 0) {
                if(level == 1) {
-                  if(card.isRed()) {
-                     card.suit = 3;
+                  if(card.isLongForm()) {
+                     card.kind = 3;
                   } else {
-                     card.suit = 4;
+                     card.kind = 4;
                   }
                }
             } else {
-               card.suit = 3;
+               card.kind = 3;
             }
 
             ++index;
@@ -152,7 +150,7 @@ public final class JokerPile extends SolitaireBoard {
          ++pile;
       }
 
-      byte level = savedRanks[0];
+      byte level = variantChoices[0];
       if(level != 0) {
          if(level != 1) {
             if(level == 2) {
@@ -166,17 +164,17 @@ public final class JokerPile extends SolitaireBoard {
          this.setGameParams(1000, 0, -5, 50, 0, 360, 1200);
       }
 
-      return savedRanks[0];
+      return variantChoices[0];
    }
 
    @Override
    public final int getPileSum() {
-      return this.pileValue(0);
+      return this.getPileByte(0);
    }
 
    @Override
    public final int scoreTarget(int x, int y, int width, int height) {
-      return this.findTarget(1, -1, x, y, width, height);
+      return this.pileDistance(1, -1, x, y, width, height);
    }
 
    @Override
@@ -187,19 +185,19 @@ public final class JokerPile extends SolitaireBoard {
       // Only columns 2-11 can be a source. The result is -1 unless the cards from the picked one
       // to the top form an ordered, single-suit run and some column's top continues it.
       if(pile >= 2 && pile <= 11) {
-         byte rank = this.cardAt(pile, ref.index).rank;
-         byte suit = this.cardAt(ref.pile, ref.index).suit;
+         byte rank = this.cardAt(pile, ref.index).code;
+         byte suit = this.cardAt(ref.pile, ref.index).kind;
          int start = ref.index;
          int ordered = 1;
 
          for(int index = start + 1; index < this.pileSize(ref.pile); ++index) {
-            if(this.cardAt(ref.pile, index).suit != suit) {
+            if(this.cardAt(ref.pile, index).kind != suit) {
                ordered = 0;
             }
 
             // Each card above the picked one must be exactly one rank lower per step. For example,
             // a 9 at index 3 needs a 7 at index 5.
-            if(this.cardAt(ref.pile, index).rank != rank - index + ref.index) {
+            if(this.cardAt(ref.pile, index).code != rank - index + ref.index) {
                ordered = 0;
             }
          }
@@ -214,7 +212,7 @@ public final class JokerPile extends SolitaireBoard {
                // Walks down from the top of each column while the cards are face up, share the
                // suit and count upward from rank + 1. For example, with rank 5 the top must be 6,
                // the next 7 and so on. Ties keep the lower column because the test is strict.
-               for(int index = size - 1; index >= 0 && this.cardAt(target, index).faceUp && this.cardAt(target, index).suit == suit && this.cardAt(target, index).rank == rank + size - index; --index) {
+               for(int index = size - 1; index >= 0 && this.cardAt(target, index).hasTail && this.cardAt(target, index).kind == suit && this.cardAt(target, index).code == rank + size - index; --index) {
                   ++run;
                }
 
@@ -232,15 +230,15 @@ public final class JokerPile extends SolitaireBoard {
    @Override
    public final void showJokerTutorial() {
       GameState state = GS60_Android_Main.gameState;
-      boolean pressed = state.jokerButton.pressed;
-      boolean dragging = state.jokerButton.dragging;
-      boolean overlayOpen = state.stats.overlayOpen;
+      boolean pressed = state.view.pressed;
+      boolean dragging = state.view.dragActive;
+      boolean overlayOpen = state.view.menuOpen;
       if(!pressed && !dragging && !overlayOpen) {
-         if(state.popup.mode != 0) {
+         if(state.autoPlayer.mode != 0) {
             return;
          }
 
-         if(!state.jokerButton.shown) {
+         if(!state.view.buttonsHidden) {
             return;
          }
 
@@ -256,13 +254,13 @@ public final class JokerPile extends SolitaireBoard {
             GS60_Android_Main.gameState.challengeState.building.maxExtent = 190;
             GS60_Android_Main.gameState.challengeState.building.margin = 300;
             GS60_Android_Main.gameState.challengeState.addLabel(13132047, 1, 8, GS60_Android_Main.gameState.fontLarge, "Joker");
-            GS60_Android_Main.gameState.challengeState.style.scale = 1650;
+            GS60_Android_Main.gameState.challengeState.lastAction.weight = 1650;
             GS60_Android_Main.gameState.challengeState.addTimed(4, 0);
-            GS60_Android_Main.gameState.challengeState.style.scale = 1200;
+            GS60_Android_Main.gameState.challengeState.lastAction.weight = 1200;
             GS60_Android_Main.gameState.challengeState.addLabel(7686970, 1, 0, GS60_Android_Main.gameState.fontLarge, "Need help with the deck? Tap that button to get the Joker Card!");
-            GS60_Android_Main.gameState.challengeState.style.scale = 1650;
+            GS60_Android_Main.gameState.challengeState.lastAction.weight = 1650;
             GS60_Android_Main.gameState.challengeState.addTimed(4, 0);
-            GS60_Android_Main.gameState.challengeState.style.scale = 1200;
+            GS60_Android_Main.gameState.challengeState.lastAction.weight = 1200;
             GS60_Android_Main.gameState.challengeState.addDelayed(200, 0);
             GS60_Android_Main.gameState.challengeState.addMarker(1);
             GS60_Android_Main.gameState.challengeState.addRequest(2, 0, 22, GS60_Android_Main.gameState.fontLarge, "Learn More");
@@ -301,22 +299,22 @@ public final class JokerPile extends SolitaireBoard {
          boolean tallPortrait = aspect > 22937 && height > width;
          int buttonX;
          if(tallPortrait) {
-            buttonX = androidx.recyclerview.widget.a_2.B(tallPortrait?width * 10 / 768:state.jokerButton.width / 5, width > height?SharedOps.scaled(state.adManager, height, 66, 768):(aspect <= 22937?width * 66:width * 84) / 768, 2, width);
+            buttonX = androidx.recyclerview.widget.a_2.B(tallPortrait?width * 10 / 768:state.view.itemMarginX / 5, width > height?MathHelpers.scaleToDesign(state.adManager, height, 66, 768):(aspect <= 22937?width * 66:width * 84) / 768, 2, width);
          } else {
-            int available = width - (tallPortrait?width * 10 / 768:state.jokerButton.width / 5);
-            buttonX = SharedOps.spread(width > height?SharedOps.scaled(state.adManager, height, 66, 768):(aspect <= 22937?width * 66:width * 84) / 768, 5, 2, available);
+            int available = width - (tallPortrait?width * 10 / 768:state.view.itemMarginX / 5);
+            buttonX = MathHelpers.subtractScaled(width > height?MathHelpers.scaleToDesign(state.adManager, height, 66, 768):(aspect <= 22937?width * 66:width * 84) / 768, 5, 2, available);
          }
 
-         int halfHeight = state.jokerButton.height / 2;
+         int halfHeight = state.view.itemMarginY / 2;
          int offsetY;
          if(tallPortrait) {
-            int margin = tallPortrait?width * 10 / 768:state.jokerButton.width / 5;
-            offsetY = androidx.compose.ui.text.input.a_2.C(width > height?SharedOps.scaled(state.adManager, height, 66, 768):(aspect <= 22937?width * 66:width * 84) / 768, 5, 72, margin);
+            int margin = tallPortrait?width * 10 / 768:state.view.itemMarginX / 5;
+            offsetY = androidx.compose.ui.text.input.a_2.C(width > height?MathHelpers.scaleToDesign(state.adManager, height, 66, 768):(aspect <= 22937?width * 66:width * 84) / 768, 5, 72, margin);
          } else {
-            offsetY = tallPortrait?width * 10 / 768:state.jokerButton.width / 5;
+            offsetY = tallPortrait?width * 10 / 768:state.view.itemMarginX / 5;
          }
 
-         int buttonY = halfHeight + offsetY - GS60_Android_Main.gameState.jokerButton.height / 2;
+         int buttonY = halfHeight + offsetY - GS60_Android_Main.gameState.view.itemMarginY / 2;
          // The animation repeats every 4400 ms. It pulses three times over 800 ms each for the
          // first 2400 ms, then rests at 16384, which is 1.0 in 14-bit fixed point.
          int phase = elapsed % 4400;
@@ -327,9 +325,9 @@ public final class JokerPile extends SolitaireBoard {
             scale = 16384;
          }
 
-         GS60_Android_Main.gameState.canvas.pushTransform(scale, scale, GS60_Android_Main.gameState.jokerButton.width / 2 + buttonX << 14, GS60_Android_Main.gameState.jokerButton.height / 2 + buttonY << 14, 0);
-         GS60_Android_Main.gameState.drawInView(buttonX, buttonY, GS60_Android_Main.gameState.jokerButton.width, GS60_Android_Main.gameState.jokerButton.height, buttonX, buttonY, GS60_Android_Main.gameState.jokerButton.width, GS60_Android_Main.gameState.jokerButton.height, 51007, 50, 0);
-         GS60_Android_Main.gameState.jokerButton.drawButton(buttonX, buttonY, 7);
+         GS60_Android_Main.gameState.canvas.pushTransform(scale, scale, GS60_Android_Main.gameState.view.itemMarginX / 2 + buttonX << 14, GS60_Android_Main.gameState.view.itemMarginY / 2 + buttonY << 14, 0);
+         GS60_Android_Main.gameState.drawInView(buttonX, buttonY, GS60_Android_Main.gameState.view.itemMarginX, GS60_Android_Main.gameState.view.itemMarginY, buttonX, buttonY, GS60_Android_Main.gameState.view.itemMarginX, GS60_Android_Main.gameState.view.itemMarginY, 51007, 50, 0);
+         GS60_Android_Main.gameState.view.drawButton(buttonX, buttonY, 7);
          GS60_Android_Main.gameState.canvas.popTransform();
          GS60_Android_Main.gameState.canvas.popTransform();
       }
@@ -338,15 +336,15 @@ public final class JokerPile extends SolitaireBoard {
 
    @Override
    public final void onAction(int action) {
-      // Action 7 is the reward id that onJokerTapped passes to showRewardedAd.
+      // Action 7 is the reward id that onJokerTapped passes to pushHistoryEntry.
       if(action == 7) {
-         EventBuilder event = EventFactory.event("joker_card:clicked");
+         AnalyticsEvent event = EventFactory.event("joker_card:clicked");
          event.putLong(1L, "joker_received");
          event.send();
          ++GS60_Android_Main.gameState.quickRedo;
          // Rank 15 marks the joker. It is placed on pile 0 and then moved from there to column 2.
-         FrameHeader joker = new FrameHeader(true, (byte)15, (byte)0);
-         this.boardState.placeCard(0, 1, joker);
+         Card joker = new Card(true, (byte)15, (byte)0);
+         this.board.placeCard(0, 1, joker);
          this.moveCards(0, 2, 1, 1);
          GameState state = GS60_Android_Main.gameState;
          // Stage 2 records that the joker was received. Shown is cleared so the second panel can
@@ -357,26 +355,26 @@ public final class JokerPile extends SolitaireBoard {
          }
 
          int stage = state.jokerTutorialStage;
-         boolean overlayOpen = state.stats.overlayOpen;
+         boolean overlayOpen = state.view.menuOpen;
          if(stage == 2 && !overlayOpen) {
             state.challengeState.cancel(this.jokerPileIndex, 16);
             this.jokerPileIndex = GS60_Android_Main.gameState.challengeState.newNode(464);
             GS60_Android_Main.gameState.challengeState.building.maxExtent = 190;
             GS60_Android_Main.gameState.challengeState.building.margin = 300;
             GS60_Android_Main.gameState.challengeState.addLabel(13132047, 1, 8, GS60_Android_Main.gameState.fontLarge, "Joker");
-            GS60_Android_Main.gameState.challengeState.style.scale = 1650;
+            GS60_Android_Main.gameState.challengeState.lastAction.weight = 1650;
             GS60_Android_Main.gameState.challengeState.addTimed(4, 0);
-            GS60_Android_Main.gameState.challengeState.style.scale = 1200;
+            GS60_Android_Main.gameState.challengeState.lastAction.weight = 1200;
             GS60_Android_Main.gameState.challengeState.addLabel(7686970, 1, 0, GS60_Android_Main.gameState.fontLarge, "You can place the Joker over any card and any card over Joker!");
-            GS60_Android_Main.gameState.challengeState.style.scale = 1650;
+            GS60_Android_Main.gameState.challengeState.lastAction.weight = 1650;
             GS60_Android_Main.gameState.challengeState.addTimed(4, 0);
-            GS60_Android_Main.gameState.challengeState.style.scale = 1200;
+            GS60_Android_Main.gameState.challengeState.lastAction.weight = 1200;
             GS60_Android_Main.gameState.challengeState.addDelayed(200, 0);
             GS60_Android_Main.gameState.challengeState.addMarker(1);
             GS60_Android_Main.gameState.challengeState.addRequest(1, 0, 24, GS60_Android_Main.gameState.fontLarge, "Close");
             GS60_Android_Main.gameState.challengeState.flush();
             this.layoutJokerSlot();
-            SharedOps.logEvent(GS60_Android_Main.gameState.analytics, "joker_card:tutorial");
+            EventFactory.event("joker_card:tutorial").send();
          }
       }
 
@@ -434,13 +432,13 @@ public final class JokerPile extends SolitaireBoard {
    @Override
    public final void onJokerTapped() {
       // With status 0 no ad is requested. The alert is skipped when there is no activity.
-      if(NetworkState.status() == 0) {
+      if(ConfigFlags.networkType() == 0) {
          if(GS60_Android_Main.instance != null) {
             GS60_Android_Main.showGameMessages("Joker", "Internet connection is required to use this feature.", "Okay", 0, 0, null, 0, 0, null, 0);
          }
       } else {
          // The 7 here comes back as onAction(7).
-         GS60_Android_Main.gameState.showRewardedAd(0, 7, "rewarded_CG_joker");
+         GS60_Android_Main.gameState.pushHistoryEntry(0, 7, "rewarded_CG_joker");
       }
 
    }
@@ -452,8 +450,8 @@ public final class JokerPile extends SolitaireBoard {
    public final void onDealHook() {
       int index = 0;
 
-      while(index < this.pileSize(this.stockPileIndex)) {
-         SolitaireBoard.setFaceDown(this.cardAt(this.stockPileIndex, index));
+      while(index < this.pileSize(this.stockPile)) {
+         SolitaireBoard.setFaceDown(this.cardAt(this.stockPile, index));
          ++index;
       }
 
@@ -464,14 +462,14 @@ public final class JokerPile extends SolitaireBoard {
     * together.
     */
    @Override
-   public final void relayout() {
-      CardPile first = ((CardPile[])this.cardStyles.storage)[0];
+   public final void layoutCards() {
+      CardPile first = ((CardPile[])this.layouts.storage)[0];
       GameState state = GS60_Android_Main.gameState;
       int width = state.screenWidth2;
       int height = state.viewHeight;
       int stockX = 10200;
       first.setPosition(width > height && state.animating5?10200:0, width > height?2000:0);
-      CardPile second = ((CardPile[])this.cardStyles.storage)[1];
+      CardPile second = ((CardPile[])this.layouts.storage)[1];
       GameState current = GS60_Android_Main.gameState;
       if(current.screenWidth2 > current.viewHeight) {
          if(!current.animating5) {
@@ -486,7 +484,7 @@ public final class JokerPile extends SolitaireBoard {
       int pile = 2;
       if(animating) {
          for(; pile <= 11; ++pile) {
-            CardPile column = ((CardPile[])this.cardStyles.storage)[pile];
+            CardPile column = ((CardPile[])this.layouts.storage)[pile];
             GameState columnState = GS60_Android_Main.gameState;
             int columnWidth = columnState.screenWidth2;
             int columnHeight = columnState.viewHeight;
@@ -494,7 +492,7 @@ public final class JokerPile extends SolitaireBoard {
          }
       } else {
          for(; pile <= 11; ++pile) {
-            CardPile column = ((CardPile[])this.cardStyles.storage)[pile];
+            CardPile column = ((CardPile[])this.layouts.storage)[pile];
             GameState columnState = GS60_Android_Main.gameState;
             int columnWidth = columnState.screenWidth2;
             int columnHeight = columnState.viewHeight;
@@ -506,8 +504,8 @@ public final class JokerPile extends SolitaireBoard {
       // Layout size is in 14-bit fixed point. For example, (11200 << 14) / 1000 = 183500, and
       // 73728 is 4.5 * 16384, matching the 4500 given to initBoard. These must stay in step with
       // the constructor.
-      this.layoutWidth = ((last.screenWidth2 > last.viewHeight?11200:10000) << 14) / 1000;
-      this.layoutHeight = 73728;
+      this.scaleX = ((last.screenWidth2 > last.viewHeight?11200:10000) << 14) / 1000;
+      this.scaleY = 73728;
       this.layoutJokerSlot();
    }
 
@@ -519,21 +517,21 @@ public final class JokerPile extends SolitaireBoard {
       }
 
       check: {
-         if(GS60_Android_Main.gameState.undoAllowed && !autoFinishStarted && !finished) {
-            checkingAuto = true;
+         if(GS60_Android_Main.gameState.undoAllowed && !autoCompleteAsked && !tutorialMode) {
+            autoCompleteArmed = true;
 
-            for(int pile = 0; pile < this.cardStyles.size; ++pile) {
+            for(int pile = 0; pile < this.layouts.size; ++pile) {
                // Auto-finish starts only when every pile other than 0 is empty or already a
                // sequence.
-               if(pile != 0 && !this.isPileEmpty(pile) && !this.isSequence(pile, 1)) {
+               if(pile != 0 && !this.isPileEmpty(pile) && !this.isDescendingRun(pile, 1)) {
                   break check;
                }
             }
 
             GameState state = GS60_Android_Main.gameState;
             if(!state.randomDeal) {
-               autoFinishStarted = true;
-               state.startAutoFinish();
+               autoCompleteAsked = true;
+               GameKeyHandler.showRestartDialog();
             } else {
                search:
                while(true) {
@@ -541,23 +539,23 @@ public final class JokerPile extends SolitaireBoard {
                   // ace (rank 1). Otherwise it must be one rank above pile 0's top in the same
                   // suit. The scan restarts after every move.
                   if(this.pileSize(0) % 13 == 0) {
-                     for(int pile = 0; pile < this.cardStyles.size; ++pile) {
-                        if(pile != 0 && !this.isPileEmpty(pile) && this.topCard(pile).rank == 1) {
-                           autoMoved = true;
+                     for(int pile = 0; pile < this.layouts.size; ++pile) {
+                        if(pile != 0 && !this.isPileEmpty(pile) && this.topCard(pile).code == 1) {
+                           usedAutoComplete = true;
                            this.moveCards(pile, 0, 1, 1);
-                           this.updateBoard();
+                           this.registerUsefulTap();
                            continue search;
                         }
                      }
                   } else {
-                     byte suit = this.topCard(0).suit;
-                     byte rank = this.topCard(0).rank;
+                     byte suit = this.topCard(0).kind;
+                     byte rank = this.topCard(0).code;
 
-                     for(int pile = 0; pile < this.cardStyles.size; ++pile) {
-                        if(pile != 0 && !this.isPileEmpty(pile) && this.topCard(pile).rank == rank + 1 && this.topCard(pile).suit == suit) {
-                           autoMoved = true;
+                     for(int pile = 0; pile < this.layouts.size; ++pile) {
+                        if(pile != 0 && !this.isPileEmpty(pile) && this.topCard(pile).code == rank + 1 && this.topCard(pile).kind == suit) {
+                           usedAutoComplete = true;
                            this.moveCards(pile, 0, 1, 1);
-                           this.updateBoard();
+                           this.registerUsefulTap();
                            continue search;
                         }
                      }
@@ -568,24 +566,24 @@ public final class JokerPile extends SolitaireBoard {
 
                // Anything the ordered pass could not place is then swept onto pile 0 one card at a
                // time. The stock, pile 1, is included.
-               for(int pile = 0; pile < this.cardStyles.size; ++pile) {
+               for(int pile = 0; pile < this.layouts.size; ++pile) {
                   if(pile != 0) {
                      while(!this.isPileEmpty(pile)) {
-                        autoMoved = true;
+                        usedAutoComplete = true;
                         this.moveCards(pile, 0, 1, 1);
-                        this.updateBoard();
+                        this.registerUsefulTap();
                      }
                   }
                }
 
-               if(this.checkingAuto) {
-                  this.checkingAuto = false;
+               if(this.autoCompleteArmed) {
+                  this.autoCompleteArmed = false;
                }
             }
          }
       }
 
-      if(autoMoved) {
+      if(usedAutoComplete) {
          return 0;
       }
 
@@ -596,14 +594,14 @@ public final class JokerPile extends SolitaireBoard {
             // the suit and descend by one. Only one such run is removed per call.
             for(int index = this.pileSize(pile) - 2; index >= this.pileSize(pile) - 13; --index) {
                int next = index + 1;
-               if(this.cardAt(pile, next).rank != this.cardAt(pile, index).rank - 1 || this.cardAt(pile, next).suit != this.cardAt(pile, index).suit || !this.cardAt(pile, index).faceUp) {
+               if(this.cardAt(pile, next).code != this.cardAt(pile, index).code - 1 || this.cardAt(pile, next).kind != this.cardAt(pile, index).kind || !this.cardAt(pile, index).hasTail) {
                   continue runs;
                }
             }
 
             // This is read before the 13 cards leave, since the pile size changes afterwards. The
             // card at size - 14 is the one exposed by the move.
-            int flipNext = this.pileSize(pile) > 13 && !this.cardAt(pile, this.pileSize(pile) - 14).faceUp?1:0;
+            int flipNext = this.pileSize(pile) > 13 && !this.cardAt(pile, this.pileSize(pile) - 14).hasTail?1:0;
             this.moveCards(pile, 0, 13, 33);
             if(flipNext != 0) {
                // A move of one card onto its own pile is how a face-down top card is turned up;
@@ -655,7 +653,7 @@ public final class JokerPile extends SolitaireBoard {
          // message.
          for(int column = 2; column < 12; ++column) {
             if(this.isPileEmpty(column)) {
-               this.showMessage(5, GS60_Android_Main.gameState.analyticsLog.text(69));
+               this.showMessage(5, GS60_Android_Main.gameState.analyticsLog.getString(69));
                return 128;
             }
          }
@@ -665,16 +663,16 @@ public final class JokerPile extends SolitaireBoard {
             this.moveCards(1, column, 1, 1);
          }
 
-         if(this.countingMoves) {
+         if(this.simulating) {
             GameState state = GS60_Android_Main.gameState;
-            ++state.stats.stockDeals;
-            this.resetFlag += 2;
+            ++this.flipCount;
+            this.savedCounter += 2;
             // An interstitial runs unless quick mode is on or setting 7 is 1. In that case the
             // move finishes at once.
-            if(!state.quickMode && state.getSetting(7) != 1) {
+            if(!state.quickMode && state.getCard(7) != 1) {
                GS60_Android_Main.gameState.adManager.showInterstitial("spdr_stockpile", new ToggleCallback(this, 0));
             } else {
-               this.finishMove();
+               this.endMove();
             }
          }
 
@@ -687,30 +685,30 @@ public final class JokerPile extends SolitaireBoard {
       // Only face-up cards in columns 2-11 can be picked up. Piles 0 and 1 are refused as targets.
       if(pile <= 1) {
          return 132;
-      } else if(!this.cardAt(pile, index).faceUp) {
+      } else if(!this.cardAt(pile, index).hasTail) {
          return 132;
       } else if(target == 1) {
          return 128;
       } else if(target == 0) {
          return 128;
       } else {
-         FrameHeader card = this.cardAt(pile, index);
+         Card card = this.cardAt(pile, index);
          boolean joker = card.isJoker();
-         byte rank = card.rank;
+         byte rank = card.code;
          int size = this.pileSize(pile);
 
          for(int position = index + 1; position < size; ++position) {
-            FrameHeader below = this.cardAt(pile, position - 1);
-            FrameHeader above = this.cardAt(pile, position);
+            Card below = this.cardAt(pile, position - 1);
+            Card above = this.cardAt(pile, position);
             boolean belowJoker = below.isJoker();
             boolean aboveJoker = above.isJoker();
             // A pair is skipped when either card is a joker. Every other adjacent pair must
             // descend by one in the same suit.
             if(!belowJoker && !aboveJoker) {
-               byte belowRank = below.rank;
-               byte aboveRank = above.rank;
-               byte belowSuit = below.suit;
-               byte aboveSuit = above.suit;
+               byte belowRank = below.code;
+               byte aboveRank = above.code;
+               byte belowSuit = below.kind;
+               byte aboveSuit = above.kind;
                if(belowRank != aboveRank + 1) {
                   return 132;
                }
@@ -724,25 +722,25 @@ public final class JokerPile extends SolitaireBoard {
          // An empty target accepts any card. A joker may go anywhere, and any card may go onto a
          // joker.
          if(!joker && !this.isPileEmpty(target)) {
-            FrameHeader top = this.topCard(target);
+            Card top = this.topCard(target);
             boolean topJoker = top.isJoker();
-            byte topRank = top.rank;
+            byte topRank = top.code;
             if(!topJoker && rank != topRank - 1) {
                return 128;
             }
          }
 
-         this.moveRun(pile, index, target, 0);
+         this.placeCard(pile, index, target, 0);
          // Turns up the card exposed by the move if it is face down.
-         if(!this.isPileEmpty(pile) && !this.topCard(pile).faceUp) {
+         if(!this.isPileEmpty(pile) && !this.topCard(pile).hasTail) {
             this.moveCards(pile, pile, 1, 1);
-            if(!this.countingMoves) {
-               ++this.resetFlag;
+            if(!this.simulating) {
+               ++this.savedCounter;
                GameState state = GS60_Android_Main.gameState;
-               if(!state.quickMode && state.getSetting(7) != 1) {
+               if(!state.quickMode && state.getCard(7) != 1) {
                   GS60_Android_Main.gameState.adManager.showInterstitial("spdr_closedcard", new ToggleCallback(this, 1));
                } else {
-                  this.finishMove();
+                  this.endMove();
                }
             }
          }

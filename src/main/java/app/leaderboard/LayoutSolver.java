@@ -58,7 +58,7 @@ public final class LayoutSolver {
         step = (availHeight * (GS60_Android_Main.gameState.animating4 ? 45 : 60)) / 1000;
 
         // Base scale relative to a third of the first cell size
-        scale = (baseSize << 14) / ((GS60_Android_Main.gameState.challengeState.get(0).cellSize) / 3);
+        scale = (baseSize << 14) / ((GS60_Android_Main.gameState.challengeState.getImage(0).height) / 3);
 
         // Starts at 1.0. Only the overflow branch below changes it.
         zoom = 16384;

@@ -286,29 +286,29 @@ public final class LayoutState
 	        for (i = 0; i < cellCount; ++i)
 	        {
 	            // Only set fields override. An unset field leaves the target's value in place.
-	            if (cells[i].start != Integer.MAX_VALUE)
+	            if (cells[i].duration != Integer.MAX_VALUE)
 	            {
-	                r.cells[i].start = cells[i].start;
+	                r.cells[i].duration = cells[i].duration;
 	            }
 	            
-	            if (cells[i].end != Integer.MAX_VALUE)
+	            if (cells[i].spawnRate != Integer.MAX_VALUE)
 	            {
-	                r.cells[i].end = cells[i].end;
+	                r.cells[i].spawnRate = cells[i].spawnRate;
 	            }
 	            
-	            if (cells[i].gap != Integer.MAX_VALUE)
+	            if (cells[i].burstChance != Integer.MAX_VALUE)
 	            {
-	                r.cells[i].gap = cells[i].gap;
+	                r.cells[i].burstChance = cells[i].burstChance;
 	            }
 	            
-	            if (cells[i].offset != Integer.MAX_VALUE)
+	            if (cells[i].burstDurationMin != Integer.MAX_VALUE)
 	            {
-	                r.cells[i].offset = cells[i].offset;
+	                r.cells[i].burstDurationMin = cells[i].burstDurationMin;
 	            }
 	            
-	            if (cells[i].span != Integer.MAX_VALUE)
+	            if (cells[i].burstDurationInc != Integer.MAX_VALUE)
 	            {
-	                r.cells[i].span = cells[i].span;
+	                r.cells[i].burstDurationInc = cells[i].burstDurationInc;
 	            }
 	        }
 	    }
@@ -319,44 +319,44 @@ public final class LayoutState
 	    {
 	        for (i = 0; i < constraintCount; ++i)
 	        {
-	            if (constraints[i].left != Integer.MAX_VALUE)
+	            if (constraints[i].lifetime != Integer.MAX_VALUE)
 	            {
-	                r.constraints[i].left = constraints[i].left;
+	                r.constraints[i].lifetime = constraints[i].lifetime;
 	            }
 	            
-	            if (constraints[i].right != Integer.MAX_VALUE)
+	            if (constraints[i].baseRed != Integer.MAX_VALUE)
 	            {
-	                r.constraints[i].right = constraints[i].right;
+	                r.constraints[i].baseRed = constraints[i].baseRed;
 	            }
 	            
-	            if (constraints[i].top != Integer.MAX_VALUE)
+	            if (constraints[i].baseGreen != Integer.MAX_VALUE)
 	            {
-	                r.constraints[i].top = constraints[i].top;
+	                r.constraints[i].baseGreen = constraints[i].baseGreen;
 	            }
 	            
-	            if (constraints[i].bottom != Integer.MAX_VALUE)
+	            if (constraints[i].baseBlue != Integer.MAX_VALUE)
 	            {
-	                r.constraints[i].bottom = constraints[i].bottom;
+	                r.constraints[i].baseBlue = constraints[i].baseBlue;
 	            }
 	            
-	            if (constraints[i].width != Integer.MAX_VALUE)
+	            if (constraints[i].baseAlpha != Integer.MAX_VALUE)
 	            {
-	                r.constraints[i].width = constraints[i].width;
+	                r.constraints[i].baseAlpha = constraints[i].baseAlpha;
 	            }
 	            
-	            if (constraints[i].height != Integer.MAX_VALUE)
+	            if (constraints[i].baseScale != Integer.MAX_VALUE)
 	            {
-	                r.constraints[i].height = constraints[i].height;
+	                r.constraints[i].baseScale = constraints[i].baseScale;
 	            }
 	            
-	            if (constraints[i].baseline != Integer.MAX_VALUE)
+	            if (constraints[i].drag != Integer.MAX_VALUE)
 	            {
-	                r.constraints[i].baseline = constraints[i].baseline;
+	                r.constraints[i].drag = constraints[i].drag;
 	            }	        
 	            
-	            if (constraints[i].owner != null)
+	            if (constraints[i].childTemplate != null)
 	            {
-	                r.constraints[i].owner = constraints[i].owner;
+	                r.constraints[i].childTemplate = constraints[i].childTemplate;
 	            }
 	        }
 	    }

@@ -23,12 +23,12 @@ public final class LoginCallback {
         ResultEvent signInResult = (ResultEvent) result;
         this.owner.loginState = 0;
         GS60_Android_Main.instance.setRequestedOrientation(-1);
-        // Sticker 477 is awarded at most once, because markShown runs before the score change and
+        // Sticker 477 is awarded at most once, because activate runs before the score change and
         // a repeated result is skipped. Score and sticker change together under the autoPlayer
         // lock.
-        if (!GS60_Android_Main.gameState.adScheduler.hasShown(477)
-            && GS60_Android_Main.gameState.adScheduler.canShow(477)) {
-          GS60_Android_Main.gameState.adScheduler.markShown(477);
+        if (!GS60_Android_Main.gameState.adScheduler.isUsed(477)
+            && GS60_Android_Main.gameState.adScheduler.hasSlot(477)) {
+          GS60_Android_Main.gameState.adScheduler.activate(477);
           synchronized (GS60_Android_Main.gameState.autoPlayer.lock) {
             ++GS60_Android_Main.gameState.autoPlayer.currentScore;
             GS60_Android_Main.gameState.autoPlayer.recordSticker(477, false);

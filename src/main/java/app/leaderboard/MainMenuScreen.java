@@ -3,13 +3,13 @@ package app.leaderboard;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 
-import analytics.AnalyticsEvent;
 import callbacks.IndexedCallback;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 import com.renririo.freecell.solitaire.GS60_Android_Application;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
-import util.MathUtil;
+
+import sentinel.AnalyticsEvent;
 
 /**
  * Settings, support, rules and delete-account screen. The page on show is `state`: 0 settings, 2
@@ -91,7 +91,7 @@ public final class MainMenuScreen extends InactivityTimer {
      * restore the position from scrollFraction.
      */
     public boolean needsRedraw, scrollChanged; // screen flags
-    public CellFrame scroller; // listview
+    public CellFrame scroller = new CellFrame(); // listview
     /**
      * While true, onProgress ignores every command. In this class only onStage clears it.
      */
@@ -158,7 +158,7 @@ public final class MainMenuScreen extends InactivityTimer {
 
     // Game selection
     @Override
-    public final void onItemSelected(int cmd) {
+    public final void onLevel(int cmd) {
         // Commands 5001..5016 map to games 0..15. Out-of-range commands are ignored here.
         if (cmd >= 5001 && cmd <= 5016) {
             int game = cmd - 5001;
@@ -184,15 +184,15 @@ public final class MainMenuScreen extends InactivityTimer {
         if (purchasing) {
             return;
         }
-        if (gs.autoPlayer.isActive()) {
-            if (GS60_Android_Main.gameState.autoPlayer.isActive()) {
-                GS60_Android_Main.gameState.autoPlayer.onCommand(cmd);
+        if (gs.autoPlayer.isShowing()) {
+            if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+                GS60_Android_Main.gameState.autoPlayer.handleEvent(cmd);
             }
             return;
         }
-        // Back runs for 18000 always, and for 2 only while no name overlay is open (mode 0). With
-        // the overlay open, 2 reaches nameState.handleCommand instead.
-        if (cmd != 18000 && (cmd != 2 || GS60_Android_Main.gameState.nameState.mode != 0)) {
+        // Back runs for 18000 always, and for 2 only while no name overlay is open (animFrame 0).
+        // With the overlay open, 2 reaches nameState.handleCommand instead.
+        if (cmd != 18000 && (cmd != 2 || GS60_Android_Main.gameState.nameState.animFrame != 0)) {
             if (cmd == 18006) {
                 state = 4;
             } else if (cmd == 18009) {
@@ -200,7 +200,7 @@ public final class MainMenuScreen extends InactivityTimer {
                 state = 8;
                 // networkType 0 leads to the no-network message (805), as in the other network
                 // paths here. An account operation already running (busy2) does too.
-                if (HttpConnector.networkType() != 0 && !GS60_Android_Main.gameState.busy2.get()) {
+                if (ConfigFlags.networkType() != 0 && !GS60_Android_Main.gameState.busy2.get()) {
                     // Before any deletion is requested, the user gets the delete prompt (801).
                     // Once one is pending, the user gets the cancel-deletion prompt (806).
                     if (GS60_Android_Main.gameState.deletionRequested == 0) {
@@ -221,7 +221,7 @@ public final class MainMenuScreen extends InactivityTimer {
                 // text out of the body.
                 StringBuffer buffer = new StringBuffer(32767);
                 buffer.setLength(0);
-                buffer.append(GS60_Android_Main.gameState.getConfig("PROJ_PURGE_ACCOUNT", ""));
+                buffer.append(GS60_Android_Main.gameState.getConfigValue("PROJ_PURGE_ACCOUNT", ""));
                 String url = buffer.toString();
                 buffer.setLength(0);
                 // Form body, e.g. product=SOL5_FC2&userId=<deckSize>&pid=23001&action=cancel.
@@ -244,7 +244,7 @@ public final class MainMenuScreen extends InactivityTimer {
                 purchasing = true;
                 StringBuffer buffer = new StringBuffer(32767);
                 buffer.setLength(0);
-                buffer.append(GS60_Android_Main.gameState.getConfig("PROJ_PURGE_ACCOUNT", ""));
+                buffer.append(GS60_Android_Main.gameState.getConfigValue("PROJ_PURGE_ACCOUNT", ""));
                 String url = buffer.toString();
                 buffer.setLength(0);
                 String body = buffer.append("product=").append("SOL5_FC2").append("&userId=")
@@ -262,8 +262,8 @@ public final class MainMenuScreen extends InactivityTimer {
                 // Ads Consent link
                 GS60_Android_Main main = GS60_Android_Main.instance;
                 // The privacy options form is the Google UMP one. The listener gets both the
-                // activity and its CardStack.
-                CardStack consent = CardStack.getInstance(main);
+                // activity and its consent information.
+                ConsentInformation consent = UserMessagingPlatform.getConsentInformation(main);
                 UserMessagingPlatform.showPrivacyOptionsForm(main, new ConsentFormListener(main, consent));
             } else if (cmd == 18007) {
                 // Rules for game 2 open directly, from the top.
@@ -347,14 +347,14 @@ public final class MainMenuScreen extends InactivityTimer {
                 gs1.levelManager = this;
                 gs1.soundManager.play(gs1.launchSound, 1);
                 GameState gs2 = GS60_Android_Main.gameState;
-                AdState adState = gs2.adState;
-                // With an AdState lacking a saved state, play waits (waitingForOverlay) instead of
-                // starting. Without an AdState it starts at once.
-                if (adState != null && !adState.hasSavedState) {
+                SolitaireBoard adState = gs2.adState;
+                // With a round that is not over (gameOver), play waits (waitingForOverlay) instead
+                // of starting. Without a round it starts at once.
+                if (adState != null && !adState.gameOver) {
                     waitingForOverlay = true;
                 } else {
                     // Board ids run from 401 (game 0) to 416 (game 15).
-                    gs2.board.start(selectedGame + 401);
+                    gs2.board.performAction(selectedGame + 401);
                 }
             } else if (cmd >= 1031 && cmd <= 1034) {
                 // tab btns
@@ -377,10 +377,10 @@ public final class MainMenuScreen extends InactivityTimer {
                 }
             } else {
                 // 17128 and 53005 always go to nameState. Other unmatched commands go there only
-                // while its overlay is open (mode != 0); with it closed they are dropped.
+                // while its overlay is open (animFrame != 0); with it closed they are dropped.
                 if (cmd != 17128 && cmd != 53005) {
                     GameState gs1 = GS60_Android_Main.gameState;
-                    if (gs1.nameState.mode == 0) {
+                    if (gs1.nameState.animFrame == 0) {
                         if (cmd == 1063) {
                             // Manage Logins
                             if (gs1.busy2.get()) {
@@ -388,19 +388,19 @@ public final class MainMenuScreen extends InactivityTimer {
                                 gs2.showMessage(gs2.title);
                                 return;
                             }
-                            if (HttpConnector.networkType() == 0) {
+                            if (ConfigFlags.networkType() == 0) {
                                 HomeScreen.showNetworkError();
                                 return;
                             }
-                            // The name dialog opens in mode 10 and records 8 as the state to go to
-                            // next.
+                            // The name dialog opens in mode 10 with 8 as its team index, the
+                            // place the sign-in was started from.
                             GS60_Android_Main.gameState.nameState.setState(10);
-                            GS60_Android_Main.gameState.nameState.nextState = 8;
+                            GS60_Android_Main.gameState.nameState.teamIndex = 8;
                             return;
                         }
                         if (cmd == 1064) {
                             // remove ads click
-                            if (HttpConnector.networkType() != 0) {
+                            if (ConfigFlags.networkType() != 0) {
                                 int now = (int) SystemClock.uptimeMillis();
                                 int last = lastPurchaseClick;
                                 int elapsed = now - last;
@@ -418,19 +418,19 @@ public final class MainMenuScreen extends InactivityTimer {
                                 // The price and currency logged are whatever inputHandler holds
                                 // now. No null check is done here beyond productDetails.
                                 String price = GS60_Android_Main.gameState.inputHandler.getPrice("com.renririo.freecell.solitaire.removeads");
-                                String currency = GS60_Android_Main.gameState.inputHandler.getCurrency("com.renririo.freecell.solitaire.removeads");
+                                String currency = GS60_Android_Main.gameState.inputHandler.getCurrencyCode("com.renririo.freecell.solitaire.removeads");
                                 // Analytics
-                                AnalyticsEvent event = MathUtil.createEvent(GS60_Android_Main.gameState.analyticsContext, "payment:clicked", "feature", "store");
-                                event.put("reason", "by_user");
-                                event.put("reward", reward);
-                                event.put("price", price);
-                                event.put("currency", currency);
-                                event.put("sale_mechanic", "no_ads");
-                                event.put("sku", sku);
+                                AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "payment:clicked", "feature", "store");
+                                event.putString("reason", "by_user");
+                                event.putString("reward", reward);
+                                event.putString("price", price);
+                                event.putString("currency", currency);
+                                event.putString("sale_mechanic", "no_ads");
+                                event.putString("sku", sku);
                                 event.send();
                                 // The analytics event is sent before purchase is called, so it is
                                 // logged even if the purchase never completes.
-                                GS60_Android_Main.gameState.inputHandler.purchase("com.renririo.freecell.solitaire.removeads");
+                                GS60_Android_Main.gameState.inputHandler.launchPurchaseFlow("com.renririo.freecell.solitaire.removeads");
                                 return;
                             }
                             HomeScreen.showNetworkError();
@@ -438,23 +438,23 @@ public final class MainMenuScreen extends InactivityTimer {
                         }
                         if (cmd == 1065) {
                             // restore purchases click
-                            if (gs1.getSetting(7) == 1) {
+                            if (gs1.getCard(7) == 1) {
                                 // Already purchased
                                 GS60_Android_Main.gameState.showAdsRemovedMessage();
                                 GS60_Android_Main.gameState.zoneActive = true;
                                 return;
                             }
-                            if (HttpConnector.networkType() != 0) {
+                            if (ConfigFlags.networkType() != 0) {
                                 int now = (int) SystemClock.uptimeMillis();
                                 int last = lastPurchaseClick;
                                 int elapsed = now - last;
                                 // Same 5 s cooldown and lastPurchaseClick as the ad-free button.
                                 if (last != 0 && elapsed >= 0 && elapsed <= 5000 || GS60_Android_Main.gameState.inputHandler.isBusy()
-                                        || HttpConnector.networkType() == 0) {
+                                        || ConfigFlags.networkType() == 0) {
                                     return;
                                 }
                                 lastPurchaseClick = now;
-                                PurchaseHandler handler = GS60_Android_Main.gameState.inputHandler;
+                                MicrotransactionService handler = GS60_Android_Main.gameState.inputHandler;
                                 D4.e builder = new D4.e(6);
                                 builder.c = "inapp";
                                 D4.e params = builder.d();
@@ -480,25 +480,25 @@ public final class MainMenuScreen extends InactivityTimer {
                             }
                             // Team data must be ready and a network present. Otherwise the user
                             // sees the network error.
-                            if (GS60_Android_Main.gameState.adController.ready && HttpConnector.networkType() != 0) {
+                            if (GS60_Android_Main.gameState.adController.ready && ConfigFlags.networkType() != 0) {
                                 GameState gs2 = GS60_Android_Main.gameState;
-                                AdController board = gs2.adController;
-                                if (board.teamData != null) {
+                                LeaderboardScreen board = gs2.adController;
+                                if (board.strings != null) {
                                     int gameType = gs2.curStateId;
                                     // curStateId 0 counts as no team. It falls through to the
-                                    // "Waiting for team data!" alert, as does missing teamData.
+                                    // "Waiting for team data!" alert, as do missing team strings.
                                     if (gameType != 0) {
-                                        // A dataVersion above 73860864, or a locked board, shows
+                                        // A gameVersion above 73860864, or disabled2 set, shows
                                         // the update-required message instead of opening
                                         // leaderboards.
-                                        if (board.dataVersion <= 73860864 && !board.locked) {
-                                            gs2.keyHandler.mode = 1;
-                                            // gameType is zero-based here (curStateId - 1).
-                                            // computeRank still gets the one-based value.
-                                            board.previousGameType = board.gameType = gameType - 1;
-                                            board.rank = board.computeRank(gameType, board.periodIndex, board.disabled);
+                                        if (board.gameVersion <= 73860864 && !board.disabled2) {
+                                            gs2.keyHandler.screenSlot = 1;
+                                            // frameHeight is zero-based here (curStateId - 1).
+                                            // findRankIndex still gets the one-based value.
+                                            board.hintValue = board.frameHeight = gameType - 1;
+                                            board.rank = board.findRankIndex(gameType, board.periodIndex, board.disabled);
                                             GameState gs3 = GS60_Android_Main.gameState;
-                                            AdController board2 = gs3.adController;
+                                            LeaderboardScreen board2 = gs3.adController;
                                             board2.layoutChanged = true;
                                             board2.disabled = false;
                                             // The leaderboard canvas is set up with setBoard(5,
@@ -508,7 +508,7 @@ public final class MainMenuScreen extends InactivityTimer {
                                             GameState gs4 = GS60_Android_Main.gameState;
                                             gs4.setCanvas(gs4.keyHandler);
                                             GameState gs5 = GS60_Android_Main.gameState;
-                                            gs5.keyHandler.active = gs5.achievementManager;
+                                            gs5.keyHandler.homeScreen = gs5.achievementManager;
                                             // xorshift over the clocks picks a random entry
                                             long seed = ((long) (int) SystemClock.uptimeMillis() << 32)
                                                     + (int) (System.currentTimeMillis() / 1000L);
@@ -516,15 +516,15 @@ public final class MainMenuScreen extends InactivityTimer {
                                             // 2685821657736338717 are the xorshift64* steps.
                                             long mixed = seed ^ seed >> 12;
                                             long mixed2 = mixed ^ mixed << 25;
-                                            AdController board3 = GS60_Android_Main.gameState.adController;
+                                            LeaderboardScreen board3 = GS60_Android_Main.gameState.adController;
                                             // Masking with 0x7fffffff makes the value
                                             // non-negative, so the modulo falls in 0..count-1.
-                                            // getEntryCount must be above zero or the modulo
+                                            // getAdditionalFactCount must be above zero or the modulo
                                             // throws. The inner assignment is overwritten by the
                                             // outer one.
                                             board3.bannerState = (board3.bannerState = 0x7fffffff
                                                     & (int) ((mixed2 ^ mixed2 >> 27) * 2685821657736338717L))
-                                                    % board3.getEntryCount(board3.gameType + 1);
+                                                    % board3.getAdditionalFactCount(board3.frameHeight + 1);
                                             return;
                                         }
                                         gs2.showUpdateRequired();
@@ -559,7 +559,7 @@ public final class MainMenuScreen extends InactivityTimer {
                 gs2.setCanvas(gs2.adController);
             } else if (current == 0) {
                 InactivityTimer target = returnScreen;
-                AnimationScreen animation = GS60_Android_Main.gameState.animationState;
+                GameKeyHandler animation = GS60_Android_Main.gameState.animationState;
                 // Coming from the animation screen, that screen is told to leave before the canvas
                 // switches.
                 if (target == animation) {
@@ -573,9 +573,9 @@ public final class MainMenuScreen extends InactivityTimer {
                 // quickMode and once ads are removed (setting 7 == 1); then home is shown
                 // directly.
                 if (target2 == home && state == 0) {
-                    if (!gs2.quickMode && gs2.getSetting(7) != 1) {
+                    if (!gs2.quickMode && gs2.getCard(7) != 1) {
                         // Show exit dialog
-                        GS60_Android_Main.gameState.popupManager.showPopup("popup_exit", new IndexedCallback(this, 17));
+                        GS60_Android_Main.gameState.adManager.showInterstitial("popup_exit", new IndexedCallback(this, 17));
                     } else {
                         GameState gs3 = GS60_Android_Main.gameState;
                         InactivityTimer screen = returnScreen;
@@ -589,7 +589,7 @@ public final class MainMenuScreen extends InactivityTimer {
                 returnPending = false;
                 InactivityTimer target = fallbackScreen;
                 GameState gs2 = GS60_Android_Main.gameState;
-                AnimationScreen animation = gs2.animationState;
+                GameKeyHandler animation = gs2.animationState;
                 if (target == animation) {
                     animation.leaveScreen(true);
                 } else if (target == this) {
@@ -603,7 +603,7 @@ public final class MainMenuScreen extends InactivityTimer {
                     } else {
                         GS60_Android_Main.gameState.setCanvas(target2);
                         InactivityTimer target3 = fallbackScreen;
-                        AdController board = GS60_Android_Main.gameState.adController;
+                        LeaderboardScreen board = GS60_Android_Main.gameState.adController;
                         // Re-arms returnPending while the leaderboard view still shows this
                         // screen, so the next Back from support returns there again.
                         if (target3 == board && board.activeView == this) {
@@ -645,7 +645,7 @@ public final class MainMenuScreen extends InactivityTimer {
 
     // Render
     @Override
-    public final void render() {
+    public final void paint() {
         // uptimeMillis is cast to int like the purchase cooldown. A wrap gives a negative delta,
         // which the clamp below absorbs.
         int now = (int) SystemClock.uptimeMillis();
@@ -660,7 +660,7 @@ public final class MainMenuScreen extends InactivityTimer {
         GS60_Android_Main.gameState.refreshMenuBackground();
         // The previous draw mode is kept and restored at the end of render; every draw in between
         // runs in mode 15.
-        int drawMode = GS60_Android_Main.gameState.swapDrawMode(15, false);
+        int drawMode = GS60_Android_Main.gameState.setLayoutFlags(15, false);
         GameState gs = GS60_Android_Main.gameState;
         int currentWidth = gs.screenWidth2;
         this.screenWidth = currentWidth;
@@ -838,7 +838,7 @@ public final class MainMenuScreen extends InactivityTimer {
         }
         // The Back key reads "Home" only where the same key would go home: on settings with home
         // as returnScreen.
-        gs1.setButtonLabel(18000, returnScreen == gs1.homeScreen && stateNow == 0 ? "Home" : "Back");
+        gs1.drawBackButton(18000, returnScreen == gs1.homeScreen && stateNow == 0 ? "Home" : "Back");
         // Draw background
         drawBackground();
         int page = state;
@@ -879,26 +879,26 @@ public final class MainMenuScreen extends InactivityTimer {
             int aboutY = offsetY + frameY + buttonY;
             // Command 18001 opens About (state 2); 18003 (Contact Support) opens the Helpshift
             // conversation.
-            GS60_Android_Main.gameState.registerButton(aboutX, aboutY, buttonW, buttonH, aboutX, aboutY, buttonW, buttonH, 18001, 50, 0);
+            GS60_Android_Main.gameState.drawInView(aboutX, aboutY, buttonW, buttonH, aboutX, aboutY, buttonW, buttonH, 18001, 50, 0);
             GameState gs2 = GS60_Android_Main.gameState;
             TiledBitmap image = actionButtonImage;
             int cornerW = imageW / 3;
             int cornerH = imageH / 3;
-            gs2.drawScaledFrame(image, aboutX, aboutY, buttonW, buttonH, imageW, imageH, cornerW, cornerH, 1, 16777215, frameScale);
-            GS60_Android_Main.gameState.primaryFont.setColors(16114810, 5317632);
+            gs2.drawNineSlice(image, aboutX, aboutY, buttonW, buttonH, imageW, imageH, cornerW, cornerH, 1, 16777215, frameScale);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(16114810, 5317632);
             GameState gs3 = GS60_Android_Main.gameState;
-            int textX = MathHelpers.sum(this.offsetX, frameX, buttonX, textPad);
-            int textY = MathHelpers.sum(offsetY, frameY, buttonY, textPad);
+            int textX = MathHelpers.sumOfFour(this.offsetX, frameX, buttonX, textPad);
+            int textY = MathHelpers.sumOfFour(offsetY, frameY, buttonY, textPad);
             int doublePad = textPad * 2;
             int textW = buttonW - doublePad;
             int textH = buttonH - doublePad;
             gs3.drawText("About", textX, textY, textW, textH, 1);
-            GS60_Android_Main.gameState.renderer.reset();
+            GS60_Android_Main.gameState.canvas.popTransform();
             int supportY = offsetY + frameY + secondButtonY;
-            GS60_Android_Main.gameState.registerButton(aboutX, supportY, buttonW, buttonH, aboutX, supportY, buttonW, buttonH, 18003, 50, 0);
-            GS60_Android_Main.gameState.drawScaledFrame(actionButtonImage, aboutX, supportY, buttonW, buttonH, imageW, imageH, cornerW, cornerH, 1, 16777215, frameScale);
+            GS60_Android_Main.gameState.drawInView(aboutX, supportY, buttonW, buttonH, aboutX, supportY, buttonW, buttonH, 18003, 50, 0);
+            GS60_Android_Main.gameState.drawNineSlice(actionButtonImage, aboutX, supportY, buttonW, buttonH, imageW, imageH, cornerW, cornerH, 1, 16777215, frameScale);
             GS60_Android_Main.gameState.drawText("Contact Support", aboutX + textPad, supportY + textPad, textW, textH, 1);
-            GS60_Android_Main.gameState.renderer.reset();
+            GS60_Android_Main.gameState.canvas.popTransform();
         } else {
             int tallPad = 25;
             if (page == 5) {
@@ -948,13 +948,13 @@ public final class MainMenuScreen extends InactivityTimer {
                     int row = slot / columns;
                     int x = column * buttonW + (column * gapX + startX);
                     int y = row * buttonH + (row * gapY + startY);
-                    GS60_Android_Main.gameState.registerButton(x, y, buttonW, buttonH, x, y, buttonW, buttonH, game + 18100, 50, 0);
-                    GS60_Android_Main.gameState.drawTintedFrame(helpButtonImage, x, y, buttonW, buttonH, imageW, imageH, imageW / 3, imageH / 3, 8, 16777215);
-                    GS60_Android_Main.gameState.primaryFont.setColors(0, 16251886);
+                    GS60_Android_Main.gameState.drawInView(x, y, buttonW, buttonH, x, y, buttonW, buttonH, game + 18100, 50, 0);
+                    GS60_Android_Main.gameState.drawNineSlice(helpButtonImage, x, y, buttonW, buttonH, imageW, imageH, imageW / 3, imageH / 3, 8, 16777215);
+                    GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16251886);
                     // Game names come from strings 1005..1021.
                     String name = GS60_Android_Main.gameState.analyticsLog.getString(game + 1005);
                     GS60_Android_Main.gameState.drawText(name, x + textPadX, y + textPadY, buttonW - textPadX * 2, buttonH - textPadY * 2, 1);
-                    GS60_Android_Main.gameState.renderer.reset();
+                    GS60_Android_Main.gameState.canvas.popTransform();
                     slot++;
                 }
             } else if (page == 0) {
@@ -972,20 +972,20 @@ public final class MainMenuScreen extends InactivityTimer {
                     int panel = this.panelWidth;
                     int buttonW = panel * 226 / 680;
                     int buttonH = this.panelHeight * 81 / 468;
-                    int buttonX = MathHelpers.centered(panel, buttonW, 2, this.offsetX);
+                    int buttonX = MathHelpers.scaleAndOffset(panel, buttonW, 2, this.offsetX);
                     int inset = this.topInset;
-                    int buttonY = MathHelpers.centered(this.contentHeight, buttonH, 2, inset);
-                    GS60_Android_Main.gameState.registerButton(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW, buttonH, 18003, 50, 0);
+                    int buttonY = MathHelpers.scaleAndOffset(this.contentHeight, buttonH, 2, inset);
+                    GS60_Android_Main.gameState.drawInView(buttonX, buttonY, buttonW, buttonH, buttonX, buttonY, buttonW, buttonH, 18003, 50, 0);
                     TiledBitmap faqButton = faqButtonImage;
                     int imageW = faqButton.width;
                     int imageH = faqButton.height;
                     int corner = imageH / 3;
-                    GS60_Android_Main.gameState.drawFrame(faqButton, buttonX, buttonY, buttonW, buttonH, imageW, imageH, corner, corner, 1);
-                    GS60_Android_Main.gameState.primaryFont.setColors(16115065, 7165258);
+                    GS60_Android_Main.gameState.drawNineSlice(faqButton, buttonX, buttonY, buttonW, buttonH, imageW, imageH, corner, corner, 1, 16777215);
+                    GS60_Android_Main.gameState.fontLarge.selectSlot(16115065, 7165258);
                     int textH = buttonH * 4 / 10;
                     int textPad = (buttonH - textH) / 2;
                     GS60_Android_Main.gameState.drawText("Launch FAQ", buttonX + textPad, buttonY + textPad, buttonW - textPad * 2, textH, 1);
-                    GS60_Android_Main.gameState.renderer.reset();
+                    GS60_Android_Main.gameState.canvas.popTransform();
                 } else if (page == 8) {
                     // Delete account dialogs
                     int code = this.dialogCode;
@@ -1007,9 +1007,9 @@ public final class MainMenuScreen extends InactivityTimer {
                                 .toString();
                         GameState gs3 = GS60_Android_Main.gameState;
                         if (gs3.screenWidth2 < gs3.viewHeight) {
-                            gs3.primaryFont.setColors(0, 7686970);
+                            gs3.fontLarge.selectSlot(0, 7686970);
                         } else {
-                            gs3.secondaryFont.setColors(0, 7686970);
+                            gs3.fontMedium.selectSlot(0, 7686970);
                         }
                         int innerW = contentWidth;
                         long scaleLong = textScale;
@@ -1019,19 +1019,19 @@ public final class MainMenuScreen extends InactivityTimer {
                         int textW = (int) (((long) (innerW << 14) << 14) / scaleLong) >> 14;
                         int innerH = this.contentHeight;
                         int textH = (int) (((long) (innerH << 14) << 14) / scaleLong) >> 14;
-                        Renderer textRenderer = GS60_Android_Main.gameState.renderer;
+                        Renderer textRenderer = GS60_Android_Main.gameState.canvas;
                         int innerLeft = this.offsetX + contentOffsetX;
                         int centerX = innerW / 2 + innerLeft << 14;
                         int innerTop = offsetY + this.topInset;
                         // Scaling pivots on the same point the text is drawn at. That keeps the
                         // text top-centered 1/16 of the content height down.
-                        textRenderer.pushScale(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
+                        textRenderer.pushTransform(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
                         GameState gs4 = GS60_Android_Main.gameState;
                         int innerLeft2 = this.offsetX + contentOffsetX;
                         int textX = contentWidth / 2 + innerLeft2;
                         int innerTop2 = offsetY + this.topInset;
-                        gs4.drawWrappedText(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs4.defaultFont.height / 2, 1, -1);
-                        GS60_Android_Main.gameState.renderer.reset();
+                        gs4.drawWrappedLine(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs4.defaultFont.height / 2, 1, -1);
+                        GS60_Android_Main.gameState.canvas.popTransform();
                         TiledBitmap divider = this.dividerImage;
                         if (divider == null || !divider.loaded) {
                             if (divider == null) {
@@ -1050,12 +1050,12 @@ public final class MainMenuScreen extends InactivityTimer {
                         int dividerY = androidx.compose.ui.text.input.a_2.C(innerH2, gs5.screenWidth2 < gs5.viewHeight ? 39 : landscapeDivider, 48, innerTop3);
                         int panelLeft = this.offsetX;
                         int dividerX = this.panelWidth / 2 + panelLeft - dividerW / 2;
-                        Renderer dividerRenderer = gs5.renderer;
+                        Renderer dividerRenderer = gs5.canvas;
                         int left14 = dividerX << 14;
                         int top14 = dividerY << 14;
                         int right14 = dividerX + dividerW << 14;
                         int bottom14 = dividerY + dividerH << 14;
-                        dividerRenderer.drawImage(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
+                        dividerRenderer.drawTexturedQuad(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
                         TiledBitmap blueLoad = this.blueButtonImage;
                         if (blueLoad == null || !blueLoad.loaded) {
                             if (blueLoad == null) {
@@ -1078,36 +1078,36 @@ public final class MainMenuScreen extends InactivityTimer {
                         int buttonH = (gs6.screenWidth2 < gs6.viewHeight ? 41 : 61) * this.panelHeight / 468;
                         // 7/32 and 25/32 put the two buttons on opposite sides; the single OK
                         // dialogs use 16/32.
-                        int cancelX = MathHelpers.fractionOffset(panel, buttonW, 7, 32, this.offsetX);
+                        int cancelX = MathHelpers.scaleOffsetProduct(panel, buttonW, 7, 32, this.offsetX);
                         int innerTop4 = offsetY + this.topInset;
-                        int buttonY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop4);
-                        gs6.registerButton(cancelX, buttonY, buttonW, buttonH, cancelX, buttonY, buttonW, buttonH, 18000, 50, 0);
+                        int buttonY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop4);
+                        gs6.drawInView(cancelX, buttonY, buttonW, buttonH, cancelX, buttonY, buttonW, buttonH, 18000, 50, 0);
                         TiledBitmap red = this.redButtonImage;
                         int redW = red.width;
                         int redH = red.height;
                         int redCorner = redH / 3;
-                        GS60_Android_Main.gameState.drawFrame(red, cancelX, buttonY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1);
-                        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+                        GS60_Android_Main.gameState.drawNineSlice(red, cancelX, buttonY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1, 16777215);
+                        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
                         GameState gs7 = GS60_Android_Main.gameState;
                         int labelPadX = buttonW / 8;
                         int labelPadY = buttonH / 8;
                         int labelW = buttonW * 3 / 4;
                         int labelH = buttonH * 3 / 4;
                         gs7.drawText("Cancel", cancelX + labelPadX, buttonY + labelPadY, labelW, labelH, 1);
-                        GS60_Android_Main.gameState.renderer.reset();
+                        GS60_Android_Main.gameState.canvas.popTransform();
                         int panelLeft2 = this.offsetX;
-                        int deleteX = MathHelpers.fractionOffset(this.panelWidth, buttonW, 25, 32, panelLeft2);
+                        int deleteX = MathHelpers.scaleOffsetProduct(this.panelWidth, buttonW, 25, 32, panelLeft2);
                         int innerTop5 = offsetY + this.topInset;
-                        int deleteY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop5);
-                        GS60_Android_Main.gameState.registerButton(deleteX, deleteY, buttonW, buttonH, deleteX, deleteY, buttonW, buttonH, 18202, 50, 0);
+                        int deleteY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop5);
+                        GS60_Android_Main.gameState.drawInView(deleteX, deleteY, buttonW, buttonH, deleteX, deleteY, buttonW, buttonH, 18202, 50, 0);
                         TiledBitmap blue = this.blueButtonImage;
                         int blueW = blue.width;
                         int blueH = blue.height;
                         int blueCorner = blueH / 3;
-                        GS60_Android_Main.gameState.drawFrame(blue, deleteX, deleteY, buttonW, buttonH, blueW, blueH, blueCorner, blueCorner, 1);
-                        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+                        GS60_Android_Main.gameState.drawNineSlice(blue, deleteX, deleteY, buttonW, buttonH, blueW, blueH, blueCorner, blueCorner, 1, 16777215);
+                        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
                         GS60_Android_Main.gameState.drawText("Delete", deleteX + labelPadX, deleteY + labelPadY, labelW, labelH, 1);
-                        GS60_Android_Main.gameState.renderer.reset();
+                        GS60_Android_Main.gameState.canvas.popTransform();
                     } else if (code == 806) {
                         drawCancelDeletionConfirm();
                     } else if (code == 802) {
@@ -1124,26 +1124,26 @@ public final class MainMenuScreen extends InactivityTimer {
                                 .toString();
                         GameState gs3 = GS60_Android_Main.gameState;
                         if (gs3.screenWidth2 < gs3.viewHeight) {
-                            gs3.primaryFont.setColors(0, 7686970);
+                            gs3.fontLarge.selectSlot(0, 7686970);
                         } else {
-                            gs3.secondaryFont.setColors(0, 7686970);
+                            gs3.fontMedium.selectSlot(0, 7686970);
                         }
                         int innerW = contentWidth;
                         long scaleLong = textScale;
                         int textW = (int) (((long) (innerW << 14) << 14) / scaleLong) >> 14;
                         int innerH = this.contentHeight;
                         int textH = (int) (((long) (innerH << 14) << 14) / scaleLong) >> 14;
-                        Renderer textRenderer = GS60_Android_Main.gameState.renderer;
+                        Renderer textRenderer = GS60_Android_Main.gameState.canvas;
                         int innerLeft = this.offsetX + contentOffsetX;
                         int centerX = innerW / 2 + innerLeft << 14;
                         int innerTop = offsetY + this.topInset;
-                        textRenderer.pushScale(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
+                        textRenderer.pushTransform(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
                         GameState gs4 = GS60_Android_Main.gameState;
                         int innerLeft2 = this.offsetX + contentOffsetX;
                         int textX = contentWidth / 2 + innerLeft2;
                         int innerTop2 = offsetY + this.topInset;
-                        gs4.drawWrappedText(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs4.defaultFont.height / 2, 1, -1);
-                        GS60_Android_Main.gameState.renderer.reset();
+                        gs4.drawWrappedLine(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs4.defaultFont.height / 2, 1, -1);
+                        GS60_Android_Main.gameState.canvas.popTransform();
                         TiledBitmap divider = this.dividerImage;
                         if (divider == null || !divider.loaded) {
                             if (divider == null) {
@@ -1166,7 +1166,7 @@ public final class MainMenuScreen extends InactivityTimer {
                         int top14 = dividerY << 14;
                         int right14 = dividerX + dividerW << 14;
                         int bottom14 = dividerY + dividerH << 14;
-                        gs5.renderer.drawImage(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
+                        gs5.canvas.drawTexturedQuad(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
                         TiledBitmap redLoad = this.redButtonImage;
                         if (redLoad == null || !redLoad.loaded) {
                             if (redLoad == null) {
@@ -1178,18 +1178,18 @@ public final class MainMenuScreen extends InactivityTimer {
                         int buttonW = panel * 226 / 680;
                         GameState gs6 = GS60_Android_Main.gameState;
                         int buttonH = (gs6.screenWidth2 < gs6.viewHeight ? 41 : 61) * this.panelHeight / 468;
-                        int okX = MathHelpers.fractionOffset(panel, buttonW, 16, 32, this.offsetX);
+                        int okX = MathHelpers.scaleOffsetProduct(panel, buttonW, 16, 32, this.offsetX);
                         int innerTop4 = offsetY + this.topInset;
-                        int okY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop4);
-                        gs6.registerButton(okX, okY, buttonW, buttonH, okX, okY, buttonW, buttonH, 18000, 50, 0);
+                        int okY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop4);
+                        gs6.drawInView(okX, okY, buttonW, buttonH, okX, okY, buttonW, buttonH, 18000, 50, 0);
                         TiledBitmap red = this.redButtonImage;
                         int redW = red.width;
                         int redH = red.height;
                         int redCorner = redH / 3;
-                        GS60_Android_Main.gameState.drawFrame(red, okX, okY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1);
-                        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+                        GS60_Android_Main.gameState.drawNineSlice(red, okX, okY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1, 16777215);
+                        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
                         GS60_Android_Main.gameState.drawText("OK", buttonW / 8 + okX, buttonH / 8 + okY, buttonW * 3 / 4, buttonH * 3 / 4, 1);
-                        GS60_Android_Main.gameState.renderer.reset();
+                        GS60_Android_Main.gameState.canvas.popTransform();
                     } else if (code == 807) {
                         drawDeletionCanceled();
                     } else if (code == 804) {
@@ -1207,14 +1207,14 @@ public final class MainMenuScreen extends InactivityTimer {
         drawDecorations();
         // Process modal view
         GameState gs2 = GS60_Android_Main.gameState;
-        if (gs2.popupManager.visible) {
-            gs2.drawPopups();
+        if (gs2.adManager.showing) {
+            gs2.dimScreen(192);
         }
         GameState gs3 = GS60_Android_Main.gameState;
         GameStateController names = gs3.nameState;
-        // The name overlay is drawn only while this screen is current, even when its mode is set.
-        if (names.mode != 0 && gs3.currentScreen == this) {
-            names.render();
+        // The name overlay is drawn only while this screen is current, even when animFrame is set.
+        if (names.animFrame != 0 && gs3.currentScreen == this) {
+            names.update();
         }
         GameState gs4 = GS60_Android_Main.gameState;
         // While zoneActive, the ads-removed message is redrawn every frame over a full-screen
@@ -1222,7 +1222,7 @@ public final class MainMenuScreen extends InactivityTimer {
         if (gs4.zoneActive) {
             gs4.showAdsRemovedMessage();
             GameState gs5 = GS60_Android_Main.gameState;
-            gs5.renderer.addTouchArea(0, 0, gs5.screenWidth2, gs5.viewHeight, 1096, 64);
+            gs5.canvas.addTouchRegion(0, 0, gs5.screenWidth2, gs5.viewHeight, 1096, 64);
             GameState gs6 = GS60_Android_Main.gameState;
             int pointerX;
             int pointerY;
@@ -1235,13 +1235,13 @@ public final class MainMenuScreen extends InactivityTimer {
             // storeLoaded is true only for a pointer within the screen bounds while dirty is set.
             gs6.storeLoaded = inside;
         }
-        GS60_Android_Main.gameState.autoPlayer.render();
+        GS60_Android_Main.gameState.autoPlayer.drawScreen();
         // Restores the mode saved at the start of render. It must stay after every draw that needs
         // mode 15.
-        GS60_Android_Main.gameState.swapDrawMode(drawMode, true);
-        GS60_Android_Main.gameState.effects.draw();
-        GS60_Android_Main.gameState.finishDraw();
-        finishFrame();
+        GS60_Android_Main.gameState.setLayoutFlags(drawMode, true);
+        GS60_Android_Main.gameState.socialState.tick();
+        GS60_Android_Main.gameState.applyPendingLayout();
+        checkInactivity();
     }
 
     // Show screen
@@ -1249,7 +1249,7 @@ public final class MainMenuScreen extends InactivityTimer {
     public final void onStage(int cmd) {
         // Every show clears purchasing and waitingForOverlay. This is the only place in this class
         // that re-enables input after an account request.
-        resetState();
+        markActive();
         selectedGame = 2;
         int i = 0;
         purchasing = false;
@@ -1295,7 +1295,7 @@ public final class MainMenuScreen extends InactivityTimer {
         }
         GameState gs = GS60_Android_Main.gameState;
         int screenW = gs.screenWidth2;
-        gs.primaryFont.setColors(0, 16777215);
+        gs.fontLarge.selectSlot(0, 16777215);
         String[] titles = labels;
         titles[0] = "Global Settings";
         titles[1] = "Tutorial";
@@ -1318,14 +1318,14 @@ public final class MainMenuScreen extends InactivityTimer {
     public final void onNotice(int delta) {
         // Scroll goes to the auto-player first, then to an open name overlay, and only then to the
         // list.
-        if (GS60_Android_Main.gameState.autoPlayer.isActive()) {
-            GS60_Android_Main.gameState.autoPlayer.onScroll(delta);
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            GS60_Android_Main.gameState.autoPlayer.forwardEvent(delta);
             return;
         }
         GameState gs = GS60_Android_Main.gameState;
         GameStateController names = gs.nameState;
-        if (names.mode != 0) {
-            names.onScroll(delta);
+        if (names.animFrame != 0) {
+            names.handleKey(delta);
             return;
         }
         // On tab 1, scrolling is swallowed while play waits for the overlay.
@@ -1333,13 +1333,13 @@ public final class MainMenuScreen extends InactivityTimer {
             return;
         }
         CellFrame frame = this.scroller;
-        frame.onScroll(delta);
+        frame.handleKey(delta);
         // if animating, do not pass the scroll on
         if (frame.motion != 0) {
             return;
         }
         if (selectedIndex == 1) {
-            GS60_Android_Main.gameState.tutorialView.onScroll(delta);
+            GS60_Android_Main.gameState.cellFrame.handleKey(delta);
         }
     }
 
@@ -1376,27 +1376,27 @@ public final class MainMenuScreen extends InactivityTimer {
                     int decorW = this.panelWidth * 110 / 680;
                     int decorH = topH * decorW / topW;
                     int decorX = this.offsetX + contentOffsetX;
-                    int decorY = MathUtil.addScaled(decorH, 82, 100, offsetY + topInset);
-                    Renderer renderer = GS60_Android_Main.gameState.renderer;
+                    int decorY = androidx.compose.ui.text.input.a_2.C(decorH, 82, 100, offsetY + topInset);
+                    Renderer renderer = GS60_Android_Main.gameState.canvas;
                     int left14 = decorX << 14;
                     int top14 = decorY << 14;
                     int right14 = decorX + decorW << 14;
                     int bottom14 = decorY + decorH << 14;
-                    renderer.drawImage(top, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, topW << 14, topH << 14, 16777215);
+                    renderer.drawTexturedQuad(top, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, topW << 14, topH << 14, 16777215);
                     TiledBitmap bottom = this.decor24Image;
                     int bottomW = bottom.width;
                     int bottomH = bottom.height;
                     int panel = this.panelWidth;
                     int decor2W = panel * 79 / 680;
                     int decor2H = bottomH * decor2W / bottomW;
-                    int decor2X = MathHelpers.alignEnd(this.offsetX, panel, inset, decor2W);
-                    int decor2Y = MathUtil.addScaled(decor2H, 90, 100, offsetY + panelHeight - inset);
-                    Renderer renderer2 = GS60_Android_Main.gameState.renderer;
+                    int decor2X = MathHelpers.sumMinusTwo(this.offsetX, panel, inset, decor2W);
+                    int decor2Y = androidx.compose.ui.text.input.a_2.C(decor2H, 90, 100, offsetY + panelHeight - inset);
+                    Renderer renderer2 = GS60_Android_Main.gameState.canvas;
                     int left2 = decor2X << 14;
                     int top2 = decor2Y << 14;
                     int right2 = decor2X + decor2W << 14;
                     int bottom2 = decor2Y + decor2H << 14;
-                    renderer2.drawImage(bottom, left2, top2, right2, top2, left2, bottom2, right2, bottom2, 0, 0, bottomW << 14, bottomH << 14, 16777215);
+                    renderer2.drawTexturedQuad(bottom, left2, top2, right2, top2, left2, bottom2, right2, bottom2, 0, 0, bottomW << 14, bottomH << 14, 16777215);
                 } else if (current == 3) {
                     TiledBitmap decor13 = this.decor13Image;
                     if (decor13 == null || !decor13.loaded) {
@@ -1424,13 +1424,13 @@ public final class MainMenuScreen extends InactivityTimer {
                     // use the same 226/680 width as that button.
                     int decorX = (contentWidth - buttonW) / 2 + innerLeft - decorW;
                     int innerTop = offsetY + topInset;
-                    int decorY = MathHelpers.centered(contentHeight, decorH, 2, innerTop);
-                    Renderer renderer = GS60_Android_Main.gameState.renderer;
+                    int decorY = MathHelpers.scaleAndOffset(contentHeight, decorH, 2, innerTop);
+                    Renderer renderer = GS60_Android_Main.gameState.canvas;
                     int left14 = decorX << 14;
                     int top14 = decorY << 14;
                     int right14 = decorX + decorW << 14;
                     int bottom14 = decorY + decorH << 14;
-                    renderer.drawImage(leftDecor, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, leftW << 14, leftH << 14, 16777215);
+                    renderer.drawTexturedQuad(leftDecor, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, leftW << 14, leftH << 14, 16777215);
                     TiledBitmap rightDecor = decor14Image;
                     int rightW = rightDecor.width;
                     int rightH = rightDecor.height;
@@ -1439,13 +1439,13 @@ public final class MainMenuScreen extends InactivityTimer {
                     int innerLeft2 = this.offsetX + contentOffsetX;
                     int decor2X = (contentWidth + buttonW) / 2 + innerLeft2;
                     int innerTop2 = offsetY + topInset;
-                    int decor2Y = MathHelpers.centered(contentHeight, decor2H, 2, innerTop2);
-                    Renderer renderer2 = GS60_Android_Main.gameState.renderer;
+                    int decor2Y = MathHelpers.scaleAndOffset(contentHeight, decor2H, 2, innerTop2);
+                    Renderer renderer2 = GS60_Android_Main.gameState.canvas;
                     int left2 = decor2X << 14;
                     int top2 = decor2Y << 14;
                     int right2 = decor2X + decor2W << 14;
                     int bottom2 = decor2Y + decor2H << 14;
-                    renderer2.drawImage(rightDecor, left2, top2, right2, top2, left2, bottom2, right2, bottom2, 0, 0, rightW << 14, rightH << 14, 16777215);
+                    renderer2.drawTexturedQuad(rightDecor, left2, top2, right2, top2, left2, bottom2, right2, bottom2, 0, 0, rightW << 14, rightH << 14, 16777215);
                 } else if (current == 4) {
                     TiledBitmap decor23 = this.decor23Image;
                     if (decor23 == null || !decor23.loaded) {
@@ -1472,28 +1472,28 @@ public final class MainMenuScreen extends InactivityTimer {
                     int panelLeft = this.offsetX;
                     int sideInset = frameInset * 120 / 100;
                     int decorX = panelLeft + sideInset;
-                    int decorY = MathHelpers.alignEnd(offsetY, panelHeight, decorH, frameInset);
-                    Renderer renderer = GS60_Android_Main.gameState.renderer;
+                    int decorY = MathHelpers.sumMinusTwo(offsetY, panelHeight, decorH, frameInset);
+                    Renderer renderer = GS60_Android_Main.gameState.canvas;
                     TiledBitmap topImage = this.decor23Image;
                     int left14 = decorX << 14;
                     int top14 = decorY << 14;
                     int right14 = decorX + decorW << 14;
                     int bottom14 = decorY + decorH << 14;
-                    renderer.drawImage(topImage, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, topW << 14, topH << 14, 16777215);
+                    renderer.drawTexturedQuad(topImage, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, topW << 14, topH << 14, 16777215);
                     TiledBitmap bottom = this.decor24Image;
                     int bottomW = bottom.width;
                     int bottomH = bottom.height;
                     int panel = this.panelWidth;
                     int decor2W = panel * 106 / 680;
                     int decor2H = bottomH * decor2W / bottomW;
-                    int decor2X = MathHelpers.alignEnd(this.offsetX, panel, decor2W, sideInset);
-                    int decor2Y = MathUtil.addScaled(frameInset, 110, 100, offsetY + panelHeight - decor2H);
-                    Renderer renderer2 = GS60_Android_Main.gameState.renderer;
+                    int decor2X = MathHelpers.sumMinusTwo(this.offsetX, panel, decor2W, sideInset);
+                    int decor2Y = androidx.compose.ui.text.input.a_2.C(frameInset, 110, 100, offsetY + panelHeight - decor2H);
+                    Renderer renderer2 = GS60_Android_Main.gameState.canvas;
                     int left2 = decor2X << 14;
                     int top2 = decor2Y << 14;
                     int right2 = decor2X + decor2W << 14;
                     int bottom2 = decor2Y + decor2H << 14;
-                    renderer2.drawImage(bottom, left2, top2, right2, top2, left2, bottom2, right2, bottom2, 0, 0, bottomW << 14, bottomH << 14, 16777215);
+                    renderer2.drawTexturedQuad(bottom, left2, top2, right2, top2, left2, bottom2, right2, bottom2, 0, 0, bottomW << 14, bottomH << 14, 16777215);
                 }
             } else {
                 TiledBitmap decor21 = decor21Image;
@@ -1530,15 +1530,15 @@ public final class MainMenuScreen extends InactivityTimer {
                     decorShift = base * 2941 / 10000;
                 }
                 int decorH = leftH * decorW / leftW;
-                int decorY = MathUtil.addScaled(decorH, 56, 62, offsetY + topInset);
+                int decorY = androidx.compose.ui.text.input.a_2.C(decorH, 56, 62, offsetY + topInset);
                 int panelLeft = this.offsetX;
                 int decorX = this.panelWidth / 2 + panelLeft - decorW / 2 - decorShift;
-                Renderer renderer = gs.renderer;
+                Renderer renderer = gs.canvas;
                 int left14 = decorX << 14;
                 int top14 = decorY << 14;
                 int right14 = decorX + decorW << 14;
                 int bottom14 = decorY + decorH << 14;
-                renderer.drawImage(leftDecor, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, leftW << 14, leftH << 14, 16777215);
+                renderer.drawTexturedQuad(leftDecor, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, leftW << 14, leftH << 14, 16777215);
                 TiledBitmap rightDecor = this.decor22Image;
                 int rightW = rightDecor.width;
                 int rightH = rightDecor.height;
@@ -1557,15 +1557,15 @@ public final class MainMenuScreen extends InactivityTimer {
                     decor2Shift = base * 2987 / 10000;
                 }
                 int decor2H = rightH * decor2W / rightW;
-                int decor2Y = MathUtil.addScaled(decor2H, 67, 72, offsetY + topInset);
+                int decor2Y = androidx.compose.ui.text.input.a_2.C(decor2H, 67, 72, offsetY + topInset);
                 int panelLeft2 = this.offsetX;
                 int decor2X = this.panelWidth / 2 + panelLeft2 + decor2Shift - decor2W / 2;
-                Renderer renderer2 = gs1.renderer;
+                Renderer renderer2 = gs1.canvas;
                 int left2 = decor2X << 14;
                 int top2 = decor2Y << 14;
                 int right2 = decor2X + decor2W << 14;
                 int bottom2 = decor2Y + decor2H << 14;
-                renderer2.drawImage(rightDecor, left2, top2, right2, top2, left2, bottom2, right2, bottom2, 0, 0, rightW << 14, rightH << 14, 16777215);
+                renderer2.drawTexturedQuad(rightDecor, left2, top2, right2, top2, left2, bottom2, right2, bottom2, 0, 0, rightW << 14, rightH << 14, 16777215);
             }
         }
     }
@@ -1586,26 +1586,26 @@ public final class MainMenuScreen extends InactivityTimer {
                 .toString();
         GameState gs1 = GS60_Android_Main.gameState;
         if (gs1.screenWidth2 < gs1.viewHeight) {
-            gs1.primaryFont.setColors(0, 7686970);
+            gs1.fontLarge.selectSlot(0, 7686970);
         } else {
-            gs1.secondaryFont.setColors(0, 7686970);
+            gs1.fontMedium.selectSlot(0, 7686970);
         }
         int innerW = contentWidth;
         long scaleLong = textScale;
         int textW = (int) (((long) (innerW << 14) << 14) / scaleLong) >> 14;
         int innerH = this.contentHeight;
         int textH = (int) (((long) (innerH << 14) << 14) / scaleLong) >> 14;
-        Renderer renderer = GS60_Android_Main.gameState.renderer;
+        Renderer renderer = GS60_Android_Main.gameState.canvas;
         int innerLeft = this.offsetX + contentOffsetX;
         int centerX = innerW / 2 + innerLeft << 14;
         int innerTop = offsetY + topInset;
-        renderer.pushScale(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
+        renderer.pushTransform(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
         GameState gs2 = GS60_Android_Main.gameState;
         int innerLeft2 = this.offsetX + contentOffsetX;
         int textX = contentWidth / 2 + innerLeft2;
         int innerTop2 = offsetY + topInset;
-        gs2.drawWrappedText(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs2.defaultFont.height / 2, 1, -1);
-        GS60_Android_Main.gameState.renderer.reset();
+        gs2.drawWrappedLine(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs2.defaultFont.height / 2, 1, -1);
+        GS60_Android_Main.gameState.canvas.popTransform();
         TiledBitmap divider = this.dividerImage;
         if (divider == null || !divider.loaded) {
             if (divider == null) {
@@ -1624,12 +1624,12 @@ public final class MainMenuScreen extends InactivityTimer {
         int dividerY = androidx.compose.ui.text.input.a_2.C(innerH2, gs3.screenWidth2 < gs3.viewHeight ? 39 : landscapeDivider, 48, innerTop3);
         int panelLeft = this.offsetX;
         int dividerX = this.panelWidth / 2 + panelLeft - dividerW / 2;
-        Renderer renderer2 = gs3.renderer;
+        Renderer renderer2 = gs3.canvas;
         int left14 = dividerX << 14;
         int top14 = dividerY << 14;
         int right14 = dividerX + dividerW << 14;
         int bottom14 = dividerY + dividerH << 14;
-        renderer2.drawImage(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
+        renderer2.drawTexturedQuad(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
         TiledBitmap blueLoad = this.blueButtonImage;
         if (blueLoad == null || !blueLoad.loaded) {
             if (blueLoad == null) {
@@ -1649,36 +1649,36 @@ public final class MainMenuScreen extends InactivityTimer {
         GameState gs4 = GS60_Android_Main.gameState;
         int buttonH = (gs4.screenWidth2 < gs4.viewHeight ? 41 : 61) * panelHeight / 468;
         // No on the left at 7/32, Yes on the right at 25/32, matching dialog 801.
-        int noX = MathHelpers.fractionOffset(panel, buttonW, 7, 32, this.offsetX);
+        int noX = MathHelpers.scaleOffsetProduct(panel, buttonW, 7, 32, this.offsetX);
         int innerTop4 = offsetY + topInset;
-        int noY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop4);
-        gs4.registerButton(noX, noY, buttonW, buttonH, noX, noY, buttonW, buttonH, 18000, 50, 0);
+        int noY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop4);
+        gs4.drawInView(noX, noY, buttonW, buttonH, noX, noY, buttonW, buttonH, 18000, 50, 0);
         TiledBitmap red = this.redButtonImage;
         int redW = red.width;
         int redH = red.height;
         int redCorner = redH / 3;
-        GS60_Android_Main.gameState.drawFrame(red, noX, noY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1);
-        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+        GS60_Android_Main.gameState.drawNineSlice(red, noX, noY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1, 16777215);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
         GameState gs5 = GS60_Android_Main.gameState;
         int labelPadX = buttonW / 8;
         int labelPadY = buttonH / 8;
         int labelW = buttonW * 3 / 4;
         int labelH = buttonH * 3 / 4;
         gs5.drawText("No", noX + labelPadX, noY + labelPadY, labelW, labelH, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
         int panelLeft2 = this.offsetX;
-        int yesX = MathHelpers.fractionOffset(this.panelWidth, buttonW, 25, 32, panelLeft2);
+        int yesX = MathHelpers.scaleOffsetProduct(this.panelWidth, buttonW, 25, 32, panelLeft2);
         int innerTop5 = offsetY + topInset;
-        int yesY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop5);
-        GS60_Android_Main.gameState.registerButton(yesX, yesY, buttonW, buttonH, yesX, yesY, buttonW, buttonH, 18206, 50, 0);
+        int yesY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop5);
+        GS60_Android_Main.gameState.drawInView(yesX, yesY, buttonW, buttonH, yesX, yesY, buttonW, buttonH, 18206, 50, 0);
         TiledBitmap blue = this.blueButtonImage;
         int blueW = blue.width;
         int blueH = blue.height;
         int blueCorner = blueH / 3;
-        GS60_Android_Main.gameState.drawFrame(blue, yesX, yesY, buttonW, buttonH, blueW, blueH, blueCorner, blueCorner, 1);
-        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+        GS60_Android_Main.gameState.drawNineSlice(blue, yesX, yesY, buttonW, buttonH, blueW, blueH, blueCorner, blueCorner, 1, 16777215);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
         GS60_Android_Main.gameState.drawText("Yes", yesX + labelPadX, yesY + labelPadY, labelW, labelH, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     // Cancel deletion confirmation
@@ -1696,26 +1696,26 @@ public final class MainMenuScreen extends InactivityTimer {
                 .toString();
         GameState gs1 = GS60_Android_Main.gameState;
         if (gs1.screenWidth2 < gs1.viewHeight) {
-            gs1.primaryFont.setColors(0, 7686970);
+            gs1.fontLarge.selectSlot(0, 7686970);
         } else {
-            gs1.secondaryFont.setColors(0, 7686970);
+            gs1.fontMedium.selectSlot(0, 7686970);
         }
         int innerW = contentWidth;
         long scaleLong = textScale;
         int textW = (int) (((long) (innerW << 14) << 14) / scaleLong) >> 14;
         int innerH = this.contentHeight;
         int textH = (int) (((long) (innerH << 14) << 14) / scaleLong) >> 14;
-        Renderer renderer = GS60_Android_Main.gameState.renderer;
+        Renderer renderer = GS60_Android_Main.gameState.canvas;
         int innerLeft = this.offsetX + contentOffsetX;
         int centerX = innerW / 2 + innerLeft << 14;
         int innerTop = offsetY + topInset;
-        renderer.pushScale(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
+        renderer.pushTransform(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
         GameState gs2 = GS60_Android_Main.gameState;
         int innerLeft2 = this.offsetX + contentOffsetX;
         int textX = contentWidth / 2 + innerLeft2;
         int innerTop2 = offsetY + topInset;
-        gs2.drawWrappedText(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs2.defaultFont.height / 2, 1, -1);
-        GS60_Android_Main.gameState.renderer.reset();
+        gs2.drawWrappedLine(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs2.defaultFont.height / 2, 1, -1);
+        GS60_Android_Main.gameState.canvas.popTransform();
         TiledBitmap divider = this.dividerImage;
         if (divider == null || !divider.loaded) {
             if (divider == null) {
@@ -1734,12 +1734,12 @@ public final class MainMenuScreen extends InactivityTimer {
         int dividerY = androidx.compose.ui.text.input.a_2.C(innerH2, gs3.screenWidth2 < gs3.viewHeight ? 39 : landscapeDivider, 48, innerTop3);
         int panelLeft = this.offsetX;
         int dividerX = this.panelWidth / 2 + panelLeft - dividerW / 2;
-        Renderer renderer2 = gs3.renderer;
+        Renderer renderer2 = gs3.canvas;
         int left14 = dividerX << 14;
         int top14 = dividerY << 14;
         int right14 = dividerX + dividerW << 14;
         int bottom14 = dividerY + dividerH << 14;
-        renderer2.drawImage(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
+        renderer2.drawTexturedQuad(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
         TiledBitmap blueLoad = this.blueButtonImage;
         if (blueLoad == null || !blueLoad.loaded) {
             if (blueLoad == null) {
@@ -1758,36 +1758,36 @@ public final class MainMenuScreen extends InactivityTimer {
         int buttonW = panel * 226 / 680;
         GameState gs4 = GS60_Android_Main.gameState;
         int buttonH = (gs4.screenWidth2 < gs4.viewHeight ? 41 : 61) * panelHeight / 468;
-        int continueX = MathHelpers.fractionOffset(panel, buttonW, 7, 32, this.offsetX);
+        int continueX = MathHelpers.scaleOffsetProduct(panel, buttonW, 7, 32, this.offsetX);
         int innerTop4 = offsetY + topInset;
-        int continueY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop4);
-        gs4.registerButton(continueX, continueY, buttonW, buttonH, continueX, continueY, buttonW, buttonH, 18000, 50, 0);
+        int continueY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop4);
+        gs4.drawInView(continueX, continueY, buttonW, buttonH, continueX, continueY, buttonW, buttonH, 18000, 50, 0);
         TiledBitmap red = this.redButtonImage;
         int redW = red.width;
         int redH = red.height;
         int redCorner = redH / 3;
-        GS60_Android_Main.gameState.drawFrame(red, continueX, continueY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1);
-        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+        GS60_Android_Main.gameState.drawNineSlice(red, continueX, continueY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1, 16777215);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
         GameState gs5 = GS60_Android_Main.gameState;
         int labelPadX = buttonW / 8;
         int labelPadY = buttonH / 8;
         int labelW = buttonW * 3 / 4;
         int labelH = buttonH * 3 / 4;
         gs5.drawText("Continue", continueX + labelPadX, continueY + labelPadY, labelW, labelH, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
         int panelLeft2 = this.offsetX;
-        int cancelX = MathHelpers.fractionOffset(this.panelWidth, buttonW, 25, 32, panelLeft2);
+        int cancelX = MathHelpers.scaleOffsetProduct(this.panelWidth, buttonW, 25, 32, panelLeft2);
         int innerTop5 = offsetY + topInset;
-        int cancelY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop5);
-        GS60_Android_Main.gameState.registerButton(cancelX, cancelY, buttonW, buttonH, cancelX, cancelY, buttonW, buttonH, 18207, 50, 0);
+        int cancelY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop5);
+        GS60_Android_Main.gameState.drawInView(cancelX, cancelY, buttonW, buttonH, cancelX, cancelY, buttonW, buttonH, 18207, 50, 0);
         TiledBitmap blue = this.blueButtonImage;
         int blueW = blue.width;
         int blueH = blue.height;
         int blueCorner = blueH / 3;
-        GS60_Android_Main.gameState.drawFrame(blue, cancelX, cancelY, buttonW, buttonH, blueW, blueH, blueCorner, blueCorner, 1);
-        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+        GS60_Android_Main.gameState.drawNineSlice(blue, cancelX, cancelY, buttonW, buttonH, blueW, blueH, blueCorner, blueCorner, 1, 16777215);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
         GS60_Android_Main.gameState.drawText("Cancel", cancelX + labelPadX, cancelY + labelPadY, labelW, labelH, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     // Message with a single OK button
@@ -1802,26 +1802,26 @@ public final class MainMenuScreen extends InactivityTimer {
         // Same short-side pick as the other dialogs, written the other way round.
         int textScale = ((ratio <= 22937 ? (screenW > screenH ? screenH : screenW) * 35 / 936 : (screenW > screenH ? screenH : screenW) * 27 / 468) << 14) / gs.defaultFont.height;
         if (screenW < screenH) {
-            gs.primaryFont.setColors(0, 7686970);
+            gs.fontLarge.selectSlot(0, 7686970);
         } else {
-            gs.secondaryFont.setColors(0, 7686970);
+            gs.fontMedium.selectSlot(0, 7686970);
         }
         int innerW = contentWidth;
         long scaleLong = textScale;
         int textW = (int) (((long) (innerW << 14) << 14) / scaleLong) >> 14;
         int innerH = this.contentHeight;
         int textH = (int) (((long) (innerH << 14) << 14) / scaleLong) >> 14;
-        Renderer renderer = GS60_Android_Main.gameState.renderer;
+        Renderer renderer = GS60_Android_Main.gameState.canvas;
         int innerLeft = this.offsetX + contentOffsetX;
         int centerX = innerW / 2 + innerLeft << 14;
         int innerTop = offsetY + topInset;
-        renderer.pushScale(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
+        renderer.pushTransform(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
         GameState gs1 = GS60_Android_Main.gameState;
         int innerLeft2 = this.offsetX + contentOffsetX;
         int textX = contentWidth / 2 + innerLeft2;
         int innerTop2 = offsetY + topInset;
-        gs1.drawWrappedText(true, message, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs1.defaultFont.height / 2, 1, -1);
-        GS60_Android_Main.gameState.renderer.reset();
+        gs1.drawWrappedLine(true, message, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs1.defaultFont.height / 2, 1, -1);
+        GS60_Android_Main.gameState.canvas.popTransform();
         TiledBitmap divider = this.dividerImage;
         if (divider == null || !divider.loaded) {
             if (divider == null) {
@@ -1840,12 +1840,12 @@ public final class MainMenuScreen extends InactivityTimer {
         int dividerY = androidx.compose.ui.text.input.a_2.C(innerH2, gs2.screenWidth2 < gs2.viewHeight ? 39 : landscapeDivider, 48, innerTop3);
         int panelLeft = this.offsetX;
         int dividerX = this.panelWidth / 2 + panelLeft - dividerW / 2;
-        Renderer renderer2 = gs2.renderer;
+        Renderer renderer2 = gs2.canvas;
         int left14 = dividerX << 14;
         int top14 = dividerY << 14;
         int right14 = dividerX + dividerW << 14;
         int bottom14 = dividerY + dividerH << 14;
-        renderer2.drawImage(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
+        renderer2.drawTexturedQuad(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
         TiledBitmap redLoad = this.redButtonImage;
         if (redLoad == null || !redLoad.loaded) {
             if (redLoad == null) {
@@ -1857,18 +1857,18 @@ public final class MainMenuScreen extends InactivityTimer {
         int buttonW = panel * 226 / 680;
         GameState gs3 = GS60_Android_Main.gameState;
         int buttonH = (gs3.screenWidth2 < gs3.viewHeight ? 41 : 61) * panelHeight / 468;
-        int okX = MathHelpers.fractionOffset(panel, buttonW, 16, 32, this.offsetX);
+        int okX = MathHelpers.scaleOffsetProduct(panel, buttonW, 16, 32, this.offsetX);
         int innerTop4 = offsetY + topInset;
-        int okY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop4);
-        gs3.registerButton(okX, okY, buttonW, buttonH, okX, okY, buttonW, buttonH, 18000, 50, 0);
+        int okY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop4);
+        gs3.drawInView(okX, okY, buttonW, buttonH, okX, okY, buttonW, buttonH, 18000, 50, 0);
         TiledBitmap red = this.redButtonImage;
         int redW = red.width;
         int redH = red.height;
         int redCorner = redH / 3;
-        GS60_Android_Main.gameState.drawFrame(red, okX, okY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1);
-        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+        GS60_Android_Main.gameState.drawNineSlice(red, okX, okY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1, 16777215);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
         GS60_Android_Main.gameState.drawText("OK", buttonW / 8 + okX, buttonH / 8 + okY, buttonW * 3 / 4, buttonH * 3 / 4, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     // Deletion canceled message
@@ -1884,26 +1884,26 @@ public final class MainMenuScreen extends InactivityTimer {
                 .toString();
         GameState gs1 = GS60_Android_Main.gameState;
         if (gs1.screenWidth2 < gs1.viewHeight) {
-            gs1.primaryFont.setColors(0, 7686970);
+            gs1.fontLarge.selectSlot(0, 7686970);
         } else {
-            gs1.secondaryFont.setColors(0, 7686970);
+            gs1.fontMedium.selectSlot(0, 7686970);
         }
         int innerW = contentWidth;
         long scaleLong = textScale;
         int textW = (int) (((long) (innerW << 14) << 14) / scaleLong) >> 14;
         int innerH = this.contentHeight;
         int textH = (int) (((long) (innerH << 14) << 14) / scaleLong) >> 14;
-        Renderer renderer = GS60_Android_Main.gameState.renderer;
+        Renderer renderer = GS60_Android_Main.gameState.canvas;
         int innerLeft = this.offsetX + contentOffsetX;
         int centerX = innerW / 2 + innerLeft << 14;
         int innerTop = offsetY + topInset;
-        renderer.pushScale(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
+        renderer.pushTransform(textScale, textScale, centerX, innerH / 16 + innerTop << 14, 0);
         GameState gs2 = GS60_Android_Main.gameState;
         int innerLeft2 = this.offsetX + contentOffsetX;
         int textX = contentWidth / 2 + innerLeft2;
         int innerTop2 = offsetY + topInset;
-        gs2.drawWrappedText(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs2.defaultFont.height / 2, 1, -1);
-        GS60_Android_Main.gameState.renderer.reset();
+        gs2.drawWrappedLine(true, text, textX, this.contentHeight / 16 + innerTop2, textW, textH, 0, gs2.defaultFont.height / 2, 1, -1);
+        GS60_Android_Main.gameState.canvas.popTransform();
         TiledBitmap divider = this.dividerImage;
         if (divider == null || !divider.loaded) {
             if (divider == null) {
@@ -1922,12 +1922,12 @@ public final class MainMenuScreen extends InactivityTimer {
         int dividerY = androidx.compose.ui.text.input.a_2.C(innerH2, gs3.screenWidth2 < gs3.viewHeight ? 39 : landscapeDivider, 48, innerTop3);
         int panelLeft = this.offsetX;
         int dividerX = this.panelWidth / 2 + panelLeft - dividerW / 2;
-        Renderer renderer2 = gs3.renderer;
+        Renderer renderer2 = gs3.canvas;
         int left14 = dividerX << 14;
         int top14 = dividerY << 14;
         int right14 = dividerX + dividerW << 14;
         int bottom14 = dividerY + dividerH << 14;
-        renderer2.drawImage(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
+        renderer2.drawTexturedQuad(dividerImg, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, imageW << 14, imageH << 14, 16777215);
         TiledBitmap redLoad = this.redButtonImage;
         if (redLoad == null || !redLoad.loaded) {
             if (redLoad == null) {
@@ -1939,18 +1939,18 @@ public final class MainMenuScreen extends InactivityTimer {
         int buttonW = panel * 226 / 680;
         GameState gs4 = GS60_Android_Main.gameState;
         int buttonH = (gs4.screenWidth2 < gs4.viewHeight ? 41 : 61) * panelHeight / 468;
-        int okX = MathHelpers.fractionOffset(panel, buttonW, 16, 32, this.offsetX);
+        int okX = MathHelpers.scaleOffsetProduct(panel, buttonW, 16, 32, this.offsetX);
         int innerTop4 = offsetY + topInset;
-        int okY = MathHelpers.fractionOffset(this.contentHeight, buttonH, 23, 24, innerTop4);
-        gs4.registerButton(okX, okY, buttonW, buttonH, okX, okY, buttonW, buttonH, 18000, 50, 0);
+        int okY = MathHelpers.scaleOffsetProduct(this.contentHeight, buttonH, 23, 24, innerTop4);
+        gs4.drawInView(okX, okY, buttonW, buttonH, okX, okY, buttonW, buttonH, 18000, 50, 0);
         TiledBitmap red = this.redButtonImage;
         int redW = red.width;
         int redH = red.height;
         int redCorner = redH / 3;
-        GS60_Android_Main.gameState.drawFrame(red, okX, okY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1);
-        GS60_Android_Main.gameState.primaryFont.setColors(16777215, 16777215);
+        GS60_Android_Main.gameState.drawNineSlice(red, okX, okY, buttonW, buttonH, redW, redH, redCorner, redCorner, 1, 16777215);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 16777215);
         GS60_Android_Main.gameState.drawText("OK", buttonW / 8 + okX, buttonH / 8 + okY, buttonW * 3 / 4, buttonH * 3 / 4, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     // Scrolling text page (about, rules, leaderboard info)
@@ -1972,12 +1972,12 @@ public final class MainMenuScreen extends InactivityTimer {
         // The clip is inset by a slice of the stroke height so scrolled text stays off the frame
         // border. It is popped at the end of this method.
         int clipPad = (int) ((long) (leaderboardStrokeImage.height * 3 / 210 << 14) * getScale() >> 14) >> 14;
-        Renderer renderer = GS60_Android_Main.gameState.renderer;
+        Renderer renderer = GS60_Android_Main.gameState.canvas;
         int panelLeft = this.offsetX;
         renderer.pushClip(contentOffsetX + panelLeft, offsetY + topInset + clipPad, contentWidth, contentHeight - clipPad * 2, 0);
         int delta = frameDelta;
         CellFrame frame = this.scroller;
-        frame.tick(delta);
+        frame.update(delta);
         GameState gs1 = GS60_Android_Main.gameState;
         int lineHeight = gs1.defaultFont.height;
         int panel = this.panelWidth;
@@ -2008,7 +2008,7 @@ public final class MainMenuScreen extends InactivityTimer {
         }
         GameState gs2 = GS60_Android_Main.gameState;
         // Measure text height
-        int textH = (int) ((gs2.drawWrappedText(false, text, 0, 0, textW, 999999, 0, gs2.defaultFont.height / 2, 0, -1) << 14) * scaleLong >> 14) >> 14;
+        int textH = (int) ((gs2.drawWrappedLine(false, text, 0, 0, textW, 999999, 0, gs2.defaultFont.height / 2, 0, -1) << 14) * scaleLong >> 14) >> 14;
         int scrollY = 0;
         int overflow;
         if (textH <= visibleH) {
@@ -2030,11 +2030,11 @@ public final class MainMenuScreen extends InactivityTimer {
                     scrollChanged = false;
                     scrollY = (int) (fraction * (textH - visibleH) >> 14) >> 14;
                 }
-                frame.setMode(8);
+                frame.reset(8);
                 frame.setBounds(this.offsetX + contentOffsetX, offsetY + topInset + textTop, textAreaW, visibleH);
                 frame.setContent(1, textH, scrollY);
             }
-            frame.tick(frameDelta);
+            frame.update(frameDelta);
             scrollY = frame.getOffset(1);
             barWidth = barSpace;
         } else {
@@ -2044,15 +2044,15 @@ public final class MainMenuScreen extends InactivityTimer {
         }
         // Stores the position as a 14-bit fraction so the next width change can restore it.
         scrollFraction = (scrollY << 14) / (textH - visibleH);
-        Renderer renderer2 = GS60_Android_Main.gameState.renderer;
+        Renderer renderer2 = GS60_Android_Main.gameState.canvas;
         int innerLeft = this.offsetX + contentOffsetX;
         // The scale pivot sits at the text's own top-center, with the scroll offset applied, so
         // scrolling moves the scaled text by screen pixels.
-        renderer2.pushScale(textScale, textScale, contentWidth / 2 + innerLeft - barWidth / 2 << 14, offsetY + topInset + textTop - scrollY << 14, 0);
+        renderer2.pushTransform(textScale, textScale, contentWidth / 2 + innerLeft - barWidth / 2 << 14, offsetY + topInset + textTop - scrollY << 14, 0);
         GameState gs3 = GS60_Android_Main.gameState;
         int innerLeft2 = this.offsetX + contentOffsetX;
-        gs3.drawWrappedText(true, text, (contentWidth - textW - barWidth) / 2 + innerLeft2, offsetY + topInset + textTop - scrollY, textW, 999999, 0, gs3.defaultFont.height / 2, 0, -1);
-        GS60_Android_Main.gameState.renderer.reset();
+        gs3.drawWrappedLine(true, text, (contentWidth - textW - barWidth) / 2 + innerLeft2, offsetY + topInset + textTop - scrollY, textW, 999999, 0, gs3.defaultFont.height / 2, 0, -1);
+        GS60_Android_Main.gameState.canvas.popTransform();
         // render scroll controls
         if (overflow < 0) {
             int barX = this.offsetX + contentOffsetX + contentWidth;
@@ -2062,9 +2062,9 @@ public final class MainMenuScreen extends InactivityTimer {
             // The handle is in proportion to the visible share: 600 visible of 1500 total gives
             // 600*600/1500 = 240 px.
             int handleH = visibleH * visibleH / (visibleH - overflow);
-            gs4.drawScrollbar(barX - trackW2 * 2, barY, visibleH, handleH, MathUtil.scrollHandleOffset(handleH, visibleH, scrollY, overflow), trackW2, 16777215, 16777215);
+            gs4.drawScrollbar(barX - trackW2 * 2, barY, visibleH, handleH, MathHelpers.scaleDifference(handleH, visibleH, scrollY, overflow), trackW2, 16777215, 16777215);
         }
-        GS60_Android_Main.gameState.renderer.popClip();
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     // Leaderboard style frame
@@ -2086,21 +2086,21 @@ public final class MainMenuScreen extends InactivityTimer {
         GameState gs = GS60_Android_Main.gameState;
         // The fill is drawn at half alpha and the stroke at full. Alpha is left at 255 for the
         // draws that follow.
-        gs.renderer.alpha = 128;
+        gs.canvas.alpha = 128;
         TiledBitmap fillImage = leaderboardFillImage;
         int left = offsetX + x;
         int top = offsetY + y;
         int fillW = fillImage.width;
         int fillH = fillImage.height;
-        gs.drawScaledFrame(fillImage, left, top, width, height, fillW, fillH, fillW / 3, fillH / 3, 1, 16777215, scale);
+        gs.drawNineSlice(fillImage, left, top, width, height, fillW, fillH, fillW / 3, fillH / 3, 1, 16777215, scale);
         GameState gs1 = GS60_Android_Main.gameState;
-        gs1.renderer.alpha = 255;
+        gs1.canvas.alpha = 255;
         TiledBitmap strokeImage = leaderboardStrokeImage;
         int left2 = offsetX + x;
         int top2 = offsetY + y;
         int strokeW = strokeImage.width;
         int strokeH = strokeImage.height;
-        gs1.drawScaledFrame(strokeImage, left2, top2, width, height, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 16777215, scale);
+        gs1.drawNineSlice(strokeImage, left2, top2, width, height, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 16777215, scale);
     }
 
     // Panel background, frames and title
@@ -2127,7 +2127,7 @@ public final class MainMenuScreen extends InactivityTimer {
             borderImage.load("/m2__pregame_border.png");
         }
         int scale = getScale();
-        Renderer renderer = GS60_Android_Main.gameState.renderer;
+        Renderer renderer = GS60_Android_Main.gameState.canvas;
         int panelLeft = this.offsetX;
         // Pattern inset from the frame height, e.g. frame height 240 gives 40 at 1.0 scale.
         long frameInsetFixed = frameImage.height * 20 / 120 << 14;
@@ -2154,7 +2154,7 @@ public final class MainMenuScreen extends InactivityTimer {
                 if (tileX >= rowLeft + tileSize) {
                     break;
                 }
-                Renderer tileRenderer = GS60_Android_Main.gameState.renderer;
+                Renderer tileRenderer = GS60_Android_Main.gameState.canvas;
                 TiledBitmap tile = patternImage;
                 int left14 = tileX << 14;
                 int top14 = tileY << 14;
@@ -2164,12 +2164,12 @@ public final class MainMenuScreen extends InactivityTimer {
                 int pageNow = state;
                 // The tint depends on the page; drawToggle reuses the same three values for its
                 // text color.
-                tileRenderer.drawImage(tile, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, patternW << 14, patternH << 14,
+                tileRenderer.drawTexturedQuad(tile, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, patternW << 14, patternH << 14,
                         pageNow == 4 ? 16633819 : pageNow == 2 ? 16763864 : 16770510);
                 tileX = androidx.compose.ui.text.input.a_2.C(this.panelWidth, 100, 555, tileX);
             }
         }
-        GS60_Android_Main.gameState.renderer.popClip();
+        GS60_Android_Main.gameState.canvas.popTransform();
         TiledBitmap frame = frameImage;
         int frameW = frame.width;
         int frameH = frame.height;
@@ -2181,11 +2181,11 @@ public final class MainMenuScreen extends InactivityTimer {
         int cornerW = frameW / 3;
         int cornerH = frameH / 3;
         int current = state;
-        gs.drawScaledFrame(frame, left, top, panelW, panelH, frameW, frameH, cornerW, cornerH, 1, current != 4 && current != 2 ? 16694658 : 16750993, scale);
+        gs.drawNineSlice(frame, left, top, panelW, panelH, frameW, frameH, cornerW, cornerH, 1, current != 4 && current != 2 ? 16694658 : 16750993, scale);
         TiledBitmap border = borderImage;
         int borderW = border.width;
         int borderH = border.height;
-        GS60_Android_Main.gameState.drawScaledFrame(border, this.offsetX, this.offsetY, this.panelWidth, this.panelHeight, borderW, borderH, borderW / 3, borderH / 3, 1, 16777215, scale);
+        GS60_Android_Main.gameState.drawNineSlice(border, this.offsetX, this.offsetY, this.panelWidth, this.panelHeight, borderW, borderH, borderW / 3, borderH / 3, 1, 16777215, scale);
         int page = state;
         int defaultTitle = 700;
         // Settings layout: first frame for the toggles, second for the buttons. With 3 rows or
@@ -2344,14 +2344,14 @@ public final class MainMenuScreen extends InactivityTimer {
             }
             leaderboardStrokeImage.load("/m2_leaderboard_outer_frame_stroke_color.png");
         }
-        // Title sits between the frame's top slice and topInset, placed with MathUtil.addScaled.
+        // Title sits between the frame's top slice and topInset, placed with a_2.C.
         int titleInset = ((int) ((long) (leaderboardStrokeImage.height * 5 / 210 << 14) * getScale() >> 14) >> 14)
                 + ((int) ((frameImage.height * 28 / 120 << 14) * scaleLong >> 14) >> 14);
         int top4 = this.offsetY;
-        int titleY = MathUtil.addScaled(titleH, 54, 100, (titleInset + this.topInset) / 2 + top4);
+        int titleY = androidx.compose.ui.text.input.a_2.C(titleH, 54, 100, (titleInset + this.topInset) / 2 + top4);
         int page3 = state;
         int titleColor = page3 != 4 && page3 != 2 ? 13132047 : 9327950;
-        GS60_Android_Main.gameState.primaryFont.setColors(0, titleColor);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, titleColor);
         int page4 = state;
         String[] titles = labels;
         if (page4 != 5 && page4 != 6) {
@@ -2512,7 +2512,7 @@ public final class MainMenuScreen extends InactivityTimer {
         } else {
             buttonCount = 5;
         }
-        ConsentInformation.PrivacyOptionsRequirementStatus privacyStatus = GS60_Android_Main.instance.consentInformation.getPrivacyOptionsRequirementStatus();
+        ConsentInformation.PrivacyOptionsRequirementStatus privacyStatus = GS60_Android_Main.instance.getConsentInfo().getPrivacyOptionsRequirementStatus();
         ConsentInformation.PrivacyOptionsRequirementStatus required = ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
         if (privacyStatus == required) {
             buttonCount++;
@@ -2552,7 +2552,7 @@ public final class MainMenuScreen extends InactivityTimer {
             }
             // Short toggle lists (3 rows or fewer) add 1% of baseSize to the button gap.
             if (rows <= 3) {
-                buttonGap = MathUtil.addScaled(baseSize, 10, 1000, buttonGap);
+                buttonGap = androidx.compose.ui.text.input.a_2.C(baseSize, 10, 1000, buttonGap);
             }
         } else {
             if ((screenH1 > screenW1 ? (screenH1 << 14) / screenW1 : (screenW1 << 14) / screenH1) <= 22937) {
@@ -2571,7 +2571,7 @@ public final class MainMenuScreen extends InactivityTimer {
             rightX = leftX;
         }
         int textPad = buttonH * 25 / 100;
-        gs1.primaryFont.setColors(0, 16777215);
+        gs1.fontLarge.selectSlot(0, 16777215);
         int scale = getScale();
         TiledBitmap greenLoad = greenButtonImage;
         if (greenLoad == null || !greenLoad.loaded) {
@@ -2591,15 +2591,15 @@ public final class MainMenuScreen extends InactivityTimer {
         int adFreeY = firstRow * rowPitch + offsetY + secondOffsetY + buttonTopPad;
         // Ad Free sends 1064 (purchase with cooldown); Support sends 18006 (state 4); Rules sends
         // 18007 (rules of game 2).
-        gs2.registerButton(leftX, adFreeY, buttonW, buttonH, leftX, adFreeY, buttonW, buttonH, 1064, 50, 0);
-        GS60_Android_Main.gameState.drawScaledFrame(greenButtonImage, leftX, adFreeY, buttonW, buttonH, greenW, greenH, greenW / 3, greenH / 3, 1, 16777215, scale);
+        gs2.drawInView(leftX, adFreeY, buttonW, buttonH, leftX, adFreeY, buttonW, buttonH, 1064, 50, 0);
+        GS60_Android_Main.gameState.drawNineSlice(greenButtonImage, leftX, adFreeY, buttonW, buttonH, greenW, greenH, greenW / 3, greenH / 3, 1, 16777215, scale);
         GameState gs3 = GS60_Android_Main.gameState;
         int leftTextX = leftX + textPad;
         int doublePad = textPad * 2;
         int textW = buttonW - doublePad;
         int textH = buttonH - doublePad;
         gs3.drawText("Ad Free", leftTextX, adFreeY + textPad, textW, textH, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
         TiledBitmap thirdLoad = thirdButtonImage;
         if (thirdLoad == null || !thirdLoad.loaded) {
             if (thirdLoad == null) {
@@ -2612,29 +2612,29 @@ public final class MainMenuScreen extends InactivityTimer {
         int thirdH = third.height;
         GameState gs4 = GS60_Android_Main.gameState;
         int supportY = 1 / (gs4.screenWidth2 < gs4.viewHeight ? 2 : 1) * rowPitch + offsetY + secondOffsetY + buttonTopPad;
-        gs4.registerButton(rightX, supportY, buttonW, buttonH, rightX, supportY, buttonW, buttonH, 18006, 50, 0);
+        gs4.drawInView(rightX, supportY, buttonW, buttonH, rightX, supportY, buttonW, buttonH, 18006, 50, 0);
         GameState gs5 = GS60_Android_Main.gameState;
         TiledBitmap thirdImage = thirdButtonImage;
         int thirdCornerW = thirdW / 3;
         int thirdCornerH = thirdH / 3;
-        gs5.drawScaledFrame(thirdImage, rightX, supportY, buttonW, buttonH, thirdW, thirdH, thirdCornerW, thirdCornerH, 1, 16777215, scale);
+        gs5.drawNineSlice(thirdImage, rightX, supportY, buttonW, buttonH, thirdW, thirdH, thirdCornerW, thirdCornerH, 1, 16777215, scale);
         GS60_Android_Main.gameState.drawText("Support", rightX + textPad, supportY + textPad, textW, textH, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
         GameState gs6 = GS60_Android_Main.gameState;
         int rulesY = 2 / (gs6.screenWidth2 < gs6.viewHeight ? 2 : 1) * rowPitch + offsetY + secondOffsetY + buttonTopPad;
-        gs6.registerButton(leftX, rulesY, buttonW, buttonH, leftX, rulesY, buttonW, buttonH, 18007, 50, 0);
-        GS60_Android_Main.gameState.drawScaledFrame(thirdButtonImage, leftX, rulesY, buttonW, buttonH, thirdW, thirdH, thirdCornerW, thirdCornerH, 1, 16777215, scale);
+        gs6.drawInView(leftX, rulesY, buttonW, buttonH, leftX, rulesY, buttonW, buttonH, 18007, 50, 0);
+        GS60_Android_Main.gameState.drawNineSlice(thirdButtonImage, leftX, rulesY, buttonW, buttonH, thirdW, thirdH, thirdCornerW, thirdCornerH, 1, 16777215, scale);
         GS60_Android_Main.gameState.drawText("Rules & Scoring", leftTextX, rulesY + textPad, textW, textH, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
         GameState gs7 = GS60_Android_Main.gameState;
         int loginsIndex;
         if (gs7.curStateId >= 1) {
             // Change Team button with the team icon
             int teamY = 3 / (gs7.screenWidth2 < gs7.viewHeight ? 2 : 1) * rowPitch + offsetY + secondOffsetY + buttonTopPad;
-            gs7.registerButton(rightX, teamY, buttonW, buttonH, rightX, teamY, buttonW, buttonH, 18008, 50, 0);
-            GS60_Android_Main.gameState.drawScaledFrame(thirdButtonImage, rightX, teamY, buttonW, buttonH, thirdW, thirdH, thirdCornerW, thirdCornerH, 1, 16777215, scale);
+            gs7.drawInView(rightX, teamY, buttonW, buttonH, rightX, teamY, buttonW, buttonH, 18008, 50, 0);
+            GS60_Android_Main.gameState.drawNineSlice(thirdButtonImage, rightX, teamY, buttonW, buttonH, thirdW, thirdH, thirdCornerW, thirdCornerH, 1, 16777215, scale);
             GameState gs8 = GS60_Android_Main.gameState;
-            int team = gs8.adController.teamIndexFor(gs8.curStateId);
+            int team = gs8.adController.loadMenuIcon(gs8.curStateId);
             int thirdImageW = thirdButtonImage.width;
             long borderFixed = thirdImageW * 26 / 60 << 14;
             long scaleLong = scale;
@@ -2642,8 +2642,8 @@ public final class MainMenuScreen extends InactivityTimer {
             // the left, and the label fills what is left.
             int iconH = buttonH - ((int) (borderFixed * scaleLong >> 14) >> 14);
             GameState gs9 = GS60_Android_Main.gameState;
-            // The icon is picked by teamIndexFor(curStateId).
-            TiledBitmap icon = gs9.adController.teamIcons[team];
+            // The icon is picked by loadMenuIcon(curStateId).
+            TiledBitmap icon = gs9.adController.flagImages[team];
             int iconImageW = icon.width;
             int iconImageH = icon.height;
             int iconW = iconImageW * iconH / iconImageH;
@@ -2651,19 +2651,19 @@ public final class MainMenuScreen extends InactivityTimer {
             int iconInset = iconPad * 9 / 10;
             int iconX = rightX + iconInset;
             int iconY = teamY + iconPad + ((int) ((thirdImageW / 60 << 14) * scaleLong >> 14) >> 14);
-            Renderer renderer = gs9.renderer;
+            Renderer renderer = gs9.canvas;
             int left14 = iconX << 14;
             int top14 = iconY << 14;
             int iconRight = iconX + iconW;
             int right14 = iconRight << 14;
             int bottom14 = iconY + iconH << 14;
-            renderer.drawImage(icon, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, iconImageW << 14, iconImageH << 14, 16777215);
+            renderer.drawTexturedQuad(icon, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, 0, iconImageW << 14, iconImageH << 14, 16777215);
             int teamTextPad = buttonH * 27 / 100;
             int teamTextY = androidx.compose.ui.text.input.a_2.C(teamTextPad, 95, 100, teamY);
             loginsIndex = 4;
             int teamTextGap = iconPad / 4;
             GS60_Android_Main.gameState.drawText("Change Team", iconRight + teamTextGap, teamTextY, buttonW - iconW - iconInset * 2 - teamTextGap, buttonH - teamTextPad * 2, 1);
-            GS60_Android_Main.gameState.renderer.reset();
+            GS60_Android_Main.gameState.canvas.popTransform();
         } else {
             loginsIndex = 3;
         }
@@ -2677,7 +2677,7 @@ public final class MainMenuScreen extends InactivityTimer {
         GameState gs10 = GS60_Android_Main.gameState;
         int loginsY = loginsIndex / (gs10.screenWidth2 < gs10.viewHeight ? 2 : 1) * rowPitch + offsetY + secondOffsetY + buttonTopPad;
         int consentIndex = loginsIndex + 1;
-        gs10.registerButton(loginsX, loginsY, buttonW, buttonH, loginsX, loginsY, buttonW, buttonH, 1063, 50, 0);
+        gs10.drawInView(loginsX, loginsY, buttonW, buttonH, loginsX, loginsY, buttonW, buttonH, 1063, 50, 0);
         GameState gs11 = GS60_Android_Main.gameState;
         TiledBitmap fillLoad = gs11.actionFillImage;
         if (fillLoad == null || !fillLoad.loaded) {
@@ -2700,9 +2700,9 @@ public final class MainMenuScreen extends InactivityTimer {
         int fillH = fillImage.height;
         int fillCornerW = fillW / 3;
         int fillCornerH = fillH / 3;
-        gs13.drawScaledFrame(fillImage, loginsX, loginsY, buttonW, buttonH, fillW, fillH, fillCornerW, fillCornerH, 1, 3492990, scale);
+        gs13.drawNineSlice(fillImage, loginsX, loginsY, buttonW, buttonH, fillW, fillH, fillCornerW, fillCornerH, 1, 3492990, scale);
         GameState gs14 = GS60_Android_Main.gameState;
-        gs14.drawScaledFrame(gs14.actionStrokeImage, loginsX, loginsY, buttonW, buttonH, fillW, fillH, fillCornerW, fillCornerH, 1, 16777215, scale);
+        gs14.drawNineSlice(gs14.actionStrokeImage, loginsX, loginsY, buttonW, buttonH, fillW, fillH, fillCornerW, fillCornerH, 1, 16777215, scale);
         TiledBitmap unlockLoad = this.unlockButtonImage;
         if (unlockLoad == null || !unlockLoad.loaded) {
             if (unlockLoad == null) {
@@ -2724,30 +2724,30 @@ public final class MainMenuScreen extends InactivityTimer {
         int lockOffsetY = (buttonH - lockSize) / 2;
         int lockX = loginsX + lockOffsetX;
         int lockY = loginsY + lockOffsetY;
-        Renderer lockRenderer = gs15.renderer;
+        Renderer lockRenderer = gs15.canvas;
         int lockLeft14 = lockX << 14;
         int lockTop14 = lockY << 14;
         int lockRight = lockX + lockSize;
         int lockRight14 = lockRight << 14;
         int lockBottom14 = lockY + lockSize << 14;
         int unlockW14 = unlockW << 14;
-        lockRenderer.drawImage(unlock, lockLeft14, lockTop14, lockRight14, lockTop14, lockLeft14, lockBottom14, lockRight14, lockBottom14, 0, 0, unlockW14, unlockW14, 16777215);
-        GS60_Android_Main.gameState.primaryFont.setColors(0, 16777215);
+        lockRenderer.drawTexturedQuad(unlock, lockLeft14, lockTop14, lockRight14, lockTop14, lockLeft14, lockBottom14, lockRight14, lockBottom14, 0, 0, unlockW14, unlockW14, 16777215);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16777215);
         int loginsTextX = lockSize / 10 + lockRight;
         GS60_Android_Main.gameState.drawText("Manage Logins", loginsTextX, lockY, buttonW - lockSize - lockOffsetX * 2 - lockInset, lockSize, 1);
-        GS60_Android_Main.gameState.renderer.reset();
+        GS60_Android_Main.gameState.canvas.popTransform();
         // The UMP status is read again here rather than from buttonCount. Consent takes the slot
         // after Manage Logins and sends 18010 (privacy options form).
-        if (GS60_Android_Main.instance.consentInformation.getPrivacyOptionsRequirementStatus() == required) {
+        if (GS60_Android_Main.instance.getConsentInfo().getPrivacyOptionsRequirementStatus() == required) {
             if (consentIndex % 2 != 0) {
                 leftX = rightX;
             }
             GameState gs16 = GS60_Android_Main.gameState;
             int consentY = consentIndex / (gs16.screenWidth2 < gs16.viewHeight ? 2 : 1) * rowPitch + offsetY + secondOffsetY + buttonTopPad;
-            gs16.registerButton(leftX, consentY, buttonW, buttonH, leftX, consentY, buttonW, buttonH, 18010, 50, 0);
-            GS60_Android_Main.gameState.drawScaledFrame(thirdButtonImage, leftX, consentY, buttonW, buttonH, fillW, fillH, fillCornerW, fillCornerH, 1, 16777215, scale);
+            gs16.drawInView(leftX, consentY, buttonW, buttonH, leftX, consentY, buttonW, buttonH, 18010, 50, 0);
+            GS60_Android_Main.gameState.drawNineSlice(thirdButtonImage, leftX, consentY, buttonW, buttonH, fillW, fillH, fillCornerW, fillCornerH, 1, 16777215, scale);
             GS60_Android_Main.gameState.drawText("Consent settings", leftX + textPad, consentY + textPad, textW, textH, 1);
-            GS60_Android_Main.gameState.renderer.reset();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
     }
 
@@ -2764,7 +2764,7 @@ public final class MainMenuScreen extends InactivityTimer {
         int labelY;
         if (screenW < screenH) {
             // label left, toggle right
-            labelY = MathHelpers.centered(toggleH, labelH, 2, y);
+            labelY = MathHelpers.scaleAndOffset(toggleH, labelH, 2, y);
             if ((screenH > screenW ? (screenH << 14) / screenW : (screenW << 14) / screenH) <= 22937) {
                 // Portrait label takes about 49.5% (up to 1.4:1) or 52.4% of the row width. The
                 // toggle starts after it plus gap.
@@ -2775,13 +2775,13 @@ public final class MainMenuScreen extends InactivityTimer {
             toggleX = x + width + gap;
         } else {
             // label above toggle
-            toggleX = MathHelpers.centered(width, toggleW, 2, x);
+            toggleX = MathHelpers.scaleAndOffset(width, toggleW, 2, x);
             labelY = y;
             y = y + labelH + gap;
         }
         // Only the toggle image is tappable, not the label.
-        gs.registerButton(toggleX, y, toggleW, toggleH, toggleX, y, toggleW, toggleH, cmd, 50, 0);
-        Renderer renderer = GS60_Android_Main.gameState.renderer;
+        gs.drawInView(toggleX, y, toggleW, toggleH, toggleX, y, toggleW, toggleH, cmd, 50, 0);
+        Renderer renderer = GS60_Android_Main.gameState.canvas;
         TiledBitmap image = settingsButtonImage;
         int left14 = toggleX << 14;
         int top14 = y << 14;
@@ -2789,7 +2789,7 @@ public final class MainMenuScreen extends InactivityTimer {
         int right14 = right << 14;
         int bottom14 = y + toggleH << 14;
         // Upper half is off, lower half is on
-        renderer.drawImage(image, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, (enabled ? halfH : 0) << 14, imageW << 14, halfH << 14, 16777215);
+        renderer.drawTexturedQuad(image, left14, top14, right14, top14, left14, bottom14, right14, bottom14, 0, (enabled ? halfH : 0) << 14, imageW << 14, halfH << 14, 16777215);
         GameState gs1 = GS60_Android_Main.gameState;
         int screenH1 = gs1.viewHeight;
         int screenW1 = gs1.screenWidth2;
@@ -2797,9 +2797,9 @@ public final class MainMenuScreen extends InactivityTimer {
         // equal padding.
         int textH = ((screenH1 > screenW1 ? (screenH1 << 14) / screenW1 : (screenW1 << 14) / screenH1) <= 22937 ? 62 : 64) * toggleH / 76;
         int textPad = (toggleH - textH) / 2;
-        FontStyle font = gs1.primaryFont;
+        Font2 font = gs1.fontLarge;
         int current = state;
-        font.setColors(current == 4 ? 16633819 : current == 2 ? 16763864 : 16770510, 16777215);
+        font.selectSlot(current == 4 ? 16633819 : current == 2 ? 16763864 : 16770510, 16777215);
         // The knob covers 97/179 of the width. ON text sits in its right part and OFF in its left,
         // matching the half of the sprite drawn.
         int knobW = toggleW * 97 / 179;
@@ -2808,8 +2808,8 @@ public final class MainMenuScreen extends InactivityTimer {
         } else {
             GS60_Android_Main.gameState.drawText(offText, toggleX + textPad, y + textPad, knobW - textPad * 2, textH, 1);
         }
-        GS60_Android_Main.gameState.renderer.reset();
-        GS60_Android_Main.gameState.primaryFont.setColors(0, 7686970);
+        GS60_Android_Main.gameState.canvas.popTransform();
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 7686970);
         GameState gs2 = GS60_Android_Main.gameState;
         // Alignment 2 in portrait and 1 in landscape, where the label is centered above the
         // toggle.

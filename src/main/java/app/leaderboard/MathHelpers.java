@@ -1,5 +1,7 @@
 package app.leaderboard;
 
+import android.os.Bundle;
+
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.runtime.Updater;
@@ -336,5 +338,49 @@ public abstract class MathHelpers {
 	 */
 	public static int divideByProduct(int first, int second, int divisor, int dividend) {
 		return dividend / (first * second / divisor);
+	}
+
+	/**
+	 * base - value * multiplier / divisor: a fraction of a size taken back from base, as in a
+	 * fade 255 - time * 255 / 500.
+	 */
+	public static int subtractScaled(int value, int multiplier, int divisor, int base) {
+		return base - value * multiplier / divisor;
+	}
+
+	/**
+	 * (value - offset) * multiplier / divisor: a fraction of a difference, as in a scroll thumb's
+	 * (track - thumb) * offset / overflow.
+	 */
+	public static int scaleDifference(int value, int offset, int multiplier, int divisor) {
+		return (value - offset) * multiplier / divisor;
+	}
+
+	/**
+	 * value * multiplier / divisor * multiplier2 / divisor2, dividing after each product.
+	 */
+	public static int scaleChain(int value, int multiplier, int divisor, int multiplier2, int divisor2) {
+		return value * multiplier / divisor * multiplier2 / divisor2;
+	}
+
+	/**
+	 * Linear travel since start: (now - start) * rate / divisor * speed.
+	 */
+	public static int easeOut(int now, int start, int rate, int divisor, int speed) {
+		return (now - start) * rate / divisor * speed;
+	}
+
+	/**
+	 * The bar size for a landscape screen: a design fraction of the full height, the view height
+	 * plus the banner strip below it (getDelay() is 0 while ads are off).
+	 */
+	public static int scaleToDesign(AdManager ads, int height, int multiplier, int divisor) {
+		return (ads.getDelay() + height) * multiplier / divisor;
+	}
+
+	public static Bundle bundleOf(String key, String value) {
+		Bundle bundle = new Bundle();
+		bundle.putString(key, value);
+		return bundle;
 	}
 }

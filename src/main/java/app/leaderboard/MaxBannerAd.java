@@ -3,8 +3,7 @@ package app.leaderboard;
 import android.os.SystemClock;
 
 import app.leaderboard.EventFactory;
-import app.config.Config;
-import app.leaderboard.EventBuilder;
+import sentinel.AnalyticsEvent;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -34,13 +33,13 @@ public final class MaxBannerAd extends StateTask implements MaxAdViewAdListener,
      * time, and later events report it as request_id.
      */
     public final void loadBanner() {
-        int t = GS60_Android_Main.gameState.adManager.requestCounter.incrementAndGet();
+        long t = GS60_Android_Main.gameState.adManager.installTime.incrementAndGet();
         this.startTime = t;
-        EventBuilder eventBuilder = EventFactory.startEvent(GS60_Android_Main.gameState.analytics, "ad:requested", "ad_type", "banner");
+        AnalyticsEvent eventBuilder = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:requested", "ad_type", "banner");
         // url holds the request reason set by the caller, for example init_app from the Amazon
         // callback.
         eventBuilder.putString("request_reason", this.url);
-        eventBuilder.putInt(t, "request_id");
+        eventBuilder.putLong(t, "request_id");
         eventBuilder.send();
 
         this.adView.loadAd();
@@ -50,10 +49,10 @@ public final class MaxBannerAd extends StateTask implements MaxAdViewAdListener,
     public final void onAdClicked(MaxAd maxAd) {
         try {
             GS60_Android_Main.gameState.analytics.getClass();
-            EventBuilder eventBuilder = Config.createEvent("ad:clicked");
+            AnalyticsEvent eventBuilder = EventFactory.event("ad:clicked");
             eventBuilder.putString("ad_type", "banner");
             eventBuilder.putString("request_reason", this.url);
-            eventBuilder.putInt(this.startTime, "request_id");
+            eventBuilder.putLong(this.startTime, "request_id");
             eventBuilder.putString("show_reason", this.tag);
             eventBuilder.putString("ads_params", AdInfoFormatter.describeAd(maxAd));
             eventBuilder.send();
@@ -79,12 +78,12 @@ public final class MaxBannerAd extends StateTask implements MaxAdViewAdListener,
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         try {
             GS60_Android_Main.gameState.analytics.getClass();
-            EventBuilder eventBuilder = Config.createEvent("ad:show:failed");
+            AnalyticsEvent eventBuilder = EventFactory.event("ad:show:failed");
             eventBuilder.putString("ad_type", "banner");
             // This is the MAX error code, unlike the enum ordinal sent on the Amazon path.
-            eventBuilder.putInt(maxError.getCode(), "error_code");
+            eventBuilder.putLong(maxError.getCode(), "error_code");
             eventBuilder.putString("request_reason", this.url);
-            eventBuilder.putInt(this.startTime, "request_id");
+            eventBuilder.putLong(this.startTime, "request_id");
             eventBuilder.putString("show_reason", this.tag);
             eventBuilder.putString("ads_params", AdInfoFormatter.describeAd(maxAd));
             eventBuilder.send();
@@ -117,11 +116,11 @@ public final class MaxBannerAd extends StateTask implements MaxAdViewAdListener,
     public final void onAdLoadFailed(String str, MaxError maxError) {
         try {
             GS60_Android_Main.gameState.analytics.getClass();
-            EventBuilder eventBuilder = Config.createEvent("ad:load:failed");
+            AnalyticsEvent eventBuilder = EventFactory.event("ad:load:failed");
             eventBuilder.putString("ad_type", "banner");
-            eventBuilder.putInt(maxError.getCode(), "error_code");
+            eventBuilder.putLong(maxError.getCode(), "error_code");
             eventBuilder.putString("request_reason", this.url);
-            eventBuilder.putInt(this.startTime, "request_id");
+            eventBuilder.putLong(this.startTime, "request_id");
             eventBuilder.send();
             // A load failure while state is 1 deactivates the banner.
             if (this.state == 1) {
@@ -137,10 +136,10 @@ public final class MaxBannerAd extends StateTask implements MaxAdViewAdListener,
     public final void onAdLoaded(MaxAd maxAd) {
         try {
             GS60_Android_Main.gameState.analytics.getClass();
-            EventBuilder eventBuilder = Config.createEvent("ad:load:completed");
+            AnalyticsEvent eventBuilder = EventFactory.event("ad:load:completed");
             eventBuilder.putString("ad_type", "banner");
             eventBuilder.putString("request_reason", this.url);
-            eventBuilder.putInt(this.startTime, "request_id");
+            eventBuilder.putLong(this.startTime, "request_id");
             eventBuilder.putString("ads_params", AdInfoFormatter.describeAd(maxAd));
             eventBuilder.send();
             // loaded is set before the phase check so that both branches see it.
@@ -159,7 +158,7 @@ public final class MaxBannerAd extends StateTask implements MaxAdViewAdListener,
             // The cast keeps only the low 32 bits of uptime, so the value wraps after about 24.8
             // days.
             int uptimeMillis = (int) SystemClock.uptimeMillis();
-            this.showTime = uptimeMillis;
+            this.retries = uptimeMillis;
             System.currentTimeMillis();
             String showReason = "init_app";
             // The first show is reported as init_app and later shows as auto_refresh. For example,
@@ -171,10 +170,10 @@ public final class MaxBannerAd extends StateTask implements MaxAdViewAdListener,
             int i = this.refreshCount + 1;
             this.refreshCount = i;
             GS60_Android_Main.gameState.analytics.getClass();
-            EventBuilder eventBuilder2 = Config.createEvent("ad:show:started");
+            AnalyticsEvent eventBuilder2 = EventFactory.event("ad:show:started");
             eventBuilder2.putString("ad_type", "banner");
             eventBuilder2.putString("request_reason", this.url);
-            eventBuilder2.putInt(this.startTime, "request_id");
+            eventBuilder2.putLong(this.startTime, "request_id");
             eventBuilder2.putString("show_reason", this.tag);
             eventBuilder2.putString("ads_params", AdInfoFormatter.describeAd(maxAd));
             eventBuilder2.send();
@@ -199,10 +198,10 @@ public final class MaxBannerAd extends StateTask implements MaxAdViewAdListener,
             GS60_Android_Main.instance.getClass();
             GS60_Android_Main.trackAdImpression(placement, networkName, label, adUnitId, revenue);
             GS60_Android_Main.gameState.analytics.getClass();
-            EventBuilder eventBuilder = Config.createEvent("ad:revenue");
+            AnalyticsEvent eventBuilder = EventFactory.event("ad:revenue");
             eventBuilder.putString("ad_type", "banner");
             eventBuilder.putString("request_reason", this.url);
-            eventBuilder.putInt(this.startTime, "request_id");
+            eventBuilder.putLong(this.startTime, "request_id");
             eventBuilder.putString("show_reason", this.tag);
             eventBuilder.putString("ads_params", AdInfoFormatter.describeAd(maxAd));
             eventBuilder.send();

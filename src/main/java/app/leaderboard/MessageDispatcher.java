@@ -1,17 +1,17 @@
 package app.leaderboard;
 
 /**
- * Forwards a result to the BillingManager. result.a of 0 grants the stored code and message;
+ * Forwards a result to the MicrotransactionService. result.a of 0 grants the stored code and message;
  * anything else reports code 3 with an empty message.
  */
-public final class MessageDispatcher {
+public final class MessageDispatcher implements K.c_2 {
 
 	public final int code;
 	public final String title;
 	public final String message;
-	public final BillingManager listener;
+	public final MicrotransactionService listener;
 
-	public MessageDispatcher(final BillingManager observer, final int code, final String title, final String message) {
+	public MessageDispatcher(final MicrotransactionService observer, final int code, final String title, final String message) {
 		this.listener = observer;
 		this.code = code;
 		this.title = title;
@@ -21,11 +21,11 @@ public final class MessageDispatcher {
 	public void dispatchResult(final K.h result) {
 		if( result.a == 0 )
 		{
-			this.listener.grantPurchase(this.code, this.title, this.message);
+			this.listener.handlePurchaseResult(this.code, this.title, this.message);
 		}
 		else
 		{
-			this.listener.grantPurchase(3, this.title, "");
+			this.listener.handlePurchaseResult(3, this.title, "");
 		}
 
 	}
@@ -36,11 +36,11 @@ public final class MessageDispatcher {
 	public void dispatchFailure(final K.h result) {
 		if( result.a == 0 )
 		{
-			this.listener.grantPurchase(this.code, this.title, this.message);
+			this.listener.handlePurchaseResult(this.code, this.title, this.message);
 		}
 		else
 		{
-			this.listener.grantPurchase(3, this.title, "");
+			this.listener.handlePurchaseResult(3, this.title, "");
 		}
 
 	}

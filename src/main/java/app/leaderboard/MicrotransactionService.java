@@ -33,8 +33,8 @@ public final class MicrotransactionService implements K.n_2 {
 
     // Handle activation & deactivation of app components based on final status of purchase operation
     public final void handlePurchaseResult(int i, String s, String s1) {
-        // The waiting flag is cleared first, for every result code, failures included.
-        GS60_Android_Main.gameState.purchaseScreen.waiting = false;
+        // The pending flag is cleared first, for every result code, failures included.
+        GS60_Android_Main.gameState.purchasePending = false;
         // Finds the first type 3 offer whose product id equals s, ignoring case. j ends as -1 when
         // none matches, and a null s never matches.
         int j = 0;
@@ -60,9 +60,9 @@ public final class MicrotransactionService implements K.n_2 {
                 GS60_Android_Main.gameState.incrementStat(7, 1);
                 GS60_Android_Main.setAnalyticsFlag("is_no_ads", true);
                 GS60_Android_Main.setAnalyticsFlag("is_payer", true);
-                GS60_Android_Main main = GS60_Android_Main.instance;
-                if (main.adMode != 0)
-                    main.refreshAds();
+                AdManager ads = GS60_Android_Main.gameState.adManager;
+                if (ads.enabled)
+                    ads.refreshAds();
                 GS60_Android_Main.gameState.updateTimer();
                 // Code 2 restores the no ads entitlement without setting noAdsPurchased and
                 // without sending payment or Adjust events.
@@ -71,16 +71,16 @@ public final class MicrotransactionService implements K.n_2 {
                 if (i == 1) {
                     String sku = new StringBuffer(1024).append("com.renririo.freecell.solitaire.removeads").toString();
                     String reward = new StringBuffer(1024).append("{\"no_ads\":1}").toString();
-                    String s2 = GS60_Android_Main.gameState.microtransactionService.getFormattedPrice("com.renririo.freecell.solitaire.removeads");
-                    String s3 = GS60_Android_Main.gameState.microtransactionService.getCurrencyCode("com.renririo.freecell.solitaire.removeads");
+                    String s2 = GS60_Android_Main.gameState.inputHandler.getFormattedPrice("com.renririo.freecell.solitaire.removeads");
+                    String s3 = GS60_Android_Main.gameState.inputHandler.getCurrencyCode("com.renririo.freecell.solitaire.removeads");
                     String s4 = null;
-                    HashMap details = GS60_Android_Main.gameState.microtransactionService.productDetails;
+                    HashMap details = GS60_Android_Main.gameState.inputHandler.productDetails;
                     if (details != null) {
                         K.k_2 product = (K.k_2) details.get("com.renririo.freecell.solitaire.removeads");
                         if (product != null)
                             s4 = Currency.getInstance(product.a().c).getSymbol();
                     }
-                    String s5 = GS60_Android_Main.gameState.microtransactionService.getPrice("com.renririo.freecell.solitaire.removeads");
+                    String s5 = GS60_Android_Main.gameState.inputHandler.getPrice("com.renririo.freecell.solitaire.removeads");
                     AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "payment:complete", "feature", "store");
                     event.putString("reason", "by_user");
                     event.putString("reward", reward);
@@ -92,10 +92,10 @@ public final class MicrotransactionService implements K.n_2 {
                     event.putString("local_currency_code", s3);
                     event.putString("local_currency_symbol", s4);
                     event.putString("local_revenue_gross", s5);
-                    event.putString("local_country", ((Step) ((EventParams) GS60_Android_Main.gameState.analytics.params).values.get("user_country_code")).getValue());
+                    event.putString("local_country", ((Step) GS60_Android_Main.gameState.analytics.params.values.get("user_country_code")).getLabel());
                     event.send();
                     double d;
-                    HashMap details1 = GS60_Android_Main.gameState.microtransactionService.productDetails;
+                    HashMap details1 = GS60_Android_Main.gameState.inputHandler.productDetails;
                     K.k_2 product1;
                     if (details1 != null && (product1 = (K.k_2) details1.get("com.renririo.freecell.solitaire.removeads")) != null)
                         d = product1.a().b / 1E06;
@@ -117,11 +117,11 @@ public final class MicrotransactionService implements K.n_2 {
                 // matches only when it is itself part of the prefix text.
                 GS60_Android_Main.gameState.incrementStat(52, 1);
                 GS60_Android_Main.setAnalyticsFlag("is_payer", true);
-                GS60_Android_Main main = GS60_Android_Main.instance;
-                if (main.adMode != 0)
-                    main.refreshAds();
+                AdManager ads = GS60_Android_Main.gameState.adManager;
+                if (ads.enabled)
+                    ads.refreshAds();
                 // Coin amount follows the product id prefix
-                int coins = SkuParser.parseAmount(34, s);
+                int coins = parseAmount(34, s);
                 GS60_Android_Main.gameState.coinAnimationStart = (int) SystemClock.uptimeMillis();
                 GameState coinState = GS60_Android_Main.gameState;
                 coinState.coinAnimationAmount = coins;
@@ -130,7 +130,7 @@ public final class MicrotransactionService implements K.n_2 {
                 String s2 = new StringBuffer(1024).append(s).toString();
                 // Coins are credited before any analytics, so a failure while reporting does not
                 // lose them. For 500 coins the reward text is {"coins":500}.
-                GS60_Android_Main.gameState.coinBank.add(0, coins);
+                GS60_Android_Main.gameState.bitFlags.addTotal(0, coins);
                 String reward = new StringBuffer(1024).append("{\"coins\":").append(coins).append("}").toString();
                 // A zero amount skips reward:collected, but payment:complete and Adjust are still
                 // sent below.
@@ -141,21 +141,21 @@ public final class MicrotransactionService implements K.n_2 {
                     obj.putString("reward", reward);
                     obj.send();
                 }
-                String s4 = GS60_Android_Main.gameState.microtransactionService.getFormattedPrice(s);
-                String s5 = GS60_Android_Main.gameState.microtransactionService.getCurrencyCode(s);
+                String s4 = GS60_Android_Main.gameState.inputHandler.getFormattedPrice(s);
+                String s5 = GS60_Android_Main.gameState.inputHandler.getCurrencyCode(s);
                 String s6 = null;
-                HashMap details = GS60_Android_Main.gameState.microtransactionService.productDetails;
+                HashMap details = GS60_Android_Main.gameState.inputHandler.productDetails;
                 if (details != null) {
                     K.k_2 product = (K.k_2) details.get(s);
                     if (product != null)
                         s6 = Currency.getInstance(product.a().c).getSymbol();
                 }
-                String s7 = GS60_Android_Main.gameState.microtransactionService.getPrice(s);
+                String s7 = GS60_Android_Main.gameState.inputHandler.getPrice(s);
                 GameState eventState = GS60_Android_Main.gameState;
 
                 // The only difference between the two events is the reason: not_enough_coins when
                 // the coin shop was opened for a shortage, otherwise by_user.
-                if (eventState.coinShop.openedForShortage) {
+                if (eventState.hintHelper.notEnoughCoins) {
                     AnalyticsEvent obj2 = EventFactory.createEvent(eventState.analytics, "payment:complete", "feature", "store");
                     obj2.putString("reason", "not_enough_coins");
                     obj2.putString("reward", reward);
@@ -167,7 +167,7 @@ public final class MicrotransactionService implements K.n_2 {
                     obj2.putString("local_currency_code", s5);
                     obj2.putString("local_currency_symbol", s6);
                     obj2.putString("local_revenue_gross", s7);
-                    obj2.putString("local_country", ((Step) ((EventParams) GS60_Android_Main.gameState.analytics.params).values.get("user_country_code")).getValue());
+                    obj2.putString("local_country", ((Step) GS60_Android_Main.gameState.analytics.params.values.get("user_country_code")).getLabel());
                     obj2.send();
                 } else {
                     AnalyticsEvent obj = EventFactory.createEvent(eventState.analytics, "payment:complete", "feature", "store");
@@ -181,12 +181,12 @@ public final class MicrotransactionService implements K.n_2 {
                     obj.putString("local_currency_code", s5);
                     obj.putString("local_currency_symbol", s6);
                     obj.putString("local_revenue_gross", s7);
-                    obj.putString("local_country", ((Step) ((EventParams) GS60_Android_Main.gameState.analytics.params).values.get("user_country_code")).getValue());
+                    obj.putString("local_country", ((Step) GS60_Android_Main.gameState.analytics.params.values.get("user_country_code")).getLabel());
                     obj.send();
                 }
 
                 double d;
-                HashMap details1 = GS60_Android_Main.gameState.microtransactionService.productDetails;
+                HashMap details1 = GS60_Android_Main.gameState.inputHandler.productDetails;
                 if (details1 == null) {
                     d = 0.0D;
                 } else {
@@ -206,9 +206,9 @@ public final class MicrotransactionService implements K.n_2 {
             } else if (s != null && (32 >= s.length()
                     ? "com.renririo.freecell.solitaire.rs_".contains(s)
                     : s.contains("com.renririo.freecell.solitaire.rs_"))) {
-                // For rs_ products the parsed number is used as a flag bit and asset id, not as an
-                // amount.
-                int id = SkuParser.parseAmount(32, s);
+                // For rs_ products the number after "rs_" (index 35) is used as a flag bit and
+                // asset id, not as an amount.
+                int id = parseAmount(35, s);
                 GS60_Android_Main.gameState.setBitFlag(id);
                 GS60_Android_Main.gameState.queueAssetDownload(id);
                 GS60_Android_Main.instance.logAnalyticsEvent("IAP_Purchase_Other", null);
@@ -224,7 +224,7 @@ public final class MicrotransactionService implements K.n_2 {
             // above.
             GameState finalState = GS60_Android_Main.gameState;
             finalState.autoMoveEnabled = true;
-            finalState.adManager2.refresh(1);
+            finalState.adManager2.requestSync(1);
         }
     }
 
@@ -376,17 +376,17 @@ public final class MicrotransactionService implements K.n_2 {
 
     // Submit a purchase operation with the billing system
     public final void launchPurchaseFlow(String s) {
-        // When purchases are blocked, purchasePending is left unchanged and no result is reported.
-        if (GS60_Android_Main.gameState.purchasesBlocked.get()) {
+        // While busy2 blocks purchases, purchasePending is left unchanged and no result is reported.
+        if (GS60_Android_Main.gameState.busy2.get()) {
             GameState gamestate = GS60_Android_Main.gameState;
-            gamestate.showMessage(gamestate.purchasesBlockedMessage);
+            gamestate.showMessage(gamestate.title);
             return;
         }
         GameState gamestate = GS60_Android_Main.gameState;
-        gamestate.touchStartX = 8192;
-        gamestate.touchStartY = 8192;
-        gamestate.touchX = 8192;
-        gamestate.touchY = 8192;
+        gamestate.dayCounter = 8192;
+        gamestate.extraLevel = 8192;
+        gamestate.hintCount2 = 8192;
+        gamestate.infoCount = 8192;
         // Set before anything can fail. Every path that does not launch the flow ends in
         // handlePurchaseResult(3), which clears it.
         gamestate.purchasePending = true;
@@ -536,6 +536,17 @@ public final class MicrotransactionService implements K.n_2 {
                 return localcj.a().c;
         }
         return null;
+    }
+
+    // The number written in a product id from index start on, e.g. 500 for ...coin_500
+    static int parseAmount(int start, String sku) {
+        int amount = 0;
+        for (int i = start; i < sku.length(); i++) {
+            char c = sku.charAt(i);
+            if (c < '0' || c > '9') break;
+            amount = (amount * 10) + (c - '0');
+        }
+        return amount;
     }
 
     // Check if a product query is running or pending

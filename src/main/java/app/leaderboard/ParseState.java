@@ -7,7 +7,7 @@ import java.util.HashMap;
  */
 public final class ParseState {
     public HashMap byId;
-    public Document document;
+    public EventParams document;
     public String name;
 
     public ParseState() {

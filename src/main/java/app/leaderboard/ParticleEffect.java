@@ -103,13 +103,13 @@ public final class ParticleEffect
 		else
 		{
 			DimensionCell aCell = template.cells [ segmentIndex ];
-			// The countdown starts at duration+1 because update decrements it before checking. The
-			// remainder is then set to 0x3FFF, one short of a whole particle, so any positive rate
-			// emits on the first step.
-			emitCountdown = aCell.duration + 1;
+			// The countdown starts at burstDurationMin+1 because update decrements it before
+			// checking. The remainder is then set to 0x3FFF, one short of a whole particle, so any
+			// positive rate emits on the first step.
+			emitCountdown = aCell.burstDurationMin + 1;
 			// начальный остаток выброса
 			emitRemainder = 16383;
-			int aVariance = aCell.durationVariance;
+			int aVariance = aCell.burstDurationInc;
 			// A variance of 0 or 1 would add nothing, since x % 1 is 0, and 0 would divide by
 			// zero.
 			if ( aVariance > 1 )
@@ -209,7 +209,7 @@ public final class ParticleEffect
 			// Whole 60 Hz steps. 40 ms gives 2400/1000 = 2 steps; 10 ms with no carried time gives
 			// 0 steps.
 			int aSteps = aTime * 60 / 1000;
-			elapsedTime = Analytics.MathUtil.remainder ( aSteps, 1000, 60, aTime );
+			elapsedTime = MathHelpers.subtractScaled ( aSteps, 1000, 60, aTime );
 			for ( int aStep = 0; aStep < aSteps; ++aStep )
 			{				
 				Particle aParticle = firstParticle;
@@ -316,7 +316,7 @@ public final class ParticleEffect
 							}
 							else
 							{
-								ParticleType aCurrentParticle = template.constraints [ aParticle.typeIndex ];
+								Constraints2 aCurrentParticle = template.constraints [ aParticle.typeIndex ];
 								LayoutState aChildTemplate = aCurrentParticle.childTemplate;
 								// эффект, порождаемый частицей в точке, где она находится
 								if (aChildTemplate != null)
@@ -375,12 +375,12 @@ public final class ParticleEffect
 					if ( emitCountdown <= 0 )
 					{
 						DimensionCell aDatumCell = template.cells [ segmentIndex ];
-						int aChance = aDatumCell.chance;
+						int aChance = aDatumCell.burstChance;
 						// 16384 means certain. The countdown is just reloaded, with no variance
 						// roll and no reset of emitRemainder.
 						if ( aChance >= 16384 )
 						{
-							emitCountdown = aDatumCell.duration + aDatumCell.durationVariance;
+							emitCountdown = aDatumCell.burstDurationMin + aDatumCell.burstDurationInc;
 						}
 						else
 						{
@@ -404,19 +404,19 @@ public final class ParticleEffect
 						LayoutState aState = template;
 						DimensionCell [ ] aCells = aState.cells;
 						DimensionCell aDatumCell = aState.cells [ segmentIndex ];
-						int aCount = aDatumCell.startValue;
+						int aCount = aDatumCell.spawnRate;
 						// серия элементов
 						if ( aState.cellCount > 1 )
 						{
-							// Linear interpolation from this cell's startValue to the next cell's
-							// over length steps. Segment advance stops at cellCount-1 and sets
+							// Linear interpolation from this cell's spawnRate to the next cell's
+							// over duration steps. Segment advance stops at cellCount-1 and sets
 							// exhausted, which halts emission, so the next cell exists while
 							// emitting.
-							int aTarget = aCells [ segmentIndex + 1 ].startValue;
+							int aTarget = aCells [ segmentIndex + 1 ].spawnRate;
 							if ( aCount != aTarget )
 							{	
 								// интерполируем
-								aCount += ( aTarget - aCount ) * segmentTime / aDatumCell.length;
+								aCount += ( aTarget - aCount ) * segmentTime / aDatumCell.duration;
 							}
 						}
 						// общий остаток
@@ -581,7 +581,7 @@ public final class ParticleEffect
 									aDirZ = 0;
 									aDirY = 0;
 								}
-								int aVolume = aParticleState.bottom;
+								int aVolume = aParticleState.maxHeight;
 								int aDistanceFragment = 0;
 								if ( aVolume != 0 )
 								{
@@ -593,9 +593,9 @@ public final class ParticleEffect
 									aDistanceFragment = ( int )( aSeed * 2685821657736338717L );
 									aDistanceFragment = ( aDistanceFragment & 0x7FFFFFFF ) % aVolume;
 								}
-								// The start distance from the centre is maxHeight + random[0,
-								// bottom), taken along the direction.
-								long aDistance = aDistanceFragment + aParticleState.maxHeight;
+								// The start distance from the centre is maxWidth + random[0,
+								// maxHeight), taken along the direction.
+								long aDistance = aDistanceFragment + aParticleState.maxWidth;
 								anOffsetX = ( int )( aDirX * aDistance >> 14 );
 								anOffsetY = ( int )( aDirY * aDistance >> 14 );
 								anOffsetZ = ( int )( aDirZ * aDistance >> 14 );
@@ -618,7 +618,7 @@ public final class ParticleEffect
 								aDimension = ( int )( aSeed * 2685821657736338717L );
 								aDimension = ( aDimension & 0x7FFFFFFF ) % aParticleState.gravity;
 							}
-							aDimension += aParticleState.baseSpeed;
+							aDimension += aParticleState.bottom;
 							// right == 1 uses the matrix's first column instead of the cone
 							// direction.
 							int aZone = aParticleState.right;
@@ -637,7 +637,7 @@ public final class ParticleEffect
 								aNewParticle.vy = ( int )(( long )matrix [ 4 ] * aDirX >> 14 ) + ( int )(( long )matrix [ 5 ] * aDirY >> 14 ) + ( int )(( long )matrix [ 6 ] * aDirZ >> 14 );
 								aNewParticle.vz = ( int )(( long )matrix [ 8 ] * aDirX >> 14 ) + ( int )(( long )matrix [ 9 ] * aDirY >> 14 ) + ( int )(( long )matrix [ 10 ] * aDirZ >> 14 );
 							}
-							// Speed is baseSpeed + random[0, gravity), applied as a 14-bit factor.
+							// Speed is bottom + random[0, gravity), applied as a 14-bit factor.
 							long aSpeed = aDimension;
 							aNewParticle.vx = ( int )( aNewParticle.vx * aSpeed >> 14 );
 							aNewParticle.vy = ( int )( aNewParticle.vy * aSpeed >> 14 );
@@ -667,7 +667,7 @@ public final class ParticleEffect
 
 					}
 					// обновление сегмента
-					if (( !sustained ) && ( ++segmentTime >= template.cells [ segmentIndex ].length ))
+					if (( !sustained ) && ( ++segmentTime >= template.cells [ segmentIndex ].duration ))
 					{
 						segmentTime = 0;
 						// следующий сегмент, который что-то генерирует
@@ -684,7 +684,7 @@ public final class ParticleEffect
 								break;
 							}
 						}
-						while ( template.cells [ segmentIndex ].length == 0);
+						while ( template.cells [ segmentIndex ].duration == 0);
 					}
 
 				}
@@ -731,21 +731,21 @@ public final class ParticleEffect
 			if ( aParticle != null )
 			{
 				GameState aGameState = GS60_Android_Main.gameState;
-				GraphicsContext aCanvas = aGameState.canvas;
+				Renderer aCanvas = aGameState.canvas;
 				// исходная альфа, восстанавливается в конце
 				int aSavedAlpha = aCanvas.alpha;
 				if (( template.bits & 0x100 ) != 0 )
 				{
-					aCanvas.clipped = true;
+					aCanvas.clipping = true;
 				}
-				if ( 16 < aGameState.cardWidth2 )
+				if ( 16 < aGameState.frameDelay )
 				{
-					aGameState.cardWidth2 = 16;
+					aGameState.frameDelay = 16;
 				}
 				while ( aParticle != null )
 				{
 					LayoutState aTemplate = template;
-					ParticleType aCurrentParticle = aTemplate.constraints [ aParticle.typeIndex ];
+					Constraints2 aCurrentParticle = aTemplate.constraints [ aParticle.typeIndex ];
 					int aRed;
 					int aGreen;
 					int aBlue;
@@ -855,15 +855,15 @@ public final class ParticleEffect
 						aFrameV = 0;
 					}
 					GameState aCurrentState = GS60_Android_Main.gameState;
-					GraphicsContext aCurrentCanvas = aCurrentState.canvas;
+					Renderer aCurrentCanvas = aCurrentState.canvas;
 					aCurrentCanvas.alpha = anAlpha;
 					if ( aTemplate.texture != null )
 					{
-						aCurrentCanvas.setTransform ( aNaturalHeight, aNaturalHeight, anOriginX, anOriginY, aParticle.angle & 0x3FFF );
+						aCurrentCanvas.pushTransform ( aNaturalHeight, aNaturalHeight, anOriginX, anOriginY, aParticle.angle & 0x3FFF );
 						// The quad spans ±0x2000 around the origin and is drawn under the
 						// transform set just above.
 						GS60_Android_Main.gameState.canvas.drawTexturedQuad ( template.texture, anOriginX - 0x2000, anOriginY - 0x2000, anOriginX + 0x2000, anOriginY - 0x2000, anOriginX - 0x2000, anOriginY + 0x2000, anOriginX + 0x2000, anOriginY + 0x2000, aFrameU, aFrameV, aFrameSize, aFrameSize, ( aRed << 16 ) + ( aGreen << 8 ) + aBlue );
-						GS60_Android_Main.gameState.canvas.flush ( );
+						GS60_Android_Main.gameState.canvas.popTransform ( );
 					}
 					// без текстуры рисуется квадрат цветом частицы
 					else
@@ -884,7 +884,7 @@ public final class ParticleEffect
 				}
 				if ( ( template.bits & 0x100 ) != 0 )
 				{
-					GS60_Android_Main.gameState.canvas.clipped = false;
+					GS60_Android_Main.gameState.canvas.clipping = false;
 				}
 				// The canvas alpha changed per particle, so it is restored here.
 				GS60_Android_Main.gameState.canvas.alpha = aSavedAlpha;

@@ -4,6 +4,8 @@ import static com.renririo.freecell.solitaire.GS60_Android_Main.gameState;
 
 import android.os.SystemClock;
 
+import java.util.Arrays;
+
 /**
  * Pause menu screen. Draws the framed panel with the title, the Resume, Restart, New Game and Main Menu
  * buttons, the suggested variants and the bottom icon bar, and animates the panel in and out
@@ -40,6 +42,15 @@ public final class PauseMenu {
     public int[] picks;             // 3 suggested variants, button ids 50021 + variant
     public byte[][] weights;        // current variant -> suggestion weight per variant
     public int savedIndex;          // variant index before the last switch
+
+    /** picks has the three suggestion slots; every variant gets the same suggestion weight. */
+    public PauseMenu() {
+        picks = new int[3];
+        weights = new byte[16][16];
+        for (byte[] row : weights) {
+            Arrays.fill(row, (byte) 1);
+        }
+    }
 
     // ==============================================================
     // Pick 3 suggested variants other than the current one.
@@ -278,11 +289,11 @@ public final class PauseMenu {
         // before the 9-slice draws, so the frame itself lies over the panel edges unclipped.
         gameState.canvas.pushClip(originX + inset, originY + inset, boardWidth - inset * 2, boardHeight - inset * 2, 1);
         gameState.bgColor = 16767157;
-        gameState.fillPanel(originX, originY, boardWidth, boardHeight);
+        gameState.fillBackground(originX, originY, boardWidth, boardHeight);
 
         // Tile the wallpaper behind everything using affine texture mapping
         int tileScale = ((boardWidth - 1) / 12 << 14) / wallpaper.width;
-        gameState.canvas.pushScale(tileScale, tileScale, originX << 14, originY << 14, 0);
+        gameState.canvas.pushTransform(tileScale, tileScale, originX << 14, originY << 14, 0);
         // 2^28 / tileScale is the 14-bit fixed-point inverse of tileScale. tilePixW and tilePixH
         // are the panel size in unscaled wallpaper units, so the quad, scaled about the panel
         // origin, covers the whole panel. Example: a 1433-wide panel and a 64-px wallpaper give
@@ -290,18 +301,18 @@ public final class PauseMenu {
         long invScale = (int) (268435456L / tileScale);
         int tilePixW = (int) ((long) (boardWidth << 14) * invScale >> 14) >> 14;
         int tilePixH = (int) ((long) (boardHeight << 14) * invScale >> 14) >> 14;
-        gameState.canvas.drawQuad(wallpaper, originX << 14, originY << 14, originX + tilePixW << 14, originY << 14, originX << 14, originY + tilePixH << 14, originX + tilePixW << 14, originY + tilePixH << 14, 0, 0, tilePixW << 14, tilePixH << 14, 16572619);
+        gameState.canvas.drawTexturedQuad(wallpaper, originX << 14, originY << 14, originX + tilePixW << 14, originY << 14, originX << 14, originY + tilePixH << 14, originX + tilePixW << 14, originY + tilePixH << 14, 0, 0, tilePixW << 14, tilePixH << 14, 16572619);
         gameState.canvas.popTransform();
 
         // 9-slice draw: outer ornamental frame border
-        gameState.canvas.popClip();
+        gameState.canvas.popTransform();
         gameState.drawNineSlice(frame, originX, originY, boardWidth, boardHeight, frame.width, frame.height, frame.width / 3, frame.height / 3, 1, 16552822, scale);
         gameState.drawNineSlice(border, originX, originY, boardWidth, boardHeight, border.width, border.height, border.width / 3, border.height / 3, 1, 16777215, scale);
 
         // The full-screen area reports 50001. The panel rectangle, added after it with id 0,
         // covers the panel part of that area.
-        gameState.canvas.addTouchArea(0, 0, gameState.screenWidth2, gameState.viewHeight, 50001, 24);
-        gameState.canvas.addTouchArea(originX, originY, boardWidth, boardHeight, 0, 24);
+        gameState.canvas.addTouchRegion(0, 0, gameState.screenWidth2, gameState.viewHeight, 50001, 24);
+        gameState.canvas.addTouchRegion(originX, originY, boardWidth, boardHeight, 0, 24);
     }
 
     // ======================================================================
@@ -354,17 +365,17 @@ public final class PauseMenu {
 
         // Each button is one addButtonRegion, one draw and one popTransform. Keep the three
         // together when adding or removing a button so the transform stack stays balanced.
-        gameState.addButtonRegion(btnStartX, btnY, btnW, buttonHeight, btnStartX, btnY, btnW, buttonHeight, 50010, 200, 0);
+        gameState.drawInView(btnStartX, btnY, btnW, buttonHeight, btnStartX, btnY, btnW, buttonHeight, 50010, 200, 0);
         gameState.drawHomeButton(9, btnStartX, false, btnY, btnW, buttonHeight, 16384);
         gameState.canvas.popTransform();
 
         int shopX = btnStartX + btnW + gap;
-        gameState.addButtonRegion(shopX, btnY, btnW, buttonHeight, shopX, btnY, btnW, buttonHeight, 50011, 200, 0);
+        gameState.drawInView(shopX, btnY, btnW, buttonHeight, shopX, btnY, btnW, buttonHeight, 50011, 200, 0);
         gameState.drawHomeButton(10, shopX, false, btnY, btnW, buttonHeight, 16384);
         gameState.canvas.popTransform();
 
         int achX = shopX + btnW + gap;
-        gameState.addButtonRegion(achX, btnY, btnW, buttonHeight, achX, btnY, btnW, buttonHeight, 50008, 200, 0);
+        gameState.drawInView(achX, btnY, btnW, buttonHeight, achX, btnY, btnW, buttonHeight, 50008, 200, 0);
         // The highlight flag is bit savedIndex of achievementMask, where savedIndex is the variant
         // stored by switchScreen.
         gameState.drawHomeButton(7, achX, (gameState.achievementMask >> savedIndex & 1) == 1, btnY, btnW, buttonHeight, 16384);
@@ -373,7 +384,7 @@ public final class PauseMenu {
         // Optional extra button (only when there's an active board)
         if (gameState.getCard(6) > 0 && gameState.adScheduler.autoPlay && gameState.adScheduler.board != null) {
             int autoX = achX + btnW + gap;
-            gameState.addButtonRegion(autoX, btnY, btnW, buttonHeight, autoX, btnY, btnW, buttonHeight, 50007, 200, 0);
+            gameState.drawInView(autoX, btnY, btnW, buttonHeight, autoX, btnY, btnW, buttonHeight, 50007, 200, 0);
             gameState.drawHomeButton(2, autoX, gameState.adScheduler.dirty2, btnY, btnW, buttonHeight, 16384);
             gameState.canvas.popTransform();
             // achX moves forward so the final button always follows whichever button was drawn
@@ -383,8 +394,8 @@ public final class PauseMenu {
 
         // Final button, drawn with the settings image
         int lastX = achX + btnW + gap;
-        gameState.addButtonRegion(lastX, btnY, btnW, buttonHeight, lastX, btnY, btnW, buttonHeight, 50005, 200, 0);
-        gameState.canvas.drawQuad(settingsButton, lastX << 14, btnY << 14, lastX + btnW << 14, btnY << 14, lastX << 14, btnY + buttonHeight << 14, lastX + btnW << 14, btnY + buttonHeight << 14, 0, 0, settingsButton.width << 14, settingsButton.height << 14, 16777215);
+        gameState.drawInView(lastX, btnY, btnW, buttonHeight, lastX, btnY, btnW, buttonHeight, 50005, 200, 0);
+        gameState.canvas.drawTexturedQuad(settingsButton, lastX << 14, btnY << 14, lastX + btnW << 14, btnY << 14, lastX << 14, btnY + buttonHeight << 14, lastX + btnW << 14, btnY + buttonHeight << 14, 0, 0, settingsButton.width << 14, settingsButton.height << 14, 16777215);
         gameState.canvas.popTransform();
     }
 
@@ -465,7 +476,7 @@ public final class PauseMenu {
         }
 
         // Title
-        gameState.fontLarge.setColors(6179377, 6244151);
+        gameState.fontLarge.selectSlot(6179377, 6244151);
         String titleText;
         // The title reads "Play Menu" only when getCard(36) returns 2. Any other value, including
         // 1, gives "Pause Menu".
@@ -480,19 +491,19 @@ public final class PauseMenu {
         int resumeX;
         int resumeY;
         if (gameState.screenWidth2 > gameState.viewHeight) {
-            resumeY = MathHelpers.offsetByFraction(boardHeight, resumeH, 44, 100, originY);
+            resumeY = MathHelpers.scaleOffsetProduct(boardHeight, resumeH, 44, 100, originY);
             resumeX = menuCenterX - resumeW / 2;
         } else {
             resumeY = titleH + titleGap + titleY;
-            resumeX = MathHelpers.centered(boardWidth, resumeW, 2, originX);
+            resumeX = MathHelpers.scaleAndOffset(boardWidth, resumeW, 2, originX);
         }
         // Ornaments sit resumeH/6 above and below Resume. In portrait they are 10/9 of its width.
         int ornamentGap = resumeH / 6;
         int ornamentX = resumeW / 2 + resumeX;
-        gameState.drawOrnament(ornamentX, resumeY - ornamentGap, gameState.screenWidth2 > gameState.viewHeight ? resumeW : resumeW * 10 / 9, 16552822, true);
-        gameState.drawOrnament(ornamentX, resumeY + resumeH + ornamentGap, gameState.screenWidth2 > gameState.viewHeight ? resumeW : resumeW * 10 / 9, 16552822, false);
-        gameState.fontLarge.setColors(0, 6178615);
-        gameState.drawMainButton("Resume", 50000, 100, resumeX, resumeY, resumeW, resumeH, resumeW * 9 / 10, resumeH * 55 / 100, 0);
+        gameState.drawDivider(ornamentX, resumeY - ornamentGap, gameState.screenWidth2 > gameState.viewHeight ? resumeW : resumeW * 10 / 9, 16552822, true);
+        gameState.drawDivider(ornamentX, resumeY + resumeH + ornamentGap, gameState.screenWidth2 > gameState.viewHeight ? resumeW : resumeW * 10 / 9, 16552822, false);
+        gameState.fontLarge.selectSlot(0, 6178615);
+        gameState.drawButton("Resume", 50000, 100, resumeX, resumeY, resumeW, resumeH, resumeW * 9 / 10, resumeH * 55 / 100, 0);
         // render clears dialogId every frame, and the new-game confirmation overwrites this value
         // with 1100.
         gameState.dialogId = 50000;
@@ -515,10 +526,10 @@ public final class PauseMenu {
         // Centers decor1 between the panel's left inner edge (frame height * 28/120, scaled) and
         // Resume's left edge.
         int decorX = (originX + resumeX - decorW + ((int) ((long) (frame.height * 28 / 120 << 14) * scale >> 14) >> 14)) / 2;
-        int decorY = MathHelpers.centered(resumeH, decorH, 2, resumeY);
-        gameState.canvas.drawQuad(decor1, decorX << 14, decorY << 14, decorX + decorW << 14, decorY << 14, decorX << 14, decorY + decorH << 14, decorX + decorW << 14, decorY + decorH << 14, 0, 0, decor1.width << 14, decor1.height << 14, 4598553);
+        int decorY = MathHelpers.scaleAndOffset(resumeH, decorH, 2, resumeY);
+        gameState.canvas.drawTexturedQuad(decor1, decorX << 14, decorY << 14, decorX + decorW << 14, decorY << 14, decorX << 14, decorY + decorH << 14, decorX + decorW << 14, decorY + decorH << 14, 0, 0, decor1.width << 14, decor1.height << 14, 4598553);
         int decor2H = decor2.height * decorW / decor2.width;
-        int decor2Y = MathHelpers.centered(resumeH, decor2H, 2, resumeY);
+        int decor2Y = MathHelpers.scaleAndOffset(resumeH, decor2H, 2, resumeY);
         int decor2X;
         if (gameState.screenWidth2 > gameState.viewHeight) {
             // Mirrors decor1 around menuCenterX: 2*menuCenterX - decorX - decorW.
@@ -527,7 +538,7 @@ public final class PauseMenu {
             // Portrait: centered between Resume's right edge and the panel's right inner edge.
             decor2X = (originX + boardWidth + resumeX + resumeW - decorW - ((int) ((long) (frame.height * 28 / 120 << 14) * scale >> 14) >> 14)) / 2;
         }
-        gameState.canvas.drawQuad(decor2, decor2X << 14, decor2Y << 14, decor2X + decorW << 14, decor2Y << 14, decor2X << 14, decor2Y + decor2H << 14, decor2X + decorW << 14, decor2Y + decor2H << 14, 0, 0, decor2.width << 14, decor2.height << 14, 4598553);
+        gameState.canvas.drawTexturedQuad(decor2, decor2X << 14, decor2Y << 14, decor2X + decorW << 14, decor2Y << 14, decor2X << 14, decor2Y + decor2H << 14, decor2X + decorW << 14, decor2Y + decor2H << 14, 0, 0, decor2.width << 14, decor2.height << 14, 4598553);
 
         // Option buttons column (Restart, New Game, Main Menu)
         int optionX;
@@ -557,12 +568,12 @@ public final class PauseMenu {
     public final void switchScreen(short index) {
         // savedIndex must be read before difficultyLevel is overwritten, because drawBottomBar
         // reads achievementMask at savedIndex.
-        gameState.startTransition(4, 300, 0);
+        gameState.setBoard(4, 300, 0);
         savedIndex = gameState.difficultyLevel;
         gameState.difficultyLevel = index;
-        gameState.cardCatalog.mode = 20;
+        gameState.cardCatalog.startKind = 20;
         gameState.getCard(34);
-        gameState.openScreen(gameState.cardCatalog);
+        gameState.setCanvas(gameState.cardCatalog);
     }
 
     /**
@@ -571,7 +582,7 @@ public final class PauseMenu {
      * layout in render.
      */
     public static void dismiss() {
-        gameState.playScreen.pauseMenuOpen = false;
+        gameState.playScreen.menuOpen = false;
         if (gameState.getCard(34) == 2) {
             gameState.clearColumn(2);
         }
@@ -581,7 +592,7 @@ public final class PauseMenu {
     // Render the pause menu panel and its overlays
     // ===================================================
     public final void render() {
-        gameState.beginFrame(128);
+        gameState.dimScreen(128);
         // Per-frame state is cleared first, so only what this frame draws sets pendingAction and
         // dialogId.
         gameState.pendingAction = 0;
@@ -595,6 +606,10 @@ public final class PauseMenu {
         if (startTime == 0) {
             animStarted = true;
             startTime = curTime;
+            // An opening picks the suggested variants for the game being paused.
+            if (!reversing) {
+                pickRandomTiles();
+            }
         }
         int elapsed = curTime - startTime;
         if (elapsed < 0) {
@@ -603,8 +618,8 @@ public final class PauseMenu {
         }
         int zoom;
         if (elapsed < duration) {
-            if (16 < gameState.cardWidth2) {
-                gameState.cardWidth2 = 16;
+            if (16 < gameState.frameDelay) {
+                gameState.frameDelay = 16;
             }
             int eased = GameState.sineEase(elapsed, duration, true);
             // zoom uses the 14-bit scale where 16384 is full size. When reversing, the eased value
@@ -622,7 +637,7 @@ public final class PauseMenu {
             // finished.
             if (animStarted) {
                 animStarted = false;
-                gameState.gdprConsent.onShown();
+                gameState.gdprConsent.showPrompt();
             }
             zoom = 16384;
         }
@@ -632,7 +647,7 @@ public final class PauseMenu {
         // refreshed before either runs.
         screenWidth = gameState.screenWidth2;
         // Scale the whole panel around its center for the open/close animation
-        gameState.canvas.pushScale(zoom, zoom, boardWidth / 2 + originX << 14, boardHeight / 2 + originY << 14, 0);
+        gameState.canvas.pushTransform(zoom, zoom, boardWidth / 2 + originX << 14, boardHeight / 2 + originY << 14, 0);
 
         // getCard(34) == 2 selects the combined layout with suggestions and the icon bar.
         // Otherwise the three draw methods run in the order their fields require.
@@ -697,24 +712,24 @@ public final class PauseMenu {
             int inset = (int) ((long) (frame.height * 20 / 120 << 14) * scale >> 14) >> 14;
             gameState.canvas.pushClip(originX + inset, originY + inset, boardWidth - inset * 2, boardHeight - inset * 2, 1);
             gameState.bgColor = 16767157;
-            gameState.fillPanel(originX, originY, boardWidth, boardHeight);
+            gameState.fillBackground(originX, originY, boardWidth, boardHeight);
 
             // Tile the wallpaper behind everything using affine texture mapping
             int tileScale = ((boardWidth - 1) / (gameState.screenWidth2 > gameState.viewHeight ? 12 : 10) << 14) / wallpaper.width;
-            gameState.canvas.pushScale(tileScale, tileScale, originX << 14, originY << 14, 0);
+            gameState.canvas.pushTransform(tileScale, tileScale, originX << 14, originY << 14, 0);
             long invScale = (int) (268435456L / tileScale);
             int tilePixW = (int) ((long) (boardWidth << 14) * invScale >> 14) >> 14;
             int tilePixH = (int) ((long) (boardHeight << 14) * invScale >> 14) >> 14;
-            gameState.canvas.drawQuad(wallpaper, originX << 14, originY << 14, originX + tilePixW << 14, originY << 14, originX << 14, originY + tilePixH << 14, originX + tilePixW << 14, originY + tilePixH << 14, 0, 0, tilePixW << 14, tilePixH << 14, 16572619);
+            gameState.canvas.drawTexturedQuad(wallpaper, originX << 14, originY << 14, originX + tilePixW << 14, originY << 14, originX << 14, originY + tilePixH << 14, originX + tilePixW << 14, originY + tilePixH << 14, 0, 0, tilePixW << 14, tilePixH << 14, 16572619);
             gameState.canvas.popTransform();
 
             // 9-slice draw: outer ornamental frame border
-            gameState.canvas.popClip();
+            gameState.canvas.popTransform();
             gameState.drawNineSlice(frame, originX, originY, boardWidth, boardHeight, frame.width, frame.height, frame.width / 3, frame.height / 3, 1, 16552822, scale);
             gameState.drawNineSlice(border, originX, originY, boardWidth, boardHeight, border.width, border.height, border.width / 3, border.height / 3, 1, 16777215, scale);
 
-            gameState.canvas.addTouchArea(0, 0, gameState.screenWidth2, gameState.viewHeight, 50001, 24);
-            gameState.canvas.addTouchArea(originX, originY, boardWidth, boardHeight, 0, 24);
+            gameState.canvas.addTouchRegion(0, 0, gameState.screenWidth2, gameState.viewHeight, 50001, 24);
+            gameState.canvas.addTouchRegion(originX, originY, boardWidth, boardHeight, 0, 24);
 
             if (settingsButton == null || !settingsButton.loaded) {
                 if (settingsButton == null) {
@@ -781,7 +796,7 @@ public final class PauseMenu {
             }
 
             // === Title and "You may also enjoy:" text items ===
-            gameState.fontLarge.setColors(0, 6244151);
+            gameState.fontLarge.selectSlot(0, 6244151);
             if (gameState.getCard(36) == 1 || gameState.getCard(36) != 2) {
                 titleText = "Pause Menu";
             } else {
@@ -793,17 +808,17 @@ public final class PauseMenu {
                 int titleX = menuCenterX - menuItemW / 2;
                 int titleTop = originY + inset;
                 gameState.drawText(titleText, titleX, androidx.compose.ui.text.input.a_2.C(boardHeight, 60, 775, titleTop), menuItemW, titleItemH, 1);
-                gameState.fontLarge.setColors(0, 10183750);
+                gameState.fontLarge.selectSlot(0, 10183750);
 
                 int secondTitleW = boardHeight * 800 / 775;
-                gameState.drawText("You may also enjoy:", Analytics.EventFactory.subtractScaled(boardHeight, 400, 775, rightColumnX), androidx.compose.ui.text.input.a_2.C(boardHeight, 60, 775, originY + inset), secondTitleW, titleItemH, 1);
+                gameState.drawText("You may also enjoy:", MathHelpers.subtractScaled(boardHeight, 400, 775, rightColumnX), androidx.compose.ui.text.input.a_2.C(boardHeight, 60, 775, originY + inset), secondTitleW, titleItemH, 1);
             } else {
                 int firstTitleX = androidx.compose.ui.text.input.a_2.C(boardHeight, 10, 705, originX);
                 int firstTitleY = androidx.compose.ui.text.input.a_2.C(boardHeight, 25, 705, originY + inset);
-                int firstTitleW = Analytics.EventFactory.subtractScaled(boardHeight, 20, 705, boardWidth);
+                int firstTitleW = MathHelpers.subtractScaled(boardHeight, 20, 705, boardWidth);
                 int titleItemH = boardWidth * 104 / 1000;
                 gameState.drawText(titleText, firstTitleX, firstTitleY, firstTitleW, titleItemH, 1);
-                gameState.fontLarge.setColors(0, 10183750);
+                gameState.fontLarge.selectSlot(0, 10183750);
 
                 gameState.drawText("You may also enjoy:", originX, androidx.compose.ui.text.input.a_2.C(boardHeight, 312, 705, originY), boardWidth, boardHeight * 41 / 705, 1);
             }
@@ -820,9 +835,9 @@ public final class PauseMenu {
                 itemX = menuCenterX - menuItemW / 2;
                 itemY = androidx.compose.ui.text.input.a_2.C(boardHeight, 111, 705, originY);
             }
-            gameState.fontLarge.setColors(0, 6178615);
+            gameState.fontLarge.selectSlot(0, 6178615);
             int textW = menuItemW * 85 / 100;
-            gameState.drawMainButton("Resume", 50000, 100, itemX, itemY, menuItemW, menuItemH, textW, textH, 0);
+            gameState.drawButton("Resume", 50000, 100, itemX, itemY, menuItemW, menuItemH, textW, textH, 0);
             gameState.dialogId = 50000;
 
             if (gameState.screenWidth2 > gameState.viewHeight) {
@@ -849,7 +864,7 @@ public final class PauseMenu {
             } else {
                 ornamentX = originX + boardWidth / 2;
             }
-            gameState.drawOrnament(ornamentX, originY + (gameState.screenWidth2 > gameState.viewHeight ? boardHeight * 493 / 775 : boardHeight * 295 / 705), gameState.screenWidth2 > gameState.viewHeight ? boardHeight * 404 / 775 : boardHeight * 287 / 705, 16552822, false);
+            gameState.drawDivider(ornamentX, originY + (gameState.screenWidth2 > gameState.viewHeight ? boardHeight * 493 / 775 : boardHeight * 295 / 705), gameState.screenWidth2 > gameState.viewHeight ? boardHeight * 404 / 775 : boardHeight * 287 / 705, 16552822, false);
 
             if (gameState.viewHeight > gameState.screenWidth2) {
                 int lowerOrnamentX;
@@ -858,7 +873,7 @@ public final class PauseMenu {
                 } else {
                     lowerOrnamentX = originX + boardWidth / 2;
                 }
-                gameState.drawOrnament(lowerOrnamentX, originY + (gameState.screenWidth2 > gameState.viewHeight ? menuItemW : boardHeight * 545 / 705), gameState.screenWidth2 <= gameState.viewHeight ? boardHeight * 287 / 705 : menuItemW, 16552822, true);
+                gameState.drawDivider(lowerOrnamentX, originY + (gameState.screenWidth2 > gameState.viewHeight ? menuItemW : boardHeight * 545 / 705), gameState.screenWidth2 <= gameState.viewHeight ? boardHeight * 287 / 705 : menuItemW, 16552822, true);
             }
             bottomGap = (gameState.screenWidth2 > gameState.viewHeight ? boardHeight * 36 : boardHeight * 150) / 705;
 
@@ -868,11 +883,11 @@ public final class PauseMenu {
             int iconY;
             if (gameState.screenWidth2 > gameState.viewHeight) {
                 iconSize = boardHeight * 233 / 775;
-                iconX = Analytics.EventFactory.subtractScaled(boardHeight, 354, 775, rightColumnX);
+                iconX = MathHelpers.subtractScaled(boardHeight, 354, 775, rightColumnX);
                 iconY = androidx.compose.ui.text.input.a_2.C(boardHeight, 203, 775, originY);
             } else {
                 iconSize = boardHeight * 144 / 705;
-                iconX = Analytics.EventFactory.subtractScaled(boardHeight, 225, 705, originX + boardWidth / 2);
+                iconX = MathHelpers.subtractScaled(boardHeight, 225, 705, originX + boardWidth / 2);
                 iconY = androidx.compose.ui.text.input.a_2.C(boardHeight, 369, 705, originY);
             }
 
@@ -880,8 +895,8 @@ public final class PauseMenu {
             // and is drawn as variant + 1, the same 1-based offset the adScheduler arrays use.
             for (int i = 0; i < 3; ++i) {
                 int idx = picks[i];
-                gameState.addButtonRegion(iconX, iconY, iconSize, iconSize, iconX, iconY, iconSize, iconSize, idx + 50021, 100, 0);
-                gameState.drawVariantIcon(idx + 1, iconX, iconY, iconSize, iconSize, 0, 0, 0, 0, gameState.screenWidth2, 0, gameState.viewHeight, 2);
+                gameState.drawInView(iconX, iconY, iconSize, iconSize, iconX, iconY, iconSize, iconSize, idx + 50021, 100, 0);
+                gameState.drawSpriteFrame(idx + 1, iconX, iconY, iconSize, iconSize, 0, 0, 0, 0, gameState.screenWidth2, 0, gameState.viewHeight, 2);
                 gameState.canvas.popTransform();
                 // The step is the icon size plus 9 design units (242 vs 233 of 775, 153 vs 144 of
                 // 705).
@@ -935,17 +950,17 @@ public final class PauseMenu {
                 btnY = androidx.compose.ui.text.input.a_2.C(btnHeight, 5, 86, gapCenterY);
             }
 
-            gameState.addButtonRegion(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50010, 200, 0);
+            gameState.drawInView(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50010, 200, 0);
             gameState.drawHomeButton(9, btnX, false, btnY, btnWidth, btnHeight, 16384);
             gameState.canvas.popTransform();
 
             btnX += btnWidth + btnGap;
-            gameState.addButtonRegion(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50011, 200, 0);
+            gameState.drawInView(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50011, 200, 0);
             gameState.drawHomeButton(10, btnX, false, btnY, btnWidth, btnHeight, 16384);
             gameState.canvas.popTransform();
 
             btnX += btnWidth + btnGap;
-            gameState.addButtonRegion(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50008, 200, 0);
+            gameState.drawInView(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50008, 200, 0);
             gameState.drawHomeButton(7, btnX, (gameState.achievementMask >> savedIndex & 1) == 1, btnY, btnWidth, btnHeight, 16384);
             gameState.canvas.popTransform();
 
@@ -953,7 +968,7 @@ public final class PauseMenu {
             if (gameState.getCard(6) > 0) {
                 if (gameState.adScheduler.autoPlay && gameState.adScheduler.board != null) {
                     btnX += btnWidth + btnGap;
-                    gameState.addButtonRegion(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50007, 200, 0);
+                    gameState.drawInView(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50007, 200, 0);
                     gameState.drawHomeButton(2, btnX, gameState.adScheduler.dirty2, btnY, btnWidth, btnHeight, 16384);
                     gameState.canvas.popTransform();
                 }
@@ -961,8 +976,8 @@ public final class PauseMenu {
 
             // Final button, drawn with the settings image
             btnX += btnWidth + btnGap;
-            gameState.addButtonRegion(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50005, 200, 0);
-            gameState.canvas.drawQuad(settingsButton, btnX << 14, btnY << 14, btnX + btnWidth << 14, btnY << 14, btnX << 14, btnY + btnHeight << 14, btnX + btnWidth << 14, btnY + btnHeight << 14, 0, 0, settingsButton.width << 14, settingsButton.height << 14, 16777215);
+            gameState.drawInView(btnX, btnY, btnWidth, btnHeight, btnX, btnY, btnWidth, btnHeight, 50005, 200, 0);
+            gameState.canvas.drawTexturedQuad(settingsButton, btnX << 14, btnY << 14, btnX + btnWidth << 14, btnY << 14, btnX << 14, btnY + btnHeight << 14, btnX + btnWidth << 14, btnY + btnHeight << 14, 0, 0, settingsButton.width << 14, settingsButton.height << 14, 16777215);
             gameState.canvas.popTransform();
 
         } else {
@@ -983,7 +998,7 @@ public final class PauseMenu {
             String newGameText = msg.append("Are you sure you would like to start a new game? Starting a new game will reset your current win streak.").toString();
             // The prompt height is 7% of the panel width in portrait and 6% in landscape.
             int promptHeight = (gameState.screenWidth2 < gameState.viewHeight ? 7 : 6) * boardWidth / 100;
-            gameState.drawDialog(dialogX, boardWidth, promptHeight, 1100, newGameText, 1101, 16384);
+            gameState.drawPreservingSettings(dialogX, boardWidth, promptHeight, 1100, newGameText, 1101, 16384);
             // Replaces the 50000 set by Resume for this frame.
             gameState.dialogId = 1100;
         }

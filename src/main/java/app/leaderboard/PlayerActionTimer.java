@@ -21,7 +21,7 @@ public final class PlayerActionTimer extends Node
             : GS60_Android_Main.gameState.screenWidth2;
         int y = (GS60_Android_Main.gameState.animating4 ? 45 : 60) * now / 1000 * weight / 1000;
 
-        counter.setStyle(0, offset);
+        counter.selectSlot(0, offset);
 
         int textX;
         

@@ -4,8 +4,6 @@ import android.os.SystemClock;
 
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
-import mathutil.IntMath;
-
 /**
  * pregame panel for one game type: reward box, Winnable Deal toggle, play style picker, Start
  * button, and the two corner buttons. Positions are in pixels, and anything shifted left by 14 is
@@ -25,7 +23,7 @@ public final class PregameScreen extends InactivityTimer {
     public int lastPanelH;             // description image width the font size was fitted for
     public int scrollLimit;            // 14-bit fixed-point scale of the frames
     public boolean dirty;
-    public int spareValue;
+    public int spareValue;             // gap between the home buttons, set by HomeScreen.layoutPortrait
     public int centerX;                // horizontal center of the panel
     public int centerY;                // vertical center of the corner buttons
     public int panelX;                 // outer frame X
@@ -69,6 +67,16 @@ public final class PregameScreen extends InactivityTimer {
     public String[] styleNamesA;
     public String[] styleNamesB;
     public String[] styleNamesC;
+    public boolean winnableApplied;    // cleared when the server grants a Winnable Deal
+    public boolean doubleBoostApplied; // cleared when the server grants a double boost
+
+    /** The style and tab arrays have a slot per style (ids 17204..17207) and per frame tab. */
+    public PregameScreen() {
+        styleIcons = new TiledBitmap[4];
+        styleNames = new String[4];
+        frameTabs = new TiledBitmap[5];
+        flingState = new CellFrame();
+    }
 
     /**
      * zoneCount holds one bit per game type. The first time a type is seen it plays the staggered
@@ -99,12 +107,12 @@ public final class PregameScreen extends InactivityTimer {
      * images are released on every call; 0 stops right after that.
      */
     @Override
-    public final void paint(int n) {
+    public final void onTick(int n) {
         releaseImages();
         if (n == 0) {
             return;
         }
-        GS60_Android_Main.gameState.unloadBitmap(2);
+        GS60_Android_Main.gameState.listener.unloadSprites(2);
         // setting inverted stops the pointer hint that paintBoard draws over style 3 of game type
         // 0.
         if (n == 1 && playerIndex == 0) {
@@ -209,7 +217,7 @@ public final class PregameScreen extends InactivityTimer {
      * work.
      */
     @Override
-    public final void render() {
+    public final void paint() {
         // the flags returned here are restored at the end of render, so every draw in between runs
         // under flags 15.
         int sca = GS60_Android_Main.gameState.setLayoutFlags(15, false);
@@ -237,9 +245,9 @@ public final class PregameScreen extends InactivityTimer {
                 t.drawProfile(false, false);
                 GameState t1 = GS60_Android_Main.gameState;
                 if (t1.viewHeight < t1.screenWidth2) {
-                    t1.activeScreen.setLandscapeLayout(true);
+                    t1.activeScreen.layoutSidePanel(true);
                 } else {
-                    t1.activeScreen.setPortraitLayout(true);
+                    t1.activeScreen.layoutPortrait(true);
                 }
                 layoutPending = false;
             }
@@ -362,7 +370,7 @@ public final class PregameScreen extends InactivityTimer {
             t.bgColor = 3287240;
             t.drawQuad(0, 0, t.screenWidth2, t.viewHeight);
             GS60_Android_Main.gameState.refreshMenuBackground();
-            // the label must stay in step with onTick, where startKind 5 and 0 return to
+            // the label must stay in step with onProgress, where startKind 5 and 0 return to
             // activeScreen.
             GS60_Android_Main.gameState.drawBackButton(17200, startKind != 5 && startKind != 0 ? "Back" : "Home");
             GS60_Android_Main.gameState.drawProfile(true, false);
@@ -397,8 +405,8 @@ public final class PregameScreen extends InactivityTimer {
             Renderer renderer = GS60_Android_Main.gameState.canvas;
             // the scale is set around the panel centre and the button's middle height, and applies
             // to the button drawn next, until the flush below.
-            renderer.drawScaled(scale, scale, panelWidth / 2 + panelX << 14, btnH / 2 + contentY << 14, 0);
-            GS60_Android_Main.gameState.fontLarge.setColors(0, 5251842);
+            renderer.pushTransform(scale, scale, panelWidth / 2 + panelX << 14, btnH / 2 + contentY << 14, 0);
+            GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5251842);
             t = GS60_Android_Main.gameState;
             // actionBtnImage must be loaded before drawActionButton and before its height is read
             // for buttonY.
@@ -409,14 +417,14 @@ public final class PregameScreen extends InactivityTimer {
                 t.actionBtnImage.load("/m2_action_btn.png");
             }
             t = GS60_Android_Main.gameState;
-            // 17201 is the tap id that onTick turns into startGame for the current playerIndex.
+            // 17201 is the tap id that onProgress turns into startGame for the current playerIndex.
             int btnScale = t.drawActionButton("Start", 17201, 50, centerX - btnW / 2, contentY, btnW, btnH, 0,
                     t.screenWidth2 > t.viewHeight ? -100 : 0, 0, true, false);
             t = GS60_Android_Main.gameState;
             // buttonY is the button height minus a third of the button image height, scaled by the
             // returned button scale. It sizes the corner icons below.
             buttonY = btnH - ((int) ((long) (t.actionBtnImage.height * 20 / 60 << 14) * btnScale >> 14) >> 14);
-            t.canvas.flush();
+            t.canvas.popTransform();
             if (rulesButton == null || !rulesButton.loaded) {
                 if (rulesButton == null) {
                     rulesButton = new TiledBitmap();
@@ -435,7 +443,7 @@ public final class PregameScreen extends InactivityTimer {
             // in landscape the icon height follows the Start button; in portrait the stored
             // buttonHeight is used unchanged.
             if (screenH < screenW) {
-                int iconSize = IntMath.scaleTwice(buttonY, 120, 88, 72, 40);
+                int iconSize = MathHelpers.scaleChain(buttonY, 120, 88, 72, 40);
                 buttonHeight = rulesButton.height * iconSize / rulesButton.width;
             }
             int iconH = buttonHeight;
@@ -452,7 +460,7 @@ public final class PregameScreen extends InactivityTimer {
                 } else {
                     left = androidx.compose.ui.text.input.a_2.C(iconW, 10, 247, screenH - top - iconH);
                 }
-                // 18006 is the tap id for the left (tutorial image) button. onTick sends it to
+                // 18006 is the tap id for the left (tutorial image) button. onProgress sends it to
                 // board.performAction(playerIndex + 401).
                 t.drawInView(left, top, iconW, iconH, left, top, iconW, iconH, 18006, 50, 0);
                 Renderer canvas = GS60_Android_Main.gameState.canvas;
@@ -462,9 +470,9 @@ public final class PregameScreen extends InactivityTimer {
                 int y1 = top + iconH << 14;
                 canvas.drawTexturedQuad(tutorialButton, x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, tutorialButton.width << 14,
                         tutorialButton.height << 14, 0xFFFFFF);
-                GS60_Android_Main.gameState.canvas.flush();
+                GS60_Android_Main.gameState.canvas.popTransform();
                 int right = screenWidthCopy - left - iconW;
-                // 17233 is the tap id for the right (rules image) button. onTick opens rulesScreen
+                // 17233 is the tap id for the right (rules image) button. onProgress opens rulesScreen
                 // for this playerIndex.
                 GS60_Android_Main.gameState.drawInView(right, top, iconW, iconH, right, top, iconW, iconH, 17233, 50, 0);
                 Renderer canvas2 = GS60_Android_Main.gameState.canvas;
@@ -472,12 +480,12 @@ public final class PregameScreen extends InactivityTimer {
                 int rx1 = right + iconW << 14;
                 canvas2.drawTexturedQuad(rulesButton, rx0, y0, rx1, y0, rx0, y1, rx1, y1, 0, 0, rulesButton.width << 14,
                         rulesButton.height << 14, 0xFFFFFF);
-                GS60_Android_Main.gameState.canvas.flush();
+                GS60_Android_Main.gameState.canvas.popTransform();
             }
             paintBoard();
             t = GS60_Android_Main.gameState;
-            if (t.adManager.showRequested) {
-                t.isTablet();
+            if (t.adManager.ready) {
+                t.drawBanner();
             }
             t = GS60_Android_Main.gameState;
             // nameState advances only while it is animating and this screen is current.
@@ -487,12 +495,12 @@ public final class PregameScreen extends InactivityTimer {
         }
         t = GS60_Android_Main.gameState;
         int highlight = t.highlightIndex;
-        // a highlighted streak covers the whole screen with hit id 1102, which onTick turns into
+        // a highlighted streak covers the whole screen with hit id 1102, which onProgress turns into
         // tryStart(2).
         if (highlight >= 0) {
-            t.showStreakMessage(highlight);
+            t.drawHelpPage(highlight);
             t = GS60_Android_Main.gameState;
-            t.canvas.addHitArea(0, 0, t.screenWidth2, t.viewHeight, 1102, 64);
+            t.canvas.addTouchRegion(0, 0, t.screenWidth2, t.viewHeight, 1102, 64);
             t = GS60_Android_Main.gameState;
             t.storeLoaded = t.dirty && t.hintCount2 >= 0 && t.hintCount2 <= t.screenWidth2
                     && t.infoCount >= 0 && t.infoCount <= t.viewHeight;
@@ -502,7 +510,7 @@ public final class PregameScreen extends InactivityTimer {
         }
         // restores the flags saved at the top; it must stay after all drawing.
         GS60_Android_Main.gameState.setLayoutFlags(sca, true);
-        GS60_Android_Main.gameState.autoPlayer.tick();
+        GS60_Android_Main.gameState.autoPlayer.drawScreen();
         GS60_Android_Main.gameState.applyPendingLayout();
         checkInactivity();
     }
@@ -524,14 +532,14 @@ public final class PregameScreen extends InactivityTimer {
         // the inner frame is inset 2.9% on each side, so 29 + 942 + 29 = 1000 of a 1000 wide
         // panel.
         int innerW = panelWidth * 942 / 1000;
-        int innerH = IntMath.subtractScaled(panelWidth, 64, 1000, panelHeight);
+        int innerH = MathHelpers.subtractScaled(panelWidth, 64, 1000, panelHeight);
         fillW = fillColor.width;
         fillH = fillColor.height;
         GS60_Android_Main.gameState.drawNineSlice(fillColor, innerX, innerY, innerW, innerH, fillW, fillH, fillW / 3, fillH / 3, 1, 14283760, scrollLimit);
         // this is the inner frame border width; the wallpaper is clipped inside it so the tiles do
         // not cover the frame edge.
         int border = (int) ((long) (fillColor.height * 9 / 90 << 14) * scrollLimit >> 14) >> 14;
-        GS60_Android_Main.gameState.canvas.setClip(innerX + border, innerY + border, innerW - border * 2, innerH - border * 2, 0);
+        GS60_Android_Main.gameState.canvas.pushClip(innerX + border, innerY + border, innerW - border * 2, innerH - border * 2, 0);
         GS60_Android_Main.gameState.canvas.alpha = 10;
         // tiles are 10% of the panel width, drawn at alpha 10 of 255 and tinted. The clip trims
         // the tiles past the frame, and alpha is restored before the clip is reset.
@@ -551,7 +559,7 @@ public final class PregameScreen extends InactivityTimer {
         }
         Renderer canvas = GS60_Android_Main.gameState.canvas;
         canvas.alpha = 255;
-        canvas.reset();
+        canvas.popTransform();
         strokeW = strokeColor.width;
         strokeH = strokeColor.height;
         GS60_Android_Main.gameState.drawNineSlice(strokeColor, innerX, innerY, innerW, innerH, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 0xFFFFFF, scrollLimit);
@@ -564,7 +572,7 @@ public final class PregameScreen extends InactivityTimer {
         t.drawSpriteFrame(playerIndex + 1, iconOffset + panelX, iconY, iconSize, iconSize, 0, 0, 0, 0, GS60_Android_Main.gameState.screenWidth2, 0, GS60_Android_Main.gameState.viewHeight, 2);
         int titleX = androidx.compose.ui.text.input.a_2.C(panelWidth, 710, 1000, panelX);
         int titleY = androidx.compose.ui.text.input.a_2.C(panelWidth, 101, 1000, panelY);
-        GS60_Android_Main.gameState.fontLarge.setColors(13954795, 1715795);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(13954795, 1715795);
         t = GS60_Android_Main.gameState;
         // the text box is one screen wide with its middle at titleX.
         t.drawText("Win and Earn", titleX - t.screenWidth2 / 2, titleY, t.screenWidth2, panelWidth * 56 / 1000, 1);
@@ -582,10 +590,10 @@ public final class PregameScreen extends InactivityTimer {
         GS60_Android_Main.gameState.drawNineSlice(tiledBitmap, boxX, boxY, panelWidth * 307 / 1000, panelWidth * 105 / 1000, boxW, boxH, boxW / 3, boxH / 3, 1, 0xFFFFFF, scrollLimit);
         // text is inset by half its size on each side and centred vertically in the box, which is
         // 10.5% of the panel width high.
-        int textSize = IntMath.scaleTwice(panelWidth, 105, 1000, 840, 1000);
+        int textSize = MathHelpers.scaleChain(panelWidth, 105, 1000, 840, 1000);
         StringBuffer stringBuffer = new StringBuffer(1024);
         GameState.appendNumberWithCommas(stringBuffer, GS60_Android_Main.gameState.coinWonPerGame);
-        GS60_Android_Main.gameState.analyticsLog.appendTo(40, stringBuffer);
+        GS60_Android_Main.gameState.analyticsLog.appendString(40, stringBuffer);
         GS60_Android_Main.gameState.drawText(stringBuffer.toString(), boxX + textSize / 2, panelWidth * 105 / 1000 / 2 + boxY - textSize / 2, panelWidth * 307 / 1000 - textSize, textSize, 1);
         int dealX = androidx.compose.ui.text.input.a_2.C(panelWidth, 710, 1000, panelX);
         int dealY = androidx.compose.ui.text.input.a_2.C(panelWidth, 293, 1000, panelY);
@@ -595,7 +603,7 @@ public final class PregameScreen extends InactivityTimer {
         int toggleY = androidx.compose.ui.text.input.a_2.C(panelWidth, 347, 1000, panelY);
         int toggleW = panelWidth * 307 / 1000;
         int toggleH = panelWidth * 105 / 1000;
-        // 17203 is the toggle tap id; onTick flips autoComplete and plays the on or off sound.
+        // 17203 is the toggle tap id; onProgress flips autoComplete and plays the on or off sound.
         GS60_Android_Main.gameState.drawInView(toggleX, toggleY, toggleW, toggleH, toggleX, toggleY, toggleW, toggleH, 17203, 100, 0);
         tiledBitmap = greenBoxes;
         boxW = tiledBitmap.width;
@@ -643,7 +651,7 @@ public final class PregameScreen extends InactivityTimer {
         int crownX = androidx.compose.ui.text.input.a_2.C(panelWidth, 705, 1000, panelX);
         int rowH = panelWidth * 105 / 1000;
         int crownSize = panelWidth * 97 / 1000;
-        int crownY = androidx.compose.ui.text.input.a_2.C(crownSize, 5, 100, Geometry.center(rowH, crownSize, 2, toggleY));
+        int crownY = androidx.compose.ui.text.input.a_2.C(crownSize, 5, 100, MathHelpers.scaleAndOffset(rowH, crownSize, 2, toggleY));
         TiledBitmap crownOffBitmap = crownOff;
         int crownW = crownOffBitmap.width;
         int crownH = crownOffBitmap.height;
@@ -655,7 +663,7 @@ public final class PregameScreen extends InactivityTimer {
         int kx1 = panelWidth * 97 / 1000 * crownW / crownH + crownX << 14;
         int ky1 = androidx.compose.ui.text.input.a_2.C(panelWidth, 97, 1000, crownY) << 14;
         t.canvas.drawTexturedQuad(crown, kx0, ky0, kx1, ky0, kx0, ky1, kx1, ky1, 0, 0, crownW << 14, crownH << 14, 0xFFFFFF);
-        GS60_Android_Main.gameState.canvas.flush();
+        GS60_Android_Main.gameState.canvas.popTransform();
         t = GS60_Android_Main.gameState;
         // the style box, label and picker appear only with more than one play style.
         boolean hasStyles = t.gamePayoutCounts[playerIndex] > 1;
@@ -696,7 +704,7 @@ public final class PregameScreen extends InactivityTimer {
         // fits.
         if (descriptionHeight == 0) {
             // binary search for the largest font size at which every description fits
-            t.fontLarge.setColors(13954795, 1715795);
+            t.fontLarge.selectSlot(13954795, 1715795);
             GameState t1 = GS60_Android_Main.gameState;
             int viewH = t1.viewHeight;
             int viewW = t1.screenWidth2;
@@ -808,9 +816,9 @@ public final class PregameScreen extends InactivityTimer {
                     }
                     // with phase 0 a slot keeps scale 1.0 and no glow.
                     if (phase > 0) {
-                        scale = GameState.pulseScale(phase, duration, amplitude);
+                        scale = GameState.computeScale(phase, duration, amplitude);
                         int halfDuration = duration / 2;
-                        int fade = IntMath.offsetScaled(phase, halfDuration, 255, halfDuration);
+                        int fade = MathHelpers.scaleDifference(phase, halfDuration, 255, halfDuration);
                         if (fade < 0) {
                             fade = -fade;
                         }
@@ -832,7 +840,7 @@ public final class PregameScreen extends InactivityTimer {
                 TiledBitmap icon = styleIcons[style];
                 int halfW = icon.width / 2;
                 int iconH = icon.height;
-                GS60_Android_Main.gameState.canvas.drawScaled(scale, scale, panelWidth * 160 / 1000 / 2 + x << 14, panelWidth * 173 / 1000 / 2 + rowY << 14, 0);
+                GS60_Android_Main.gameState.canvas.pushTransform(scale, scale, panelWidth * 160 / 1000 / 2 + x << 14, panelWidth * 173 / 1000 / 2 + rowY << 14, 0);
                 int x0 = x << 14;
                 int y0 = rowY << 14;
                 int x1 = androidx.compose.ui.text.input.a_2.C(panelWidth, 160, 1000, x) << 14;
@@ -847,17 +855,17 @@ public final class PregameScreen extends InactivityTimer {
                     glowCanvas.drawTexturedQuad(styleIcons[style], x0, y0, x1, y0, x0, y1, x1, y1, 0, 0, srcW, srcH, 0xFFFFFF);
                     GS60_Android_Main.gameState.canvas.alpha = 255;
                 }
-                GS60_Android_Main.gameState.canvas.flush();
+                GS60_Android_Main.gameState.canvas.popTransform();
                 // the pointer hint stays over style 3 of game type 0 until inverted is set.
                 if (playerIndex == 0 && style == 3) {
                     GameState t1 = GS60_Android_Main.gameState;
                     if (!t1.inverted) {
-                        int hintSize = IntMath.scaleTwice(panelWidth, 160, 1000, 56, 100);
-                        t1.drawPointerHint(IntMath.subtractScaled(hintSize, 25, 100, x), IntMath.subtractScaled(hintSize, 38, 100, rowY), hintSize);
+                        int hintSize = MathHelpers.scaleChain(panelWidth, 160, 1000, 56, 100);
+                        t1.drawPointerHint(MathHelpers.subtractScaled(hintSize, 25, 100, x), MathHelpers.subtractScaled(hintSize, 38, 100, rowY), hintSize);
                     }
                 }
                 x += panelWidth * 52 / 1000 + panelWidth * 160 / 1000;
-                GS60_Android_Main.gameState.canvas.flush();
+                GS60_Android_Main.gameState.canvas.popTransform();
             }
             // animTimer advances by frameDelta in every state above 0, including 3, which the
             // Start button pulse depends on.
@@ -894,7 +902,7 @@ public final class PregameScreen extends InactivityTimer {
                         animTimer = 0;
                         fadeIn = 0;
                     } else if (timer >= 500) {
-                        fadeIn = IntMath.offsetScaled(timer, 500, 255, 500);
+                        fadeIn = MathHelpers.scaleDifference(timer, 500, 255, 500);
                     } else {
                         fadeIn = 0;
                     }
@@ -936,11 +944,11 @@ public final class PregameScreen extends InactivityTimer {
         int fontSize = descriptionHeight;
         t = GS60_Android_Main.gameState;
         if (fontSize > t.largeFontSize * 85 / 100) {
-            t.fontLarge.setColors(13954795, 1715795);
+            t.fontLarge.selectSlot(13954795, 1715795);
         } else if (fontSize > t.mediumFontSize * 85 / 100) {
-            t.fontLarge.setColors(13954795, 1715795);
+            t.fontLarge.selectSlot(13954795, 1715795);
         } else {
-            t.fontLarge.setColors(13954795, 1715795);
+            t.fontLarge.selectSlot(13954795, 1715795);
         }
         t = GS60_Android_Main.gameState;
         int wrapWidth = birdW * 760 / 1024;
@@ -964,7 +972,7 @@ public final class PregameScreen extends InactivityTimer {
         markActive();
         GameState tg = GS60_Android_Main.gameState;
         if (tg.adState != null) {
-            tg.adState.tutorialActive = false;
+            tg.adState.tutorialMode = false;
         }
         tg.difficultyLevel = 2;
         // playerIndex is reset to 2 on every entry, before the style assets below are loaded for
@@ -974,11 +982,11 @@ public final class PregameScreen extends InactivityTimer {
         if (n == 1) {
             descriptionHeight = 0;
             CellFrame fling = flingState;
-            fling.moving = false;
+            fling.dragging = false;
             fling.velocity[0] = 0.0;
             fling.velocity[1] = 0.0;
-            fling.index = 0;
-            fling.speed = 0.0f;
+            fling.motion = 0;
+            fling.momentum = 0.0f;
             // the Start button pulse phase counts from here.
             startTime = (int) SystemClock.uptimeMillis();
             animState = 0;
@@ -1088,7 +1096,7 @@ public final class PregameScreen extends InactivityTimer {
         if (GS60_Android_Main.gameState.gamePayoutCounts[playerIndex] != 1) {
             for (int styleIndex = 0; styleIndex < GS60_Android_Main.gameState.gamePayoutCounts[playerIndex]; ++styleIndex) {
                 stringBuffer.setLength(0);
-                stringBuffer.append(GS60_Android_Main.gameState.analyticsLog.lookupString(playerIndex + 898));
+                stringBuffer.append(GS60_Android_Main.gameState.analyticsLog.getString(playerIndex + 898));
                 String string = "m2__settings_" + stringBuffer.toString() + "_";
                 // the index is padded to two digits: style 3 gives "_03.png", style 12 gives
                 // "_12.png".
@@ -1102,7 +1110,7 @@ public final class PregameScreen extends InactivityTimer {
                 styleIcons[styleIndex].load(fileName);
                 tg = GS60_Android_Main.gameState;
                 // names are looked up from slotScores[playerIndex] onward, one per style.
-                styleNames[styleIndex] = tg.analyticsLog.lookupString(tg.slotScores[playerIndex] + styleIndex);
+                styleNames[styleIndex] = tg.analyticsLog.getString(tg.slotScores[playerIndex] + styleIndex);
             }
         }
         GS60_Android_Main.gameState.boardState.requestLoad(tabWidthA);
@@ -1115,9 +1123,9 @@ public final class PregameScreen extends InactivityTimer {
      * while the auto player is active, releases go only to it.
      */
     @Override
-    public final void onRelease(int n) {
-        if (GS60_Android_Main.gameState.autoPlayer.isActive()) {
-            GS60_Android_Main.gameState.autoPlayer.forwardRelease(n);
+    public final void onNotice(int n) {
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            GS60_Android_Main.gameState.autoPlayer.forwardEvent(n);
             return;
         }
         GameState t = GS60_Android_Main.gameState;
@@ -1130,10 +1138,10 @@ public final class PregameScreen extends InactivityTimer {
      * routes tap and key ids. While the auto player is active it gets everything.
      */
     @Override
-    public final void onTick(int n) {
-        if (GS60_Android_Main.gameState.autoPlayer.isActive()) {
-            if (GS60_Android_Main.gameState.autoPlayer.isActive()) {
-                GS60_Android_Main.gameState.autoPlayer.forwardKey(n);
+    public final void onProgress(int n) {
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+            if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+                GS60_Android_Main.gameState.autoPlayer.handleEvent(n);
             }
             return;
         }
@@ -1147,9 +1155,9 @@ public final class PregameScreen extends InactivityTimer {
                     boolean a4 = t9.autoComplete;
                     t9.autoComplete = !a4;
                     if (!a4) {
-                        t9.soundManager.playSound(t9.boostOnSound, 1);
+                        t9.soundManager.play(t9.boostOnSound, 1);
                     } else {
-                        t9.soundManager.playSound(t9.boostOffSound, 1);
+                        t9.soundManager.play(t9.boostOffSound, 1);
                     }
                 }
             } else if (n != 17201 && n != 17202 && n != 17232) {
@@ -1159,7 +1167,7 @@ public final class PregameScreen extends InactivityTimer {
                     int style = n - 17204;
                     GameState t = GS60_Android_Main.gameState;
                     if (style != t.dealOrder[playerIndex]) {
-                        t.soundManager.playSound(t.selectSound, 1);
+                        t.soundManager.play(t.selectSound, 1);
                     }
                     GameState t1 = GS60_Android_Main.gameState;
                     t1.dealOrder[playerIndex] = style;
@@ -1211,7 +1219,7 @@ public final class PregameScreen extends InactivityTimer {
             // back returns to the screen given by startKind; an unknown value goes to
             // defaultScreen.
             GameState t1 = GS60_Android_Main.gameState;
-            t1.soundManager.playSound(t1.backSound, 1);
+            t1.soundManager.play(t1.backSound, 1);
             GS60_Android_Main.gameState.setBoard(5, 300, 1);
             int i3 = startKind;
             if (i3 == 5 || i3 == 0) {
@@ -1228,7 +1236,7 @@ public final class PregameScreen extends InactivityTimer {
                 t5.setCanvas(t5.keyHandler);
             } else if (i3 == 20) {
                 GameState t6 = GS60_Android_Main.gameState;
-                t6.loadGame(t6.difficultyLevel = (short) t6.difficultyConfig.level);
+                t6.loadGame(t6.difficultyLevel = (short) (t6.activeGameId - 1));
                 GameState t7 = GS60_Android_Main.gameState;
                 t7.animationState.menuOpen = true;
                 t7.setCanvas(t7.animationState);
@@ -1255,7 +1263,7 @@ public final class PregameScreen extends InactivityTimer {
         GameState t = GS60_Android_Main.gameState;
         boolean flag2 = t.cardFaceUp[slotIndex];
         if (!flag1) {
-            t.soundManager.playSound(t.launchSound, 1);
+            t.soundManager.play(t.launchSound, 1);
         }
         int n2 = 0;
         // counts the plays recorded for this game type across all 23 piles; pile playerSlot is
@@ -1335,11 +1343,11 @@ public final class PregameScreen extends InactivityTimer {
             seed = -1;
         }
         boolean flag4;
-        // skipStart replays adState.gameSeed once and increments gapWidth instead of resetting it.
+        // skipStart replays adState.dealSeed once and increments gapWidth instead of resetting it.
         if (skipStart) {
             skipStart = false;
             GameState t2 = GS60_Android_Main.gameState;
-            seed = t2.adState.gameSeed;
+            seed = t2.adState.dealSeed;
             t2.gapWidth++;
             flag4 = false;
         } else {
@@ -1386,9 +1394,9 @@ public final class PregameScreen extends InactivityTimer {
             t2.adScheduler.channelIndex[1] = 0;
             t2.adScheduler.channelIndex[2] = 0;
         }
-        // after this point seed is never -1 unless it came from adState.gameSeed.
+        // after this point seed is never -1 unless it came from adState.dealSeed.
         if (flag) {
-            GS60_Android_Main.gameState.adState.gameSeed = seed;
+            GS60_Android_Main.gameState.adState.dealSeed = seed;
         } else if (seed == 0) {
             // seed 0 uses action slotIndex + 201 with resumeFlag 0.
             GS60_Android_Main.gameState.board.resumeFlag = 0;

@@ -18,10 +18,10 @@ public final class PurchaseStateUpdater implements Runnable {
     @Override
     public final void run() {
         if (this.hasError) {
-            BillingManager manager = this.validator.manager;
+            MicrotransactionService manager = this.validator.manager;
             Purchase purchase = (Purchase)manager.purchasesBySku.get((Object)this.validator.productId);
             String orderId = purchase.c.optString("orderId");
-            this.validator.manager.grantPurchase(this.responseCode, this.validator.productId, TextUtils.isEmpty((CharSequence)orderId) ? null : orderId);
+            this.validator.manager.handlePurchaseResult(this.responseCode, this.validator.productId, TextUtils.isEmpty((CharSequence)orderId) ? null : orderId);
             return;
         }
         Purchase purchase = (Purchase)this.validator.manager.purchasesBySku.get((Object)this.validator.productId);

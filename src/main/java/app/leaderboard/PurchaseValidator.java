@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * back to the main thread for final purchase state resolution.
  */
 public final class PurchaseValidator extends Thread {
-    public final BillingManager manager;
+    public final MicrotransactionService manager;
     public final String signature;
     public final String signedData;
     public final JSONObject purchaseJson;
     public final String productId;
 
-    public PurchaseValidator(BillingManager manager, String signature, String signedData, JSONObject purchaseJson, String productId) {
+    public PurchaseValidator(MicrotransactionService manager, String signature, String signedData, JSONObject purchaseJson, String productId) {
         this.manager = manager;
         this.signature = signature;
         this.signedData = signedData;
@@ -56,7 +56,7 @@ public final class PurchaseValidator extends Thread {
                 String body = "app_ver=4.67.7&signature=" + this.signature + "&signed_data=" + this.signedData;
                 byte[] bytes = body.getBytes();
                 Hashtable<String, String> hashtable = new Hashtable<String, String>();
-                CommonHeaders.addTo(hashtable);
+                ConfigFlags.addHeaders(hashtable);
                 for (Enumeration<String> enumeration = hashtable.keys(); enumeration.hasMoreElements(); ) {
                     String key = enumeration.nextElement();
                     httpURLConnection.setRequestProperty(key, (String)hashtable.get((Object)key));

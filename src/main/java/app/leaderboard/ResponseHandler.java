@@ -38,14 +38,14 @@ public final class ResponseHandler implements o_2 {
                 }
                 // LoginCallback mode 2 also defers to the UI thread, as task 11. Other modes
                 // handle the response on the calling thread.
-                switch (loginCallback.mode) {
+                switch (loginCallback.kind) {
                     case 2:
                         GS60_Android_Main gS60_Android_Main2 = GS60_Android_Main.instance;
                         TaskRunnable runnable2 = new TaskRunnable(loginCallback, false, response, 11);
                         gS60_Android_Main2.runOnUiThread(runnable2);
                         return;
                     default:
-                        FeatureFlags2.handleResponse(loginCallback.target, response);
+                        FeatureFlags2.handleResponse(loginCallback.owner, response);
                         return;
                 }
         }

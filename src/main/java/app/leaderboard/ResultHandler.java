@@ -1,14 +1,14 @@
 package app.leaderboard;
 
 /**
- * Every branch does the same thing: a true result counts an undo, while false or any other branch
- * value stamps lastActionStamp with the current actionCounter. A null result throws on unboxing.
+ * Every branch does the same thing: a true result ends the move (endMove), while false stamps
+ * actionStartTime with the current playTime. A null result throws on unboxing.
  */
 public final class ResultHandler implements ResultListener {
     public final int branch;
-    public final YukonGame owner;
+    public final SolitaireBoard owner;
 
-    public ResultHandler(YukonGame owner, int branch) {
+    public ResultHandler(SolitaireBoard owner, int branch) {
         this.branch = branch;
         this.owner = owner;
     }
@@ -17,29 +17,29 @@ public final class ResultHandler implements ResultListener {
     public final void onResult(Boolean result) {
         switch (this.branch) {
             case 0: {
-                final AdState state = this.owner;
+                final SolitaireBoard state = this.owner;
                 if (result) {
-                    state.countUndo();
+                    state.endMove();
                 } else {
-                    state.lastActionStamp = state.actionCounter;
+                    state.actionStartTime = state.playTime;
                 }
                 return;
             }
             case 1: {
-                final AdState state = this.owner;
+                final SolitaireBoard state = this.owner;
                 if (result) {
-                    state.countUndo();
+                    state.endMove();
                 } else {
-                    state.lastActionStamp = state.actionCounter;
+                    state.actionStartTime = state.playTime;
                 }
                 return;
             }
             default: {
-                final AdState state = this.owner;
+                final SolitaireBoard state = this.owner;
                 if (result) {
-                    state.countUndo();
+                    state.endMove();
                 } else {
-                    state.lastActionStamp = state.actionCounter;
+                    state.actionStartTime = state.playTime;
                 }
                 return;
             }

@@ -1,6 +1,5 @@
 package app.leaderboard;
 
-import analytics.GS60_Analytics;
 
 import android.os.Handler;
 import android.os.SystemClock;
@@ -38,7 +37,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             // onAdHidden reports show_time from this start, in whole seconds, truncated.
             showStartTime = System.currentTimeMillis();
 
-            AnalyticsEvent event = GS60_Analytics.createEvent("ad:show:started");
+            AnalyticsEvent event = EventFactory.event("ad:show:started");
             event.putString("ad_type", "rewarded");
             event.putString("request_reason", requestReason);
             event.putLong(requestId, "request_id");
@@ -50,15 +49,15 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             AdManager adManager = GS60_Android_Main.gameState.adManager;
 
             // The fullscreen flags are set only when the ad manager holds an interstitial.
-            if (adManager.interstitial != null) {
-                adManager.fullscreenShowing = true;
-                adManager.fullscreenShownAt = (int) SystemClock.uptimeMillis();
-                adManager.fullscreenClosed = false;
+            if (adManager.currentInterstitial != null) {
+                adManager.showing = true;
+                adManager.lastTime = (int) SystemClock.uptimeMillis();
+                adManager.paused3 = false;
             }
         } catch (Exception ex) {
             StringWriter writer = new StringWriter();
-            EventFactory.logErrorReport(ex,
-                    EventFactory.beginErrorReport(writer, ex,
+            EventFactory.logException(ex,
+                    EventFactory.formatException(writer, ex,
                     "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 273 error: "),
                     " stack: ", writer);
         }
@@ -67,7 +66,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         try {
-            AnalyticsEvent event = GS60_Analytics.createEvent("ad:show:failed");
+            AnalyticsEvent event = EventFactory.event("ad:show:failed");
             event.putString("ad_type", "rewarded");
             event.putLong(error.getCode(), "error_code");
             event.putString("request_reason", requestReason);
@@ -84,8 +83,8 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             loadOrRetry(false);
         } catch (Exception ex) {
             StringWriter writer = new StringWriter();
-            EventFactory.logErrorReport(ex,
-                    EventFactory.beginErrorReport(writer, ex,
+            EventFactory.logException(ex,
+                    EventFactory.formatException(writer, ex,
                     "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 255 error: "),
                     " stack: ", writer);
         }
@@ -94,7 +93,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
     @Override
     public final void onAdHidden(MaxAd ad) {
         try {
-            AnalyticsEvent event = GS60_Analytics.createEvent("ad:show:completed");
+            AnalyticsEvent event = EventFactory.event("ad:show:completed");
             event.putString("ad_type", "rewarded");
             event.putString("request_reason", requestReason);
             event.putLong(requestId, "request_id");
@@ -103,7 +102,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             event.putLong((System.currentTimeMillis() - showStartTime) / 1000L, "show_time");
             event.send();
 
-            AnalyticsEvent dismissEvent = GS60_Analytics.createEvent("ad:dismissed");
+            AnalyticsEvent dismissEvent = EventFactory.event("ad:dismissed");
             dismissEvent.putString("ad_type", "rewarded");
             dismissEvent.putString("request_reason", requestReason);
             dismissEvent.putLong(requestId, "request_id");
@@ -119,8 +118,8 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             loadOrRetry(false);
         } catch (Exception ex) {
             StringWriter writer = new StringWriter();
-            EventFactory.logErrorReport(ex,
-                    EventFactory.beginErrorReport(writer, ex,
+            EventFactory.logException(ex,
+                    EventFactory.formatException(writer, ex,
                     "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 301 error: "),
                     " stack: ", writer);
         }
@@ -129,7 +128,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
         try {
-            AnalyticsEvent event = GS60_Analytics.createEvent("ad:load:failed");
+            AnalyticsEvent event = EventFactory.event("ad:load:failed");
             event.putString("ad_type", "rewarded");
             event.putLong(error.getCode(), "error_code");
             event.putString("request_reason", requestReason);
@@ -143,8 +142,8 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             loadOrRetry(true);
         } catch (Exception ex) {
             StringWriter writer = new StringWriter();
-            EventFactory.logErrorReport(ex,
-                    EventFactory.beginErrorReport(writer, ex,
+            EventFactory.logException(ex,
+                    EventFactory.formatException(writer, ex,
                     "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 240 error: "),
                     " stack: ", writer);
         }
@@ -153,7 +152,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
     @Override
     public final void onAdLoaded(MaxAd ad) {
         try {
-            AnalyticsEvent event = GS60_Analytics.createEvent("ad:load:completed");
+            AnalyticsEvent event = EventFactory.event("ad:load:completed");
             event.putString("ad_type", "rewarded");
             event.putString("request_reason", requestReason);
             event.putLong(requestId, "request_id");
@@ -165,8 +164,8 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             setShowing(true, false);
         } catch (Exception ex) {
             StringWriter writer = new StringWriter();
-            EventFactory.logErrorReport(ex,
-                    EventFactory.beginErrorReport(writer, ex,
+            EventFactory.logException(ex,
+                    EventFactory.formatException(writer, ex,
                     "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 225 error: "),
                     " stack: ", writer);
         }
@@ -184,7 +183,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             // the event throws.
             GS60_Android_Main.trackAdImpression(placement, networkName, label, adUnitId, revenue);
 
-            AnalyticsEvent event = GS60_Analytics.createEvent("ad:revenue");
+            AnalyticsEvent event = EventFactory.event("ad:revenue");
             event.putString("ad_type", "rewarded");
             event.putString("request_reason", requestReason);
             event.putLong(requestId, "request_id");
@@ -193,8 +192,8 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             event.send();
         } catch (Exception ex) {
             StringWriter writer = new StringWriter();
-            EventFactory.logErrorReport(ex,
-                    EventFactory.beginErrorReport(writer, ex,
+            EventFactory.logException(ex,
+                    EventFactory.formatException(writer, ex,
                     "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 340 error: "),
                     " stack: ", writer);
         }
@@ -213,8 +212,8 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             }
         } catch (Exception ex) {
             StringWriter writer = new StringWriter();
-            EventFactory.logErrorReport(ex,
-                    EventFactory.beginErrorReport(writer, ex,
+            EventFactory.logException(ex,
+                    EventFactory.formatException(writer, ex,
                     "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 321 error: "),
                     " stack: ", writer);
         }
@@ -229,7 +228,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
                 GS60_Android_Main.gameState.adManager.preferLarge = false;
 
                 showReason = reason;
-                AnalyticsEvent event = GS60_Analytics.createEvent("ad:show:requested");
+                AnalyticsEvent event = EventFactory.event("ad:show:requested");
                 event.putString("ad_type", "rewarded");
                 event.putString("request_reason", requestReason);
                 event.putLong(requestId, "request_id");
@@ -240,8 +239,8 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
                 return true;
             } catch (Exception ex) {
                 StringWriter writer = new StringWriter();
-                EventFactory.logErrorReport(ex,
-                        EventFactory.beginErrorReport(writer, ex,
+                EventFactory.logException(ex,
+                        EventFactory.formatException(writer, ex,
                         "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 186 error: "),
                         " stack: ", writer);
                 return false;
@@ -259,7 +258,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
         if (!isRetry) {
             requestId = GS60_Android_Main.gameState.adManager.installTime.incrementAndGet();
 
-            AnalyticsEvent event = EventFactory.create(GS60_Android_Main.gameState.analytics, "ad:requested", "ad_type", "rewarded");
+            AnalyticsEvent event = EventFactory.createEvent(GS60_Android_Main.gameState.analytics, "ad:requested", "ad_type", "rewarded");
             event.putString("request_reason", requestReason);
             event.putLong(requestId, "request_id");
             event.send();
@@ -280,7 +279,7 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
     @Override
     public final void onAdClicked(MaxAd ad) {
         try {
-            AnalyticsEvent event = GS60_Analytics.createEvent("ad:clicked");
+            AnalyticsEvent event = EventFactory.event("ad:clicked");
             event.putString("ad_type", "rewarded");
             event.putString("request_reason", requestReason);
             event.putLong(requestId, "request_id");
@@ -289,8 +288,8 @@ public final class RewardedAdController extends AdLoader implements MaxRewardedA
             event.send();
         } catch (Exception ex) {
             StringWriter writer = new StringWriter();
-            EventFactory.logErrorReport(ex,
-                    EventFactory.beginErrorReport(writer, ex,
+            EventFactory.logException(ex,
+                    EventFactory.formatException(writer, ex,
                     "--- Exception, file: GS60_AdMgr_InterstitialController_Android_AppLovinMax_Rewarded.h, line: 284 error: "),
                     " stack: ", writer);
         }

@@ -18,8 +18,8 @@ public final class ScreenController {
 	public boolean isLandscape;
 
 	// --- Image layers ---
-	public TiledBitmap backgroundLayer, overlayLayer, cardLayer, shadowLayer;
-	public TiledBitmap dragLayer, hudLayer, effectLayer;
+	public TiledBitmap backgroundLayer, forwardImage, backImage, closeImage;
+	public TiledBitmap dotCurrentImage, dotOtherImage, handImage;
 
 	// --- Pile markers set by commands 3 and 4 ---
 	public boolean[] pileLocked;  // size 50
@@ -43,8 +43,11 @@ public final class ScreenController {
 	public boolean running;
 
 	public int targetPile, targetCard, pageIndex, popupId;
+	// Pointing hand position in pixels, and the page list length and timer.
+	public int handX, handY, pageCount, pageTimer;
 
 	public int[] colorIndex;
+	public int colorCount, gameIndex;
 	public int titleColorIndex, titleSize, bodyColorIndex, bodySize, defaultSize;
 	public boolean inputSuppressed;
 	public boolean inputPending;
@@ -54,8 +57,23 @@ public final class ScreenController {
 	public JsonNode currentPage;
 
 	public JsonNode introPage, pagesRoot, pageListRoot, layoutList, idlePage;
+	// The whole tutorial config; pagesRoot is its entry for this game.
+	public JsonNode config;
 
 	public boolean initialized;
+	// A tutorial is running; it hides board effects and, unless showScores, score popups.
+	public boolean active, effectsHidden, showScores;
+
+	// Pile numbers index the marker and slot arrays, so 50 entries cover every board.
+	public ScreenController() {
+		pileLocked = new boolean[50];
+		pileColor = new int[50];
+		pileDirection = new int[50];
+		slotColor = new int[50];
+		slotStart = new int[50];
+		slotLength = new int[50];
+		slotPiles = new int[50];
+	}
 
     // =========================================================================
     // PAGE LIFECYCLE
@@ -73,21 +91,21 @@ public final class ScreenController {
         inputSuppressed = false;
 
         GameState gs = GS60_Android_Main.gameState;
-        if (gs.adState.isDragging) gs.adState.finishGame();
+        if (gs.adState.dragging) gs.adState.endMove();
 
         GameState savedGs = GS60_Android_Main.gameState;
-        savedGs.adState.recordStats(true);
+        savedGs.adState.skipScript(true);
 
         // Empty both node lists
-        AdState cardAnim = GS60_Android_Main.gameState.adState;
-        // Each pass re-reads textHead after unlinking it, so the loop ends only when the list is
+        SolitaireBoard cardAnim = GS60_Android_Main.gameState.adState;
+        // Each pass re-reads popups after unlinking it, so the loop ends only when the list is
         // empty.
-        for (CardNode2 node = cardAnim.textHead; node != null; node = cardAnim.textHead)
-            cardAnim.textHead = node.next;
-        for (CardNode2 node = cardAnim.textFree; node != null; node = cardAnim.textFree)
-            cardAnim.textFree = node.next;
+        for (CardNode2 node = cardAnim.popups; node != null; node = cardAnim.popups)
+            cardAnim.popups = node.next;
+        for (CardNode2 node = cardAnim.freePopups; node != null; node = cardAnim.freePopups)
+            cardAnim.freePopups = node.next;
 
-        AdState animSession = GS60_Android_Main.gameState.adState;
+        SolitaireBoard animSession = GS60_Android_Main.gameState.adState;
         animSession.board.undoCounter = 0;
         dirty = false;
 
@@ -112,8 +130,8 @@ public final class ScreenController {
             runScript(currentPage.findChild("shutdown"), false);
         }
 
-        AdState lastMove = GS60_Android_Main.gameState.adState;
-        lastMove.isDragging = false;
+        SolitaireBoard lastMove = GS60_Android_Main.gameState.adState;
+        lastMove.dragging = false;
 
         // === Load new page ===
         pageIndex = pageNumber;
@@ -176,12 +194,12 @@ public final class ScreenController {
 		int frameWidth = sheet.width / 4;
 		int frameHeight = sheet.height;
 		GameState gs = GS60_Android_Main.gameState;
-		AdState adState = gs.adState;
+		SolitaireBoard adState = gs.adState;
 		// Scaled by 1.3 times the card-to-reference ratio. Example: frameWidth 100, cardWidth 60
-		// and referenceWidth 100 give 78.
-		int drawWidth = (int) (frameWidth * 1.3F * adState.cardWidth / gs.referenceWidth);
-		int drawHeight = (int) (frameHeight * 1.3F * adState.cardHeight / gs.referenceHeight);
-		Renderer renderer = gs.renderer;
+		// and rewardCardWidth 100 give 78.
+		int drawWidth = (int) (frameWidth * 1.3F * adState.cardWidth / gs.rewardCardWidth);
+		int drawHeight = (int) (frameHeight * 1.3F * adState.cardHeight / gs.rewardCardHeight);
+		Renderer renderer = gs.canvas;
 		// Shifting by 14 overflows int once a value reaches 131072, so x + drawWidth and y +
 		// drawHeight must stay below that.
 		int left = x << 14;
@@ -189,7 +207,7 @@ public final class ScreenController {
 		int right = (x + drawWidth) << 14;
 		int bottom = (y + drawHeight) << 14;
 		// The source x is (frame * frameWidth) << 14, because * binds tighter than <<.
-		renderer.drawQuad(sheet, left, top, right, top, left, bottom, right, bottom,
+		renderer.drawTexturedQuad(sheet, left, top, right, top, left, bottom, right, bottom,
 			frame * frameWidth << 14, 0, frameWidth << 14, frameHeight << 14, flags);
 	}
 
@@ -246,7 +264,7 @@ public final class ScreenController {
 
                 popupWidth = gsI1.screenWidth2;
                 popupX = 0;
-                popupHeight = EventFactory.computeSize(gsI2.viewHeight, bannerHeight, outerPsize, 1000);
+                popupHeight = MathHelpers.scaleDifference(gsI2.viewHeight, bannerHeight, outerPsize, 1000);
                 // Places the popup directly above the banner at the bottom of the view.
                 popupY = gsI2.viewHeight - bannerHeight - popupHeight;
             } else {
@@ -296,17 +314,17 @@ public final class ScreenController {
         if (steps == 0) return;
 
 		// Execution pauses while the board animates or a card is dragged
-        boolean paused = GS60_Android_Main.gameState.adState.isAnimating();
+        boolean paused = GS60_Android_Main.gameState.adState.isScripted();
         GameState busyQuery = GS60_Android_Main.gameState;
-        AdState physics = busyQuery.adState;
-		boolean blocked = physics.isAnimatingMove ? true : paused;
-		blocked = physics.isDragging ? true : blocked;
+        SolitaireBoard physics = busyQuery.adState;
+		boolean blocked = physics.animationRunning ? true : paused;
+		blocked = physics.dragging ? true : blocked;
 
 		// Decrement wait timer if not paused and a delay is active
 		if (!inputPending && !blocked && waitTicks > 0) {
-			// Waits count down by gridSize once per call, clamped at 0. They count only while no
+			// Waits count down by frameDelta once per call, clamped at 0. They count only while no
 			// input is pending and the board is neither animating nor being dragged.
-			waitTicks -= busyQuery.gridSize;
+			waitTicks -= busyQuery.frameDelta;
 			if (waitTicks < 0) waitTicks = 0;
 		}
 
@@ -316,7 +334,7 @@ public final class ScreenController {
 			if (waitTicks > 0) return;
 			if (inputPending) return;
 			if (stepIndex == 0) {
-				AdState resetState = GS60_Android_Main.gameState.adState;
+				SolitaireBoard resetState = GS60_Android_Main.gameState.adState;
 				// Reset whenever step 0 runs, including on each wrap of an idle script.
 				resetState.board.undoCounter = 0;
 			}
@@ -349,12 +367,12 @@ public final class ScreenController {
 						// puts rank 1/suit 4 and rank 2/suit 3 in pile 0 and leaves every other
 						// pile empty.
 						String packet = stepNode.findChild("cards").text;
-						AdState board = GS60_Android_Main.gameState.adState;
+						SolitaireBoard board = GS60_Android_Main.gameState.adState;
 
 						int length = packet.length();
 						int pos = 0;
 						for (int pileIdx = 0; pileIdx < board.board.columnCount; pileIdx++) {
-							CardPile pile = board.board.piles[pileIdx];
+							CardStack pile = board.board.piles[pileIdx];
 							((Vector) pile.cards).removeAllElements();
 
 							if (pos < length) {
@@ -407,7 +425,7 @@ public final class ScreenController {
 										upperSuit = true;
 									}
 
-									((Vector) pile.cards).addElement(new FrameHeader(upperSuit, (byte) rank, (byte) suitIndex));
+									((Vector) pile.cards).addElement(new Card(upperSuit, (byte) rank, (byte) suitIndex));
 								}
 								pos++;
 							}
@@ -416,7 +434,7 @@ public final class ScreenController {
 						GameState gsIntro = GS60_Android_Main.gameState;
 						gsIntro.adState.getScoreAt(false);
 						GameState gsAuto = GS60_Android_Main.gameState;
-						gsAuto.adState.autoComplete();
+						gsAuto.adState.computeHintBonus();
 						break;
 					}
 
@@ -459,14 +477,14 @@ public final class ScreenController {
 						if (stepNode.containsKey("piles") && (int) stepNode.findChild("piles").childCount != 0) {
 							JsonNode piles = stepNode.findChild("piles");
 							for (int k = 0; k < bs.columnCount; k++) {
-								bs.piles[k].mode = -1;
+								bs.piles[k].hintScore = -1;
 							}
 							for (int k = 0; k < (int) piles.childCount; k++)
-								bs.piles[(int) piles.getChildAt(k).childCount].mode = 0;
+								bs.piles[(int) piles.getChildAt(k).childCount].hintScore = 0;
 							break;
 						}
 						for (int k = 0; k < bs.columnCount; k++) {
-							bs.piles[k].mode = -2;
+							bs.piles[k].hintScore = -2;
 						}
 						break;
 					}
@@ -570,7 +588,7 @@ public final class ScreenController {
 										int size = (int) element.findChild("size").childCount;
 										// lastAction is the item just added, so each size must be
 										// set right after its add call.
-										GS60_Android_Main.gameState.challengeState.lastAction.size = size;
+										GS60_Android_Main.gameState.challengeState.lastAction.weight = size;
 									}
 
 								} else if (elemType.compareTo("title") == 0) {
@@ -582,15 +600,15 @@ public final class ScreenController {
 									GS60_Android_Main.gameState.challengeState.addLabel(colorIndex[titleColorIndex], justify, 8, font2, title);
 									if (element.containsKey("size")) {
 										int size = (int) element.findChild("size").childCount;
-										GS60_Android_Main.gameState.challengeState.lastAction.size = size;
+										GS60_Android_Main.gameState.challengeState.lastAction.weight = size;
                                     } else {
-										GS60_Android_Main.gameState.challengeState.lastAction.size = titleSize;
+										GS60_Android_Main.gameState.challengeState.lastAction.weight = titleSize;
                                     }
                                     // Graphic 4 follows the title
 									GS60_Android_Main.gameState.challengeState.addTimed(4, 0);
 									// The title's size applies to the label, and the graphic added
 									// after it gets defaultSize.
-									GS60_Android_Main.gameState.challengeState.lastAction.size = defaultSize;
+									GS60_Android_Main.gameState.challengeState.lastAction.weight = defaultSize;
 
 								} else if (elemType.compareTo("body") == 0) {
 									String body = element.findChild("text").text;
@@ -604,9 +622,9 @@ public final class ScreenController {
 									GS60_Android_Main.gameState.challengeState.addLabel(colorIndex[color], justify, 0, font3, body);
 									if (element.containsKey("size")) {
 										int size = (int) element.findChild("size").childCount;
-										GS60_Android_Main.gameState.challengeState.lastAction.size = size;
+										GS60_Android_Main.gameState.challengeState.lastAction.weight = size;
                                     } else {
-										GS60_Android_Main.gameState.challengeState.lastAction.size = bodySize;
+										GS60_Android_Main.gameState.challengeState.lastAction.weight = bodySize;
                                     }
 
 								} else if (elemType.compareTo("graphic") == 0) {
@@ -617,7 +635,7 @@ public final class ScreenController {
 									if (element.containsKey("flags"))
 										elemFlags = (int) element.findChild("flags").childCount;
 									GS60_Android_Main.gameState.challengeState.addTimed(index, elemFlags);
-									GS60_Android_Main.gameState.challengeState.lastAction.size = defaultSize;
+									GS60_Android_Main.gameState.challengeState.lastAction.weight = defaultSize;
 
 								} else if (elemType.compareTo("spacer") == 0) {
 									int size = 500;
@@ -644,7 +662,7 @@ public final class ScreenController {
 					// set a value by index
 					case 11:
 						GameState gs2 = GS60_Android_Main.gameState;
-						gs2.adState.setValueAt(
+						gs2.adState.setValue(
 							(int) stepNode.findChild("index").childCount,
 							(int) stepNode.findChild("value").childCount
 						);
@@ -659,16 +677,16 @@ public final class ScreenController {
 					case 12:
 						GameState statsState = GS60_Android_Main.gameState;
 						// The value is cast to byte, so 200 is stored as -56.
-						statsState.adState.savedRanks[(int) stepNode.findChild("index").childCount] =
+						statsState.adState.variantChoices[(int) stepNode.findChild("index").childCount] =
 							(byte) (int) stepNode.findChild("value").childCount;
 						GameState gs5 = GS60_Android_Main.gameState;
 						gs5.adState.getScoreAt(false);
 						GameState gs6 = GS60_Android_Main.gameState;
 						gs6.adState.onPauseHook();
 						GameState gs7 = GS60_Android_Main.gameState;
-						gs7.adState.refresh();
+						gs7.adState.layoutCards();
 						GameState gs8 = GS60_Android_Main.gameState;
-						gs8.animationState.restart();
+						gs8.animationState.resetFlags();
 						break;
 
 					// suppress_input – block user input
@@ -723,11 +741,11 @@ public final class ScreenController {
 	/** Releases all image layers that are set. */
 	public void releaseLayers() {
 		if (backgroundLayer != null) backgroundLayer.release();
-		if (overlayLayer != null) overlayLayer.release();
-		if (cardLayer != null) cardLayer.release();
-		if (shadowLayer != null) shadowLayer.release();
-		if (dragLayer != null) dragLayer.release();
-		if (hudLayer != null) hudLayer.release();
-		if (effectLayer != null) effectLayer.release();
+		if (forwardImage != null) forwardImage.release();
+		if (backImage != null) backImage.release();
+		if (closeImage != null) closeImage.release();
+		if (dotCurrentImage != null) dotCurrentImage.release();
+		if (dotOtherImage != null) dotOtherImage.release();
+		if (handImage != null) handImage.release();
 	}
 }

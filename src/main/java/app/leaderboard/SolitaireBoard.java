@@ -2,13 +2,12 @@ package app.leaderboard;
 
 import android.os.SystemClock;
 
-import app.leaderboard.EventBuilder;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
-import history.MoveHistory;
-import layout.PileLayouts;
-import model.CardRef;
+import app.encoder.UndoStack;
+import app.dispatch.ScratchBuffer;
+import app.cards.CardRef;
 import pool.ScratchBlock;
-import util.Helpers;
+import sentinel.AnalyticsEvent;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -143,9 +142,9 @@ public abstract class SolitaireBoard {
     public final int[] scriptDurations;
     public final int[] scriptMoves;
     public boolean gameOver;
-    public MoveHistory cardHistory;
+    public UndoStack cardHistory;
     public BoardState board;
-    public PileLayouts layouts;
+    public ScratchBuffer layouts;
     public BoardState dealLayout;
     public byte[] variantChoices;
     public byte[] savedVariants;
@@ -159,9 +158,30 @@ public abstract class SolitaireBoard {
     public boolean comboBreakArmed;
     public boolean fastForwarding;
     public boolean restored;
+    // Round state that the game screen (GameKeyHandler) keeps on the rules object.
+    /** Bit 0 is set by the per-game sticker rules when the round ends; recorded with the round. */
+    public int flags;
+    public boolean started;
+    public boolean wasInterrupted;
+    public boolean showingHint;
+    public boolean idleFlag;
+    public boolean autoMoving;
+    public boolean autoMoveQueued;
+    public int clickTicks;
+    public int pendingMoves;
+    public int breakActions;
+    public int breakTriggers;
+    /** A drag ended and its drop is still to be applied; the play clock runs meanwhile. */
+    public boolean dropPending;
+    public boolean dragReleased;
+    /** Drag spring set by the game screen's layout: stiffness and damping in 14-bit fixed point, steps in pixels. */
+    public int springStiffness;
+    public int springDamping;
+    public int stepSize;
+    public int stepCap;
 
     /**
-     * Creates an empty board. setup() and a deal must run before any method that reads board or
+     * Creates an empty board. initBoard() and a deal must run before any method that reads board or
      * layouts, because both start as null.
      */
     public SolitaireBoard() {
@@ -194,13 +214,13 @@ public abstract class SolitaireBoard {
         dealSettled = true;
         tutorialMode = false;
         // Drops every queued dialog so a new board never opens under a message left by the
-        // previous game. dialogsChanged is set on each removal.
-        while (GS60_Android_Main.gameState.dialogs.size() != 0) {
-            if (GS60_Android_Main.gameState.dialogs.size() != 0) {
-                GameEngine engine = GS60_Android_Main.gameState;
-                engine.dialogsChanged = true;
-                ((DialogItem) engine.dialogs.firstElement()).getClass();
-                GS60_Android_Main.gameState.dialogs.removeElementAt(0);
+        // previous game. cacheValid is set on each removal.
+        while (GS60_Android_Main.gameState.history.size() != 0) {
+            if (GS60_Android_Main.gameState.history.size() != 0) {
+                GameState engine = GS60_Android_Main.gameState;
+                engine.cacheValid = true;
+                ((TutorialBox) engine.history.firstElement()).getClass();
+                GS60_Android_Main.gameState.history.removeElementAt(0);
             }
         }
         popups = null;
@@ -215,7 +235,7 @@ public abstract class SolitaireBoard {
      * Kinds 1 and 4 form one group and every other kind forms the other. For example, kinds 1 and
      * 4 give true, while kinds 1 and 2 give false.
      */
-    public static boolean sameColorGroup(FrameHeader first, FrameHeader second) {
+    public static boolean sameColorGroup(Card first, Card second) {
         byte firstKind = first.kind;
         int firstGroup = firstKind != 1 && firstKind != 4 ? 0 : 1;
         byte secondKind = second.kind;
@@ -225,7 +245,7 @@ public abstract class SolitaireBoard {
     /**
      * True only for the identical kind value. The rank is ignored.
      */
-    public static boolean sameSuit(FrameHeader first, FrameHeader second) {
+    public static boolean sameSuit(Card first, Card second) {
         return first.kind == second.kind;
     }
 
@@ -239,16 +259,16 @@ public abstract class SolitaireBoard {
             if (popup.phase == 1) {
                 popup.fromX = popup.toX;
                 popup.fromY = popup.toY;
-                GameEngine engine = GS60_Android_Main.gameState;
-                int areaX = engine.areaX;
-                int centerX = engine.areaWidth / 2 + areaX;
-                popup.toX = Helpers.scaledOffset(engine.view.panelWidth, 15, 100, centerX);
+                GameState engine = GS60_Android_Main.gameState;
+                int areaX = engine.boardX;
+                int centerX = engine.screenWidth3 / 2 + areaX;
+                popup.toX = MathHelpers.subtractScaled(engine.view.panelWidth, 15, 100, centerX);
                 popup.eased = false;
                 popup.fadeFlags = 6;
                 popup.phase = 2;
                 popup.elapsed = 0;
                 popup.duration = 800;
-                engine.sound.play(engine.soundPopupFly, 50);
+                engine.soundManager.play(engine.soundPopupFly, 50);
             } else {
                 popup.finished = true;
             }
@@ -260,17 +280,17 @@ public abstract class SolitaireBoard {
     /**
      * Marks the frame dirty only when hasTail actually changes, so repeated calls cost no redraw.
      */
-    public static void setFaceDown(FrameHeader card) {
+    public static void setFaceDown(Card card) {
         if (card.hasTail) {
             card.hasTail = false;
-            GS60_Android_Main.gameState.markDirty(0);
+            GS60_Android_Main.gameState.requestRedraw(1);
         }
     }
 
-    public static void setFaceUp(FrameHeader card) {
+    public static void setFaceUp(Card card) {
         if (!card.hasTail) {
             card.hasTail = true;
-            GS60_Android_Main.gameState.markDirty(0);
+            GS60_Android_Main.gameState.requestRedraw(1);
         }
     }
 
@@ -312,7 +332,7 @@ public abstract class SolitaireBoard {
                 // stops on the next marked position. If it runs off either end first, cardIndex
                 // stays as it was.
                 if (vertical != 0) {
-                    int current = board.current;
+                    int current = board.activePile;
                     int cursor = this.cardIndex;
                     do {
                         cursor += vertical;
@@ -344,11 +364,11 @@ public abstract class SolitaireBoard {
         // While choosing a target, every layout's per-card scales are reset to 16384, which is 1.0
         // in the 14-bit fixed point used here.
         if (gameMode == 4) {
-            PileLayouts layouts = this.layouts;
-            for (int index = 0; index < layouts.count; index++) {
-                CardPile layout = ((CardPile[]) layouts.piles)[index];
+            ScratchBuffer layouts = this.layouts;
+            for (int index = 0; index < layouts.size; index++) {
+                CardPile layout = ((CardPile[]) layouts.storage)[index];
                 for (int card = 0; card < 104; card++) {
-                    layout.cardScales[card] = 16384;
+                    layout.weights[card] = 16384;
                 }
                 layout.getClass();
             }
@@ -364,18 +384,18 @@ public abstract class SolitaireBoard {
             if (pileSize(pile) != 13) {
                 // Runs only when the engine allows it, the player was not already asked, and no
                 // tutorial is running.
-                if (GS60_Android_Main.gameState.autoCompleteEnabled && !autoCompleteAsked && !tutorialMode) {
+                if (GS60_Android_Main.gameState.undoAllowed && !autoCompleteAsked && !tutorialMode) {
                     autoCompleteArmed = true;
                     int previousRank = 98;
                     while (true) {
                         int lowestRank = 99;
                         int lowestPile = -1;
                         int found = 0;
-                        for (int source = 0; source < layouts.count; source++) {
+                        for (int source = 0; source < layouts.size; source++) {
                             // Every non-empty pile outside the foundations must be a face-up
                             // descending run. A single pile that is not stops the auto-complete at
                             // once.
-                            if ((source < 0 || source > lastFoundation) && !isEmpty(source)) {
+                            if ((source < 0 || source > lastFoundation) && !isPileEmpty(source)) {
                                 if (!isDescendingRun(source, baseRank)) {
                                     return 0;
                                 }
@@ -402,12 +422,12 @@ public abstract class SolitaireBoard {
                         if (found == 0) {
                             return 0;
                         }
-                        GameEngine engine = GS60_Android_Main.gameState;
+                        GameState engine = GS60_Android_Main.gameState;
                         // The first time, this only asks the player. autoCompleteAsked stops later
                         // calls from asking again.
-                        if (!engine.autoCompleteAllowed) {
+                        if (!engine.randomDeal) {
                             autoCompleteAsked = true;
-                            engine.askAutoComplete();
+                            GameKeyHandler.showRestartDialog();
                             return 0;
                         }
                         byte suit = topCard(lowestPile).kind;
@@ -417,9 +437,9 @@ public abstract class SolitaireBoard {
                         // takes only baseRank. A non-empty one needs the same kind as its bottom
                         // card and a rank one above its top. With a single deck the rank check is
                         // skipped.
-                        for (foundation = 0; foundation <= lastFoundation && (isEmpty(foundation) ? rank != baseRank : suit != cardAt(foundation, 0).kind || rank != topCard(foundation).code + 1 && deckCount != 1); foundation++) {}
+                        for (foundation = 0; foundation <= lastFoundation && (isPileEmpty(foundation) ? rank != baseRank : suit != cardAt(foundation, 0).kind || rank != topCard(foundation).code + 1 && deckCount != 1); foundation++) {}
                         usedAutoComplete = true;
-                        animateMove(lowestPile, foundation, 1, 1);
+                        moveCards(lowestPile, foundation, 1, 1);
                         registerUsefulTap();
                         previousRank = lowestRank;
                     }
@@ -431,7 +451,7 @@ public abstract class SolitaireBoard {
     }
 
     /**
-     * Returns the pile with the smallest non-zero moveDistance among the piles canMoveTo accepts.
+     * Returns the pile with the smallest non-zero scoreTarget among the piles canMoveTo accepts.
      * If none qualifies, returns from unchanged.
      */
     public final int findNearestPile(int from, int horizontal, int vertical) {
@@ -440,7 +460,7 @@ public abstract class SolitaireBoard {
         int pile = 0;
         while (true) {
             BoardState board = this.board;
-            if (pile >= board.pileCount) {
+            if (pile >= board.columnCount) {
                 return best;
             }
             if (pile != from) {
@@ -460,12 +480,12 @@ public abstract class SolitaireBoard {
                             int next = from;
                             int steps = 0;
                             while (true) {
-                                int count = this.board.pileCount;
+                                int count = this.board.columnCount;
                                 if (steps < count - 1) {
                                     // Adding count before the modulo keeps the index non-negative.
                                     // With 8 piles, stepping -1 from pile 0 gives pile 7.
                                     next = (next + horizontal + count) % count;
-                                    if (isEmpty(next)) {
+                                    if (isPileEmpty(next)) {
                                         steps++;
                                         continue;
                                     }
@@ -476,7 +496,7 @@ public abstract class SolitaireBoard {
                                 break;
                             }
                         }
-                        int distance = moveDistance(from, pile, horizontal, vertical);
+                        int distance = scoreTarget(from, pile, horizontal, vertical);
                         // A distance of 0 means "not in that direction" and is never chosen.
                         if (distance != 0 && distance < bestDistance) {
                             best = pile;
@@ -501,30 +521,30 @@ public abstract class SolitaireBoard {
         if (foundation > lastFoundation) {
             return 0;
         }
-        if (isEmpty(pile)) {
+        if (isPileEmpty(pile)) {
             return 0;
         }
         if (index != pileSize(pile) - 1) {
             return 0;
         }
-        FrameHeader card = topCard(pile);
+        Card card = topCard(pile);
         if (!card.hasTail) {
             return 0;
         }
-        boolean red = card.isRed();
+        boolean red = card.isLongForm();
         int rank = card.code;
         if (rank < baseRank) {
             rank += 13;
         }
         // baseRank and baseRank+1 always get 0x200000, which is level 6 in tryMoveRun. Higher
-        // ranks count the foundations whose top card has the other isRed value and is at most 2
+        // ranks count the foundations whose top card has the other isLongForm value and is at most 2
         // ranks lower.
         if (rank != baseRank && rank != baseRank + 1) {
             int close = 0;
             for (; other <= lastFoundation; other++) {
-                if (!isEmpty(other)) {
-                    FrameHeader top = topCard(other);
-                    boolean otherRed = top.isRed();
+                if (!isPileEmpty(other)) {
+                    Card top = topCard(other);
+                    boolean otherRed = top.isLongForm();
                     int otherRank = top.code;
                     if (otherRank < baseRank) {
                         otherRank += 13;
@@ -561,7 +581,7 @@ public abstract class SolitaireBoard {
         BoardState board = this.board;
         int source = selection.pile;
         CardStack stack = board.piles[source];
-        CardPile layout = ((CardPile[]) this.layouts.piles)[source];
+        CardPile layout = ((CardPile[]) this.layouts.storage)[source];
         int size = ((Vector) stack.cards).size();
         int scanAll = mode & 2;
         int loop;
@@ -608,12 +628,12 @@ public abstract class SolitaireBoard {
             if ((int) (offset >> 32) != 0 || (int) offset != 0) {
                 blocked = 0;
             }
-            if (blocked == 0 && (tapCard(selection.pile, current) & 0x20) != 0) {
-                int flags = tryMove(selection.pile, selection.index, destination.pile);
+            if (blocked == 0 && (scoreTableau(selection.pile, current) & 0x20) != 0) {
+                int flags = scoreRun(selection.pile, selection.index, destination.pile);
                 int movable = flags & 0x40;
                 if (movable != 0) {
                     int level;
-                    // Ranks the move from tryMove's flag bits, from level 6 (0x200000) down to
+                    // Ranks the move from scoreRun's flag bits, from level 6 (0x200000) down to
                     // level 0 (0x10000). A move with none of these bits counts as level 3.
                     if (movable == 0) {
                         level = -1;
@@ -641,7 +661,7 @@ public abstract class SolitaireBoard {
                     // End-of-game checks run only for a real, settled move, never during a script,
                     // an animation or a simulation.
                     if (scriptStep == 0 && !animationRunning && !simulating) {
-                        flags |= checkEndState();
+                        flags |= computeHintBonus();
                     }
                     int cursor = this.cardIndex;
                     int undo = mode & 1;
@@ -664,7 +684,7 @@ public abstract class SolitaireBoard {
                         if (previewActive) {
                             cancelPreview();
                         } else {
-                            cardHistory.revert(false);
+                            cardHistory.undo(false);
                         }
                         this.cardIndex = cursor;
                     }
@@ -706,7 +726,7 @@ public abstract class SolitaireBoard {
             marked[clearIndex] = false;
             clearIndex--;
         }
-        int pile = this.board.pileCount - 1;
+        int pile = this.board.columnCount - 1;
         int bestPile = -1;
         int targets = 0;
         int lastTarget = -1;
@@ -763,7 +783,7 @@ public abstract class SolitaireBoard {
                 int candidate = 0;
                 while (true) {
                     BoardState board2 = this.board;
-                    if (candidate >= board2.pileCount) {
+                    if (candidate >= board2.columnCount) {
                         break;
                     }
                     int score = board2.piles[candidate].hintScore;
@@ -882,7 +902,7 @@ public abstract class SolitaireBoard {
                     return;
                 }
                 gameMode = 4;
-                targetPile = this.board.current;
+                targetPile = this.board.activePile;
                 savedCursor = this.cardIndex;
                 showPreview();
                 return;
@@ -890,12 +910,12 @@ public abstract class SolitaireBoard {
             gameMode = 3;
             this.cardIndex = 0;
             if (!marked[0]) {
-                moveCursor(this.board.current, 0, 1);
+                moveCursor(this.board.activePile, 0, 1);
             }
         }
     }
 
-    public void onFrame() {}
+    public void showJokerTutorial() {}
 
     /**
      * Loads the saved game, or starts a new deal when fresh is true. Any exception stops loading
@@ -921,8 +941,8 @@ public abstract class SolitaireBoard {
                 if (count > 0) {
                     byte[] choices = this.variantChoices;
                     byte[] saved = this.savedVariants;
-                    GameEngine engine = GS60_Android_Main.gameState;
-                    choices[0] = saved[0] = (byte) engine.gameVariants[engine.gameIndex];
+                    GameState engine = GS60_Android_Main.gameState;
+                    choices[0] = saved[0] = (byte) engine.dealOrder[engine.difficultyLevel];
                 }
                 actionStartTime = playTime;
                 actionCount = 0;
@@ -940,20 +960,20 @@ public abstract class SolitaireBoard {
                 if (this.variantCount > 0) {
                     byte[] choices = this.variantChoices;
                     byte[] saved = this.savedVariants;
-                    GameEngine engine = GS60_Android_Main.gameState;
-                    choices[0] = saved[0] = (byte) engine.gameVariants[engine.gameIndex];
+                    GameState engine = GS60_Android_Main.gameState;
+                    choices[0] = saved[0] = (byte) engine.dealOrder[engine.difficultyLevel];
                 }
             } else {
                 GS60_Android_Main.gameState.getClass();
-                int first = GameEngine.readInt(stream);
+                int first = GameState.readIntBigEndian(stream);
                 int version;
                 // Integer.MAX_VALUE marks the versioned format, which has version and seed next.
                 // Any other first int is the seed of a version 0 save.
                 if (first == Integer.MAX_VALUE) {
                     GS60_Android_Main.gameState.getClass();
-                    version = GameEngine.readInt(stream);
+                    version = GameState.readIntBigEndian(stream);
                     GS60_Android_Main.gameState.getClass();
-                    dealSeed = GameEngine.readInt(stream);
+                    dealSeed = GameState.readIntBigEndian(stream);
                 } else {
                     dealSeed = first;
                     version = 0;
@@ -963,47 +983,47 @@ public abstract class SolitaireBoard {
                 // (version ≥1), combo, timer, play time and the saved counter.
                 if (version >= 1) {
                     GS60_Android_Main.gameState.getClass();
-                    optionFlag = GameEngine.readBoolean(stream);
+                    optionFlag = GameState.readBoolean(stream);
                 } else {
                     optionFlag = true;
                 }
                 for (int index = 0; index < this.variantCount; index++) {
                     byte[] saved = this.savedVariants;
                     GS60_Android_Main.gameState.getClass();
-                    saved[index] = (byte) GameEngine.readByte(stream);
+                    saved[index] = (byte) GameState.readByte(stream);
                     this.variantChoices[index] = this.savedVariants[index];
                 }
                 if (version >= 3) {
                     GS60_Android_Main.gameState.getClass();
-                    actionCount = GameEngine.readInt(stream);
+                    actionCount = GameState.readIntBigEndian(stream);
                     GS60_Android_Main.gameState.getClass();
-                    flipCount = GameEngine.readInt(stream);
+                    flipCount = GameState.readIntBigEndian(stream);
                     GS60_Android_Main.gameState.getClass();
-                    moveCount = GameEngine.readInt(stream);
+                    moveCount = GameState.readIntBigEndian(stream);
                 } else {
                     // Before version 3, flipCount and moveCount keep their previous values; only
                     // actionCount is reset.
                     actionCount = 0;
                 }
                 GS60_Android_Main.gameState.getClass();
-                usefulTaps = GameEngine.readInt(stream);
+                usefulTaps = GameState.readIntBigEndian(stream);
                 GS60_Android_Main.gameState.getClass();
-                undoCount = GameEngine.readInt(stream);
+                undoCount = GameState.readIntBigEndian(stream);
                 if (version >= 1) {
                     GS60_Android_Main.gameState.getClass();
-                    uselessTaps = GameEngine.readInt(stream);
+                    uselessTaps = GameState.readIntBigEndian(stream);
                 } else {
                     // Version 0 saves have no useless-tap count, so 1 is assumed.
                     uselessTaps = 1;
                 }
                 GS60_Android_Main.gameState.getClass();
-                comboScore = GameEngine.readInt(stream);
+                comboScore = GameState.readIntBigEndian(stream);
                 GS60_Android_Main.gameState.getClass();
-                timerMillis = GameEngine.readInt(stream);
+                timerMillis = GameState.readIntBigEndian(stream);
                 GS60_Android_Main.gameState.getClass();
-                playTime = GameEngine.readInt(stream);
+                playTime = GameState.readIntBigEndian(stream);
                 GS60_Android_Main.gameState.getClass();
-                savedCounter = GameEngine.readInt(stream);
+                savedCounter = GameState.readIntBigEndian(stream);
                 newDeal(dealSeed, false);
                 moveAnimation = true;
                 animationRunning = false;
@@ -1013,13 +1033,13 @@ public abstract class SolitaireBoard {
                 // Older saves shift history indices. Game type 1 at version 1 adds tagCount-14,
                 // and versions 1 to 3 add cellCount*10; with 4 cells that adds 40.
                 if (gameType == 1 && version != 0 && version < 2) {
-                    adjust = dealLayout.tagCount - 14;
+                    adjust = dealLayout.reserveLength - 14;
                 } else {
                     adjust = 0;
                 }
-                int offset = version != 0 && version < 4 ? adjust + dealLayout.cellCount * 10 : adjust;
-                cardHistory.read(stream, board, offset);
-                int dealTarget = computeTarget(true);
+                int offset = version != 0 && version < 4 ? adjust + dealLayout.pileCount * 10 : adjust;
+                cardHistory.load(stream, board, offset);
+                int dealTarget = getScoreAt(true);
                 GS60_Android_Main.gameState.registerDeal(gameType, dealTarget);
                 // Matching lastUsefulTaps stops draw() from treating the loaded taps as a new move
                 // that breaks the combo.
@@ -1027,7 +1047,7 @@ public abstract class SolitaireBoard {
             }
             comboJustScored = false;
             comboBreakArmed = false;
-            setPileIndex(board.current);
+            setPileIndex(board.activePile);
         } catch (Exception e) {}
     }
 
@@ -1042,20 +1062,20 @@ public abstract class SolitaireBoard {
             // to 3 px.
             int elapsed = (int) SystemClock.uptimeMillis() - tapTime;
             if (elapsed <= 200 && elapsed >= 0) {
-                GameEngine engine = GS60_Android_Main.gameState;
+                GameState engine = GS60_Android_Main.gameState;
                 // Caps the frame interval at 16 ms while anything moves, so the motion stays
                 // smooth.
                 if (16 < engine.frameDelay) {
                     engine.frameDelay = 16;
                 }
                 int width = cardWidth;
-                shakeOffset = GameEngine.sinFixed((elapsed << 14) / 100) * width / 30 >> 14;
+                shakeOffset = GameState.sineScaled((elapsed << 14) / 100) * width / 30 >> 14;
             } else {
                 tapShake = false;
             }
         }
         if (this.dragging && animating) {
-            GameEngine engine = GS60_Android_Main.gameState;
+            GameState engine = GS60_Android_Main.gameState;
             if (16 < engine.frameDelay) {
                 engine.frameDelay = 16;
             }
@@ -1082,7 +1102,7 @@ public abstract class SolitaireBoard {
             deal(dealSeed);
         }
         if (this.gameMode == 0) {
-            for (int index = this.board.pileCount - 1; index >= 0; index--) {
+            for (int index = this.board.columnCount - 1; index >= 0; index--) {
                 // -2 stays below the -1 written for "no move", so idle piles never pass
                 // findNearestPile's mode-4 filter.
                 this.board.piles[index].hintScore = -2;
@@ -1091,26 +1111,26 @@ public abstract class SolitaireBoard {
         boolean running = animationRunning;
         // The deal advances only while no dialog is open, but move animations keep running under
         // one.
-        if (running && moveAnimation || running && GS60_Android_Main.gameState.dialogs.size() == 0) {
+        if (running && moveAnimation || running && GS60_Android_Main.gameState.history.size() == 0) {
             stepDeal();
         } else {
             animationTime = 0;
         }
         updateScript();
         BoardState board = this.board;
-        PileLayouts layouts = this.layouts;
+        ScratchBuffer layouts = this.layouts;
         int pile = 0;
         int pileCount;
         CardStack[] piles;
         while (true) {
-            pileCount = board.pileCount;
+            pileCount = board.columnCount;
             piles = board.piles;
             if (pile >= pileCount) {
                 break;
             }
             for (int index = 0; index < ((Vector) piles[pile].cards).size(); index++) {
-                FrameHeader card = piles[pile].card(index);
-                GS60_Android_Main.gameState.board.cardOffset(piles[pile], pile, index);
+                Card card = piles[pile].cardAt(index);
+                GS60_Android_Main.gameState.adState.getCardOffset(piles[pile], pile, index);
                 card.getClass();
             }
             pile++;
@@ -1118,32 +1138,32 @@ public abstract class SolitaireBoard {
         // Each layer is drawn for every pile before the next layer starts, so the upper layers of
         // one pile cover the lower layers of its neighbours.
         for (int index = 0; index < pileCount; index++) {
-            piles[index].draw(index, ((CardPile[]) layouts.piles)[index], layouts.spacingX(index), layouts.spacingY(index), 0, false);
+            piles[index].draw(index, ((CardPile[]) layouts.storage)[index], layouts.startAt(index), layouts.endAt(index), 0, false);
         }
         for (int index = 0; index < pileCount; index++) {
-            piles[index].draw(index, ((CardPile[]) layouts.piles)[index], layouts.spacingX(index), layouts.spacingY(index), 1, false);
+            piles[index].draw(index, ((CardPile[]) layouts.storage)[index], layouts.startAt(index), layouts.endAt(index), 1, false);
         }
         for (int index = 0; index < pileCount; index++) {
-            piles[index].draw(index, ((CardPile[]) layouts.piles)[index], layouts.spacingX(index), layouts.spacingY(index), 2, false);
+            piles[index].draw(index, ((CardPile[]) layouts.storage)[index], layouts.startAt(index), layouts.endAt(index), 2, false);
         }
         for (int index = 0; index < pileCount; index++) {
-            piles[index].draw(index, ((CardPile[]) layouts.piles)[index], layouts.spacingX(index), layouts.spacingY(index), 3, false);
+            piles[index].draw(index, ((CardPile[]) layouts.storage)[index], layouts.startAt(index), layouts.endAt(index), 3, false);
         }
         // The drag highlight grows to a quarter of the card height. A manual drag reaches it
         // linearly over 100 ms; an animated hint follows a sine over the animation time.
-        if (GS60_Android_Main.gameState.board.dragging) {
+        if (GS60_Android_Main.gameState.adState.dragging) {
             int now = (int) SystemClock.uptimeMillis();
-            GameEngine engine = GS60_Android_Main.gameState;
-            SolitaireBoard active = engine.board;
+            GameState engine = GS60_Android_Main.gameState;
+            SolitaireBoard active = engine.adState;
             int elapsed = now - active.animStartTime;
             if (active.animating) {
                 if (elapsed < 0) {
                     elapsed = 0;
                 }
                 int duration = active.animDuration;
-                int sine = GameEngine.sinFixed(((elapsed > duration ? duration : elapsed) << 14) / duration / 2);
-                GameEngine engine1 = GS60_Android_Main.gameState;
-                engine1.highlightSize = (engine1.board.cardHeight >> 2) * sine >> 14;
+                int sine = GameState.sineScaled(((elapsed > duration ? duration : elapsed) << 14) / duration / 2);
+                GameState engine1 = GS60_Android_Main.gameState;
+                engine1.highlightSize = (engine1.adState.cardHeight >> 2) * sine >> 14;
             } else {
                 if (elapsed < 0) {
                     elapsed = 0;
@@ -1151,21 +1171,21 @@ public abstract class SolitaireBoard {
                 int clamped = elapsed > 100 ? 100 : elapsed;
                 engine.highlightSize = (active.cardHeight >> 2) * clamped / 100;
             }
-            GameEngine engine2 = GS60_Android_Main.gameState;
+            GameState engine2 = GS60_Android_Main.gameState;
             engine2.highlightInset = engine2.highlightSize >> 1;
-            int current = board.current;
+            int current = board.activePile;
             CardStack stack = piles[current];
-            SolitaireBoard active1 = engine2.board;
-            long start = stack.position(active1, current, ((CardPile[]) layouts.piles)[current], active1.cardIndex);
-            int current1 = board.current;
+            SolitaireBoard active1 = engine2.adState;
+            long start = stack.position(active1, current, ((CardPile[]) layouts.storage)[current], active1.cardIndex);
+            int current1 = board.activePile;
             CardStack stack1 = piles[current1];
-            long end = stack1.position(GS60_Android_Main.gameState.board, current1, ((CardPile[]) layouts.piles)[current1], ((Vector) stack1.cards).size() - 1);
+            long end = stack1.position(GS60_Android_Main.gameState.adState, current1, ((CardPile[]) layouts.storage)[current1], ((Vector) stack1.cards).size() - 1);
             int startX = (int) (start >> 32);
             int startY = (int) start;
-            GameEngine engine3 = GS60_Android_Main.gameState;
-            BoardView view = engine3.view;
+            GameState engine3 = GS60_Android_Main.gameState;
+            GameKeyHandler view = engine3.view;
             int left = view.originX + startX;
-            SolitaireBoard active2 = engine3.board;
+            SolitaireBoard active2 = engine3.adState;
             engine3.drawHighlight(left + active2.dragX - active2.dragStartX + engine3.highlightInset, view.originY + startY + active2.dragY - active2.dragStartY, (int) (end >> 32) - startX + active2.cardWidth,
                     (int) end - startY + active2.cardHeight);
         }
@@ -1173,13 +1193,13 @@ public abstract class SolitaireBoard {
         // above.
         int lastPile = pileCount - 1;
         for (int index = lastPile; index >= 0; index--) {
-            piles[index].draw(index, ((CardPile[]) layouts.piles)[index], layouts.spacingX(index), layouts.spacingY(index), 5, true);
+            piles[index].draw(index, ((CardPile[]) layouts.storage)[index], layouts.startAt(index), layouts.endAt(index), 5, true);
         }
         for (; lastPile >= 0; lastPile--) {
-            piles[lastPile].draw(lastPile, ((CardPile[]) layouts.piles)[lastPile], layouts.spacingX(lastPile), layouts.spacingY(lastPile), 4, false);
+            piles[lastPile].draw(lastPile, ((CardPile[]) layouts.storage)[lastPile], layouts.startAt(lastPile), layouts.endAt(lastPile), 4, false);
         }
         if (!animationRunning || moveAnimation) {
-            int taps = GS60_Android_Main.gameState.board.usefulTaps;
+            int taps = GS60_Android_Main.gameState.adState.usefulTaps;
             int previous = this.lastUsefulTaps;
             // New useful taps without a foundation gain in the same move reset the combo. With
             // ruleFlags 0x80000 it resets only after comboBreakArmed was set.
@@ -1187,7 +1207,7 @@ public abstract class SolitaireBoard {
                 if (comboJustScored) {
                     comboJustScored = false;
                 } else if ((ruleFlags & 0x80000) == 0 || comboBreakArmed) {
-                    this.board.combo = 0;
+                    this.board.undoCounter = 0;
                     comboBreakArmed = false;
                 }
             }
@@ -1225,7 +1245,7 @@ public abstract class SolitaireBoard {
                 for (int index = size - this.scriptCount; index < size; index++) {
                     BoardState board1 = this.board;
                     int to = this.scriptTo;
-                    long position = board1.piles[to].position(this, to, ((CardPile[]) this.layouts.piles)[to], index);
+                    long position = board1.piles[to].position(this, to, ((CardPile[]) this.layouts.storage)[to], index);
                     GS60_Android_Main.gameState.drawCard(cardAt(this.scriptTo, index), (int) (position >> 32), (int) position, flip, true);
                 }
             } else {
@@ -1234,14 +1254,14 @@ public abstract class SolitaireBoard {
                 GS60_Android_Main.gameState.drawCard(topCard(this.scriptTo), this.flyX + 8192 >> 14, this.flyY + 8192 >> 14, flip, true);
             }
         }
-        GameEngine engine = GS60_Android_Main.gameState;
-        engine.particles.update(4, 4, engine.deltaMillis);
-        GS60_Android_Main.gameState.particles.render(4, 4, 0, 0);
+        GameState engine = GS60_Android_Main.gameState;
+        engine.effectManager.killInRange(4, 4, engine.frameDelta);
+        GS60_Android_Main.gameState.effectManager.applyToRange(4, 4, 0, 0);
         StringBuffer buffer = new StringBuffer(256);
         CardNode2 popup = popups;
         if (popup != null) {
-            GameEngine engine1 = GS60_Android_Main.gameState;
-            int step = engine1.frameMillis;
+            GameState engine1 = GS60_Android_Main.gameState;
+            int step = engine1.frameDelta;
             // Popup time advances by at most 100 ms a frame, so a long stall cannot skip a popup's
             // whole flight.
             if (step > 100) {
@@ -1269,19 +1289,19 @@ public abstract class SolitaireBoard {
                         buffer.append(popup.points);
                         int progress = (popup.elapsed << 14) / popup.duration;
                         if (popup.eased) {
-                            GameEngine engine2 = GS60_Android_Main.gameState;
+                            GameState engine2 = GS60_Android_Main.gameState;
                             int quarter = progress / 4;
                             engine2.getClass();
-                            progress = GameEngine.sinFixed(quarter);
+                            progress = GameState.sineScaled(quarter);
                         }
                         int fromX = popup.fromX;
                         int x = fromX + (androidx.compose.animation.a_2.i(popup.toX, fromX, progress, 8192) >> 14);
                         int fromY = popup.fromY;
                         int y = fromY + (androidx.compose.animation.a_2.i(popup.toY, fromY, progress, 8192) >> 14) - textHeight / 2;
-                        GameEngine engine2 = GS60_Android_Main.gameState;
+                        GameState engine2 = GS60_Android_Main.gameState;
                         int width = engine2.screenWidth;
                         int left = x - width / 2;
-                        engine2.textStyle.setColor(0, popup.color);
+                        engine2.fontLarge.selectSlot(0, popup.color);
                         int flags = popup.fadeFlags;
                         int faded;
                         if ((flags & 2) != 0) {
@@ -1294,7 +1314,7 @@ public abstract class SolitaireBoard {
                                 alpha = 0;
                             }
                             if (alpha < 255) {
-                                GS60_Android_Main.gameState.renderer.alpha = alpha;
+                                GS60_Android_Main.gameState.canvas.alpha = alpha;
                                 faded = 1;
                             } else {
                                 faded = 0;
@@ -1306,7 +1326,7 @@ public abstract class SolitaireBoard {
                             // Fade-in over the first 300 ms: at 150 ms the alpha is 127.
                             int alpha = popup.elapsed * 255 / 300;
                             if (alpha < 255) {
-                                GS60_Android_Main.gameState.renderer.alpha = alpha;
+                                GS60_Android_Main.gameState.canvas.alpha = alpha;
                                 faded = 1;
                             }
                         }
@@ -1316,9 +1336,9 @@ public abstract class SolitaireBoard {
                         GS60_Android_Main.gameState.drawText(buffer.toString(), left, y, width, textHeight, 1);
                         // Alpha is shared renderer state, so it is reset after every faded draw.
                         if (faded != 0) {
-                            GS60_Android_Main.gameState.renderer.alpha = 255;
+                            GS60_Android_Main.gameState.canvas.alpha = 255;
                         }
-                        GameEngine engine3 = GS60_Android_Main.gameState;
+                        GameState engine3 = GS60_Android_Main.gameState;
                         if (16 < engine3.frameDelay) {
                             engine3.frameDelay = 16;
                         }
@@ -1336,98 +1356,98 @@ public abstract class SolitaireBoard {
         }
         int pending = pendingRedraws;
         if (pending > 0) {
-            GameEngine engine1 = GS60_Android_Main.gameState;
+            GameState engine1 = GS60_Android_Main.gameState;
             if (16 < engine1.frameDelay) {
                 engine1.frameDelay = 16;
             }
-            int now = engine1.timeMillis;
+            int now = engine1.frameTime;
             int lastRedraw = this.lastRedrawTime;
             // One invalidate every 20 ms. lastRedrawTime steps by 20 instead of jumping to now, so
             // missed slots are caught up on later frames.
             if (now - lastRedraw >= 20) {
                 this.lastRedrawTime = lastRedraw + 20;
                 pendingRedraws = pending - 1;
-                engine1.invalidate();
+                engine1.requestRedraw(1);
             }
         }
         if (tutorialMode) {
-            Tutorial tutorial = GS60_Android_Main.gameState.tutorial;
-            tutorial.update(tutorial.page, true);
-            Image arrowImage = tutorial.arrowImage;
+            ScreenController tutorial = GS60_Android_Main.gameState.tutorial;
+            tutorial.runScript(tutorial.idlePage, true);
+            TiledBitmap arrowImage = tutorial.backgroundLayer;
             // Each tutorial image is created on first use and reloaded whenever it is not loaded.
             if (arrowImage == null || !arrowImage.loaded) {
                 if (arrowImage == null) {
-                    tutorial.arrowImage = new Image();
+                    tutorial.backgroundLayer = new TiledBitmap();
                 }
-                tutorial.arrowImage.load("/m2_tutorial_arrow.png");
+                tutorial.backgroundLayer.load("/m2_tutorial_arrow.png");
             }
-            Image forwardImage = tutorial.forwardImage;
+            TiledBitmap forwardImage = tutorial.forwardImage;
             if (forwardImage == null || !forwardImage.loaded) {
                 if (forwardImage == null) {
-                    tutorial.forwardImage = new Image();
+                    tutorial.forwardImage = new TiledBitmap();
                 }
                 tutorial.forwardImage.load("/m2_tutorial_button_forward.png");
             }
-            Image backImage = tutorial.backImage;
+            TiledBitmap backImage = tutorial.backImage;
             if (backImage == null || !backImage.loaded) {
                 if (backImage == null) {
-                    tutorial.backImage = new Image();
+                    tutorial.backImage = new TiledBitmap();
                 }
                 tutorial.backImage.load("/m2_tutorial_button_back.png");
             }
-            Image closeImage = tutorial.closeImage;
+            TiledBitmap closeImage = tutorial.closeImage;
             if (closeImage == null || !closeImage.loaded) {
                 if (closeImage == null) {
-                    tutorial.closeImage = new Image();
+                    tutorial.closeImage = new TiledBitmap();
                 }
                 tutorial.closeImage.load("/m2_tutorial_button_x.png");
             }
-            Image dotCurrent = tutorial.dotCurrentImage;
+            TiledBitmap dotCurrent = tutorial.dotCurrentImage;
             if (dotCurrent == null || !dotCurrent.loaded) {
                 if (dotCurrent == null) {
-                    tutorial.dotCurrentImage = new Image();
+                    tutorial.dotCurrentImage = new TiledBitmap();
                 }
                 tutorial.dotCurrentImage.load("/m2_tutorial_pagedot_current_page.png");
             }
-            Image dotOther = tutorial.dotOtherImage;
+            TiledBitmap dotOther = tutorial.dotOtherImage;
             if (dotOther == null || !dotOther.loaded) {
                 if (dotOther == null) {
-                    tutorial.dotOtherImage = new Image();
+                    tutorial.dotOtherImage = new TiledBitmap();
                 }
                 tutorial.dotOtherImage.load("/m2_tutorial_pagedot_other_page.png");
             }
-            Image handImage = tutorial.handImage;
+            TiledBitmap handImage = tutorial.handImage;
             if (handImage == null || !handImage.loaded) {
                 if (handImage == null) {
-                    tutorial.handImage = new Image();
+                    tutorial.handImage = new TiledBitmap();
                 }
                 tutorial.handImage.load("/m2_tutorial_hand.png");
             }
-            int layer = GS60_Android_Main.gameState.swapLayer(15, false);
-            if (tutorial.highlightCount > 0) {
-                GameEngine engine1 = GS60_Android_Main.gameState;
-                SolitaireBoard active = engine1.board;
+            int layer = GS60_Android_Main.gameState.setLayoutFlags(15, false);
+            if (tutorial.pileSlotCount > 0) {
+                GameState engine1 = GS60_Android_Main.gameState;
+                SolitaireBoard active = engine1.adState;
                 BoardState activeBoard = active.board;
-                PileLayouts activeLayouts = active.layouts;
+                ScratchBuffer activeLayouts = active.layouts;
                 int width = active.cardWidth;
                 int height = active.cardHeight;
                 // Each highlight group is framed by four bars, each 8% of the card width thick; a
                 // 100 px card gives 8 px bars. The box spans the first and last card of every pile
                 // in the group.
                 int margin = width * 8 / 100;
-                BoardView view = engine1.view;
+                GameKeyHandler view = engine1.view;
                 int originX = view.originX;
                 int originY = view.originY;
-                for (int group = 0; group < tutorial.highlightCount; group++) {
+                for (int group = 0; group < tutorial.pileSlotCount; group++) {
                     int right = -9999999;
                     int left = 9999999;
                     int bottom = -9999999;
                     int top = 9999999;
-                    for (int member = 0; member < tutorial.highlightLengths[group]; member++) {
-                        int entry = tutorial.highlightStarts[group] + member;
-                        int highlighted = tutorial.highlightPiles[entry];
+                    for (int member = 0; member < tutorial.slotLength[group]; member++) {
+                        int entry = tutorial.slotStart[group] + member;
+                        int highlighted = tutorial.slotPiles[entry];
                         CardStack stack = activeBoard.piles[highlighted];
-                        long position = stack.position(GS60_Android_Main.gameState.board, highlighted, ((CardPile[]) activeLayouts.piles)[highlighted], 0);
+                        long position = stack.position(GS60_Android_Main.gameState.adState, highlighted, ((CardPile[]) activeLayouts.storage)[highlighted], 0);
                         int x = (int) (position >> 32);
                         int y = (int) position;
                         if (x < left) {
@@ -1446,8 +1466,8 @@ public abstract class SolitaireBoard {
                         }
                         int size = ((Vector) stack.cards).size();
                         if (size > 1) {
-                            SolitaireBoard active1 = GS60_Android_Main.gameState.board;
-                            CardPile layout = ((CardPile[]) activeLayouts.piles)[highlighted];
+                            SolitaireBoard active1 = GS60_Android_Main.gameState.adState;
+                            CardPile layout = ((CardPile[]) activeLayouts.storage)[highlighted];
                             size--;
                             long lastPosition = stack.position(active1, highlighted, layout, size);
                             int lastX = (int) (lastPosition >> 32);
@@ -1468,81 +1488,81 @@ public abstract class SolitaireBoard {
                             }
                         }
                     }
-                    GameEngine engine2 = GS60_Android_Main.gameState;
-                    engine2.fillColor = tutorial.highlightColors[group];
+                    GameState engine2 = GS60_Android_Main.gameState;
+                    engine2.bgColor = tutorial.slotColor[group];
                     int boxX = originX + left - margin;
                     int boxY = originY + top;
                     int boxWidth = margin * 2 + (right - left);
-                    engine2.fillRect(boxX, boxY - margin, boxWidth, margin);
-                    GS60_Android_Main.gameState.fillRect(boxX, originY + bottom, boxWidth, margin);
-                    GameEngine engine3 = GS60_Android_Main.gameState;
+                    engine2.drawQuad(boxX, boxY - margin, boxWidth, margin);
+                    GS60_Android_Main.gameState.drawQuad(boxX, originY + bottom, boxWidth, margin);
+                    GameState engine3 = GS60_Android_Main.gameState;
                     int boxHeight = bottom - top;
-                    engine3.fillRect(boxX, boxY, margin, boxHeight);
-                    GS60_Android_Main.gameState.fillRect(right + originX, boxY, margin, boxHeight);
+                    engine3.drawQuad(boxX, boxY, margin, boxHeight);
+                    GS60_Android_Main.gameState.drawQuad(right + originX, boxY, margin, boxHeight);
                 }
             }
-            SolitaireBoard active = GS60_Android_Main.gameState.board;
+            SolitaireBoard active = GS60_Android_Main.gameState.adState;
             BoardState activeBoard = active.board;
-            PileLayouts activeLayouts = active.layouts;
-            for (int arrowPile = 0; arrowPile < activeBoard.pileCount; arrowPile++) {
-                if (tutorial.arrowVisible[arrowPile]) {
+            ScratchBuffer activeLayouts = active.layouts;
+            for (int arrowPile = 0; arrowPile < activeBoard.columnCount; arrowPile++) {
+                if (tutorial.pileLocked[arrowPile]) {
                     CardStack stack = activeBoard.piles[arrowPile];
                     int size = ((Vector) stack.cards).size();
-                    SolitaireBoard active1 = GS60_Android_Main.gameState.board;
+                    SolitaireBoard active1 = GS60_Android_Main.gameState.adState;
                     int width = active1.cardWidth;
                     int height = active1.cardHeight;
-                    CardPile layout = ((CardPile[]) activeLayouts.piles)[arrowPile];
+                    CardPile layout = ((CardPile[]) activeLayouts.storage)[arrowPile];
                     if (size == 0) {
                         size = 0;
                     } else {
                         size--;
                     }
                     long position = stack.position(active1, arrowPile, layout, size);
-                    GameEngine engine1 = GS60_Android_Main.gameState;
-                    BoardView view = engine1.view;
+                    GameState engine1 = GS60_Android_Main.gameState;
+                    GameKeyHandler view = engine1.view;
                     int originX = view.originX;
                     int centerX = width / 2 + originX + (int) (position >> 32);
                     int originY = view.originY;
                     int centerY = height / 2 + originY + (int) position;
-                    Image arrow = tutorial.arrowImage;
+                    TiledBitmap arrow = tutorial.backgroundLayer;
                     // The arrow image holds four frames side by side. Each frame is drawn at 1.3
                     // times the ratio of the current card size to the base card size.
                     int frameWidth = arrow.width / 4;
                     int frameHeight = arrow.height;
-                    int arrowWidth = (int) (frameWidth * 1.3F * width / engine1.baseCardWidth);
-                    int arrowHeight = (int) (frameHeight * 1.3F * height / engine1.baseCardHeight);
+                    int arrowWidth = (int) (frameWidth * 1.3F * width / engine1.rewardCardWidth);
+                    int arrowHeight = (int) (frameHeight * 1.3F * height / engine1.rewardCardHeight);
                     int gap = width / 8;
-                    int direction = tutorial.arrowDirections[arrowPile];
-                    int[] colors = tutorial.arrowColors;
+                    int direction = tutorial.pileDirection[arrowPile];
+                    int[] colors = tutorial.pileColor;
                     // Direction 0 puts the arrow above the card centre, 1 to its right, 2 below
                     // and 3 to its left, each a gap of width/8 away.
                     if (direction == 0) {
-                        tutorial.drawArrow(0, centerX - arrowWidth / 2, centerY - arrowHeight - gap, colors[arrowPile]);
+                        tutorial.drawFrame(0, centerX - arrowWidth / 2, centerY - arrowHeight - gap, colors[arrowPile]);
                     } else if (direction == 1) {
-                        tutorial.drawArrow(1, centerX + gap, centerY - arrowHeight / 2, colors[arrowPile]);
+                        tutorial.drawFrame(1, centerX + gap, centerY - arrowHeight / 2, colors[arrowPile]);
                     } else if (direction == 2) {
-                        tutorial.drawArrow(2, centerX - arrowWidth / 2, centerY + gap, colors[arrowPile]);
+                        tutorial.drawFrame(2, centerX - arrowWidth / 2, centerY + gap, colors[arrowPile]);
                     } else if (direction == 3) {
-                        tutorial.drawArrow(3, centerX - arrowWidth - gap, centerY - arrowHeight / 2, colors[arrowPile]);
+                        tutorial.drawFrame(3, centerX - arrowWidth - gap, centerY - arrowHeight / 2, colors[arrowPile]);
                     }
                 }
             }
-            if (GS60_Android_Main.gameState.dialogs.size() != 0) {
-                ((DialogItem) GS60_Android_Main.gameState.dialogs.firstElement()).draw();
+            if (GS60_Android_Main.gameState.history.size() != 0) {
+                ((TutorialBox) GS60_Android_Main.gameState.history.firstElement()).render();
             }
-            if (tutorial.handActive) {
-                GameEngine engine1 = GS60_Android_Main.gameState;
+            if (tutorial.inputPending) {
+                GameState engine1 = GS60_Android_Main.gameState;
                 if (16 < engine1.frameDelay) {
                     engine1.frameDelay = 16;
                 }
-                int handTime = tutorial.handTime;
+                int handTime = tutorial.waitDuration;
                 if (handTime > 0) {
                     // handTime counts down. The simulated tap fires on the one frame where it
                     // crosses 400 ms, and 400..600 ms draws the pressed hand.
-                    if ((tutorial.handTime = handTime - engine1.deltaMillis) < 0) {
-                        tutorial.handTime = 0;
+                    if ((tutorial.waitDuration = handTime - engine1.frameDelta) < 0) {
+                        tutorial.waitDuration = 0;
                     }
-                    int remaining = tutorial.handTime;
+                    int remaining = tutorial.waitDuration;
                     int settled = remaining < 400 ? 1 : 0;
                     int tapping;
                     if (handTime > 400 && remaining <= 400) {
@@ -1557,31 +1577,31 @@ public abstract class SolitaireBoard {
                         handX = tutorial.handX;
                         handY = tutorial.handY;
                     } else {
-                        int handPile = tutorial.handPile;
+                        int handPile = tutorial.targetPile;
                         // A negative handPile points the hand at the middle of the play area.
                         // Otherwise it points at the centre of the visible part of handCard.
                         if (handPile < 0) {
-                            handX = engine1.areaX + engine1.areaWidth / 2;
+                            handX = engine1.boardX + engine1.screenWidth3 / 2;
                             tutorial.handX = handX;
-                            int areaY = engine1.areaY;
-                            handY = engine1.areaHeight / 2 + areaY;
+                            int areaY = engine1.dragSlot;
+                            handY = engine1.screenHeight3 / 2 + areaY;
                             tutorial.handY = handY;
                         } else {
-                            SolitaireBoard active1 = engine1.board;
+                            SolitaireBoard active1 = engine1.adState;
                             int width = active1.cardWidth;
                             int height = active1.cardHeight;
                             BoardState board1 = active1.board;
-                            PileLayouts layouts1 = active1.layouts;
+                            ScratchBuffer layouts1 = active1.layouts;
                             CardStack stack = board1.piles[handPile];
-                            long position = stack.position(active1, handPile, ((CardPile[]) layouts1.piles)[handPile], tutorial.handCard);
+                            long position = stack.position(active1, handPile, ((CardPile[]) layouts1.storage)[handPile], tutorial.targetCard);
                             int x = (int) (position >> 32);
                             int y = (int) position;
                             int size = ((Vector) stack.cards).size();
-                            int nextCard = tutorial.handCard + 1;
+                            int nextCard = tutorial.targetCard + 1;
                             if (size > nextCard) {
-                                SolitaireBoard active2 = GS60_Android_Main.gameState.board;
-                                int pileIndex = tutorial.handPile;
-                                long next = stack.position(active2, pileIndex, ((CardPile[]) layouts1.piles)[pileIndex], nextCard);
+                                SolitaireBoard active2 = GS60_Android_Main.gameState.adState;
+                                int pileIndex = tutorial.targetPile;
+                                long next = stack.position(active2, pileIndex, ((CardPile[]) layouts1.storage)[pileIndex], nextCard);
                                 int nextX = (int) (next >> 32);
                                 int nextY = (int) next;
                                 if (nextX != x) {
@@ -1593,72 +1613,72 @@ public abstract class SolitaireBoard {
                             }
                             int midX = width / 2 + x;
                             int midY = height / 2 + y;
-                            BoardView view = GS60_Android_Main.gameState.view;
+                            GameKeyHandler view = GS60_Android_Main.gameState.view;
                             handX = view.originX + midX;
                             handY = view.originY + midY;
                             tutorial.handX = handX;
                             tutorial.handY = handY;
                         }
                     }
-                    GameEngine engine2 = GS60_Android_Main.gameState;
-                    int scale = (engine2.board.cardWidth << 14) / tutorial.handImage.width * 140 / 100;
+                    GameState engine2 = GS60_Android_Main.gameState;
+                    int scale = (engine2.adState.cardWidth << 14) / tutorial.handImage.width * 140 / 100;
                     // A pressed hand is drawn at 15073/16384, about 92% of its normal scale.
                     int handScale = pressed != 0 ? (int) (scale * 15073L >> 14) : scale;
-                    int time = tutorial.handTime;
+                    int time = tutorial.waitDuration;
                     int alpha;
                     // The last 166 ms fade the hand out: at 83 ms alpha is 127.
                     if (time < 166) {
                         alpha = time * 255 / 166;
                     } else if (time > 834) {
-                        alpha = Helpers.scaledDiff(1000, time, 255, 166);
+                        alpha = MathHelpers.scaleDifference(1000, time, 255, 166);
                     } else {
                         alpha = 255;
                     }
                     if (alpha != 255) {
-                        engine2.renderer.alpha = alpha;
+                        engine2.canvas.alpha = alpha;
                     }
                     int fixedX = handX << 14;
                     int fixedY = handY << 14;
-                    engine2.renderer.setTransform(handScale, handScale, fixedX, fixedY, 0);
-                    Renderer renderer = GS60_Android_Main.gameState.renderer;
-                    Image hand = tutorial.handImage;
+                    engine2.canvas.pushTransform(handScale, handScale, fixedX, fixedY, 0);
+                    Renderer renderer = GS60_Android_Main.gameState.canvas;
+                    TiledBitmap hand = tutorial.handImage;
                     int drawX = handX - hand.width / 2;
                     int drawY = handY - hand.height * 11 / 122;
                     renderer.getClass();
-                    renderer.drawImage(hand, drawX, drawY, hand.width, hand.height, drawX, drawY, 16777215);
-                    GS60_Android_Main.gameState.renderer.flush();
+                    renderer.drawTile(hand, drawX, drawY, hand.width, hand.height, drawX, drawY, 16777215);
+                    GS60_Android_Main.gameState.canvas.popTransform();
                     if (alpha != 255) {
-                        GS60_Android_Main.gameState.renderer.alpha = 255;
+                        GS60_Android_Main.gameState.canvas.alpha = 255;
                     }
                     if (tapping != 0) {
                         // Replays the demonstrated tap as a real touch.
-                        GameEngine engine3 = GS60_Android_Main.gameState;
-                        boolean touchActive = engine3.touchActive;
-                        int touchX = engine3.touchX;
-                        int touchY = engine3.touchY;
-                        engine3.touchActive = true;
-                        engine3.touchX = handX;
-                        engine3.touchY = handY;
-                        SolitaireBoard active1 = engine3.board;
+                        GameState engine3 = GS60_Android_Main.gameState;
+                        boolean touchActive = engine3.dirty;
+                        int touchX = engine3.hintCount2;
+                        int touchY = engine3.infoCount;
+                        engine3.dirty = true;
+                        engine3.hintCount2 = handX;
+                        engine3.infoCount = handY;
+                        SolitaireBoard active1 = engine3.adState;
                         active1.tutorialMode = false;
                         // Phase 0 followed by phase 2 is a press and release at the hand position.
                         active1.handleTouch(0);
-                        GS60_Android_Main.gameState.board.handleTouch(2);
-                        GameEngine engine4 = GS60_Android_Main.gameState;
-                        engine4.board.tutorialMode = true;
-                        engine4.touchActive = touchActive;
-                        engine4.touchX = touchX;
-                        engine4.touchY = touchY;
+                        GS60_Android_Main.gameState.adState.handleTouch(2);
+                        GameState engine4 = GS60_Android_Main.gameState;
+                        engine4.adState.tutorialMode = true;
+                        engine4.dirty = touchActive;
+                        engine4.hintCount2 = touchX;
+                        engine4.infoCount = touchY;
                     }
-                } else if (!engine1.board.dragging) {
-                    tutorial.handActive = false;
+                } else if (!engine1.adState.dragging) {
+                    tutorial.inputPending = false;
                 }
             }
-            double buttonSize = tutorial.buttonSize * 0.85;
+            double buttonSize = tutorial.bannerHeight * 0.85;
             int forwardWidth = tutorial.forwardImage.width;
             int dotWidth = tutorial.dotCurrentImage.width;
-            int panelX = tutorial.panelX;
-            int panelWidth = tutorial.panelWidth;
+            int panelX = tutorial.popupX;
+            int panelWidth = tutorial.popupWidth;
             int button = (int) buttonSize;
             int halfButton = button / 2;
             // Dots start at just over half a button and shrink one pixel at a time until the gaps
@@ -1676,85 +1696,85 @@ public abstract class SolitaireBoard {
             if (spacing <= dotGap) {
                 dotGap = spacing;
             }
-            GameEngine engine1 = GS60_Android_Main.gameState;
+            GameState engine1 = GS60_Android_Main.gameState;
             int screenHeight = engine1.screenHeight;
-            int rowSize = tutorial.buttonSize;
+            int rowSize = tutorial.bannerHeight;
             int rowTop = screenHeight - rowSize;
-            int buttonY = FixedMath.centerOffset(rowSize, button, 2, rowTop);
-            int dotY = FixedMath.centerOffset(rowSize, dot, 2, rowTop);
+            int buttonY = MathHelpers.scaleAndOffset(rowSize, button, 2, rowTop);
+            int dotY = MathHelpers.scaleAndOffset(rowSize, dot, 2, rowTop);
             int halfWidth = engine1.screenWidth / 2;
             // The left and right screen halves carry the same ids (140100, 140101) as the back and
             // forward buttons, so a tap anywhere on either side turns the page.
-            engine1.renderer.addTouchArea(0, 0, halfWidth, screenHeight, 140100, 24);
-            GameEngine engine2 = GS60_Android_Main.gameState;
-            Renderer renderer = engine2.renderer;
+            engine1.canvas.addTouchRegion(0, 0, halfWidth, screenHeight, 140100, 24);
+            GameState engine2 = GS60_Android_Main.gameState;
+            Renderer renderer = engine2.canvas;
             int half = engine2.screenWidth / 2;
-            renderer.addTouchArea(half, 0, half, engine2.screenHeight, 140101, 24);
+            renderer.addTouchRegion(half, 0, half, engine2.screenHeight, 140101, 24);
             if (tutorial.pageIndex > 0) {
-                GameEngine engine3 = GS60_Android_Main.gameState;
+                GameState engine3 = GS60_Android_Main.gameState;
                 int backX = panelX + halfButton;
-                engine3.drawButton(backX, buttonY, button, button, backX, buttonY, button, button, 140100, 50, button / 3);
-                Renderer renderer1 = GS60_Android_Main.gameState.renderer;
-                Image image = tutorial.backImage;
+                engine3.drawInView(backX, buttonY, button, button, backX, buttonY, button, button, 140100, 50, button / 3);
+                Renderer renderer1 = GS60_Android_Main.gameState.canvas;
+                TiledBitmap image = tutorial.backImage;
                 int left = backX << 14;
                 int top = buttonY << 14;
                 int right = backX + button << 14;
                 int bottom = buttonY + button << 14;
                 int texture = forwardWidth << 14;
-                renderer1.drawQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, texture, texture, 16777215);
-                GS60_Android_Main.gameState.renderer.flush();
+                renderer1.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, texture, texture, 16777215);
+                GS60_Android_Main.gameState.canvas.popTransform();
             }
             // On the last page the forward slot shows the close button instead.
             if (tutorial.pageIndex < tutorial.pageCount - 1) {
-                GameEngine engine3 = GS60_Android_Main.gameState;
+                GameState engine3 = GS60_Android_Main.gameState;
                 int forwardX = panelX + panelWidth - (halfButton + button);
-                engine3.drawButton(forwardX, buttonY, button, button, forwardX, buttonY, button, button, 140101, 50, button / 3);
-                Renderer renderer1 = GS60_Android_Main.gameState.renderer;
-                Image image = tutorial.forwardImage;
+                engine3.drawInView(forwardX, buttonY, button, button, forwardX, buttonY, button, button, 140101, 50, button / 3);
+                Renderer renderer1 = GS60_Android_Main.gameState.canvas;
+                TiledBitmap image = tutorial.forwardImage;
                 int left = forwardX << 14;
                 int top = buttonY << 14;
                 int right = forwardX + button << 14;
                 int bottom = buttonY + button << 14;
                 int texture = forwardWidth << 14;
-                renderer1.drawQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, texture, texture, 16777215);
-                GS60_Android_Main.gameState.renderer.flush();
+                renderer1.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, texture, texture, 16777215);
+                GS60_Android_Main.gameState.canvas.popTransform();
             } else {
-                GameEngine engine3 = GS60_Android_Main.gameState;
+                GameState engine3 = GS60_Android_Main.gameState;
                 int closeX = panelX + panelWidth - (halfButton + button);
-                engine3.drawButton(closeX, buttonY, button, button, closeX, buttonY, button, button, 140101, 50, button / 3);
-                Renderer renderer1 = GS60_Android_Main.gameState.renderer;
-                Image image = tutorial.closeImage;
+                engine3.drawInView(closeX, buttonY, button, button, closeX, buttonY, button, button, 140101, 50, button / 3);
+                Renderer renderer1 = GS60_Android_Main.gameState.canvas;
+                TiledBitmap image = tutorial.closeImage;
                 int left = closeX << 14;
                 int top = buttonY << 14;
                 int right = closeX + button << 14;
                 int bottom = buttonY + button << 14;
                 int texture = forwardWidth << 14;
-                renderer1.drawQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, texture, texture, 16777215);
-                GS60_Android_Main.gameState.renderer.flush();
+                renderer1.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, texture, texture, 16777215);
+                GS60_Android_Main.gameState.canvas.popTransform();
             }
             int pages = tutorial.pageCount;
             int dotsX = (panelWidth - ((pages - 1) * dotGap + pages * dot)) / 2 + panelX;
             for (int page = 0; page < tutorial.pageCount; page++) {
                 int dotX = androidx.compose.ui.text.input.a_2.g(dot, dotGap, page, dotsX);
-                Image image = page == tutorial.pageIndex ? tutorial.dotCurrentImage : tutorial.dotOtherImage;
-                Renderer renderer1 = GS60_Android_Main.gameState.renderer;
+                TiledBitmap image = page == tutorial.pageIndex ? tutorial.dotCurrentImage : tutorial.dotOtherImage;
+                Renderer renderer1 = GS60_Android_Main.gameState.canvas;
                 int left = dotX << 14;
                 int top = dotY << 14;
                 int size = dot << 14;
                 int right = left + size;
                 int bottom = top + size;
                 int texture = dotWidth << 14;
-                renderer1.drawQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, texture, texture, 16777215);
+                renderer1.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, texture, texture, 16777215);
             }
-            GameEngine engine3 = GS60_Android_Main.gameState;
-            if (engine3.menu.open) {
-                engine3.drawMenu();
+            GameState engine3 = GS60_Android_Main.gameState;
+            if (engine3.view.menuOpen) {
+                engine3.ratingPrompt.render();
             }
-            GS60_Android_Main.gameState.swapLayer(layer, true);
+            GS60_Android_Main.gameState.setLayoutFlags(layer, true);
         }
         int mode = this.gameMode;
         if (mode == 1 || mode == 2) {
-            GameEngine engine1 = GS60_Android_Main.gameState;
+            GameState engine1 = GS60_Android_Main.gameState;
             if (16 < engine1.frameDelay) {
                 engine1.frameDelay = 16;
             }
@@ -1770,11 +1790,19 @@ public abstract class SolitaireBoard {
     }
 
     /**
+     * Counts a move committed to history (UndoStack.recordSnapshot); the undo of a trial move
+     * takes it back.
+     */
+    public final void markMoved() {
+        moveCount++;
+    }
+
+    /**
      * The offset packs x in the high 32 bits and y in the low 32. A pile scale other than
      * baseScale multiplies both in 14-bit fixed point: (20, 30) at scale 8192 becomes (10, 15).
      */
     public final long scaledCardOffset(CardStack stack, int pile, int index) {
-        long offset = cardOffset(stack, pile, index);
+        long offset = getCardOffset(stack, pile, index);
         int scale = stack.scale;
         if (scale != GS60_Android_Main.gameState.baseScale) {
             long factor = scale;
@@ -1787,15 +1815,15 @@ public abstract class SolitaireBoard {
      * Moves cards from index to the top of pile onto destination and scores the change. Flags 0x18
      * burst at the source; 0x20 bursts at the destination.
      */
-    public final void moveCards(int pile, int index, int destination, int flags) {
-        FrameHeader card = board.piles[pile].cardAt(index);
+    public final void placeCard(int pile, int index, int destination, int flags) {
+        Card card = board.piles[pile].cardAt(index);
         card.pile = pile;
         if (!simulating && (flags & 0x18) != 0) {
             int screenX = card.screenX;
-            BoardView view = GS60_Android_Main.gameState.view;
+            GameKeyHandler view = GS60_Android_Main.gameState.view;
             burstEffect(screenX + view.originX, card.screenY + view.originY);
         }
-        int foundation = foundationCount();
+        int foundation = getPileSum();
         int baseBefore;
         int foundationBefore;
         int tapsBefore;
@@ -1817,7 +1845,7 @@ public abstract class SolitaireBoard {
             if (gameType == 3 && destination >= 4 && destination <= 7) {
                 GS60_Android_Main.gameState.foundationMask |= 1 << destination - 4;
             }
-            int pileFlags = ((CardPile[]) this.layouts.piles)[pile].flags;
+            int pileFlags = ((CardPile[]) this.layouts.storage)[pile].flags;
             // While a script is fast-forwarded under ruleFlags 0x100000, no sounds or popups are
             // made for the move.
             if (!fastForwarding || (ruleFlags & 0x100000) == 0) {
@@ -1827,23 +1855,23 @@ public abstract class SolitaireBoard {
                 // Sound order: any net loss plays the down sound. A foundation gain plays the
                 // foundation sound and may vibrate. Otherwise a base gain plays the up sound.
                 if (gained < 0) {
-                    GameEngine engine = GS60_Android_Main.gameState;
-                    engine.sound.play(engine.soundScoreDown, 50);
+                    GameState engine = GS60_Android_Main.gameState;
+                    engine.soundManager.play(engine.soundScoreDown, 50);
                 } else if (foundationAfter - foundationBefore > 0) {
-                    GameEngine engine = GS60_Android_Main.gameState;
-                    engine.sound.play(engine.soundFoundation, 50);
+                    GameState engine = GS60_Android_Main.gameState;
+                    engine.soundManager.play(engine.moveGood2Sound, 50);
                     if (GS60_Android_Main.gameState.vibrationEnabled) {
                         GS60_Android_Main.instance.getClass();
                         GS60_Android_Main.vibrateBriefly();
                     }
                 } else if (baseAfter - baseBefore > 0) {
-                    GameEngine engine = GS60_Android_Main.gameState;
-                    engine.sound.play(engine.soundScoreUp, 50);
+                    GameState engine = GS60_Android_Main.gameState;
+                    engine.soundManager.play(engine.moveGood1Sound, 50);
                 }
                 if (gained != 0) {
                     CardStack stack = board.piles[destination];
-                    long position = stack.position(this, destination, ((CardPile[]) this.layouts.piles)[destination], ((Vector) stack.cards).size() - 1);
-                    BoardView view = GS60_Android_Main.gameState.view;
+                    long position = stack.position(this, destination, ((CardPile[]) this.layouts.storage)[destination], ((Vector) stack.cards).size() - 1);
+                    GameKeyHandler view = GS60_Android_Main.gameState.view;
                     int x = (int) (position >> 32) + view.originX;
                     int centerX = cardWidth / 2 + x;
                     int y = (int) position + view.originY;
@@ -1853,45 +1881,45 @@ public abstract class SolitaireBoard {
         }
         if (!simulating && (flags & 0x20) != 0) {
             CardStack stack = board.piles[destination];
-            long position = stack.position(this, destination, ((CardPile[]) this.layouts.piles)[destination], ((Vector) stack.cards).size() - 1);
-            BoardView view = GS60_Android_Main.gameState.view;
+            long position = stack.position(this, destination, ((CardPile[]) this.layouts.storage)[destination], ((Vector) stack.cards).size() - 1);
+            GameKeyHandler view = GS60_Android_Main.gameState.view;
             burstEffect((int) (position >> 32) + view.originX, (int) position + view.originY);
         }
-        GS60_Android_Main.gameState.markDirty(0);
+        GS60_Android_Main.gameState.requestRedraw(1);
     }
 
     /** Hit-tests the point, optionally retrying a few nearby points when nothing was found. */
     public final void hitTest(CardRef ref, int x, int y, boolean widen) {
-        board.hitTest(this, ref, x, y, layouts);
+        board.findCardAt(this, ref, x, y, layouts);
         // A miss leaves ref.pile negative. Widening retries at four points above and beside the
         // touch, up to half a card away, and stops at the first hit.
         if (widen) {
             if (ref.pile >= 0) {
                 return;
             }
-            board.hitTest(this, ref, x, y - (cardHeight >> 1), layouts);
+            board.findCardAt(this, ref, x, y - (cardHeight >> 1), layouts);
             if (ref.pile >= 0) {
                 return;
             }
-            board.hitTest(this, ref, x - (cardWidth >> 2), y - (cardHeight >> 2), layouts);
+            board.findCardAt(this, ref, x - (cardWidth >> 2), y - (cardHeight >> 2), layouts);
             if (ref.pile >= 0) {
                 return;
             }
-            board.hitTest(this, ref, x + (cardWidth >> 2), y - (cardHeight >> 2), layouts);
+            board.findCardAt(this, ref, x + (cardWidth >> 2), y - (cardHeight >> 2), layouts);
             if (ref.pile >= 0) {
                 return;
             }
-            board.hitTest(this, ref, x - (cardWidth >> 1), y - (cardHeight >> 1), layouts);
+            board.findCardAt(this, ref, x - (cardWidth >> 1), y - (cardHeight >> 1), layouts);
         }
     }
 
     public final void moveTopCard(int pile, int destination) {
-        ((FrameHeader) ((Vector) this.board.piles[pile].cards).lastElement()).pile = pile;
+        ((Card) ((Vector) this.board.piles[pile].cards).lastElement()).pile = pile;
         BoardState board = this.board;
         int index = pileSize(pile) - 1;
         CardStack[] piles = board.piles;
         piles[pile].moveTo(index, piles[destination]);
-        GS60_Android_Main.gameState.markDirty(0);
+        GS60_Android_Main.gameState.requestRedraw(1);
     }
 
     /**
@@ -1901,7 +1929,7 @@ public abstract class SolitaireBoard {
     public final void cancelPreview() {
         if (previewActive) {
             previewActive = false;
-            cardHistory.revert(false);
+            cardHistory.undo(false);
             cardIndex = savedCursor;
         }
     }
@@ -1950,8 +1978,8 @@ public abstract class SolitaireBoard {
      * Configures layout, scoring defaults and size tiers for this game. It must run before any
      * deal.
      */
-    public final void setup(PileLayouts layoutSet, BoardState templateBoard, int decks, int horizontalScale, int verticalScale, int type, int variants, int flags, int[] heightLimits, int[] widthLimits,
-            int[] originLimits, int firstPile, int variant) {
+    public final void initBoard(ScratchBuffer layoutSet, BoardState templateBoard, int decks, int horizontalScale, int verticalScale, int type, int variants, int flags, int[] heightLimits, int[] widthLimits,
+            int[] originLimits, int firstPile, int spacing) {
         this.startPile = firstPile;
         this.layouts = layoutSet;
         this.dealLayout = templateBoard;
@@ -1960,7 +1988,7 @@ public abstract class SolitaireBoard {
         // is 0.25.
         scaleX = (horizontalScale << 14) / 1000;
         scaleY = (verticalScale << 14) / 1000;
-        layoutVariant = variant;
+        layoutSpacing = spacing;
         scriptStep = 0;
         gameType = (byte) type;
         this.variantCount = variants;
@@ -1990,7 +2018,7 @@ public abstract class SolitaireBoard {
         widthTier = tier;
         int heightIndex = 0;
         while (true) {
-            GameEngine engine = GS60_Android_Main.gameState;
+            GameState engine = GS60_Android_Main.gameState;
             if (engine.screenHeight < heightLimits[heightIndex]) {
                 heightTier = heightIndex;
                 // originY defaults to 1 and is replaced by the first originLimits index whose
@@ -1999,7 +2027,7 @@ public abstract class SolitaireBoard {
                 if (originLimits != null) {
                     int originIndex = 0;
                     while (true) {
-                        GameEngine engine1 = GS60_Android_Main.gameState;
+                        GameState engine1 = GS60_Android_Main.gameState;
                         if (engine1.screenHeight < originLimits[originIndex]) {
                             engine1.view.originY = originIndex;
                             break;
@@ -2046,7 +2074,7 @@ public abstract class SolitaireBoard {
         origin.index = cursor;
         BoardState board = this.board;
         int selected = selection.pile;
-        long start = board.piles[selected].position(this, selected, ((CardPile[]) this.layouts.piles)[selected], selection.index);
+        long start = board.piles[selected].position(this, selected, ((CardPile[]) this.layouts.storage)[selected], selection.index);
         int startX = (int) (start >> 32);
         int startY = (int) start;
         dragX = startX;
@@ -2058,15 +2086,15 @@ public abstract class SolitaireBoard {
         CardStack stack = board1.piles[destinationPile];
         int lastIndex = pileSize(destinationPile) - 1;
         int destinationPile1 = target.pile;
-        long end = stack.position(this, destinationPile1, ((CardPile[]) this.layouts.piles)[destinationPile1], lastIndex);
+        long end = stack.position(this, destinationPile1, ((CardPile[]) this.layouts.storage)[destinationPile1], lastIndex);
         int endX = (int) (end >> 32);
         int endY = (int) end;
         if (lastIndex >= 0) {
-            PileLayouts layouts = this.layouts;
+            ScratchBuffer layouts = this.layouts;
             int targetIndex = target.pile;
             // A non-empty target without layout flag 0x8000 moves the end point down by the stack
             // offset, so the card lands on the existing top card rather than over it.
-            if ((((CardPile[]) layouts.piles)[targetIndex].flags & 0x8000) == 0) {
+            if ((((CardPile[]) layouts.storage)[targetIndex].flags & 0x8000) == 0) {
                 int offset = (int) ((long) stackOffset * stack.scale >> 14);
                 lift = androidx.compose.ui.text.input.a_2.g(cardHeight, heightTier, offset, 8192) >> 14;
             }
@@ -2077,20 +2105,20 @@ public abstract class SolitaireBoard {
         int width = cardWidth;
         int normalX = deltaX / width;
         int normalY = (finalY - dragStartY << 14) / width;
-        GameEngine engine = GS60_Android_Main.gameState;
+        GameState engine = GS60_Android_Main.gameState;
         long squaredX = normalX;
         long squaredY = normalY;
         engine.getClass();
-        int distance = GameEngine.sqrtFixed((int) (squaredX * squaredX >> 14) + (int) (squaredY * squaredY >> 14));
-        GameEngine engine1 = GS60_Android_Main.gameState;
-        boolean fast = engine1.fastAnimations;
+        int distance = GameState.sqrt((int) (squaredX * squaredX >> 14) + (int) (squaredY * squaredY >> 14));
+        GameState engine1 = GS60_Android_Main.gameState;
+        boolean fast = engine1.hasScoreBonus;
         // Duration is a fixed 90 ms (45 ms with fast animations outside the tutorial) plus a part
         // that grows with the distance, measured in card widths.
-        animDuration = (fast && !engine1.board.tutorialMode ? 150 : 300) * 300 / 1000 + (FixedMath.mulDiv(200, !fast || engine1.board.tutorialMode ? 300 : 150, 1000, distance) >> 14);
+        animDuration = (fast && !engine1.adState.tutorialMode ? 150 : 300) * 300 / 1000 + (MathHelpers.scaleProduct(200, !fast || engine1.adState.tutorialMode ? 300 : 150, 1000, distance) >> 14);
         dragging = true;
         animStartTime = (int) SystemClock.uptimeMillis();
         animating = true;
-        GS60_Android_Main.gameState.beginAnimation();
+        GS60_Android_Main.gameState.requestRedraw(1);
     }
 
     /**
@@ -2100,7 +2128,7 @@ public abstract class SolitaireBoard {
     public final void newDeal(int seed, boolean resetStats) {
         usedAutoComplete = false;
         pendingRedraws = 0;
-        GameEngine engine = GS60_Android_Main.gameState;
+        GameState engine = GS60_Android_Main.gameState;
         boolean[] started = engine.gamesStarted;
         byte type = this.gameType;
         // gamesStarted and gameScores are indexed by gameType-1, so gameType must be at least 1.
@@ -2128,11 +2156,11 @@ public abstract class SolitaireBoard {
         endMove();
         setPileIndex(startPile);
         gameOver = false;
-        int dealTarget = computeTarget(false);
+        int dealTarget = getScoreAt(false);
         GS60_Android_Main.gameState.registerDeal(this.gameType, dealTarget);
         cardHistory = null;
         // History is rebuilt after the deal, so undo cannot go back past the dealt layout.
-        cardHistory = new MoveHistory(this.board);
+        cardHistory = new UndoStack(this.board);
         if (resetStats) {
             actionStartTime = playTime;
             actionCount = 0;
@@ -2148,7 +2176,7 @@ public abstract class SolitaireBoard {
             extraCounter = 0;
         }
         GS60_Android_Main.gameState.view.getClass();
-        GameEngine engine1 = GS60_Android_Main.gameState;
+        GameState engine1 = GS60_Android_Main.gameState;
         int[] scores = engine1.gameScores;
         int gameIndex = this.gameType - 1;
         scores[gameIndex] = 0;
@@ -2168,19 +2196,19 @@ public abstract class SolitaireBoard {
     public final void finishAnimation(boolean notify) {
         if (this.dragging && animating) {
             animating = false;
-            int scoreBefore = GS60_Android_Main.gameState.board.totalScore(false);
-            SolitaireBoard active = GS60_Android_Main.gameState.board;
+            int scoreBefore = GS60_Android_Main.gameState.adState.totalScore(false);
+            SolitaireBoard active = GS60_Android_Main.gameState.adState;
             int startTime = active.actionStartTime;
             int flips = active.flipCount;
             int moves = active.moveCount;
             int taps = active.usefulTaps;
             int useless = active.uselessTaps;
-            int foundationBefore = active.foundationCount();
+            int foundationBefore = active.getPileSum();
             CardRef target = this.target;
             tryMoveRun(target, 0, 0);
-            onMoveFinished(target.pile, target.index);
-            int foundationAfter = GS60_Android_Main.gameState.board.foundationCount();
-            SolitaireBoard active1 = GS60_Android_Main.gameState.board;
+            onCardMoved(target.pile, target.index);
+            int foundationAfter = GS60_Android_Main.gameState.adState.getPileSum();
+            SolitaireBoard active1 = GS60_Android_Main.gameState.adState;
             int actionNumber = active1.actionCount + 1;
             int actionTime;
             // An actionStartTime of 0 reports action_time 0; otherwise it is whole seconds of play
@@ -2194,45 +2222,45 @@ public abstract class SolitaireBoard {
             int added = foundationAfter - foundationBefore;
             // Cards added to foundations during this move also count as moves.
             if (added != 0) {
-                GS60_Android_Main.gameState.board.moveCount += added;
+                GS60_Android_Main.gameState.adState.moveCount += added;
             }
-            GameEngine engine = GS60_Android_Main.gameState;
-            SolitaireBoard active2 = engine.board;
+            GameState engine = GS60_Android_Main.gameState;
+            SolitaireBoard active2 = engine.adState;
             if (active2.moveCount - moves != 0) {
-                EventBuilder event = Helpers.event(engine.analytics, "game_action:completed", "action_type", "move_card");
-                event.putInt(actionNumber, "action_num");
-                event.putInt(actionTime, "action_time");
-                event.putInt(actionScore, "action_score");
+                AnalyticsEvent event = EventFactory.createEvent(engine.analytics, "game_action:completed", "action_type", "move_card");
+                event.putLong(actionNumber, "action_num");
+                event.putLong(actionTime, "action_time");
+                event.putLong(actionScore, "action_score");
                 event.send();
-                GS60_Android_Main.gameState.board.actionCount++;
+                GS60_Android_Main.gameState.adState.actionCount++;
             } else if (active2.flipCount - flips != 0) {
-                EventBuilder event = Helpers.event(engine.analytics, "game_action:completed", "action_type", "flip_card_deck");
-                event.putInt(actionNumber, "action_num");
-                event.putInt(actionTime, "action_time");
-                event.putInt(actionScore, "action_score");
+                AnalyticsEvent event = EventFactory.createEvent(engine.analytics, "game_action:completed", "action_type", "flip_card_deck");
+                event.putLong(actionNumber, "action_num");
+                event.putLong(actionTime, "action_time");
+                event.putLong(actionScore, "action_score");
                 event.send();
-                GS60_Android_Main.gameState.board.actionCount++;
+                GS60_Android_Main.gameState.adState.actionCount++;
             } else if (active2.usefulTaps - taps != 0) {
-                EventBuilder event = Helpers.event(engine.analytics, "game_action:completed", "action_type", "tap_card_useful");
-                event.putInt(actionNumber, "action_num");
-                event.putInt(actionTime, "action_time");
-                event.putInt(actionScore, "action_score");
+                AnalyticsEvent event = EventFactory.createEvent(engine.analytics, "game_action:completed", "action_type", "tap_card_useful");
+                event.putLong(actionNumber, "action_num");
+                event.putLong(actionTime, "action_time");
+                event.putLong(actionScore, "action_score");
                 event.send();
-                GS60_Android_Main.gameState.board.actionCount++;
+                GS60_Android_Main.gameState.adState.actionCount++;
             } else if (active2.uselessTaps - useless != 0) {
-                EventBuilder event = Helpers.event(engine.analytics, "game_action:completed", "action_type", "tap_card_useless");
-                event.putInt(actionNumber, "action_num");
-                event.putInt(actionTime, "action_time");
-                event.putInt(actionScore, "action_score");
+                AnalyticsEvent event = EventFactory.createEvent(engine.analytics, "game_action:completed", "action_type", "tap_card_useless");
+                event.putLong(actionNumber, "action_num");
+                event.putLong(actionTime, "action_time");
+                event.putLong(actionScore, "action_score");
                 event.send();
-                GS60_Android_Main.gameState.board.actionCount++;
+                GS60_Android_Main.gameState.adState.actionCount++;
             }
             if (notify) {
                 moveAnimation = true;
                 endAnimation();
             }
             endMove();
-            GS60_Android_Main.gameState.invalidate();
+            GS60_Android_Main.gameState.requestRedraw(1);
         }
     }
 
@@ -2241,10 +2269,10 @@ public abstract class SolitaireBoard {
      * exactly one entry since the last call and rank, kind, pile and undo count all match. A new
      * target empties pileBuffer.
      */
-    public final boolean hasChanged(CardRef ref, FrameHeader card) {
+    public final boolean hasChanged(CardRef ref, Card card) {
         int previous = lastHistoryCount;
         boolean changed = true;
-        int count = cardHistory.count;
+        int count = cardHistory.position;
         boolean differs = previous + 1 != count;
         int rank = lastRank;
         byte cardRank = card.code;
@@ -2275,13 +2303,13 @@ public abstract class SolitaireBoard {
         return changed;
     }
 
-    public void onSuspend() {}
+    public void animateJoker() {}
 
-    public final boolean isEmpty(int pile) {
+    public final boolean isPileEmpty(int pile) {
         return ((Vector) board.piles[pile].cards).size() == 0;
     }
 
-    public void onResumeGame() {}
+    public void onJokerTapped() {}
 
     /**
      * True when every card from bottom to top is face up and the wrapped ranks never rise. An
@@ -2291,7 +2319,7 @@ public abstract class SolitaireBoard {
         int previous = 99;
         int index = 0;
         while (index < pileSize(pile)) {
-            FrameHeader card = cardAt(pile, index);
+            Card card = cardAt(pile, index);
             if (!card.hasTail) {
                 return false;
             }
@@ -2308,7 +2336,7 @@ public abstract class SolitaireBoard {
         return true;
     }
 
-    public void onDealReset() {}
+    public void onPauseHook() {}
 
     /**
      * Reads move result flags: 0x10 wins, 8 loses and 0x40 commits a successful move. Win and loss
@@ -2337,28 +2365,28 @@ public abstract class SolitaireBoard {
         }
     }
 
-    public boolean blocksTap(int pile, int destination, boolean drop) {
+    public boolean tryFoundation(int pile, int destination, boolean drop) {
         return false;
     }
 
-    public void onPileEvent(int pile) {}
+    public void onAction(int pile) {}
 
-    public void onMoveFinished(int pile, int index) {}
+    public void onCardMoved(int pile, int index) {}
 
     public final boolean allowsFreeMoves() {
         return (ruleFlags & 2) != 0;
     }
 
     public final void touchPile(int pile) {
-        ((CardPile[]) layouts.piles)[pile].getClass();
+        ((CardPile[]) layouts.storage)[pile].getClass();
     }
 
     public final void setPileSymbol(int pile, char symbol) {
-        ((CardPile[]) layouts.piles)[pile].symbol = symbol;
+        ((CardPile[]) layouts.storage)[pile].glyph = symbol;
     }
 
-    public final void setPileTag(int pile, int tag) {
-        board.tags[pile] = (byte) tag;
+    public final void setValue(int pile, int tag) {
+        board.reserveBytes[pile] = (byte) tag;
     }
 
     /**
@@ -2366,13 +2394,13 @@ public abstract class SolitaireBoard {
      * bits 1 or 4 leave the card face up, 8 bursts at the source and 0x30 is kept for landing
      * effects. Returns false when nothing moved or flipped, and always while simulating.
      */
-    public final boolean animateMove(int from, int to, int count, int flags) {
+    public final boolean moveCards(int from, int to, int count, int flags) {
         if (gameType == 3 && to >= 4 && to <= 7) {
             GS60_Android_Main.gameState.foundationMask |= 1 << to - 4;
         }
-        GameEngine engine = GS60_Android_Main.gameState;
-        if (engine.fastAnimations) {
-            boolean tutorial = engine.board.tutorialMode;
+        GameState engine = GS60_Android_Main.gameState;
+        if (engine.hasScoreBonus) {
+            boolean tutorial = engine.adState.tutorialMode;
         }
         boolean moved;
         if (!simulating) {
@@ -2387,28 +2415,28 @@ public abstract class SolitaireBoard {
                 animationTime = 0;
                 lastAnimTick = (int) SystemClock.uptimeMillis();
             }
-            GameEngine engine1 = GS60_Android_Main.gameState;
-            int step = Helpers.scaleChain(1500, engine1.fastAnimations && !engine1.board.tutorialMode ? 150 : 300, 1000, 400, 1000);
+            GameState engine1 = GS60_Android_Main.gameState;
+            int step = MathHelpers.scaleChain(1500, engine1.hasScoreBonus && !engine1.adState.tutorialMode ? 150 : 300, 1000, 400, 1000);
             moved = false;
             for (int moveIndex = 0; moveIndex < count; moveIndex++) {
                 int top = ((Vector) board.piles[from].cards).size() - 1;
-                FrameHeader card = board.piles[from].cardAt(top);
+                Card card = board.piles[from].cardAt(top);
                 card.screenX = cardX(from, top);
                 card.screenY = cardY(from, top);
                 int foundationBefore = computeScore(0, 0, 0, 0, 16384, 0, 0, 0, true);
                 int baseBefore = computeScore(0, 0, 0, 0, 0, 0, 0, 0, true);
                 int tapsBefore = computeScore(0, 0, 0, 0, 0, 16384, 16384, 0, true);
-                int foundation = foundationCount();
+                int foundation = getPileSum();
                 CardStack stack = board.piles[from];
-                long position = stack.position(this, from, ((CardPile[]) this.layouts.piles)[from], ((Vector) stack.cards).size() - 1);
+                long position = stack.position(this, from, ((CardPile[]) this.layouts.storage)[from], ((Vector) stack.cards).size() - 1);
                 if (from != to) {
                     moveTopCard(from, to);
                 }
                 CardStack destination = board.piles[to];
-                FrameHeader moving = destination.cardAt(((Vector) destination.cards).size() - 1);
+                Card moving = destination.cardAt(((Vector) destination.cards).size() - 1);
                 if ((flags & 8) != 0) {
                     int screenX = moving.screenX;
-                    BoardView view = GS60_Android_Main.gameState.view;
+                    GameKeyHandler view = GS60_Android_Main.gameState.view;
                     burstEffect(screenX + view.originX, moving.screenY + view.originY);
                 }
                 boolean wasFaceUp = moving.wasFaceUp = moving.hasTail;
@@ -2433,21 +2461,21 @@ public abstract class SolitaireBoard {
                     // A single in-place flip lasts 800·300/1000 = 240 ms, or 120 ms with fast
                     // animations.
                     if (from == to && count == 1) {
-                        GameEngine engine2 = GS60_Android_Main.gameState;
-                        moving.duration = 800 * (engine2.fastAnimations && !engine2.board.tutorialMode ? 150 : 300) / 1000;
+                        GameState engine2 = GS60_Android_Main.gameState;
+                        moving.duration = 800 * (engine2.hasScoreBonus && !engine2.adState.tutorialMode ? 150 : 300) / 1000;
                     }
                     updateCombo(foundation);
                     int foundationAfter = computeScore(0, 0, 0, 0, 16384, 0, 0, 0, true);
                     int baseAfter = computeScore(0, 0, 0, 0, 0, 0, 0, 0, true);
                     int gained = foundationAfter + baseAfter + computeScore(0, 0, 0, 0, 0, 16384, 16384, 0, true) - foundationBefore - baseBefore - tapsBefore;
                     if (gained != 0) {
-                        int pileFlags = ((CardPile[]) this.layouts.piles)[from].flags;
+                        int pileFlags = ((CardPile[]) this.layouts.storage)[from].flags;
                         if (!fastForwarding || (ruleFlags & 0x100000) == 0) {
                             // Source layouts with flag 0x400000 show the popup at once. Others
                             // store the points and sound on the card until it lands, though a loss
                             // sound still plays at once.
                             if ((pileFlags & 0x400000) != 0) {
-                                BoardView view = GS60_Android_Main.gameState.view;
+                                GameKeyHandler view = GS60_Android_Main.gameState.view;
                                 int x = (int) (position >> 32) + view.originX;
                                 int centerX = cardWidth / 2 + x;
                                 int y = (int) position + view.originY;
@@ -2455,17 +2483,17 @@ public abstract class SolitaireBoard {
                             } else {
                                 moving.pendingPoints = gained;
                                 if (gained < 0) {
-                                    GameEngine engine2 = GS60_Android_Main.gameState;
-                                    engine2.sound.play(engine2.soundScoreDown, 50);
+                                    GameState engine2 = GS60_Android_Main.gameState;
+                                    engine2.soundManager.play(engine2.soundScoreDown, 50);
                                 } else if (foundationAfter - foundationBefore > 0) {
-                                    GameEngine engine2 = GS60_Android_Main.gameState;
-                                    moving.pendingSound = engine2.soundFoundation;
+                                    GameState engine2 = GS60_Android_Main.gameState;
+                                    moving.pendingSound = engine2.moveGood2Sound;
                                     if (engine2.vibrationEnabled) {
                                         GS60_Android_Main.instance.getClass();
                                         GS60_Android_Main.vibrateBriefly();
                                     }
                                 } else if (baseAfter - baseBefore > 0) {
-                                    moving.pendingSound = GS60_Android_Main.gameState.soundScoreUp;
+                                    moving.pendingSound = GS60_Android_Main.gameState.moveGood1Sound;
                                 }
                             }
                         }
@@ -2475,7 +2503,7 @@ public abstract class SolitaireBoard {
                     moved = true;
                 }
             }
-            GS60_Android_Main.gameState.touchActive = false;
+            GS60_Android_Main.gameState.dirty = false;
         } else {
             moved = false;
         }
@@ -2491,72 +2519,72 @@ public abstract class SolitaireBoard {
     public final void save(BufferedOutputStream stream, boolean full) {
         try {
             GS60_Android_Main.gameState.getClass();
-            GameEngine.writeInt(stream, Integer.MAX_VALUE);
+            GameState.writeInt(stream, Integer.MAX_VALUE);
             GS60_Android_Main.gameState.getClass();
-            GameEngine.writeInt(stream, 4);
-            GameEngine engine = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, 4);
+            GameState engine = GS60_Android_Main.gameState;
             int index = 0;
             int seed = full ? dealSeed : 0;
             engine.getClass();
-            GameEngine.writeInt(stream, seed);
-            GameEngine engine1 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, seed);
+            GameState engine1 = GS60_Android_Main.gameState;
             boolean option = optionFlag;
             engine1.getClass();
-            GameEngine.writeBoolean(stream, option);
+            GameState.writeBoolean(stream, option);
             for (; index < variantCount; index++) {
-                GameEngine engine2 = GS60_Android_Main.gameState;
+                GameState engine2 = GS60_Android_Main.gameState;
                 byte choice = variantChoices[index];
                 engine2.getClass();
-                GameEngine.writeByte(stream, choice);
+                GameState.writeByte(stream, choice);
             }
-            GameEngine engine2 = GS60_Android_Main.gameState;
+            GameState engine2 = GS60_Android_Main.gameState;
             int actions = this.actionCount;
             engine2.getClass();
-            GameEngine.writeInt(stream, actions);
-            GameEngine engine3 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, actions);
+            GameState engine3 = GS60_Android_Main.gameState;
             int flips = this.flipCount;
             engine3.getClass();
-            GameEngine.writeInt(stream, flips);
-            GameEngine engine4 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, flips);
+            GameState engine4 = GS60_Android_Main.gameState;
             int moves = this.moveCount;
             engine4.getClass();
-            GameEngine.writeInt(stream, moves);
-            GameEngine engine5 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, moves);
+            GameState engine5 = GS60_Android_Main.gameState;
             int taps = this.usefulTaps;
             engine5.getClass();
-            GameEngine.writeInt(stream, taps);
-            GameEngine engine6 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, taps);
+            GameState engine6 = GS60_Android_Main.gameState;
             int undos = undoCount;
             engine6.getClass();
-            GameEngine.writeInt(stream, undos);
-            GameEngine engine7 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, undos);
+            GameState engine7 = GS60_Android_Main.gameState;
             int useless = this.uselessTaps;
             engine7.getClass();
-            GameEngine.writeInt(stream, useless);
-            GameEngine engine8 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, useless);
+            GameState engine8 = GS60_Android_Main.gameState;
             int combo = this.comboScore;
             engine8.getClass();
-            GameEngine.writeInt(stream, combo);
-            GameEngine engine9 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, combo);
+            GameState engine9 = GS60_Android_Main.gameState;
             int timer = this.timerMillis;
             engine9.getClass();
-            GameEngine.writeInt(stream, timer);
-            GameEngine engine10 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, timer);
+            GameState engine10 = GS60_Android_Main.gameState;
             int time = playTime;
             engine10.getClass();
-            GameEngine.writeInt(stream, time);
-            GameEngine engine11 = GS60_Android_Main.gameState;
+            GameState.writeInt(stream, time);
+            GameState engine11 = GS60_Android_Main.gameState;
             int counter = this.savedCounter;
             engine11.getClass();
-            GameEngine.writeInt(stream, counter);
+            GameState.writeInt(stream, counter);
             if (full) {
-                SolitaireBoard active = GS60_Android_Main.gameState.board;
+                SolitaireBoard active = GS60_Android_Main.gameState.adState;
                 // An active drag or preview is ended first, so the preview's trial move is not
                 // written into history.
                 if (active.gameMode != 0) {
                     active.endMove();
                 }
-                cardHistory.write(stream, board);
+                cardHistory.save(stream, board);
             }
         } catch (Exception e) {}
     }
@@ -2569,20 +2597,20 @@ public abstract class SolitaireBoard {
         animationRunning = false;
         GS60_Android_Main.gameState.replayDeal = false;
         if (moveAnimation) {
-            for (int pile = this.board.pileCount - 1; pile >= 0; pile--) {
+            for (int pile = this.board.columnCount - 1; pile >= 0; pile--) {
                 for (int index = ((Vector) this.board.piles[pile].cards).size() - 1; index >= 0; index--) {
-                    FrameHeader card = this.board.piles[pile].cardAt(index);
+                    Card card = this.board.piles[pile].cardAt(index);
                     if (card.delay != 0) {
                         card.delay = 0;
                     }
                 }
             }
-            int flags = checkEndState();
-            // If checkEndState started another animation, the end flags wait for that one to
+            int flags = computeHintBonus();
+            // If computeHintBonus started another animation, the end flags wait for that one to
             // finish.
             if (!animationRunning) {
                 applyFlags(flags);
-                int current = this.board.current;
+                int current = this.board.activePile;
                 if (current != -1) {
                     setPileIndex(current);
                 }
@@ -2593,12 +2621,12 @@ public abstract class SolitaireBoard {
             // After a deal the cursor sits on the start pile's top card and history restarts from
             // the dealt layout.
             cardIndex = ((Vector) board.piles[start].cards).size() - 1;
-            computeTarget(false);
+            getScoreAt(false);
             cardHistory = null;
             dealSettled = true;
-            onDealReset();
-            cardHistory = new MoveHistory(this.board);
-            GameEngine engine = GS60_Android_Main.gameState;
+            onPauseHook();
+            cardHistory = new UndoStack(this.board);
+            GameState engine = GS60_Android_Main.gameState;
             if (!engine.saveSuppressed) {
                 engine.saveGame();
             }
@@ -2615,14 +2643,14 @@ public abstract class SolitaireBoard {
         autoCompleteArmed = true;
         this.board = null;
         BoardState template;
-        this.board = new BoardState((template = this.dealLayout).pileCount, template.tagCount, deckCount);
+        this.board = new BoardState((template = this.dealLayout).columnCount, template.reserveLength, deckCount);
         int decks = deckCount;
         Vector vector = new Vector<>();
         if (seed >= -100) {
             for (int deckIndex = 0; deckIndex < decks; deckIndex++, deckIndex = (byte) deckIndex) {
                 for (int rank = 1; rank <= 13; rank++, rank = (byte) rank) {
                     for (int suit = 1; suit <= 4; suit++, suit = (byte) suit) {
-                        vector.addElement(new FrameHeader(false, (byte) rank, (byte) suit));
+                        vector.addElement(new Card(false, (byte) rank, (byte) suit));
                     }
                 }
             }
@@ -2634,9 +2662,9 @@ public abstract class SolitaireBoard {
             for (int size = vector.size(); size > 0; size--) {
                 random = random * 214013 + 2531011;
                 int pick = (random >> 16 & 0x7fff) % size;
-                FrameHeader card = (FrameHeader) vector.elementAt(pick);
+                Card card = (Card) vector.elementAt(pick);
                 int last = size - 1;
-                vector.setElementAt((FrameHeader) vector.elementAt(last), pick);
+                vector.setElementAt((Card) vector.elementAt(last), pick);
                 vector.removeElementAt(last);
                 vector.addElement(card);
             }
@@ -2660,7 +2688,7 @@ public abstract class SolitaireBoard {
                         rank = 1;
                     }
                     for (int suit = 1; suit <= 4; suit++, suit = (byte) suit) {
-                        vector.addElement(new FrameHeader(false, rank, (byte) suit));
+                        vector.addElement(new Card(false, rank, (byte) suit));
                     }
                 }
             }
@@ -2668,7 +2696,7 @@ public abstract class SolitaireBoard {
         while (vector.size() != 0) {
             BoardState board = this.board;
             int stock = stockPile;
-            FrameHeader card = (FrameHeader) vector.elementAt(0);
+            Card card = (Card) vector.elementAt(0);
             vector.removeElementAt(0);
             CardStack stack = board.piles[stock];
             Vector cards = (Vector) stack.cards;
@@ -2676,16 +2704,16 @@ public abstract class SolitaireBoard {
             CardPile owner = (CardPile) stack.owner;
             if (owner != null) {
                 int last = cards.size() - 1;
-                owner.cardScales[last] = 16384;
+                owner.weights[last] = 16384;
             }
         }
         int tag = 0;
         while (true) {
             BoardState template1 = this.dealLayout;
-            if (tag >= template1.tagCount) {
+            if (tag >= template1.reserveLength) {
                 break;
             }
-            this.board.tags[tag] = template1.tags[tag];
+            this.board.reserveBytes[tag] = template1.reserveBytes[tag];
             tag++;
         }
         animationDone = false;
@@ -2693,7 +2721,7 @@ public abstract class SolitaireBoard {
         dealStep = 2;
         dealPile = 0;
         animationTime = 0;
-        onDealStart();
+        onDealHook();
         lastAnimTick = (int) SystemClock.uptimeMillis();
     }
 
@@ -2703,8 +2731,8 @@ public abstract class SolitaireBoard {
      * get none.
      */
     public final void addScorePopup(int points, int x, int y, int delay) {
-        GameEngine engine = GS60_Android_Main.gameState;
-        Tutorial tutorial = engine.tutorial;
+        GameState engine = GS60_Android_Main.gameState;
+        ScreenController tutorial = engine.tutorial;
         boolean active = tutorial.active;
         if (active && !tutorial.showScores) {
             return;
@@ -2725,9 +2753,9 @@ public abstract class SolitaireBoard {
             // Tutorial popups stay three times longer (2700 ms) and rise straight up instead of
             // flying to the score.
             popup.duration = active ? 2700 : 900;
-            int areaX = engine.areaX;
-            int centerX = engine.areaWidth / 2 + areaX;
-            popup.toX = Helpers.scaledOffset(engine.view.panelWidth, 60, 100, centerX);
+            int areaX = engine.boardX;
+            int centerX = engine.screenWidth3 / 2 + areaX;
+            popup.toX = MathHelpers.subtractScaled(engine.view.panelWidth, 60, 100, centerX);
             popup.toY = popupY;
             popup.fromX = x;
             popup.fromY = y;
@@ -2738,7 +2766,7 @@ public abstract class SolitaireBoard {
             if (x == 0 && y == 0) {
                 retargetPopup(popup);
             }
-            GameEngine engine1 = GS60_Android_Main.gameState;
+            GameState engine1 = GS60_Android_Main.gameState;
             if (engine1.tutorial.active) {
                 popup.toY = -(engine1.view.panelHeight * 50 / 100);
                 popup.toX = popup.fromX;
@@ -2746,8 +2774,8 @@ public abstract class SolitaireBoard {
         } else {
             popup.phase = 1;
             popup.duration = 800;
-            int areaX = engine.areaX;
-            int centerX = engine.areaWidth / 2 + areaX;
+            int areaX = engine.boardX;
+            int centerX = engine.screenWidth3 / 2 + areaX;
             int panelWidth = engine.view.panelWidth;
             popup.fromX = androidx.compose.ui.text.input.a_2.C(panelWidth, 15, 100, centerX);
             popup.toY = popup.fromY = popupY;
@@ -2773,7 +2801,7 @@ public abstract class SolitaireBoard {
         popups = popup;
     }
 
-    public void onDealStart() {}
+    public void onDealHook() {}
 
     /**
      * Returns the points still shown by popups or held on cards. When no animation runs, it also
@@ -2788,9 +2816,9 @@ public abstract class SolitaireBoard {
                 total += popup.shownPoints;
             }
         }
-        for (int pile = board.pileCount - 1; pile >= 0; pile--) {
+        for (int pile = board.columnCount - 1; pile >= 0; pile--) {
             for (int index = pileSize(pile) - 1; index >= 0; index--) {
-                FrameHeader card = cardAt(pile, index);
+                Card card = cardAt(pile, index);
                 if (card.pendingPoints > 0 && !animationRunning) {
                     GS60_Android_Main.gameState.spawnScorePopup(card, card.screenX, card.screenY, delay);
                     delay += 500;
@@ -2806,10 +2834,10 @@ public abstract class SolitaireBoard {
      * round-robin, that is shorter than its template. The stock is skipped. Returns -1 when all
      * piles are full; dealPile is left on the chosen pile.
      */
-    public int nextDealTarget() {
+    public int findNextPile() {
         int attempts = 0;
         do {
-            if (dealPile >= this.dealLayout.pileCount) {
+            if (dealPile >= this.dealLayout.columnCount) {
                 dealPile = 0;
             }
             int size = pileSize(dealPile);
@@ -2820,7 +2848,7 @@ public abstract class SolitaireBoard {
             }
             dealPile++;
             attempts++;
-        } while (attempts < this.dealLayout.pileCount);
+        } while (attempts < this.dealLayout.columnCount);
         return -1;
     }
 
@@ -2838,7 +2866,7 @@ public abstract class SolitaireBoard {
             popup.next = freePopups;
             freePopups = popup;
         }
-        for (int pile = board.pileCount - 1; pile >= 0; pile--) {
+        for (int pile = board.columnCount - 1; pile >= 0; pile--) {
             for (int index = pileSize(pile) - 1; index >= 0; index--) {
                 cardAt(pile, index).pendingPoints = 0;
             }
@@ -2865,15 +2893,15 @@ public abstract class SolitaireBoard {
      * 2 and two cards this adds 20 and 30, leaving combo at 4.
      */
     public final void updateCombo(int foundationBefore) {
-        int added = foundationCount() - foundationBefore;
+        int added = getPileSum() - foundationBefore;
         if (added > 0) {
             for (int index = 0; index < added; index++) {
                 int score = this.comboScore;
                 int points = comboPoints;
                 BoardState board = this.board;
-                int combo = board.combo;
+                int combo = board.undoCounter;
                 this.comboScore = points * combo + score;
-                board.combo = combo + 1;
+                board.undoCounter = combo + 1;
                 comboJustScored = true;
                 comboBreakArmed = false;
             }
@@ -2887,7 +2915,7 @@ public abstract class SolitaireBoard {
      */
     public final void stepDeal() {
         if (animationRunning) {
-            GameEngine engine = GS60_Android_Main.gameState;
+            GameState engine = GS60_Android_Main.gameState;
             if (16 < engine.frameDelay) {
                 engine.frameDelay = 16;
             }
@@ -2898,10 +2926,10 @@ public abstract class SolitaireBoard {
             if (delta < 0) {
                 delta = 0;
             }
-            GameEngine engine1 = GS60_Android_Main.gameState;
-            boolean fast = engine1.fastAnimations;
-            int clamped = delta > Helpers.scaleChain(1500, fast && !engine1.board.tutorialMode ? 150 : 300, 1000, 200, 1000)
-                    ? Helpers.scaleChain(1500, fast && !engine1.board.tutorialMode ? 150 : 300, 1000, 200, 1000) : delta;
+            GameState engine1 = GS60_Android_Main.gameState;
+            boolean fast = engine1.hasScoreBonus;
+            int clamped = delta > MathHelpers.scaleChain(1500, fast && !engine1.adState.tutorialMode ? 150 : 300, 1000, 200, 1000)
+                    ? MathHelpers.scaleChain(1500, fast && !engine1.adState.tutorialMode ? 150 : 300, 1000, 200, 1000) : delta;
             int step = engine1.paused ? 0 : clamped;
             animationTime += step;
             if (animationDone) {
@@ -2917,17 +2945,17 @@ public abstract class SolitaireBoard {
                 int previousPile = -1;
                 int delay = 500;
                 while (true) {
-                    int index = nextDealTarget();
+                    int index = findNextPile();
                     if (index < 0) {
                         return;
                     }
                     moveTopCard(stockPile, dealPile);
                     BoardState template = this.dealLayout;
                     int pile = dealPile;
-                    FrameHeader model = template.piles[pile].cardAt(index);
+                    Card model = template.piles[pile].cardAt(index);
                     BoardState board = this.board;
                     int pile1 = dealPile;
-                    FrameHeader card = board.piles[pile1].cardAt(index);
+                    Card card = board.piles[pile1].cardAt(index);
                     // The face of each dealt card copies the template card at the same index.
                     if (model.hasTail) {
                         setFaceUp(card);
@@ -2939,22 +2967,22 @@ public abstract class SolitaireBoard {
                     // Every branch gives the same step: 300·1500/1000·100/1000 = 45 ms between
                     // cards, or 22 ms with fast animations. The first card waits 545 ms.
                     if (current == previousPile) {
-                        GameEngine engine2 = GS60_Android_Main.gameState;
-                        gap = (engine2.fastAnimations && !engine2.board.tutorialMode ? 150 : 300) * 1500 / 1000 * 100 / 1000;
+                        GameState engine2 = GS60_Android_Main.gameState;
+                        gap = (engine2.hasScoreBonus && !engine2.adState.tutorialMode ? 150 : 300) * 1500 / 1000 * 100 / 1000;
                     } else if (current < previousPile) {
-                        GameEngine engine2 = GS60_Android_Main.gameState;
-                        gap = (engine2.fastAnimations && !engine2.board.tutorialMode ? 150 : 300) * 1500 / 1000 * 100 / 1000;
+                        GameState engine2 = GS60_Android_Main.gameState;
+                        gap = (engine2.hasScoreBonus && !engine2.adState.tutorialMode ? 150 : 300) * 1500 / 1000 * 100 / 1000;
                     } else {
-                        GameEngine engine2 = GS60_Android_Main.gameState;
-                        gap = (engine2.fastAnimations && !engine2.board.tutorialMode ? 150 : 300) * 1500 / 1000 * 100 / 1000;
+                        GameState engine2 = GS60_Android_Main.gameState;
+                        gap = (engine2.hasScoreBonus && !engine2.adState.tutorialMode ? 150 : 300) * 1500 / 1000 * 100 / 1000;
                     }
                     delay = gap + delay;
                     card.startX = card.screenX;
                     card.startY = card.screenY;
                     card.delay = delay;
                     card.animating = true;
-                    GameEngine engine2 = GS60_Android_Main.gameState;
-                    card.duration = Helpers.scaleChain(1500, engine2.fastAnimations && !engine2.board.tutorialMode ? 150 : 300, 1000, 800, 1000);
+                    GameState engine2 = GS60_Android_Main.gameState;
+                    card.duration = MathHelpers.scaleChain(1500, engine2.hasScoreBonus && !engine2.adState.tutorialMode ? 150 : 300, 1000, 800, 1000);
                     card.effectFlags = 0;
                     card.wasFaceUp = false;
                     dealPile = current + 1;
@@ -2969,31 +2997,31 @@ public abstract class SolitaireBoard {
             boolean includePending) {
         // Ranks, taps and combo count only after this game's tutorial was seen and the board is
         // settled or moving, or while a tutorial runs. Otherwise the score is startingScore plus
-        // extraScore.
-        GameEngine engine = GS60_Android_Main.gameState;
+        // getBonus.
+        GameState engine = GS60_Android_Main.gameState;
         long cached;
         int extra;
         long score;
-        if (engine.tutorialSeen[gameType] && (dealSettled || moveAnimation) || engine.tutorial.active) {
+        if (engine.tableFlags[gameType] && (dealSettled || moveAnimation) || engine.tutorial.active) {
             // During a preview the score cached before it is reused, so the trial move never
             // changes the displayed score.
             if (!previewActive) {
                 long total = (long) (startingScore * baseWeight / 16384) + winScore * winWeight / 16384 + stockScore * stockWeight / 16384
                         + androidx.recyclerview.widget.a_2.D(usefulTaps, pointsPerTap, tapWeight, 16384)
                         + androidx.recyclerview.widget.a_2.D(undoCount, pointsPerUndo, undoWeight, 16384) + 0 / 16384 + comboScore * foundationWeight / 16384
-                        + androidx.recyclerview.widget.a_2.D(foundationCount(), pointsPerFoundationCard, foundationWeight, 16384) + extraScore() * foundationWeight / 16384;
+                        + androidx.recyclerview.widget.a_2.D(getPileSum(), pointsPerFoundationCard, foundationWeight, 16384) + getBonus() * foundationWeight / 16384;
                 // Points still in popups or on cards are subtracted, so the shown score rises only
                 // as they land.
                 score = includePending ? total - pendingScore() * foundationWeight / 16384 : total;
                 this.cachedScore = score;
             } else {
                 cached = this.cachedScore;
-                extra = extraScore();
+                extra = getBonus();
                 score = cached + extra;
             }
         } else {
             cached = startingScore;
-            extra = extraScore();
+            extra = getBonus();
             score = cached + extra;
         }
         long result = timerMillis / 10000L * 0 * 10000L / 1000L / 1000L + score;
@@ -3012,27 +3040,27 @@ public abstract class SolitaireBoard {
         if (simulating && forced == 0) {
             return;
         }
-        GameEngine engine = GS60_Android_Main.gameState;
-        Image box = engine.messageBox;
+        GameState engine = GS60_Android_Main.gameState;
+        TiledBitmap box = engine.logoSprite;
         if (box == null || !box.loaded) {
             if (box == null) {
-                engine.messageBox = new Image();
+                engine.logoSprite = new TiledBitmap();
             }
-            engine.messageBox.load("/m2_tutorial_box.png");
+            engine.logoSprite.load("/m2_tutorial_box.png");
         }
-        GameEngine engine1 = GS60_Android_Main.gameState;
+        GameState engine1 = GS60_Android_Main.gameState;
         int width = engine1.screenWidth;
         int height = engine1.screenHeight;
         // Scale is 120% of the shorter screen side over the box width, /768, in 14-bit fixed
         // point, capped at 1.0. A 1080 px side and a 512 px box give 5397, about 0.33.
-        int scale = (width > height ? height * 120 / engine1.messageBox.width << 14 : width * 120 / engine1.messageBox.width << 14) / 768;
+        int scale = (width > height ? height * 120 / engine1.logoSprite.width << 14 : width * 120 / engine1.logoSprite.width << 14) / 768;
         int clamped = scale > 16384 ? 16384 : scale;
-        Vector dialogs = engine1.dialogs;
-        DialogItem dialog = new DialogItem();
-        dialog.lineOffsets = new int[64];
-        dialog.setup(3, clamped, text, false);
+        Vector dialogs = engine1.history;
+        TutorialBox dialog = new TutorialBox();
+        dialog.stepOffsets = new int[64];
+        dialog.init(3, clamped, text, false);
         dialogs.addElement(dialog);
-        GS60_Android_Main.gameState.dialogsChanged = true;
+        GS60_Android_Main.gameState.cacheValid = true;
     }
 
     public final int totalScore(boolean includePending) {
@@ -3068,16 +3096,16 @@ public abstract class SolitaireBoard {
      * more and its layout has autoStep.
      */
     public final void afterMove() {
-        cardHistory.commit(gameOver);
-        if (!canMoveTo(board.current, gameMode != 0 ? selection.pile : -1, autoRevealEnabled())) {
-            PileLayouts layouts = this.layouts;
-            int current = board.current;
-            CardPile layout = ((CardPile[]) layouts.piles)[current];
-            if (layout.autoStep) {
-                moveCursor(current, layout.stepDirection, 0);
+        cardHistory.recordSnapshot(gameOver);
+        if (!canMoveTo(board.activePile, gameMode != 0 ? selection.pile : -1, autoRevealEnabled())) {
+            ScratchBuffer layouts = this.layouts;
+            int current = board.activePile;
+            CardPile layout = ((CardPile[]) layouts.storage)[current];
+            if (layout.horizontalStack) {
+                moveCursor(current, layout.direction, 0);
             }
         }
-        setPileIndex(board.current);
+        setPileIndex(board.activePile);
     }
 
     /**
@@ -3086,16 +3114,16 @@ public abstract class SolitaireBoard {
      */
     public final void setPileIndex(int pile) {
         cardIndex = ((Vector) this.board.piles[pile].cards).size() - 1;
-        this.board.current = pile;
+        this.board.activePile = pile;
         if (!isScripted() && !animationRunning && !tutorialMode) {
-            MoveHistory history = this.cardHistory;
+            UndoStack history = this.cardHistory;
             if (history != null) {
                 BoardState board = this.board;
-                int last = ((Vector) history.entries).size() - 1;
+                int last = ((Vector) history.items).size() - 1;
                 if (last >= 0) {
-                    Snapshot snapshot = (Snapshot) ((Vector) history.entries).elementAt(last);
-                    board.restore(snapshot.state);
-                    snapshot.apply();
+                    StateSnapshot snapshot = (StateSnapshot) ((Vector) history.items).elementAt(last);
+                    snapshot.restoreFrom(board);
+                    snapshot.validate();
                 }
             }
         }
@@ -3104,14 +3132,14 @@ public abstract class SolitaireBoard {
     /**
      * Counts a useless tap unless something exempts it. Exemptions come from the pile's layout
      * flags 0x20000 (always), 0x40000 (empty), 0x80000 (face-down card) and 0x100000 (not the
-     * top), a drop onto a 0x200000 pile, or the subclass's blocksTap.
+     * top), a drop onto a 0x200000 pile, or the subclass's tryFoundation.
      */
     public final void registerTap(int pile, int index, int destination, int destinationIndex, boolean drop) {
-        int flags = ((CardPile[]) layouts.piles)[pile].flags;
+        int flags = ((CardPile[]) layouts.storage)[pile].flags;
         if ((0x20000 & flags) != 0) {
             return;
         }
-        if ((0x40000 & flags) != 0 && isEmpty(pile)) {
+        if ((0x40000 & flags) != 0 && isPileEmpty(pile)) {
             return;
         }
         if ((0x80000 & flags) != 0 && index >= 0 && !cardAt(pile, index).hasTail) {
@@ -3120,10 +3148,10 @@ public abstract class SolitaireBoard {
         if ((flags & 0x100000) != 0 && index != pileSize(pile) - 1) {
             return;
         }
-        if (drop && (((CardPile[]) layouts.piles)[destination].flags & 0x200000) != 0) {
+        if (drop && (((CardPile[]) layouts.storage)[destination].flags & 0x200000) != 0) {
             return;
         }
-        if (blocksTap(pile, destination, drop)) {
+        if (tryFoundation(pile, destination, drop)) {
             return;
         }
         uselessTaps++;
@@ -3135,11 +3163,11 @@ public abstract class SolitaireBoard {
         this.tapIndex = index;
         tapShake = true;
         tapTime = (int) SystemClock.uptimeMillis();
-        GameEngine engine = GS60_Android_Main.gameState;
-        SolitaireBoard active = engine.board;
+        GameState engine = GS60_Android_Main.gameState;
+        SolitaireBoard active = engine.adState;
         // No tap sound while a trial move is being simulated.
         if (active == null || !active.simulating) {
-            engine.sound.play(engine.soundTap, 40);
+            engine.soundManager.play(engine.moveBadSound, 40);
         }
     }
 
@@ -3163,7 +3191,7 @@ public abstract class SolitaireBoard {
             if (mode == 4) {
                 pile = this.targetPile;
             } else {
-                pile = board.current;
+                pile = board.activePile;
             }
             if (key == 0) {
                 moveCursor(pile, -1, 0);
@@ -3178,7 +3206,7 @@ public abstract class SolitaireBoard {
                 CardRef target = this.target;
                 target.pile = pile;
                 target.index = ((Vector) board.piles[pile].cards).size() - 1;
-                foundationCount();
+                getPileSum();
                 int currentMode = this.gameMode;
                 if (currentMode == 0) {
                     result = performAction(0, target);
@@ -3199,7 +3227,7 @@ public abstract class SolitaireBoard {
                         result = 129;
                     }
                     endMove();
-                    setPileIndex(board.current);
+                    setPileIndex(board.activePile);
                 }
             } else if (key == 5 && mode != 0) {
                 cancelPreview();
@@ -3228,16 +3256,16 @@ public abstract class SolitaireBoard {
                 if (action != 2) {
                     result = 128;
                 } else {
-                    result = secondaryAction(ref.pile, ref.index);
+                    result = scoreFoundation(ref.pile, ref.index);
                 }
             } else {
-                result = tryMove(selection.pile, selection.index, ref.pile);
+                result = scoreRun(selection.pile, selection.index, ref.pile);
             }
         } else {
-            result = tapCard(ref.pile, ref.index);
+            result = scoreTableau(ref.pile, ref.index);
         }
         if (result == 128) {
-            GameEngine engine = GS60_Android_Main.gameState;
+            GameState engine = GS60_Android_Main.gameState;
             int height = engine.screenHeight;
             int width = engine.screenWidth;
             // A rejection is reported only when the longer screen side exceeds 1.4 times the
@@ -3248,7 +3276,7 @@ public abstract class SolitaireBoard {
             }
         }
         if ((result & 0x40) != 0 && scriptStep == 0 && !animationRunning) {
-            result |= checkEndState();
+            result |= computeHintBonus();
         }
         applyFlags(result);
         return result;
@@ -3275,12 +3303,12 @@ public abstract class SolitaireBoard {
         BoardState board = this.board;
         int from = this.scriptFrom;
         CardStack stack = board.piles[from];
-        long start = stack.position(this, from, ((CardPile[]) this.layouts.piles)[from], ((Vector) stack.cards).size() - 1);
+        long start = stack.position(this, from, ((CardPile[]) this.layouts.storage)[from], ((Vector) stack.cards).size() - 1);
         int startX = this.flyX = (int) (start >> 32);
         int startY = this.flyY = (int) start;
-        GameEngine engine = GS60_Android_Main.gameState;
+        GameState engine = GS60_Android_Main.gameState;
         int maxXBase = engine.screenWidth + 16;
-        BoardView view = engine.view;
+        GameKeyHandler view = engine.view;
         int originX = view.originX;
         int maxX = maxXBase + originX;
         // Start and end points are clamped to the screen plus a 16 px margin and one card size, so
@@ -3306,7 +3334,7 @@ public abstract class SolitaireBoard {
         }
         this.flyX <<= 14;
         this.flyY <<= 14;
-        FrameHeader top = topCard(this.scriptFrom);
+        Card top = topCard(this.scriptFrom);
         this.flipping = false;
         // Flag bit 1 sets the wanted face. A card already the other way flips during the flight,
         // which then lasts scriptDurations[step] instead of following the distance.
@@ -3331,12 +3359,12 @@ public abstract class SolitaireBoard {
         BoardState board1 = this.board;
         int to = this.scriptTo;
         CardStack stack1 = board1.piles[to];
-        long end = stack1.position(this, to, ((CardPile[]) this.layouts.piles)[to], ((Vector) stack1.cards).size() - 1);
+        long end = stack1.position(this, to, ((CardPile[]) this.layouts.storage)[to], ((Vector) stack1.cards).size() - 1);
         int endX = (int) (end >> 32);
         int endY = (int) end;
-        GameEngine engine1 = GS60_Android_Main.gameState;
+        GameState engine1 = GS60_Android_Main.gameState;
         int maxXBase1 = engine1.screenWidth + 16;
-        BoardView view1 = engine1.view;
+        GameKeyHandler view1 = engine1.view;
         int originX1 = view1.originX;
         int maxX1 = maxXBase1 + originX1;
         if (endX > maxX1) {
@@ -3395,27 +3423,27 @@ public abstract class SolitaireBoard {
     public final void handleTouch(int phase) {
         int unchanged = 1;
         finishAnimation(true);
-        if (GS60_Android_Main.gameState.dialogs.size() != 0) {
-            while (GS60_Android_Main.gameState.dialogs.size() != 0) {
-                if (GS60_Android_Main.gameState.dialogs.size() != 0) {
-                    GameEngine engine = GS60_Android_Main.gameState;
-                    engine.dialogsChanged = true;
-                    ((DialogItem) engine.dialogs.firstElement()).getClass();
-                    GS60_Android_Main.gameState.dialogs.removeElementAt(0);
+        if (GS60_Android_Main.gameState.history.size() != 0) {
+            while (GS60_Android_Main.gameState.history.size() != 0) {
+                if (GS60_Android_Main.gameState.history.size() != 0) {
+                    GameState engine = GS60_Android_Main.gameState;
+                    engine.cacheValid = true;
+                    ((TutorialBox) engine.history.firstElement()).getClass();
+                    GS60_Android_Main.gameState.history.removeElementAt(0);
                 }
             }
             return;
         }
-        foundationCount();
+        getPileSum();
         CardRef selection = this.selection;
         if (phase == 0) {
             if (this.gameMode == 0) {
                 pickedPreview = false;
-                GameEngine engine = GS60_Android_Main.gameState;
-                hitTest(selection, engine.touchX, engine.touchY, false);
+                GameState engine = GS60_Android_Main.gameState;
+                hitTest(selection, engine.hintCount2, engine.infoCount, false);
                 int pile = selection.pile;
                 if (pile >= 0) {
-                    BoardView view = GS60_Android_Main.gameState.view;
+                    GameKeyHandler view = GS60_Android_Main.gameState.view;
                     boolean zoomed = view.zoomed;
                     // The condition reduces to zoomTimer > 300; a press after that marks the zoom
                     // gesture as handled.
@@ -3423,27 +3451,27 @@ public abstract class SolitaireBoard {
                         view.zoomHandled = true;
                         view.panning = false;
                     }
-                    CardPile layout = ((CardPile[]) this.layouts.piles)[pile];
+                    CardPile layout = ((CardPile[]) this.layouts.storage)[pile];
                     // A trial tap decides the gesture. A card that would move at once is reverted
                     // and pickedPreview blocks dragging. A rejected tap only shakes.
                     if (canMoveTo(pile, -1, true)) {
-                        int current = this.board.current;
+                        int current = this.board.activePile;
                         setPileIndex(selection.pile);
                         this.cardIndex = selection.index;
                         simulating = true;
                         int result = performAction(0, selection);
                         simulating = false;
                         if ((result & 0x40) != 0) {
-                            cardHistory.revert(false);
+                            cardHistory.undo(false);
                             pickedPreview = true;
                         } else if ((result & 0x80) != 0) {
                             setPileIndex(current);
                             onTapCard(selection.pile, selection.index);
                             return;
                         }
-                        GameEngine engine1 = GS60_Android_Main.gameState;
-                        dragX = dragStartX = engine1.touchX;
-                        dragY = dragStartY = engine1.touchY;
+                        GameState engine1 = GS60_Android_Main.gameState;
+                        dragX = dragStartX = engine1.hintCount2;
+                        dragY = dragStartY = engine1.infoCount;
                         // Mode 1 means pressed but not yet dragged.
                         this.gameMode = 1;
                     } else {
@@ -3452,16 +3480,16 @@ public abstract class SolitaireBoard {
                 }
             }
         } else if (phase == 1) {
-            GameEngine engine = GS60_Android_Main.gameState;
-            dragX = engine.touchX;
-            dragY = engine.touchY;
+            GameState engine = GS60_Android_Main.gameState;
+            dragX = engine.hintCount2;
+            dragY = engine.infoCount;
             // The first movement after a press that could not move by tapping turns it into a
             // drag, mode 2.
             if (this.gameMode == 1 && !pickedPreview && selection.index >= 0) {
                 this.gameMode = 2;
                 animStartTime = (int) SystemClock.uptimeMillis();
                 this.dragging = true;
-                GS60_Android_Main.gameState.beginAnimation();
+                GS60_Android_Main.gameState.requestRedraw(1);
                 animating = false;
                 int pile = selection.pile;
                 CardRef origin = this.dragOrigin;
@@ -3475,36 +3503,36 @@ public abstract class SolitaireBoard {
                 if (mode != 1) {
                     if (mode != 2) {
                         if (mode == 4) {
-                            GameEngine engine = GS60_Android_Main.gameState;
-                            hitTest(target, engine.touchX, engine.touchY, false);
+                            GameState engine = GS60_Android_Main.gameState;
+                            hitTest(target, engine.hintCount2, engine.infoCount, false);
                             int pile = target.pile;
                             if (pile >= 0 && pile != selection.pile) {
                                 tryMoveRun(target, 0, 1);
                             }
                             endMove();
-                            setPileIndex(this.board.current);
+                            setPileIndex(this.board.activePile);
                         }
                     } else {
                         if (this.cardIndex >= 0) {
                             BoardState board = this.board;
-                            int current = board.current;
+                            int current = board.activePile;
                             int size = ((Vector) board.piles[current].cards).size();
                             int cursor = this.cardIndex;
                             if (size > cursor) {
                                 BoardState board1 = this.board;
-                                int current1 = board1.current;
-                                FrameHeader card = board1.piles[current1].cardAt(cursor);
+                                int current1 = board1.activePile;
+                                Card card = board1.piles[current1].cardAt(cursor);
                                 int screenX = card.screenX;
                                 int dropX;
                                 int dropY;
                                 // A screenX of 99999 marks a card with no drawn position, so the
                                 // drop point falls back to the touch point.
                                 if (screenX == 99999) {
-                                    GameEngine engine = GS60_Android_Main.gameState;
-                                    dropX = engine.touchX;
-                                    dropY = engine.touchY;
+                                    GameState engine = GS60_Android_Main.gameState;
+                                    dropX = engine.hintCount2;
+                                    dropY = engine.infoCount;
                                 } else {
-                                    BoardView view = GS60_Android_Main.gameState.view;
+                                    GameKeyHandler view = GS60_Android_Main.gameState.view;
                                     dropX = screenX + view.originX + (cardWidth >> 1);
                                     dropY = card.screenY + view.originY + (cardHeight >> 1);
                                 }
@@ -3514,7 +3542,7 @@ public abstract class SolitaireBoard {
                                 // Releasing on the picked card while the touch is still active is
                                 // handled as a plain tap release.
                                 if (pile == selected && target.index == selection.index) {
-                                    if (GS60_Android_Main.gameState.touchActive) {
+                                    if (GS60_Android_Main.gameState.dirty) {
                                         this.gameMode = 1;
                                         handleTouch(2);
                                         return;
@@ -3531,14 +3559,14 @@ public abstract class SolitaireBoard {
                                 // (minLevel 0).
                                 if (((pile != selected ? tryMoveRun(target, 0, 0) : unchanged) & 0x80) != 0) {
                                     registerTap(selection.pile, selection.index, target.pile, target.index, true);
-                                    GameEngine engine = GS60_Android_Main.gameState;
-                                    SolitaireBoard active = engine.board;
+                                    GameState engine = GS60_Android_Main.gameState;
+                                    SolitaireBoard active = engine.adState;
                                     if (active == null || !active.simulating) {
-                                        engine.sound.play(engine.soundTap, 40);
+                                        engine.soundManager.play(engine.moveBadSound, 40);
                                     }
                                 }
                                 endMove();
-                                setPileIndex(this.board.current);
+                                setPileIndex(this.board.activePile);
                                 return;
                             }
                         }
@@ -3547,8 +3575,8 @@ public abstract class SolitaireBoard {
                 } else {
                     int pile = selection.pile;
                     int index = selection.index;
-                    GameEngine engine = GS60_Android_Main.gameState;
-                    hitTest(target, engine.touchX, engine.touchY, false);
+                    GameState engine = GS60_Android_Main.gameState;
+                    hitTest(target, engine.hintCount2, engine.infoCount, false);
                     if (target.pile >= 0) {
                         int result = performAction(0, target);
                         if ((result & 0x40) != 0) {
@@ -3572,7 +3600,7 @@ public abstract class SolitaireBoard {
                     }
                 }
             } else {
-                BoardView view = GS60_Android_Main.gameState.view;
+                GameKeyHandler view = GS60_Android_Main.gameState.view;
                 boolean zoomed = view.zoomed;
                 // A release with no pan, pinch or handled zoom toggles the zoom once 300 ms have
                 // passed since the last toggle.
@@ -3612,11 +3640,11 @@ public abstract class SolitaireBoard {
         cancelPreview();
         gameMode = 0;
         if (dragging && !animating) {
-            GS60_Android_Main.gameState.invalidate();
+            GS60_Android_Main.gameState.requestRedraw(1);
         }
         dragging = false;
         BoardState board = this.board;
-        int current = board.current;
+        int current = board.activePile;
         if (current >= 0) {
             cardIndex = ((Vector) board.piles[current].cards).size() - 1;
         }
@@ -3624,7 +3652,7 @@ public abstract class SolitaireBoard {
 
     public final void updateScript() {
         if (scriptStep != 0) {
-            GameEngine engine = GS60_Android_Main.gameState;
+            GameState engine = GS60_Android_Main.gameState;
             if (16 < engine.frameDelay) {
                 engine.frameDelay = 16;
             }
@@ -3668,7 +3696,7 @@ public abstract class SolitaireBoard {
                         // history commit are applied here instead of in applyFlags.
                         boolean running = animationRunning;
                         if (!running) {
-                            int flags = checkEndState();
+                            int flags = computeHintBonus();
                             if (scriptStep == 0) {
                                 applyFlags(flags);
                                 afterMove();
@@ -3687,17 +3715,17 @@ public abstract class SolitaireBoard {
      * sound.
      */
     public final void onGameOver() {
-        GameEngine engine = GS60_Android_Main.gameState;
-        BoardView view = engine.view;
-        view.resultShown = false;
+        GameState engine = GS60_Android_Main.gameState;
+        GameKeyHandler view = engine.view;
+        view.winDelayActive = false;
         if (this.gameWon) {
-            view.resultDelay = 1000;
-            view.won = true;
+            view.winDelay = 1000;
+            view.winPending = true;
             if (variantCount > 0) {
                 byte variant = variantChoices[0];
             }
             if (this.gameType == 4) {
-                isEmpty(28);
+                isPileEmpty(28);
             }
             if (this.gameType == 5) {
                 pileSize(28);
@@ -3706,8 +3734,8 @@ public abstract class SolitaireBoard {
             if (type == 6) {
                 boolean bonus = GS60_Android_Main.gameState.bonusEnabled;
             }
-            if (type == 7 && !isEmpty(8) && !isEmpty(9) && !isEmpty(10)) {
-                isEmpty(11);
+            if (type == 7 && !isPileEmpty(8) && !isPileEmpty(9) && !isPileEmpty(10)) {
+                isPileEmpty(11);
             }
             byte type1 = this.gameType;
             if (type1 == 8) {
@@ -3716,21 +3744,21 @@ public abstract class SolitaireBoard {
             if (type1 == 10) {
                 pileSize(7);
             }
-            GameEngine engine1 = GS60_Android_Main.gameState;
-            int best = engine1.stats.best;
+            GameState engine1 = GS60_Android_Main.gameState;
+            int best = engine1.currentEntry.score;
             engine1.onGameWon();
         } else {
             view.lost = true;
-            view.lossShown = true;
-            view.lossTimer = 0;
-            if (engine.dialogs.size() != 0 && GS60_Android_Main.gameState.dialogs.size() != 0) {
-                GameEngine engine1 = GS60_Android_Main.gameState;
-                engine1.dialogsChanged = true;
-                ((DialogItem) engine1.dialogs.firstElement()).getClass();
-                GS60_Android_Main.gameState.dialogs.removeElementAt(0);
+            view.outOfMovesShown = true;
+            view.outOfMovesStart = 0;
+            if (engine.history.size() != 0 && GS60_Android_Main.gameState.history.size() != 0) {
+                GameState engine1 = GS60_Android_Main.gameState;
+                engine1.cacheValid = true;
+                ((TutorialBox) engine1.history.firstElement()).getClass();
+                GS60_Android_Main.gameState.history.removeElementAt(0);
             }
-            GameEngine engine1 = GS60_Android_Main.gameState;
-            engine1.sound.play(engine1.soundGameOver, 50);
+            GameState engine1 = GS60_Android_Main.gameState;
+            engine1.soundManager.play(engine1.outOfMovesSound, 50);
         }
         if (this.gameType == 10) {
             computeScore(16384, 0, 0, 0, 16384, 16384, 16384, 16384, false);
@@ -3743,13 +3771,13 @@ public abstract class SolitaireBoard {
      */
     public final void burstEffect(int x, int y) {
         if (!simulating) {
-            GameEngine engine = GS60_Android_Main.gameState;
+            GameState engine = GS60_Android_Main.gameState;
             if (!engine.tutorial.effectsHidden) {
                 int centerX = cardWidth / 2 + x;
                 int centerY = cardHeight / 2 + y;
-                int effect = engine.particles.spawn(4, "pe_type__foundation_pile_burst.json");
+                int effect = engine.effectManager.spawn(4, "pe_type__foundation_pile_burst.json");
                 if (effect != 0) {
-                    GS60_Android_Main.gameState.particles.get(effect).moveTo(centerX, centerY);
+                    GS60_Android_Main.gameState.effectManager.findParticle(effect).setPosition(centerX, centerY);
                 }
             }
         }
@@ -3764,7 +3792,7 @@ public abstract class SolitaireBoard {
         actionStartTime = playTime;
     }
 
-    public int extraScore() {
+    public int getBonus() {
         return 0;
     }
 
@@ -3776,118 +3804,121 @@ public abstract class SolitaireBoard {
     public final void startTutorial() {
         boolean portrait = true;
         tutorialMode = true;
-        GameEngine engine = GS60_Android_Main.gameState;
-        Tutorial tutorial = engine.tutorial;
+        GameState engine = GS60_Android_Main.gameState;
+        ScreenController tutorial = engine.tutorial;
         byte type = this.gameType;
         int gameIndex = type - 1;
         byte[] choices = this.variantChoices;
         byte variant = choices == null ? (byte) 0 : choices[0];
         tutorial.gameIndex = gameIndex;
-        tutorial.variantIndex = variant;
+        tutorial.variantId = variant;
         tutorial.active = true;
         tutorial.effectsHidden = true;
-        engine.tutorialMask = 1 << type | engine.tutorialMask;
+        engine.jokerBits = 1 << type | engine.jokerBits;
         JsonParser parser = new JsonParser();
-        if (Assets.exists("/dl_tutorial_v2.json")) {
-            tutorial.config = parser.parse("/dl_tutorial_v2.json");
+        if (AssetRegistry.containsAsset("/dl_tutorial_v2.json")) {
+            tutorial.config = parser.parseString("/dl_tutorial_v2.json");
         } else {
-            tutorial.config = parser.parse("/tutorial_v2.json");
+            tutorial.config = parser.parseString("/tutorial_v2.json");
         }
-        tutorial.variantConfig = (tutorial.gameConfig = tutorial.config.get("games").at(tutorial.gameIndex)).get("variants").at(tutorial.variantIndex);
-        tutorial.page = null;
-        if (tutorial.gameConfig.has("sizing")) {
-            tutorial.sizing = tutorial.gameConfig.get("sizing");
+        tutorial.pageListRoot = (tutorial.pagesRoot = tutorial.config.findChild("games").getChildAt(tutorial.gameIndex)).findChild("variants").getChildAt(tutorial.variantId);
+        tutorial.idlePage = null;
+        if (tutorial.pagesRoot.containsKey("sizing")) {
+            tutorial.layoutList = tutorial.pagesRoot.findChild("sizing");
         } else {
-            tutorial.sizing = tutorial.config.get("sizing");
+            tutorial.layoutList = tutorial.config.findChild("sizing");
         }
-        JsonNode colors = tutorial.config.get("colors");
+        JsonNode colors = tutorial.config.findChild("colors");
         // The colors node's value is its element count.
-        tutorial.colors = new int[tutorial.colorCount = (int) colors.value];
+        tutorial.colorIndex = new int[tutorial.colorCount = (int) colors.childCount];
         for (int index = 0; index < tutorial.colorCount; index++) {
-            int color = (int) colors.at(index).value;
+            int color = (int) colors.getChildAt(index).childCount;
             // Keeps only the low 24 bits, so any alpha byte in the config is dropped.
-            tutorial.colors[index] = ((color >> 16 & 0xff) << 16) + ((color >> 8 & 0xff) << 8) + (color & 0xff);
+            tutorial.colorIndex[index] = ((color >> 16 & 0xff) << 16) + ((color >> 8 & 0xff) << 8) + (color & 0xff);
         }
-        tutorial.titleColor = (int) tutorial.config.get("title_color").value;
-        tutorial.titleSize = (int) tutorial.config.get("title_size").value;
-        tutorial.bodyColor = (int) tutorial.config.get("body_color").value;
-        tutorial.bodySize = (int) tutorial.config.get("body_size").value;
-        tutorial.separatorSize = (int) tutorial.config.get("separator_size").value;
-        if (tutorial.gameConfig.has("title_color")) {
-            tutorial.titleColor = (int) tutorial.gameConfig.get("title_color").value;
+        tutorial.titleColorIndex = (int) tutorial.config.findChild("title_color").childCount;
+        tutorial.titleSize = (int) tutorial.config.findChild("title_size").childCount;
+        tutorial.bodyColorIndex = (int) tutorial.config.findChild("body_color").childCount;
+        tutorial.bodySize = (int) tutorial.config.findChild("body_size").childCount;
+        tutorial.defaultSize = (int) tutorial.config.findChild("separator_size").childCount;
+        if (tutorial.pagesRoot.containsKey("title_color")) {
+            tutorial.titleColorIndex = (int) tutorial.pagesRoot.findChild("title_color").childCount;
         }
-        if (tutorial.gameConfig.has("title_size")) {
-            tutorial.titleSize = (int) tutorial.gameConfig.get("title_size").value;
+        if (tutorial.pagesRoot.containsKey("title_size")) {
+            tutorial.titleSize = (int) tutorial.pagesRoot.findChild("title_size").childCount;
         }
-        if (tutorial.gameConfig.has("body_color")) {
-            tutorial.bodyColor = (int) tutorial.gameConfig.get("body_color").value;
+        if (tutorial.pagesRoot.containsKey("body_color")) {
+            tutorial.bodyColorIndex = (int) tutorial.pagesRoot.findChild("body_color").childCount;
         }
-        if (tutorial.gameConfig.has("body_size")) {
-            tutorial.bodySize = (int) tutorial.gameConfig.get("body_size").value;
+        if (tutorial.pagesRoot.containsKey("body_size")) {
+            tutorial.bodySize = (int) tutorial.pagesRoot.findChild("body_size").childCount;
         }
-        if (tutorial.gameConfig.has("separator_size")) {
-            tutorial.separatorSize = (int) tutorial.gameConfig.get("separator_size").value;
+        if (tutorial.pagesRoot.containsKey("separator_size")) {
+            tutorial.defaultSize = (int) tutorial.pagesRoot.findChild("separator_size").childCount;
         }
-        tutorial.handActive = false;
+        tutorial.inputPending = false;
         tutorial.pageTimer = 0;
         tutorial.pageIndex = -1;
-        tutorial.pageCount = (int) tutorial.variantConfig.get("page_list").value;
-        GameEngine engine1 = GS60_Android_Main.gameState;
-        tutorial.portrait = engine1.screenHeight <= engine1.screenWidth ? false : portrait;
-        tutorial.layout();
+        tutorial.pageCount = (int) tutorial.pageListRoot.findChild("page_list").childCount;
+        GameState engine1 = GS60_Android_Main.gameState;
+        tutorial.isLandscape = engine1.screenHeight <= engine1.screenWidth ? false : portrait;
+        tutorial.layoutPopup();
         // The game is saved before the tutorial starts.
         GS60_Android_Main.gameState.saveGame();
-        GS60_Android_Main.gameState.board.animationRunning = false;
+        GS60_Android_Main.gameState.adState.animationRunning = false;
         tutorial.showPage(0);
     }
 
-    public final FrameHeader cardAt(int pile, int index) {
-        return board.piles[pile].card(index);
+    public final Card cardAt(int pile, int index) {
+        return board.piles[pile].cardAt(index);
     }
 
     /**
-     * tutorialSeen and tutorialMask are indexed by gameType itself, not gameType-1. A pending
+     * tableFlags and jokerBits are indexed by gameType itself, not gameType-1. A pending
      * first-run tutorial ends the game without a win and returns to the menu.
      */
     public final void endTutorial() {
         if (tutorialMode) {
-            GameEngine engine = GS60_Android_Main.gameState;
+            GameState engine = GS60_Android_Main.gameState;
             if (engine.tutorialPending) {
                 engine.tutorialFinished = true;
                 gameOver = true;
                 gameWon = false;
                 animationRunning = false;
                 engine.tutorialPending = false;
-                BoardView view = engine.view;
-                Screen menu = engine.menuScreen;
+                GameKeyHandler view = engine.view;
+                InactivityTimer menu = engine.menuScreen;
                 view.getClass();
-                GS60_Android_Main.gameState.startTransition(5, 300, 1);
-                GS60_Android_Main.gameState.showScreen(menu);
+                GS60_Android_Main.gameState.setBoard(5, 300, 1);
+                GS60_Android_Main.gameState.setCanvas(menu);
             }
-            GameEngine engine1 = GS60_Android_Main.gameState;
-            boolean[] seen = engine1.tutorialSeen;
+            GameState engine1 = GS60_Android_Main.gameState;
+            boolean[] seen = engine1.tableFlags;
             byte type = this.gameType;
             seen[type] = true;
-            engine1.tutorialMask |= 1 << type;
-            engine1.saveProgress();
-            GameEngine engine2 = GS60_Android_Main.gameState;
+            engine1.jokerBits |= 1 << type;
+            engine1.saveGame();
+            // The tutorial startTutorial opened is over: scores and effects show again.
+            engine1.tutorial.active = false;
+            engine1.tutorial.effectsHidden = false;
+            GameState engine2 = GS60_Android_Main.gameState;
             if (engine2.firstLaunch) {
                 engine2.firstLaunch = false;
-                engine2.view.menuVisible = true;
-                engine2.mainMenu.hidden = false;
+                engine2.view.menuOpen = true;
+                engine2.view.hidden = false;
             }
         }
     }
 
     public final int cardX(int pile, int index) {
-        return (int) (board.piles[pile].position(this, pile, ((CardPile[]) layouts.piles)[pile], index) >> 32);
+        return (int) (board.piles[pile].position(this, pile, ((CardPile[]) layouts.storage)[pile], index) >> 32);
     }
 
     /**
      * Undo costs 20 each, and the time bonus runs from 2000 through 500 at midSeconds to 0 at
      * endSeconds.
      */
-    public final void setScoring(int baseScore, int bonus, int tapPoints, int foundationPoints, int combo, int midSeconds, int endSeconds) {
+    public final void setGameParams(int baseScore, int bonus, int tapPoints, int foundationPoints, int combo, int midSeconds, int endSeconds) {
         this.startingScore = baseScore;
         winScore = bonus;
         stockScore = 0;
@@ -3902,15 +3933,15 @@ public abstract class SolitaireBoard {
     }
 
     public final int cardY(int pile, int index) {
-        return (int) board.piles[pile].position(this, pile, ((CardPile[]) layouts.piles)[pile], index);
+        return (int) board.piles[pile].position(this, pile, ((CardPile[]) layouts.storage)[pile], index);
     }
 
-    public final int pileTag(int pile) {
-        return board.tags[pile];
+    public final int getPileByte(int pile) {
+        return board.reserveBytes[pile];
     }
 
-    public final FrameHeader topCard(int pile) {
-        return (FrameHeader) ((Vector) board.piles[pile].cards).lastElement();
+    public final Card topCard(int pile) {
+        return (Card) ((Vector) board.piles[pile].cards).lastElement();
     }
 
     /**
@@ -3961,39 +3992,58 @@ public abstract class SolitaireBoard {
         return androidx.recyclerview.widget.a_2.C(dx < 0 ? -dx : dx, 10000, dy < 0 ? dy + 10000 : dy, 1);
     }
 
+    /** A square board area counts as landscape. */
+    public final boolean isLandscape() {
+        GameState engine = GS60_Android_Main.gameState;
+        return engine.screenWidth3 >= engine.screenHeight3;
+    }
+
+    /** Width the game screen's buttons take beside the board: a column at each side in landscape. */
+    public final int horizontalInset() {
+        return isLandscape() ? GS60_Android_Main.gameState.view.itemMarginX * 2 : 0;
+    }
+
+    /** Height the game screen's buttons take above the board: a row at the top in portrait. */
+    public final int verticalInset() {
+        return isLandscape() ? 0 : GS60_Android_Main.gameState.view.itemMarginY;
+    }
+
+    /** Runs each frame while the round is over. */
+    public void restartStars() {}
+
     /**
      * Offset of a card within its pile, packed as x in the high 32 bits and y in the low 32.
      */
-    public abstract long cardOffset(CardStack stack, int pile, int index);
+    public abstract long getCardOffset(CardStack stack, int pile, int index);
 
-    public abstract int computeTarget(boolean loaded);
+    public abstract int getScoreAt(boolean loaded);
 
-    public abstract int foundationCount();
+    public abstract int getPileSum();
 
-    public abstract int moveDistance(int from, int to, int horizontal, int vertical);
+    public abstract int scoreTarget(int from, int to, int horizontal, int vertical);
 
     public abstract int findSource(CardRef ref);
 
-    public abstract void onLayout();
+    public abstract void layoutCards();
 
     /**
      * Returns 0x10 for a win, 8 for a loss, or 0, as applyFlags reads them.
      */
-    public abstract int checkEndState();
+    public abstract int computeHintBonus();
 
     public abstract boolean canMoveTo(int pile, int source, boolean autoReveal);
 
-    public abstract int secondaryAction(int pile, int index);
+    public abstract int scoreFoundation(int pile, int index);
 
     /**
      * Result bits used here: 0x20 tappable or hint, 0x40 moved, 0x80 rejected, 0x100 move on
      * release.
      */
-    public abstract int tapCard(int pile, int index);
+    public abstract int scoreTableau(int pile, int index);
 
     /**
      * Result bits used here: 0x40 moved, plus 0x10000..0x200000 setting the move's level in
      * tryMoveRun.
      */
-    public abstract int tryMove(int pile, int index, int destination);
+    public abstract int scoreRun(int pile, int index, int destination);
 }

@@ -5,8 +5,6 @@ import android.os.SystemClock;
 import com.renririo.freecell.solitaire.GS60_Android_Application;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
-import common.Helpers;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -63,13 +61,13 @@ public final class SplashScreen extends InactivityTimer {
     }
 
     @Override
-    public final void render() {
+    public final void paint() {
         // Keep the current layout flags so they can be restored at the end
         int oldLayout = GS60_Android_Main.gameState.setLayoutFlags(0, false);
 
         // Clear the splash screen
         GameState st = GS60_Android_Main.gameState;
-        st.canvas.clearArea(0, 0, st.screenWidth2, st.viewHeight, 1, 24);
+        st.canvas.addTouchRegion(0, 0, st.screenWidth2, st.viewHeight, 1, 24);
 
         GameState s = GS60_Android_Main.gameState;
         if (!s.paused) {
@@ -185,11 +183,11 @@ public final class SplashScreen extends InactivityTimer {
                     // In landscape the bubble is centred, then pushed down by a share of the card
                     // scale, but only if it still fits. Otherwise it sits on the bottom edge.
                     // Values shifted by 14 are 1/16384 fixed point.
-                    int centered = sxy1 / 2 + ((int) ((long) (state.board.metrics.scale * 257 / 1024 << 14) * cardScale >> 14) >> 14);
+                    int centered = sxy1 / 2 + ((int) ((long) (state.board.overlayScreen.height * 257 / 1024 << 14) * cardScale >> 14) >> 14);
                     if (centered + tHeight <= viewHeight)
                         sxy1 = centered;
                 } else {
-                    sxy1 = (viewHeight - tHeight) / 2 + ((int) ((long) (state.board.metrics.scale * 300 / 1024 << 14) * cardScale >> 14) >> 14);
+                    sxy1 = (viewHeight - tHeight) / 2 + ((int) ((long) (state.board.overlayScreen.height * 300 / 1024 << 14) * cardScale >> 14) >> 14);
                 }
 
                 // Nine-patch scale in 1/16384 units, capped at 16384 (1.0).
@@ -215,12 +213,12 @@ public final class SplashScreen extends InactivityTimer {
                 }
                 // This alpha covers the bubble, decoration and text. It is set back to 255 before
                 // the spinner.
-                GS60_Android_Main.gameState.canvas.globalAlpha = tipShade;
+                GS60_Android_Main.gameState.canvas.alpha = tipShade;
 
                 TiledBitmap bubble = state.talkBubble;
                 int bubbleWidth = bubble.width;
                 int bubbleHeight = bubble.height;
-                state.drawNinePatch(bubble, sxx1 - margin, sxy1, tWidth + margin, tHeight, bubbleWidth, bubbleHeight,
+                state.drawNineSlice(bubble, sxx1 - margin, sxy1, tWidth + margin, tHeight, bubbleWidth, bubbleHeight,
                         bubbleWidth / 3, bubbleHeight / 3, 1, 0xFFFFFF, bubbleScale);
 
                 // Decoration left of the bubble
@@ -251,13 +249,13 @@ public final class SplashScreen extends InactivityTimer {
                 int textOffset = tHeight * 5 / 106;
                 GameState textState = GS60_Android_Main.gameState;
                 int textSize = docked ? tHeight * 71 / 276 : tHeight * 32 / 138;
-                int textScale = (textSize << 14) / textState.font.lineHeight;
+                int textScale = (textSize << 14) / textState.fontLarge.height;
                 // The width is shifted twice so that dividing by textScale still leaves 14
                 // fractional bits. The later >> 14 gives unscaled layout pixels; textScale 8192
                 // (0.5) doubles the wrap width.
                 long textAreaWidth = (long) (tWidth - textPadding * 2 << 14) << 14;
                 int wrapWidth = (int) (textAreaWidth / textScale) >> 14;
-                textState.textStyle.setColors(2561557, 0xFFFFFF);
+                textState.fontLarge.selectSlot(2561557, 0xFFFFFF);
 
                 // A tip is chosen once and then kept in tipText across frames. Choosing one
                 // restarts the fade clock.
@@ -287,8 +285,8 @@ public final class SplashScreen extends InactivityTimer {
                     } else {
                         tip = null;
                     }
-                    int shownLimit = GameState.readInt(in);
-                    int shownCount = GameState.readInt(in);
+                    int shownLimit = GameState.readIntBigEndian(in);
+                    int shownCount = GameState.readIntBigEndian(in);
                     if (in != null) {
                         try {
                             in.close();
@@ -309,7 +307,7 @@ public final class SplashScreen extends InactivityTimer {
                             try {
                                 file = File.createTempFile("gs60_loadsave__", ".tmp", cacheDir);
                             } catch (IOException e) {
-                                GS60_Android_Application.log("Failed create temp file gs60_loadsave__****.sav for: "
+                                GS60_Android_Application.logError("Failed create temp file gs60_loadsave__****.sav for: "
                                         + overrideName);
                                 file = null;
                             }
@@ -319,7 +317,7 @@ public final class SplashScreen extends InactivityTimer {
                             }
                         } catch (Exception e) {
                             out = null;
-                            Helpers.logException(e, TextUtil.concat("Exception save opening: ", overrideName, " exception: "));
+                            EventFactory.logException(e, MathHelpers.concatThree("Exception save opening: ", overrideName, " exception: "));
                         }
                         // The field order must match the reads above.
                         GameState.writeBoolean(out, true);
@@ -335,19 +333,19 @@ public final class SplashScreen extends InactivityTimer {
                             try {
                                 out.flush();
                             } catch (Exception e) {
-                                Helpers.logException(e, TextUtil.concat("Exception flush: ", overrideName, " exception: "));
+                                EventFactory.logException(e, MathHelpers.concatThree("Exception flush: ", overrideName, " exception: "));
                             }
                             try {
                                 out.close();
                             } catch (Exception e) {
-                                Helpers.logException(e, TextUtil.concat("Exception close: ", overrideName, " exception: "));
+                                EventFactory.logException(e, MathHelpers.concatThree("Exception close: ", overrideName, " exception: "));
                             }
                             File target = GS60_Android_Main.instance.getFileStreamPath(overrideName);
                             boolean exists = target.exists();
                             // The save is replaced only if the rename succeeds. The delete clears
                             // the temp file when the rename failed.
                             if (!file.renameTo(target)) {
-                                GS60_Android_Application.log("Failed rename save temp file: " + file.getPath()
+                                GS60_Android_Application.logError("Failed rename save temp file: " + file.getPath()
                                         + " to: " + target + " exist: " + exists);
                             }
                             file.delete();
@@ -362,8 +360,8 @@ public final class SplashScreen extends InactivityTimer {
                             // no saved file
                         }
                         // The first int is skipped; the second is the tip count.
-                        GameState.readInt(tipsIn);
-                        if ((state.tipCount = GameState.readInt(tipsIn)) > 0) {
+                        GameState.readIntBigEndian(tipsIn);
+                        if ((state.tipCount = GameState.readIntBigEndian(tipsIn)) > 0) {
                             // Uptime fills the high 32 bits and wall-clock seconds the low ones.
                             // An xorshift-multiply step mixes them, and masking to 31 bits keeps
                             // the modulo non-negative.
@@ -416,7 +414,7 @@ public final class SplashScreen extends InactivityTimer {
                     int textX = tWidth / 2 + sxx1;
                     // Measure first without drawing to get the wrapped height in lines scaled to
                     // 1/16384.
-                    long textHeight = GS60_Android_Main.gameState.layoutText(false, state.tipText, textX, sxy1 + textOffset, wrapWidth, 99999, 0, 0, 1, -1) << 14;
+                    long textHeight = GS60_Android_Main.gameState.drawWrappedLine(false, state.tipText, textX, sxy1 + textOffset, wrapWidth, 99999, 0, 0, 1, -1) << 14;
                     long scale = textScale;
                     textOffset = (tHeight - ((int) (textHeight * scale >> 14) >> 14)) / 2;
                     // Draw only when the scaled text leaves a positive gap. textOffset centres it
@@ -425,12 +423,12 @@ public final class SplashScreen extends InactivityTimer {
                         int fittedWidth = (int) (textAreaWidth / scale) >> 14;
                         int textY = sxy1 + textOffset;
                         GS60_Android_Main.gameState.canvas.pushTransform(textScale, textScale, textX << 14, textY << 14, 0);
-                        GS60_Android_Main.gameState.layoutText(true, state.tipText, textX, textY, fittedWidth, 99999, 0, 0, 1, -1);
+                        GS60_Android_Main.gameState.drawWrappedLine(true, state.tipText, textX, textY, fittedWidth, 99999, 0, 0, 1, -1);
                         GS60_Android_Main.gameState.canvas.popTransform();
                         // The label appears only outside release mode and shows a 1-based index,
                         // e.g. 3/10.
                         if (!GS60_Android_Main.gameState.releaseMode) {
-                            state.textStyle.setColors(0, 0xFFFFFF);
+                            state.fontLarge.selectSlot(0, 0xFFFFFF);
                             sbtext.setLength(0);
                             sbtext.append("Tip #: ");
                             if (state.tipIndex == -1) {
@@ -445,12 +443,12 @@ public final class SplashScreen extends InactivityTimer {
                             GameState sizeState = GS60_Android_Main.gameState;
                             int labelHeight = sizeState.viewHeight;
                             int labelWidth = sizeState.screenWidth2;
-                            labelState.drawTextBox(label, 0,
-                                    Helpers.percentOffset(labelHeight > labelWidth ? labelWidth : labelHeight, 5, 100, labelHeight),
+                            labelState.drawText(label, 0,
+                                    MathHelpers.subtractScaled(labelHeight > labelWidth ? labelWidth : labelHeight, 5, 100, labelHeight),
                                     labelWidth, (labelHeight > labelWidth ? labelWidth : labelHeight) * 5 / 100, 2);
                         }
                         GameState spinnerState = GS60_Android_Main.gameState;
-                        spinnerState.canvas.globalAlpha = 255;
+                        spinnerState.canvas.alpha = 255;
                         if (fadeDone) {
                             // Loading spinner in the middle of the bubble
                             int spinHeight = spinnerState.viewHeight;
@@ -459,41 +457,41 @@ public final class SplashScreen extends InactivityTimer {
                             int spinnerSize = docked ? minSide * 1667 / 10000 : minSide * 248 / 1000;
                             int spinnerX = spinWidth / 2;
                             int spinnerY = tHeight / 2 + sxy1;
-                            Animation spinner = state.spinner;
-                            // The spinner is loaded and started once, then reused while it has
-                            // frames.
-                            if (!(spinner != null && spinner.frameCount > 0)) {
-                                GS60_Android_Main.gameState.animations.loadFile(16, "/loading_spinner.anm");
-                                Animation created = state.spinner = GS60_Android_Main.gameState.animations.create("loading_spinner");
-                                GS60_Android_Main.gameState.animations.play(created, "lead_in");
+                            SlotState spinner = state.spinner;
+                            // The spinner is loaded and started once, then reused while its sprite
+                            // group stays loaded.
+                            if (!GS60_Android_Main.gameState.listener.isValid(spinner)) {
+                                GS60_Android_Main.gameState.listener.loadSprite(16, "/loading_spinner.anm");
+                                SlotState created = state.spinner = GS60_Android_Main.gameState.listener.create("loading_spinner");
+                                GS60_Android_Main.gameState.listener.setAnimationByName(created, "lead_in");
                             }
-                            GS60_Android_Main.gameState.animations.getBounds(state.spinner);
-                            GS60_Android_Main.gameState.animations.getBounds(state.spinner);
+                            GS60_Android_Main.gameState.listener.getBounds(state.spinner);
+                            GS60_Android_Main.gameState.listener.getBounds(state.spinner);
                             // The high 16 bits of the bounds are taken as the spinner height. It
                             // is scaled to spinnerSize pixels tall and skipped when the height is
                             // 0.
-                            short spinnerHeight = (short) (GS60_Android_Main.gameState.animations.getBounds(state.spinner) >> 16);
-                            GS60_Android_Main.gameState.animations.getBounds(state.spinner);
+                            short spinnerHeight = (short) (GS60_Android_Main.gameState.listener.getBounds(state.spinner) >> 16);
+                            GS60_Android_Main.gameState.listener.getBounds(state.spinner);
                             if (spinnerHeight != 0) {
                                 int spinScale = (spinnerSize << 14) / spinnerHeight;
                                 GS60_Android_Main.gameState.canvas.pushTransform(spinScale, spinScale, spinnerX << 14, spinnerY << 14, 0);
-                                GS60_Android_Main.gameState.animations.update(state.spinner, state.frameTime);
-                                GS60_Android_Main.gameState.animations.draw(state.spinner, spinnerX, spinnerY, 3);
+                                GS60_Android_Main.gameState.listener.update(state.spinner, state.frameDelta);
+                                GS60_Android_Main.gameState.listener.draw(state.spinner, spinnerX, spinnerY, 3);
                                 GS60_Android_Main.gameState.canvas.popTransform();
                             }
                         }
-                        GS60_Android_Main.gameState.flushFrame();
+                        GS60_Android_Main.gameState.applyPendingLayout();
                         break;
                     }
                     // Each retry shrinks the text by 10% (40, 36, 32) and widens the wrap width to
                     // match.
                     textSize = textSize * 9 / 10;
-                    textScale = (textSize << 14) / GS60_Android_Main.gameState.font.lineHeight;
+                    textScale = (textSize << 14) / GS60_Android_Main.gameState.fontLarge.height;
                     wrapWidth = (int) (textAreaWidth / textScale) >> 14;
                 }
             }
             if (action == 23) {
-                s.changeScreen(0);
+                s.drawBoard(0);
             }
         } else {
             // Used only when the splash flag is clear: fill with backgroundColor and centre the
@@ -516,15 +514,15 @@ public final class SplashScreen extends InactivityTimer {
         elapsed = (int) SystemClock.uptimeMillis() - startTime;
 
         // Dismiss once the hold has passed, the jump count has been taken and it is back to 0.
-        // Otherwise cardWidth2 is capped at 32, or 16 in splash mode.
+        // Otherwise frameDelay is capped at 32, or 16 in splash mode.
         if (elapsed > holdMillis && triggered && GS60_Android_Main.gameState.jumpCount == 0) {
             router.performAction(savedFrame);
         } else {
             GameState gs = GS60_Android_Main.gameState;
-            if (32 < gs.cardWidth2)
-                gs.cardWidth2 = 32;
-            if (splashFlag != 0 && 16 < gs.cardWidth2)
-                gs.cardWidth2 = 16;
+            if (32 < gs.frameDelay)
+                gs.frameDelay = 32;
+            if (splashFlag != 0 && 16 < gs.frameDelay)
+                gs.frameDelay = 16;
         }
 
         // Restore the layout flags

@@ -15,9 +15,9 @@ public final class SpriteAnimator {
         int index = 0;
         while (true) {
             JsonNode keyframe = keyframes.getSiblingAt(index);
-            int timestamp = (int) keyframe.getChildAt(0L).value;
+            int timestamp = (int) keyframe.getChildAt(0L).childCount;
             if (timestamp < 0) {
-                return (int) keyframe.getChildAt(1L).value;
+                return (int) keyframe.getChildAt(1L).childCount;
             }
             if (elapsedMs < timestamp) {
                 break;
@@ -25,16 +25,16 @@ public final class SpriteAnimator {
             index++;
         }
         JsonNode nextKeyframe = keyframes.getSiblingAt(index);
-        int timestamp = (int) nextKeyframe.getChildAt(0L).value;
+        int timestamp = (int) nextKeyframe.getChildAt(0L).childCount;
         JsonNode keyframe = keyframes.getSiblingAt(index - 1);
-        int prevTimestamp = (int) keyframe.getChildAt(0L).value;
-        int prevValue = (int) keyframe.getChildAt(1L).value;
-        int nextValue = (int) nextKeyframe.getChildAt(1L).value;
+        int prevTimestamp = (int) keyframe.getChildAt(0L).childCount;
+        int prevValue = (int) keyframe.getChildAt(1L).childCount;
+        int nextValue = (int) nextKeyframe.getChildAt(1L).childCount;
         if (prevValue == nextValue) {
             return nextValue;
         }
-        int prevFlags = (int) keyframe.value >= 3 ? (int) keyframe.getChildAt(2L).value : 0;
-        int nextFlags = (int) nextKeyframe.value >= 3 ? (int) nextKeyframe.getChildAt(2L).value : 0;
+        int prevFlags = (int) keyframe.childCount >= 3 ? (int) keyframe.getChildAt(2L).childCount : 0;
+        int nextFlags = (int) nextKeyframe.childCount >= 3 ? (int) nextKeyframe.getChildAt(2L).childCount : 0;
         boolean easeInOut = (prevFlags & 2) != 0;
         boolean easeOutIn = (nextFlags & 1) != 0;
         int progress = ((elapsedMs - prevTimestamp) << 14) / (timestamp - prevTimestamp);
@@ -58,18 +58,18 @@ public final class SpriteAnimator {
         if (controlTrack == null) {
             return;
         }
-        int count = (int) controlTrack.value;
+        int count = (int) controlTrack.childCount;
         int windowEnd = prevElapsedMs + elapsedMs;
         int windowStart = prevElapsedMs == 0 ? -1 : prevElapsedMs;
         for (int i = 0; i < count; i++) {
             JsonNode event = controlTrack.getSiblingAt(i);
-            int timestamp = (int) event.getChildAt(0L).value;
+            int timestamp = (int) event.getChildAt(0L).childCount;
             if (timestamp > windowEnd) {
                 return;
             }
             if (timestamp > windowStart) {
-                int effectSlot = (int) event.getChildAt(1L).value;
-                int action = (int) event.getChildAt(2L).value;
+                int effectSlot = (int) event.getChildAt(1L).childCount;
+                int action = (int) event.getChildAt(2L).childCount;
                 switch (action) {
                     case 0: {
                         ParticleEffect effect = GS60_Android_Main.gameState.effectManager.findParticle(slot.effectHandles[effectSlot]);
@@ -109,6 +109,19 @@ public final class SpriteAnimator {
     public int capacity;
     public int highestSpriteIndex;
     public int alpha;
+
+    /**
+     * Starts with 64 empty sheet slots (loadSprite grows them by 64). Slot 0 is never filled, so
+     * a SlotState with sheetIndex 0 is not valid. draw restores alpha to 255 after each sprite.
+     */
+    public SpriteAnimator() {
+        capacity = 64;
+        sprites = new SpriteSheet[64];
+        alphaStack = new int[32];
+        alpha = 255;
+        // the xorshift steps in update need a nonzero state
+        rngState = SystemClock.uptimeMillis() | 1L;
+    }
 
     public static void releaseEffects(SlotState slot) {
         if (slot == null) {
@@ -156,8 +169,8 @@ public final class SpriteAnimator {
         if (!isValid(slot)) {
             return;
         }
-        if (slot.frameTime != 0 && slot.frameTime < GS60_Android_Main.gameState.cardWidth2) {
-            GS60_Android_Main.gameState.cardWidth2 = slot.frameTime;
+        if (slot.frameTime != 0 && slot.frameTime < GS60_Android_Main.gameState.frameDelay) {
+            GS60_Android_Main.gameState.frameDelay = slot.frameTime;
         }
         if (slot.timeline != null) {
             SpriteSheet sprite = sprites[slot.sheetIndex];
@@ -166,7 +179,7 @@ public final class SpriteAnimator {
             this.alphaStack[0] = savedAlpha;
             JsonNode timeline = slot.timeline;
             JsonNode drawList = timeline.findChild("Draw");
-            int length = (int) drawList.value;
+            int length = (int) drawList.childCount;
             int displacement = (int) (16384L * 0L >> 14);
             int originX = x + displacement;
             int originY = y + displacement;
@@ -174,7 +187,7 @@ public final class SpriteAnimator {
             JsonNode facing = facings.getSiblingAt(0L);
             boolean xMirror = false;
             if (facing.containsKey("XMirror")) {
-                facing = facings.getSiblingAt((int) facing.findChild("XMirror").value);
+                facing = facings.getSiblingAt((int) facing.findChild("XMirror").childCount);
                 xMirror = true;
             }
             int facingScale = (int) (16384L * slot.scale >> 14);
@@ -182,15 +195,15 @@ public final class SpriteAnimator {
             int scaleY = facingScale;
             boolean needsTransform = !(scaleX == 16384 && scaleY == 16384);
             if (needsTransform) {
-                GS60_Android_Main.gameState.canvas.transform(scaleX, scaleY, originX << 14, originY << 14, 0);
+                GS60_Android_Main.gameState.canvas.pushTransform(scaleX, scaleY, originX << 14, originY << 14, 0);
             }
             if (sprite.scale != 16384) {
-                GS60_Android_Main.gameState.canvas.transform(sprite.scale, sprite.scale, originX << 14, originY << 14, 0);
+                GS60_Android_Main.gameState.canvas.pushTransform(sprite.scale, sprite.scale, originX << 14, originY << 14, 0);
             }
             JsonNode imgBaseIndex = facing.findChild("ImgBaseIndex");
             int alphaVal = this.alpha;
             int tintColor = (alphaVal << 16) + (alphaVal << 8) + alphaVal;
-            int duration = (int) timeline.findChild("Duration").value;
+            int duration = (int) timeline.findChild("Duration").childCount;
             int elapsed = duration - slot.timeLeft;
             if (elapsed < 0) {
                 elapsed = 0;
@@ -201,7 +214,7 @@ public final class SpriteAnimator {
             int stackIndex = 0;
             for (int i = 0; i < length; ++i) {
                 JsonNode command = drawList.getSiblingAt(i);
-                int opcode = (int) command.getChildAt(0L).value;
+                int opcode = (int) command.getChildAt(0L).childCount;
                 JsonNode frames = null;
                 switch (opcode) {
                     case 1: {
@@ -213,10 +226,10 @@ public final class SpriteAnimator {
                     case 2: {
                         if ((mode & 1) != 0) {
                             JsonNode keyframes = command.getSiblingAt(1L);
-                            int keyframeCount = (int) keyframes.value;
+                            int keyframeCount = (int) keyframes.childCount;
                             for (int k = 0; k < keyframeCount; ++k) {
                                 frames = keyframes.getSiblingAt(k);
-                                if (elapsed < (int) frames.getChildAt(0L).value) {
+                                if (elapsed < (int) frames.getChildAt(0L).childCount) {
                                     break;
                                 }
                             }
@@ -233,12 +246,12 @@ public final class SpriteAnimator {
                         if (shrink != 16384) {
                             // Undo the sheet shrink so particles keep their own scale
                             int ratio = (int) (268435456L / shrink);
-                            GS60_Android_Main.gameState.canvas.transform(ratio, ratio, originX << 14, originY << 14, 0);
+                            GS60_Android_Main.gameState.canvas.pushTransform(ratio, ratio, originX << 14, originY << 14, 0);
                         }
                         JsonNode emitters = command.getSiblingAt(1L);
-                        int emitterCount = (int) emitters.value;
+                        int emitterCount = (int) emitters.childCount;
                         for (int i3 = 0; i3 < emitterCount; ++i3) {
-                            int emitter = (int) emitters.getChildAt(i3).value;
+                            int emitter = (int) emitters.getChildAt(i3).childCount;
                             if (emitter < 0) {
                                 for (int h = 0; h < slot.effectCount; ++h) {
                                     int handle = slot.effectHandles[h];
@@ -256,18 +269,18 @@ public final class SpriteAnimator {
                             effect.render(originX, originY);
                         }
                         if (sprite.scale != 16384) {
-                            GS60_Android_Main.gameState.canvas.restore();
+                            GS60_Android_Main.gameState.canvas.popTransform();
                         }
                         break;
                     }
                     case 5: {
                         if ((mode & 1) == 0) break;
-                        int textX = (int) command.getChildAt(1L).value;
-                        int textY = (int) command.getChildAt(2L).value;
-                        int width = (int) command.getChildAt(3L).value;
-                        int height = (int) command.getChildAt(4L).value;
-                        String id = command.getChildAt(5L).stringValue;
-                        if ((int) command.value > 6) {
+                        int textX = (int) command.getChildAt(1L).childCount;
+                        int textY = (int) command.getChildAt(2L).childCount;
+                        int width = (int) command.getChildAt(3L).childCount;
+                        int height = (int) command.getChildAt(4L).childCount;
+                        String id = command.getChildAt(5L).text;
+                        if ((int) command.childCount > 6) {
                             command.getChildAt(6L);
                         }
                         GameState gs = GS60_Android_Main.gameState;
@@ -275,13 +288,13 @@ public final class SpriteAnimator {
                         int dy = originY + textY;
                         StringBuffer buffer = new StringBuffer(32767);
                         if (id.compareTo("new_level") == 0) {
-                            gs.fontLarge.setColor(0, 4471879);
+                            gs.fontLarge.selectSlot(0, 4471879);
                             GameState.appendNumberWithCommas(buffer, (long) gs.currentLevel + 1);
                             GS60_Android_Main.gameState.drawText(buffer.toString(), dx, dy, width, height, 1);
                             break;
                         }
                         if (id.compareTo("bonus_ammount") == 0) {
-                            gs.fontLarge.setColor(0, 4471879);
+                            gs.fontLarge.selectSlot(0, 4471879);
                             GameState.appendNumberWithCommas(buffer, gs.bonusAmount);
                             String value = buffer.append('\u0001').toString();
                             GS60_Android_Main.gameState.drawText(value, dx, dy, width, height, 1);
@@ -294,10 +307,10 @@ public final class SpriteAnimator {
                             synchronized (object) {
                                 int index = -1;
                                 if (slot == db.friendTileAnim) {
-                                    GS60_Android_Main.gameState.fontDailyBonus.setColor(0, 16707395);
+                                    GS60_Android_Main.gameState.fontDailyBonus.selectSlot(0, 16707395);
                                     temp.append(GS60_Android_Main.gameState.scrollOffset);
                                 } else {
-                                    GS60_Android_Main.gameState.fontDailyBonus.setColor(0, 16707395);
+                                    GS60_Android_Main.gameState.fontDailyBonus.selectSlot(0, 16707395);
                                     temp.append("+");
                                     for (int i2 = 0; i2 < 12; ++i2) {
                                         if (slot != db.tileAnims[i2]) continue;
@@ -322,18 +335,18 @@ public final class SpriteAnimator {
                                     }
                                 }
                                 if (scaledSize != 16384) {
-                                    GS60_Android_Main.gameState.canvas.transform(scaledSize, scaledSize, (dx << 14) + (width << 14) / 2, (dy << 14) + (height << 14) / 2, 0);
+                                    GS60_Android_Main.gameState.canvas.pushTransform(scaledSize, scaledSize, (dx << 14) + (width << 14) / 2, (dy << 14) + (height << 14) / 2, 0);
                                 }
                                 GS60_Android_Main.gameState.drawText(temp.toString(), dx, dy, width, height, 1);
                                 if (scaledSize != 16384) {
-                                    GS60_Android_Main.gameState.canvas.restore();
+                                    GS60_Android_Main.gameState.canvas.popTransform();
                                 }
                             }
                         }
                         break;
                     }
                     case 10: {
-                        GS60_Android_Main.gameState.canvas.restore();
+                        GS60_Android_Main.gameState.canvas.popTransform();
                         break;
                     }
                     case 11: {
@@ -347,9 +360,9 @@ public final class SpriteAnimator {
                         int offset;
                         if (indexRange.type == 4) {
                             if (opcode == 20) {
-                                offset = slot.offsetsX[(int) indexRange.value];
+                                offset = slot.offsetsX[(int) indexRange.childCount];
                             } else {
-                                offset = slot.offsetsY[(int) indexRange.value];
+                                offset = slot.offsetsY[(int) indexRange.childCount];
                             }
                         } else {
                             offset = interpolate(indexRange, elapsed);
@@ -363,27 +376,27 @@ public final class SpriteAnimator {
                             xOffset = 0;
                             yOffset = offset;
                         }
-                        GS60_Android_Main.gameState.canvas.save();
+                        GS60_Android_Main.gameState.canvas.pushTransform();
                         GS60_Android_Main.gameState.canvas.translate(xOffset << 14, yOffset << 14);
                         break;
                     }
                     case 22: {
-                        int pivotX = (int) command.getChildAt(1L).value;
-                        int pivotY = (int) command.getChildAt(2L).value;
+                        int pivotX = (int) command.getChildAt(1L).childCount;
+                        int pivotY = (int) command.getChildAt(2L).childCount;
                         JsonNode indexRange = command.getSiblingAt(3L);
-                        int angle = indexRange.type == 4 ? slot.rotations[(int) indexRange.value] : interpolate(indexRange, elapsed);
-                        GS60_Android_Main.gameState.canvas.transform(16384, 16384, pivotX + originX << 14, originY + pivotY << 14, angle);
+                        int angle = indexRange.type == 4 ? slot.rotations[(int) indexRange.childCount] : interpolate(indexRange, elapsed);
+                        GS60_Android_Main.gameState.canvas.pushTransform(16384, 16384, pivotX + originX << 14, originY + pivotY << 14, angle);
                         break;
                     }
                     case 23:
                     case 24:
                     case 25: {
-                        int pivotX = (int) command.getChildAt(1L).value;
-                        int pivotY = (int) command.getChildAt(2L).value;
+                        int pivotX = (int) command.getChildAt(1L).childCount;
+                        int pivotY = (int) command.getChildAt(2L).childCount;
                         JsonNode indexRange = command.getSiblingAt(3L);
                         int scale;
                         if (indexRange.type == 4) {
-                            scale = slot.scales[(int) indexRange.value];
+                            scale = slot.scales[(int) indexRange.childCount];
                         } else {
                             scale = interpolate(indexRange, elapsed);
                         }
@@ -399,14 +412,14 @@ public final class SpriteAnimator {
                             scaleX2 = scale;
                             scaleY2 = scale;
                         }
-                        GS60_Android_Main.gameState.canvas.transform(scaleX2, scaleY2, pivotX + originX << 14, originY + pivotY << 14, 16384);
+                        GS60_Android_Main.gameState.canvas.pushTransform(scaleX2, scaleY2, pivotX + originX << 14, originY + pivotY << 14, 16384);
                         break;
                     }
                     case 26: {
                         JsonNode indexRange = command.getSiblingAt(1L);
                         int a;
                         if (indexRange.type == 4) {
-                            a = slot.alphas[(int) indexRange.value];
+                            a = slot.alphas[(int) indexRange.childCount];
                         } else {
                             a = interpolate(indexRange, elapsed);
                         }
@@ -424,16 +437,16 @@ public final class SpriteAnimator {
                         break;
                 }
                 if (frames == null) continue;
-                int frameCount = (int) frames.value;
+                int frameCount = (int) frames.childCount;
                 for (int i2 = 0; i2 < frameCount; ++i2) {
                     JsonNode frameResource = frames.getSiblingAt(i2);
-                    int fileIndex = (int) frameResource.getChildAt(0L).value;
-                    int frame = (int) frameResource.getChildAt(1L).value;
-                    int baseIdx = (int) imgBaseIndex.getChildAt(fileIndex).value;
-                    int flags = (int) frameResource.value > 2 ? (int) frameResource.getChildAt(2L).value : 0;
+                    int fileIndex = (int) frameResource.getChildAt(0L).childCount;
+                    int frame = (int) frameResource.getChildAt(1L).childCount;
+                    int baseIdx = (int) imgBaseIndex.getChildAt(fileIndex).childCount;
+                    int flags = (int) frameResource.childCount > 2 ? (int) frameResource.getChildAt(2L).childCount : 0;
                     int color;
-                    if ((int) frameResource.value > 3) {
-                        int colorIndex = (int) frameResource.getChildAt(3L).value;
+                    if ((int) frameResource.childCount > 3) {
+                        int colorIndex = (int) frameResource.getChildAt(3L).childCount;
                         color = slot.colors[colorIndex];
                         int fade = this.alpha;
                         if (fade != 255) {
@@ -460,10 +473,10 @@ public final class SpriteAnimator {
                 }
             }
             if (sprite.scale != 16384) {
-                GS60_Android_Main.gameState.canvas.restore();
+                GS60_Android_Main.gameState.canvas.popTransform();
             }
             if (needsTransform) {
-                GS60_Android_Main.gameState.canvas.restore();
+                GS60_Android_Main.gameState.canvas.popTransform();
             }
             this.alpha = 255;
             GS60_Android_Main.gameState.canvas.alpha = savedAlpha;
@@ -474,7 +487,7 @@ public final class SpriteAnimator {
         int savedAlpha = GS60_Android_Main.gameState.canvas.alpha;
         JsonNode directions = animation.findChild("SequenceData").getSiblingAt(slot.frameIndex != -1 ? slot.frameIndex : 0);
         JsonNode files = directions.findChild("Files");
-        int fileCount = (int) files.value;
+        int fileCount = (int) files.childCount;
         int displacement = (int) (16384L * 0L >> 14);
         int offsetX = x + displacement;
         int offsetY = y + displacement;
@@ -496,7 +509,7 @@ public final class SpriteAnimator {
         JsonNode facing = facings.getSiblingAt(0L);
         boolean xMirror = false;
         if (facing.containsKey("XMirror")) {
-            int mirrorIndex = (int) facing.findChild("XMirror").value;
+            int mirrorIndex = (int) facing.findChild("XMirror").childCount;
             facing = facings.getSiblingAt(mirrorIndex);
             xMirror = true;
         }
@@ -505,25 +518,25 @@ public final class SpriteAnimator {
         int scaleY2 = facingScaleX;
         boolean needsTransform = !(scaleX2 == 16384 && scaleY2 == 16384);
         if (needsTransform) {
-            GS60_Android_Main.gameState.canvas.transform(scaleX2, scaleY2, offsetX << 14, offsetY << 14, 0);
+            GS60_Android_Main.gameState.canvas.pushTransform(scaleX2, scaleY2, offsetX << 14, offsetY << 14, 0);
         }
         if ((mode & 1) != 0) {
             if (sprite.scale != 16384) {
-                GS60_Android_Main.gameState.canvas.transform(sprite.scale, sprite.scale, offsetX << 14, offsetY << 14, 0);
+                GS60_Android_Main.gameState.canvas.pushTransform(sprite.scale, sprite.scale, offsetX << 14, offsetY << 14, 0);
             }
             JsonNode imgBaseIndex = facing.findChild("ImgBaseIndex");
             int alphaVal = this.alpha;
             int tintColor = (alphaVal << 16) + (alphaVal << 8) + alphaVal;
             for (int i = 0; i < fileCount; ++i) {
-                int fileIndex = (int) files.getChildAt((long) i).value;
-                int frame = (int) drawDirection.getChildAt((long) i).value;
-                int baseIndex = (int) imgBaseIndex.getChildAt((long) fileIndex).value;
-                int flags = (frameFlags != null) ? (int) frameFlags.getChildAt((long) i).value : 0;
+                int fileIndex = (int) files.getChildAt((long) i).childCount;
+                int frame = (int) drawDirection.getChildAt((long) i).childCount;
+                int baseIndex = (int) imgBaseIndex.getChildAt((long) fileIndex).childCount;
+                int flags = (frameFlags != null) ? (int) frameFlags.getChildAt((long) i).childCount : 0;
                 int tile = frame + baseIndex;
                 if (alphaTrack != null || deltaAlphaTrack != null) {
                     int layerAlpha = 255;
                     if (alphaTrack != null) {
-                        int index = (int) alphaTrack.getChildAt((long) i).value;
+                        int index = (int) alphaTrack.getChildAt((long) i).childCount;
                         layerAlpha = slot.alphas[index];
                         if (layerAlpha > 255) {
                             layerAlpha = 255;
@@ -532,13 +545,13 @@ public final class SpriteAnimator {
                     }
                     int alphaMultiplier = 255;
                     if (deltaAlphaTrack != null) {
-                        alphaMultiplier = (int) deltaAlphaTrack.getChildAt((long) i).value;
+                        alphaMultiplier = (int) deltaAlphaTrack.getChildAt((long) i).childCount;
                     }
                     if ((layerAlpha = layerAlpha * alphaMultiplier * savedAlpha / 255 / 255) <= 0) continue;
                     GS60_Android_Main.gameState.canvas.alpha = layerAlpha;
                 }
                 if (colorTrack != null) {
-                    int colorIndex = (int) colorTrack.getChildAt((long) i).value;
+                    int colorIndex = (int) colorTrack.getChildAt((long) i).childCount;
                     tintColor = slot.colors[colorIndex];
                     int fade = this.alpha;
                     if (fade != 255) {
@@ -549,33 +562,33 @@ public final class SpriteAnimator {
                 int offsetDx = 0;
                 int offsetDy = 0;
                 if (dynamicDisplacementX != null) {
-                    offsetDx = (int) dynamicDisplacementX.getChildAt((long) i).value;
+                    offsetDx = (int) dynamicDisplacementX.getChildAt((long) i).childCount;
                 }
                 if (dynamicDisplacementY != null) {
-                    offsetDy = (int) dynamicDisplacementY.getChildAt((long) i).value;
+                    offsetDy = (int) dynamicDisplacementY.getChildAt((long) i).childCount;
                 }
                 if (indexDisplacementX != null) {
-                    int indexX = (int) indexDisplacementX.getChildAt((long) i).value;
+                    int indexX = (int) indexDisplacementX.getChildAt((long) i).childCount;
                     offsetDx += slot.offsetsX[indexX];
                 }
                 if (indexDisplacementY != null) {
-                    int indexY = (int) indexDisplacementY.getChildAt((long) i).value;
+                    int indexY = (int) indexDisplacementY.getChildAt((long) i).childCount;
                     offsetDy += slot.offsetsY[indexY];
                 }
                 int fileScaleX = 16384;
                 int fileRotation = 0;
                 if (dynamicScaleX != null) {
-                    fileScaleX = (int) dynamicScaleX.getChildAt((long) i).value;
+                    fileScaleX = (int) dynamicScaleX.getChildAt((long) i).childCount;
                 }
                 if (dynamicRotation != null) {
-                    fileRotation = (int) dynamicRotation.getChildAt((long) i).value;
+                    fileRotation = (int) dynamicRotation.getChildAt((long) i).childCount;
                 }
                 if (indexScaleX != null) {
-                    int scIndex = (int) indexScaleX.getChildAt((long) i).value;
+                    int scIndex = (int) indexScaleX.getChildAt((long) i).childCount;
                     fileScaleX = (int) ((long) fileScaleX * slot.scales[scIndex] >> 14);
                 }
                 if (indexRotation != null) {
-                    int rtIndex = (int) indexRotation.getChildAt((long) i).value;
+                    int rtIndex = (int) indexRotation.getChildAt((long) i).childCount;
                     fileRotation += slot.rotations[rtIndex];
                 }
                 boolean needsFileTransform = false;
@@ -587,8 +600,8 @@ public final class SpriteAnimator {
                     if (rotationPiP != null) {
                         JsonNode pivot = rotationPiP.getSiblingAt((long) i);
                         if (pivot.type == 2) {
-                            pivotX = (int) pivot.getChildAt(0L).value;
-                            pivotY = (int) pivot.getChildAt(1L).value;
+                            pivotX = (int) pivot.getChildAt(0L).childCount;
+                            pivotY = (int) pivot.getChildAt(1L).childCount;
                             hasPivotOverride = true;
                         }
                     }
@@ -619,7 +632,7 @@ public final class SpriteAnimator {
                         pivotX = (minX + maxX) / 2;
                         pivotY = (minY + maxY) / 2;
                     }
-                    GS60_Android_Main.gameState.canvas.transform(fileScaleX, fileScaleX, (offsetX + offsetDx + pivotX << 14), (offsetY + offsetDy + pivotY << 14), fileRotation);
+                    GS60_Android_Main.gameState.canvas.pushTransform(fileScaleX, fileScaleX, (offsetX + offsetDx + pivotX << 14), (offsetY + offsetDy + pivotY << 14), fileRotation);
                 }
                 boolean horizontalMirror = (flags & 1) != 0;
                 if (horizontalMirror) {
@@ -635,12 +648,12 @@ public final class SpriteAnimator {
                     GS60_Android_Main.gameState.canvas.clipping = false;
                 }
                 if (needsFileTransform) {
-                    GS60_Android_Main.gameState.canvas.restore();
+                    GS60_Android_Main.gameState.canvas.popTransform();
                 }
                 GS60_Android_Main.gameState.canvas.alpha = savedAlpha;
             }
             if (sprite.scale != 16384) {
-                GS60_Android_Main.gameState.canvas.restore();
+                GS60_Android_Main.gameState.canvas.popTransform();
             }
         }
         if ((mode & 2) != 0) {
@@ -653,7 +666,7 @@ public final class SpriteAnimator {
             }
         }
         if (needsTransform) {
-            GS60_Android_Main.gameState.canvas.restore();
+            GS60_Android_Main.gameState.canvas.popTransform();
         }
         this.alpha = 255;
         GS60_Android_Main.gameState.canvas.alpha = savedAlpha;
@@ -667,7 +680,7 @@ public final class SpriteAnimator {
         if (coords == null) {
             return 0;
         }
-        return (int) coords.getChildAt(coordIndex).value;
+        return (int) coords.getChildAt(coordIndex).childCount;
     }
 
     public final long getBounds(SlotState slot) {
@@ -681,15 +694,15 @@ public final class SpriteAnimator {
         JsonNode files = sequence.findChild("Files");
         JsonNode frames = sequence.findChild("Frames");
         JsonNode imgBaseIndex = animationNode.findChild("Facings").getSiblingAt(0).findChild("ImgBaseIndex");
-        int fileCount = (int) files.value;
+        int fileCount = (int) files.childCount;
         int maxX = -999999;
         int maxY = -999999;
         int minX = 9999999;
         int minY = 9999999;
         for (int i = 0; i < fileCount; ++i) {
             long index = i;
-            int fileIndex = (int) files.getChildAt(index).value;
-            int tile = (int) frames.getChildAt(index).value + (int) imgBaseIndex.getChildAt(fileIndex).value;
+            int fileIndex = (int) files.getChildAt(index).childCount;
+            int tile = (int) frames.getChildAt(index).childCount + (int) imgBaseIndex.getChildAt(fileIndex).childCount;
             do {
                 short tileX = sheet.offsetX[tile];
                 if (minX > tileX) {
@@ -720,7 +733,7 @@ public final class SpriteAnimator {
         if (slot.timeline != null) {
             return slot.sequenceDuration;
         }
-        return (int) slot.sequence.getChildAt(seqIndex).findChild("Duration").value;
+        return (int) slot.sequence.getChildAt(seqIndex).findChild("Duration").childCount;
     }
 
     public final void initialize(SlotState slot, String objectName) {
@@ -758,9 +771,9 @@ public final class SpriteAnimator {
             if (this.sprites[spriteCount] == null) {
                 continue;
             }
-            int objectCount = (int) this.sprites[spriteCount].objects.value;
+            int objectCount = (int) this.sprites[spriteCount].objects.childCount;
             for (int i = 0; i < objectCount; ++i) {
-                if (this.sprites[spriteCount].objects.getChildAt(i).findChild("Name").stringValue.compareTo(objectName) != 0) continue;
+                if (this.sprites[spriteCount].objects.getChildAt(i).findChild("Name").text.compareTo(objectName) != 0) continue;
                 slot.sheetIndex = (short) spriteCount;
                 slot.sheetId = this.sprites[spriteCount].id;
                 slot.objectIndex = (short) i;
@@ -771,19 +784,19 @@ public final class SpriteAnimator {
                 slot.effectCount = 0;
                 JsonNode pe = this.sprites[spriteCount].objects.getChildAt(i).findChild("PE");
                 if (pe != null) {
-                    slot.effectCount = (int) pe.value;
+                    slot.effectCount = (int) pe.childCount;
                     slot.effectHandles = new int[slot.effectCount];
                     for (int pointIndex = 0; pointIndex < slot.effectCount; ++pointIndex) {
                         JsonNode peElement = pe.getSiblingAt(pointIndex);
-                        String fnameString = peElement.findChild("Fname").stringValue;
+                        String fnameString = peElement.findChild("Fname").text;
                         slot.effectHandles[pointIndex] = GS60_Android_Main.gameState.effectManager.spawn(2147483392, fnameString);
                         ParticleEffect effect = GS60_Android_Main.gameState.effectManager.findParticle(slot.effectHandles[pointIndex]);
                         if (effect == null) continue;
-                        effect.setPosition((int) peElement.findChild("Loc").getChildAt(0L).value, (int) peElement.findChild("Loc").getChildAt(1L).value);
-                        effect.setRotation((int) peElement.findChild("Dir").getChildAt(0L).value, (int) peElement.findChild("Dir").getChildAt(1L).value, (int) peElement.findChild("Dir").getChildAt(2L).value);
+                        effect.setPosition((int) peElement.findChild("Loc").getChildAt(0L).childCount, (int) peElement.findChild("Loc").getChildAt(1L).childCount);
+                        effect.setRotation((int) peElement.findChild("Dir").getChildAt(0L).childCount, (int) peElement.findChild("Dir").getChildAt(1L).childCount, (int) peElement.findChild("Dir").getChildAt(2L).childCount);
                         JsonNode node = peElement.findChild("RGB");
                         if (node == null) continue;
-                        effect.setTint(((int) node.getChildAt(0L).value << 16) + ((int) node.getChildAt(1L).value << 8) + (int) node.getChildAt(2L).value);
+                        effect.setTint(((int) node.getChildAt(0L).childCount << 16) + ((int) node.getChildAt(1L).childCount << 8) + (int) node.getChildAt(2L).childCount);
                     }
                 }
                 this.setAnimation(slot, 0);
@@ -900,14 +913,14 @@ public final class SpriteAnimator {
             int length = position - start + 4;
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, start, length);
             if (bitmap != null) {
-                image.setBitmap(bitmap);
+                image.splitBitmap(bitmap);
             }
             reader.skipBits(length * 8);
         }
-        state.root = new JsonParser().parse(((reader.bytePos << 3) + reader.bitPos) / 8, threadSlot, data);
+        state.root = new JsonParser().parseInput(((reader.bytePos << 3) + reader.bitPos) / 8, threadSlot, data);
         state.objects = state.root.findChild("Objects");
         if (state.root.containsKey("Shrink")) {
-            state.scale = 1638400 / (int) state.root.findChild("Shrink").value;
+            state.scale = 1638400 / (int) state.root.findChild("Shrink").childCount;
         } else {
             state.scale = 16384;
         }
@@ -919,7 +932,7 @@ public final class SpriteAnimator {
         if (!isValid(slot)) {
             return;
         }
-        frameCount = this.isValid(slot) ? (slot.timeline != null ? 1 : (int) slot.sequence.value) : 1;
+        frameCount = this.isValid(slot) ? (slot.timeline != null ? 1 : (int) slot.sequence.childCount) : 1;
         if (frameIndex >= frameCount || frameIndex < 0) {
             return;
         }
@@ -954,19 +967,19 @@ public final class SpriteAnimator {
         slot.timeLeft = 0;
         slot.frameIndex = -1;
         if (this.isValid(slot)) {
-            long facingCount = this.sprites[slot.sheetIndex].objects.getChildAt(slot.objectIndex).findChild("Animations").getChildAt(slot.animationIndex).findChild("Facings").value;
+            long facingCount = this.sprites[slot.sheetIndex].objects.getChildAt(slot.objectIndex).findChild("Animations").getChildAt(slot.animationIndex).findChild("Facings").childCount;
         }
         slot.timeline = null;
         slot.sequence = null;
         if (animation.containsKey("SequenceData2")) {
             slot.timeline = animation.findChild("SequenceData2");
-            slot.sequenceDuration = (int) slot.timeline.findChild("Duration").value;
+            slot.sequenceDuration = (int) slot.timeline.findChild("Duration").childCount;
         } else {
             slot.sequence = animation.findChild("SequenceData");
         }
         slot.frameTime = 0;
         if (animation.containsKey("FPS")) {
-            int fps = (int) animation.findChild("FPS").value;
+            int fps = (int) animation.findChild("FPS").childCount;
             switch (fps) {
                 case 15: {
                     slot.frameTime = 64;
@@ -992,7 +1005,7 @@ public final class SpriteAnimator {
             return;
         }
         JsonNode animations = this.sprites[slot.sheetIndex].objects.getChildAt(slot.objectIndex).findChild("Animations");
-        int animationCount = (int) animations.value;
+        int animationCount = (int) animations.childCount;
         int fallback = 0;
         int index = 0;
         while (true) {
@@ -1000,7 +1013,7 @@ public final class SpriteAnimator {
                 index = -1;
                 break;
             }
-            if (animationName.compareTo(animations.getChildAt(index).findChild("Name").stringValue) == 0) {
+            if (animationName.compareTo(animations.getChildAt(index).findChild("Name").text) == 0) {
                 break;
             }
             index++;
@@ -1045,7 +1058,7 @@ public final class SpriteAnimator {
                         sequenceData = null;
                     } else {
                         sequenceData = slot.sequence;
-                        sequenceLength = (int) sequenceData.value;
+                        sequenceLength = (int) sequenceData.childCount;
                         timeline = null;
                     }
                     reload = false;
@@ -1063,27 +1076,27 @@ public final class SpriteAnimator {
                     long mixed2 = mixed ^ mixed << 25;
                     int chance = (0x7fffffff & (int) ((this.rngState = mixed2 ^ mixed2 >> 27) * 2685821657736338717L)) % 1000;
                     JsonNode completionAction = animationData.findChild("CompletionAction");
-                    int actionCount = completionAction != null ? (int) completionAction.value : 0;
+                    int actionCount = completionAction != null ? (int) completionAction.childCount : 0;
                     int i = 0;
                     while (true) {
                         if (i >= actionCount) {
                             this.setAnimation(slot, slot.animationIndex);
                             break;
                         }
-                        chance -= (int) completionAction.getChildAt(i).findChild("ChanceIn1000").value;
+                        chance -= (int) completionAction.getChildAt(i).findChild("ChanceIn1000").childCount;
                         if (chance < 0) {
-                            this.setAnimationByName(slot, completionAction.getChildAt(i).findChild("Name").stringValue);
+                            this.setAnimationByName(slot, completionAction.getChildAt(i).findChild("Name").text);
                             break;
                         }
                         i++;
                     }
                     slot.timeLeft = leftoverMs;
                     GameState gameState = GS60_Android_Main.gameState;
-                    String animationName = sheet.objects.getChildAt(slot.objectIndex).findChild("Animations").getChildAt(slot.animationIndex).findChild("Name").stringValue;
+                    String animationName = sheet.objects.getChildAt(slot.objectIndex).findChild("Animations").getChildAt(slot.animationIndex).findChild("Name").text;
                     YouWinScreen youWinScreen = gameState.youWinScreen;
                     int leadOutIndex;
                     if (youWinScreen != null && (leadOutIndex = youWinScreen.delayedLeadOutIndex) >= 0 && slot == youWinScreen.animObjects[leadOutIndex]) {
-                        DisplayState displayState = GS60_Android_Main.gameState.animationState;
+                        GameKeyHandler displayState = GS60_Android_Main.gameState.animationState;
                         if (displayState.dragDelay == -1) {
                             displayState.dragDelay = 0;
                         }
@@ -1096,15 +1109,15 @@ public final class SpriteAnimator {
                     }
                     if (slot.timeLeft <= 0) {
                         int totalDuration;
-                        if (!GS60_Android_Main.gameState.spriteAnimator.isValid(slot)) {
+                        if (!GS60_Android_Main.gameState.listener.isValid(slot)) {
                             totalDuration = 1000;
                         } else if (slot.timeline != null) {
                             totalDuration = slot.sequenceDuration;
                         } else {
-                            int frameCount = (int) slot.sequence.value;
+                            int frameCount = (int) slot.sequence.childCount;
                             totalDuration = 0;
                             for (int k = 0; k < frameCount; k++) {
-                                totalDuration += (int) slot.sequence.getChildAt(k).findChild("Duration").value;
+                                totalDuration += (int) slot.sequence.getChildAt(k).findChild("Duration").childCount;
                             }
                         }
                         while (slot.timeLeft < -totalDuration) {
@@ -1113,16 +1126,16 @@ public final class SpriteAnimator {
                     }
                     reload = true;
                 } else if (timeline != null) {
-                    slot.timeLeft += (int) timeline.findChild("Duration").value;
+                    slot.timeLeft += (int) timeline.findChild("Duration").childCount;
                 } else {
-                    slot.timeLeft += (int) sequenceData.getChildAt(frameIndex).findChild("Duration").value;
+                    slot.timeLeft += (int) sequenceData.getChildAt(frameIndex).findChild("Duration").childCount;
                 }
                 if (sequenceData != null && slot.frameIndex >= 0) {
                     JsonNode pENode = sequenceData.getChildAt(slot.frameIndex).findChild("PE");
                     if (pENode == null) continue;
-                    for (int i2 = 0; i2 < (int) pENode.value; i2++) {
-                        int emitterSlot = (int) pENode.getChildAt(i2).getChildAt(0L).value;
-                        int action = (int) pENode.getChildAt(i2).getChildAt(1L).value;
+                    for (int i2 = 0; i2 < (int) pENode.childCount; i2++) {
+                        int emitterSlot = (int) pENode.getChildAt(i2).getChildAt(0L).childCount;
+                        int action = (int) pENode.getChildAt(i2).getChildAt(1L).childCount;
                         switch (action) {
                             case 0: {
                                 ParticleEffect effect = GS60_Android_Main.gameState.effectManager.findParticle(slot.effectHandles[emitterSlot]);
@@ -1150,32 +1163,32 @@ public final class SpriteAnimator {
         }
         if ((slot.flags & 1) != 0) {
             JsonNode formulas = sheet.objects.getChildAt(slot.objectIndex).findChild("Formula");
-            int formulaCount = (int) formulas.value;
+            int formulaCount = (int) formulas.childCount;
             for (int i = 0; i < formulaCount; i++) {
                 JsonNode formula = formulas.getSiblingAt(i);
-                int operation = (int) formula.getChildAt(0L).value;
-                int target = (int) formula.getChildAt(1L).value;
-                int targetIndex = (int) formula.getChildAt(2L).value;
-                int wave = (int) formula.getChildAt(3L).value;
-                int amount = (int) formula.getChildAt(4L).value;
+                int operation = (int) formula.getChildAt(0L).childCount;
+                int target = (int) formula.getChildAt(1L).childCount;
+                int targetIndex = (int) formula.getChildAt(2L).childCount;
+                int wave = (int) formula.getChildAt(3L).childCount;
+                int amount = (int) formula.getChildAt(4L).childCount;
                 switch (wave) {
                     case 0:
                         break;
                     case 1: {
-                        int delayOffset = (int) formula.value > 6 ? (int) formula.getChildAt(6L).value : 0;
-                        int phase = ((int) SystemClock.uptimeMillis() + delayOffset) * 16384 / (int) formula.getChildAt(5L).value;
+                        int delayOffset = (int) formula.childCount > 6 ? (int) formula.getChildAt(6L).childCount : 0;
+                        int phase = ((int) SystemClock.uptimeMillis() + delayOffset) * 16384 / (int) formula.getChildAt(5L).childCount;
                         amount = GameState.sineScaled(phase) * amount >> 14;
                         break;
                     }
                     case 2: {
-                        int delayOffset = (int) formula.value > 6 ? (int) formula.getChildAt(6L).value : 0;
-                        int phase = ((int) SystemClock.uptimeMillis() + delayOffset) * 16384 / (int) formula.getChildAt(5L).value + 4096;
+                        int delayOffset = (int) formula.childCount > 6 ? (int) formula.getChildAt(6L).childCount : 0;
+                        int phase = ((int) SystemClock.uptimeMillis() + delayOffset) * 16384 / (int) formula.getChildAt(5L).childCount + 4096;
                         amount = GameState.sineScaled(phase) * amount >> 14;
                         break;
                     }
                     case 3: {
-                        int timeOffset = (int) formula.value > 5 ? (int) formula.getChildAt(5L).value : 0;
-                        amount = ((int) SystemClock.uptimeMillis() + timeOffset) * 16384 / (int) formula.getChildAt(4L).value;
+                        int timeOffset = (int) formula.childCount > 5 ? (int) formula.getChildAt(5L).childCount : 0;
+                        amount = ((int) SystemClock.uptimeMillis() + timeOffset) * 16384 / (int) formula.getChildAt(4L).childCount;
                         break;
                     }
                     default:

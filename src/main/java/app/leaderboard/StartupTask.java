@@ -31,7 +31,7 @@ public final class StartupTask implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                BoardLayout.pendingCount.decrementAndGet();
+                AdManager.uniqueCounter.decrementAndGet();
                 break;
 
             case 1:

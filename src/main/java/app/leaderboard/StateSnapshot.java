@@ -41,7 +41,7 @@ public final class StateSnapshot {
             ((Vector) pile.cards).removeAllElements();
             for (int c = 0; c < cardCount; c++) {
                 byte encoded = this.data[idx++];
-                FrameHeader card = new FrameHeader(encoded);
+                Card card = new Card(encoded);
                 gameState.piles[col].insertCard(1, card);
             }
         }

@@ -5,12 +5,9 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
 import com.renririo.freecell.solitaire.GS60_Android_Application;
 import java.io.BufferedInputStream;
 import dialogs.ExitDialog;
-import util.LayoutMath;
-import util.MathUtil;
 import static com.renririo.freecell.solitaire.GS60_Android_Main.gameState;
 import androidx.compose.ui.text.input.a_2;
 import app.leaderboard.EventFactory;
-import diagnostics.ErrorLog;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,7 +161,6 @@ public final class StickerWindow extends InactivityTimer {
      */
     public final short[] stickerIds = new short[1024];
     public final int[] stickerValues = new int[1024];
-    public final Element[] elements = new Element[1024];
     public final int[] rowX = new int[10];
     public final int[] rowY = new int[10];
     public final int[] rowState = new int[10];
@@ -177,7 +173,6 @@ public final class StickerWindow extends InactivityTimer {
     public final Group primaryGroup;
     public final Group secondaryGroup;
     public final Group tertiaryGroup;
-    public final Element[] previews;
     public JsonNode currentNode;
     public boolean loading;
     public int timer;
@@ -204,7 +199,6 @@ public final class StickerWindow extends InactivityTimer {
     public int holdTicks;
     public final Object lock;
     public JsonNode selectedNode;
-    public Element selectedElement;
     public final Object mutex;
     public InactivityTimer next;
     public TiledBitmap bodyLayer;
@@ -272,8 +266,8 @@ public final class StickerWindow extends InactivityTimer {
     public final short[] highShorts = new short[64];
     public final short[] orderedSlots = new short[64];
     public final int[] hideMask = new int[32];
+    // sizes of queuedIds, highShorts and orderedSlots, in that order
     public final int[] channelIndex = new int[3];
-    public JsonNode rootNode;
     public boolean animRunning;
     public int pendingState;
     public int activeIndex;
@@ -289,7 +283,6 @@ public final class StickerWindow extends InactivityTimer {
     public int windowY;
     public int windowWidth;
     public int windowHeight;
-    public InactivityTimer returnScreen;
     public boolean scrollResetPending;
     public boolean restoreScroll;
     public int scrollRatio;
@@ -314,16 +307,13 @@ public final class StickerWindow extends InactivityTimer {
     public final int[] stateBits = new int[32];
     public final int[] flagBits = new int[32];
     public final int[] markBits = new int[32];
-    public final int[] seenBits = new int[32];
-    public final Scroller scroller = new Scroller();
+    public final CellFrame scroller = new CellFrame();
     public boolean requestPending;
     public boolean syncInProgress;
     public int pendingAction;
     public boolean loadInProgress;
     public int animationStep;
-    public int selectedSticker;
     public boolean showInfoPopup;
-    public InactivityTimer overlayScreen;
 
     /**
      * 1024 = 32 words × 32 bits, so every bitset of 32 ints below covers every slot. A slot's bit
@@ -363,7 +353,6 @@ public final class StickerWindow extends InactivityTimer {
     public final int[] counterC = new int[17];       // collected count
     public final int[] counterD = new int[17];       // snapshot of the visible count
 
-    public final CellFrame counterLeft = new CellFrame();
     public final CellFrame bottomLayer = new CellFrame();
     public final CellFrame animator = new CellFrame();
     public final SlotState[] fixedImages = new SlotState[4];            // NEW-tag animations, one per tag slot
@@ -377,14 +366,10 @@ public final class StickerWindow extends InactivityTimer {
     public int sparkleFlags;         // bit per tag slot: sparkle sequence running
     public static final int ANIM_DURATION_MS   = 400;  // 0x190  total open/close animation duration
     public static final int PANEL_MAX_ALPHA  = 192; // peak background alpha during open/close fade (out of 255)
-    public int downloadIndex;
-    public boolean stickersDownloaded;
     public TiledBitmap fillbarImage;
     public TiledBitmap fillbarFillImage;
     public final int[] displayedBits = new int[32];
-    public boolean downloading;
     public boolean dismissing;
-    public SlotState effectSprite;
 
     public boolean animationFinished;
 
@@ -407,11 +392,8 @@ public final class StickerWindow extends InactivityTimer {
     public final int[] rewardedBits = new int[32];
     public final int[] repeatTable = new int[32];
     public final short[] earnedAgainIds = new short[64];
-    public final short[] lowShorts = new short[64];
     public final short[] queuedIds = new short[64];
     public final int[] visibleBits = new int[32];
-    // sizes of queuedIds, lowShorts and orderedSlots, in that order
-    public final int[] listSizes = new int[3];
     public final boolean[] activeFlags = new boolean[17];
 	public final boolean[] channelFlags = new boolean[3];
 
@@ -433,7 +415,6 @@ public final class StickerWindow extends InactivityTimer {
         primaryGroup = new Group();
         secondaryGroup = new Group();
         tertiaryGroup = new Group();
-        previews = new Element[4];
         currentNode = null;
         loading = false;
         timer = 0;
@@ -462,7 +443,7 @@ public final class StickerWindow extends InactivityTimer {
         finished = false;
         holdTicks = 0;
         for (int index = 0; index < 4; index++) {
-            previews[index] = null;
+            fixedImages[index] = null;
         }
         lock = new Object();
         for (int index = 0; index < 1024; index++) {
@@ -472,11 +453,11 @@ public final class StickerWindow extends InactivityTimer {
             altFoundations[index] = 0;
         }
         for (int index = 0; index < 1024; index++) {
-            elements[index] = null;
+            cardImages[index] = null;
             slots[index] = null;
         }
         selectedNode = null;
-        selectedElement = null;
+        currentSprite = null;
         for (int index = 0; index < 32; index++) {
             pitchTable[index] = 0;
             awardClaimed[index] = 0;
@@ -605,7 +586,7 @@ public final class StickerWindow extends InactivityTimer {
             scale = 16384;
         }
         int centerX = rh / 2 + px;
-        GS60_Android_Main.gameState.canvas.setScale(scale, scale, centerX << 14, (ph / 2 + py) << 14, 0);
+        GS60_Android_Main.gameState.canvas.pushTransform(scale, scale, centerX << 14, (ph / 2 + py) << 14, 0);
         // Each bitmap is created once and loaded again whenever it is not loaded, so a dropped
         // texture is restored on the next frame.
         if (innerFill == null || !innerFill.loaded) {
@@ -642,8 +623,8 @@ public final class StickerWindow extends InactivityTimer {
         GS60_Android_Main.gameState.drawNineSlice(outerStroke, px, py, rh, ph, outerStroke.width, outerStroke.height, outerStroke.width / 3, outerStroke.height / 3, 1, 16577767, alpha);
         // The fullscreen region carries 55001, the close button's id. The panel's own region is
         // added after it with id 0.
-        GS60_Android_Main.gameState.canvas.addRegion(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 55001, 24);
-        GS60_Android_Main.gameState.canvas.addRegion(px, py, rh, ph, 0, 24);
+        GS60_Android_Main.gameState.canvas.addTouchRegion(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 55001, 24);
+        GS60_Android_Main.gameState.canvas.addTouchRegion(px, py, rh, ph, 0, 24);
 
         // Frame border width and scaled panel size in fixed point (14 fractional bits)
         long border = (int) ((long) ((outerStroke.width * 10 / 90) << 14) * alpha >> 14) >> 14 << 14;
@@ -674,11 +655,11 @@ public final class StickerWindow extends InactivityTimer {
             }
         }
         GS60_Android_Main.gameState.canvas.alpha = 255;
-        GS60_Android_Main.gameState.canvas.resetClip();
+        GS60_Android_Main.gameState.canvas.clearClip();
 
         // Title
         int titleH = ph * 90 / 702;
-        GS60_Android_Main.gameState.textPaint.setColors(0, 4875359);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4875359);
         s.setLength(0);
         s.append(slots[index].getChild("name").text);
         int titlePad = rh * 65 / 1186;
@@ -701,13 +682,13 @@ public final class StickerWindow extends InactivityTimer {
         // stays 0 from the reset at the top.
         GS60_Android_Main.gameState.dialogId = 55001;
         GS60_Android_Main.gameState.canvas.drawTexturedQuad(closeIcon, closeX << 14, closeY << 14, (closeX + closeSize) << 14, closeY << 14, closeX << 14, (closeY + closeSize) << 14, (closeX + closeSize) << 14, (closeY + closeSize) << 14, 0, 0, closeIcon.width << 14, closeIcon.height << 14, 16777215);
-        GS60_Android_Main.gameState.canvas.flush();
+        GS60_Android_Main.gameState.canvas.popTransform();
 
         // Sticker area
         int innerW = rh * 1157 / 1186;
         int innerH = ph * 449 / 702;
         int stickerSize = innerH * 2300 / 3414;
-        int innerX = MathUtil.diffDivAdd(rh, innerW, 2, px);
+        int innerX = MathHelpers.scaleAndOffset(rh, innerW, 2, px);
         int innerY = androidx.compose.ui.text.input.a_2.C(ph, 127, 702, py);
         int stickerLeft = androidx.compose.ui.text.input.a_2.C(stickerSize, 27, 260, innerX);
         int stickerHalf = stickerSize / 2;
@@ -757,7 +738,7 @@ public final class StickerWindow extends InactivityTimer {
             }
         }
         GS60_Android_Main.gameState.canvas.alpha = 255;
-        GS60_Android_Main.gameState.canvas.resetClip();
+        GS60_Android_Main.gameState.canvas.clearClip();
         GS60_Android_Main.gameState.drawNineSlice(innerStroke, innerX, innerY, innerW, innerH, innerStroke.width, innerStroke.height, innerStroke.width / 3, innerStroke.height / 3, 1, 16577767, alpha);
 
         // Description box
@@ -775,12 +756,12 @@ public final class StickerWindow extends InactivityTimer {
         if ((int) slots[index].getChild("type").childCount == 13) {
             textY = androidx.compose.ui.text.input.a_2.C(ph, 45, 702, textY);
         }
-        GS60_Android_Main.gameState.textPaint.setColors(16777215, 550245);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(16777215, 550245);
         s.setLength(0);
         s.append(slots[index].getChild("desc").text);
         // First pass measures the text height, second pass draws it vertically centered
-        int textHeight = GS60_Android_Main.gameState.drawWrappedLine(false, s.toString(), textX, textY, textW, GS60_Android_Main.gameState.viewHeight, 0, GS60_Android_Main.gameState.defaultFont.size >> 1, 1, lineH);
-        GS60_Android_Main.gameState.drawWrappedLine(true, s.toString(), textX, textY - textHeight / 2, textW, GS60_Android_Main.gameState.viewHeight, 0, GS60_Android_Main.gameState.defaultFont.size >> 1, 1, lineH);
+        int textHeight = GS60_Android_Main.gameState.drawWrappedLine(false, s.toString(), textX, textY, textW, GS60_Android_Main.gameState.viewHeight, 0, GS60_Android_Main.gameState.defaultFont.height >> 1, 1, lineH);
+        GS60_Android_Main.gameState.drawWrappedLine(true, s.toString(), textX, textY - textHeight / 2, textW, GS60_Android_Main.gameState.viewHeight, 0, GS60_Android_Main.gameState.defaultFont.height >> 1, 1, lineH);
 
         // Progress bar
         if ((int) slots[index].getChild("type").childCount != 13) {
@@ -801,14 +782,14 @@ public final class StickerWindow extends InactivityTimer {
             GameState barState = GS60_Android_Main.gameState;
             int syncNeeded;
             // There is one sync bit per index, 32 to each int: word index / 32, bit index % 32.
-            if ((barState.adScheduler.syncFlags[index / 32] >> index % 32 & 1) == 1) {
+            if ((barState.adScheduler.completedBits[index / 32] >> index % 32 & 1) == 1) {
                 syncNeeded = 1;
             } else {
                 syncNeeded = 0;
             }
-            int barX = MathUtil.diffDivAdd(descW, barW, 2, descX);
+            int barX = MathHelpers.scaleAndOffset(descW, barW, 2, descX);
             int barY = androidx.compose.ui.text.input.a_2.C(descH, 285, 407, descY);
-            barState.drawSlicedImage(fillBarLarge, barX, barY, barW, barH, fillBarLarge.width, fillBarLarge.height, fillBarLarge.width / 3, fillBarLarge.height / 3, 9, syncNeeded != 0 ? 16777215 : isUsed(index) ? 16359458 : 7116174);
+            barState.drawNineSlice(fillBarLarge, barX, barY, barW, barH, fillBarLarge.width, fillBarLarge.height, fillBarLarge.width / 3, fillBarLarge.height / 3, 9, syncNeeded != 0 ? 16777215 : isUsed(index) ? 16359458 : 7116174);
             int progress = getTypeValue(index);
             // A negative progress value is shown the same as a set sync bit.
             if (progress < 0) {
@@ -847,11 +828,11 @@ public final class StickerWindow extends InactivityTimer {
             GS60_Android_Main.gameState.canvas.setClip(centerX - ((int) ((fromCenter << 14) * scaleL >> 14) >> 14), 0, ((int) ((fillHalf << 14) * scaleL >> 14) >> 14) + 1, GS60_Android_Main.gameState.viewHeight, 0);
             int sliceW = fillTexW / 3;
             int sliceH = fillTexH / 3;
-            GS60_Android_Main.gameState.drawSlicedImage(bodyLayer, barX, barY, barW, barH, fillTexW, fillTexH, sliceW, sliceH, 9, fillColor);
+            GS60_Android_Main.gameState.drawNineSlice(bodyLayer, barX, barY, barW, barH, fillTexW, fillTexH, sliceW, sliceH, 9, fillColor);
             GS60_Android_Main.gameState.canvas.setClip(centerX - ((int) (((fromCenter - fillHalf) << 14) * scaleL >> 14) >> 14), 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 0);
-            GS60_Android_Main.gameState.drawSlicedImage(bodyLayer, barX - barW + fillW, barY, barW, barH, fillTexW, fillTexH, sliceW, sliceH, 9, fillColor);
-            GS60_Android_Main.gameState.canvas.resetClip();
-            GS60_Android_Main.gameState.barTextPaint.setColors(fillColor, 0);
+            GS60_Android_Main.gameState.drawNineSlice(bodyLayer, barX - barW + fillW, barY, barW, barH, fillTexW, fillTexH, sliceW, sliceH, 9, fillColor);
+            GS60_Android_Main.gameState.canvas.clearClip();
+            GS60_Android_Main.gameState.fontLarge.selectSlot(fillColor, 0);
             int labelH = barH * 75 / 100;
             s.setLength(0);
             int labelX;
@@ -868,11 +849,11 @@ public final class StickerWindow extends InactivityTimer {
                 int iconTexH = edgeLayer.height;
                 int iconH = barH * 6 / 10;
                 int iconW = iconTexW * iconH / iconTexH;
-                int iconY = MathUtil.diffDivAdd(barH, iconH, 2, barY);
+                int iconY = MathHelpers.scaleAndOffset(barH, iconH, 2, barY);
                 // spare is the bar width left after the fitted label and the icon.
                 int spare = barW - GS60_Android_Main.gameState.fitTextSize(barW - barH, labelH, s.toString()) - iconW;
                 int gap = labelH / 2;
-                int iconX = MathUtil.diffDivAdd(spare, gap, 2, barX);
+                int iconX = MathHelpers.scaleAndOffset(spare, gap, 2, barX);
                 GS60_Android_Main.gameState.canvas.drawTexturedQuad(edgeLayer, iconX << 14, iconY << 14, (iconX + iconW) << 14, iconY << 14, iconX << 14, (iconY + iconH) << 14, (iconX + iconW) << 14, (iconY + iconH) << 14, 0, 0, iconTexW << 14, iconTexH << 14, 16777215);
                 labelX = iconW + gap + iconX;
             } else {
@@ -898,7 +879,7 @@ public final class StickerWindow extends InactivityTimer {
                 labelX = barH / 2 + barX;
             }
             // The last argument is 0 for the sync label and 1 for every other label.
-            GS60_Android_Main.gameState.drawText(s.toString(), labelX, MathUtil.diffScaleAdd(barH, labelH, 55, 100, barY), barW - barH, labelH, syncNeeded ^ 1);
+            GS60_Android_Main.gameState.drawText(s.toString(), labelX, MathHelpers.scaleOffsetProduct(barH, labelH, 55, 100, barY), barW - barH, labelH, syncNeeded ^ 1);
         }
 
         // Bottom action button
@@ -906,15 +887,15 @@ public final class StickerWindow extends InactivityTimer {
         int buttonW = rh * 539 / 1180;
         int buttonH = ph * 131 / 702;
         int buttonY = buttonCenterY - (inset * 65 / 100 + buttonH) / 2;
-        GS60_Android_Main.gameState.textPaint.setColors(0, 5251842);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5251842);
         int buttonX = (rh - buttonW) / 2 + px;
         GameState buttonState = GS60_Android_Main.gameState;
         // The label depends on whether the card drawer is the current screen. Both buttons use id
         // 55004.
         if (buttonState.currentScreen == buttonState.cardDrawer) {
-            buttonState.drawButtonCentered("View Collection", 55004, 50, buttonW / 2 + buttonX, buttonY, 0, buttonH, 0, 0, 0);
+            buttonState.drawButton("View Collection", 55004, 50, buttonW / 2 + buttonX, buttonY, 0, buttonH, 0, 0, 0);
         } else {
-            buttonState.drawButtonCentered("Let's Go!", 55004, 50, buttonW / 2 + buttonX, buttonY, 0, buttonH, 0, 0, -buttonH * 2 / 100);
+            buttonState.drawButton("Let's Go!", 55004, 50, buttonW / 2 + buttonX, buttonY, 0, buttonH, 0, 0, -buttonH * 2 / 100);
         }
         // A used sticker is drawn last, in passes 1 and 2, so it sits above the inner fill and the
         // wallpaper.
@@ -924,7 +905,7 @@ public final class StickerWindow extends InactivityTimer {
             isUsed(index);
             drawSticker(index, false, true, stickerX, stickerY, stickerSize, 0, 0, GS60_Android_Main.gameState.viewHeight, 2, false);
         }
-        GS60_Android_Main.gameState.canvas.flush();
+        GS60_Android_Main.gameState.canvas.popTransform();
         GameState endState = GS60_Android_Main.gameState;
         if (16 < endState.cardWidth2) {
             endState.cardWidth2 = 16;
@@ -958,7 +939,7 @@ public final class StickerWindow extends InactivityTimer {
         int y3 = (screenY + iconHeight) << 14;
         int width_10_14 = pivotLayer.width << 14;
         int height_10_14 = pivotLayer.height << 14;
-        gl2.drawTexture(pivotLayer, x0, y0, x1, y0, x2, y2, x3, y3, 0, 0, width_10_14, height_10_14, 16777215);
+        gl2.drawTexturedQuad(pivotLayer, x0, y0, x1, y0, x2, y2, x3, y3, 0, 0, width_10_14, height_10_14, 16777215);
         // Restores full alpha so later draws on the shared canvas are not faded.
         GS60_Android_Main.gameState.canvas.alpha = 255;
     }
@@ -977,7 +958,7 @@ public final class StickerWindow extends InactivityTimer {
         // The bar grows in proportion to time, so 250 ms with a 100-pixel tag gives a 50-pixel
         // bar.
         int barWidth = pro < 500 ? (pro * iconWidth) / 500 : iconWidth;
-        GS60_Android_Main.gameState.canvas.drawRect(screenX, screenY, barWidth, elapsed2, 1);
+        GS60_Android_Main.gameState.canvas.pushClip(screenX, screenY, barWidth, elapsed2, 1);
         Renderer gl2 = GS60_Android_Main.gameState.canvas;
         TiledBitmap progressIcon = this.overlayLayer;
         int x0 = screenX << 14;
@@ -989,8 +970,8 @@ public final class StickerWindow extends InactivityTimer {
         int y3 = (screenY + elapsed2) << 14;
         int width_10_14 = progressIcon.width << 14;
         int height_10_14 = progressIcon.height << 14;
-        gl2.drawTexture(progressIcon, x0, y0, x1, y0, x2, y2, x3, y3, 0, 0, width_10_14, height_10_14, 16777215);
-        GS60_Android_Main.gameState.canvas.flush();
+        gl2.drawTexturedQuad(progressIcon, x0, y0, x1, y0, x2, y2, x3, y3, 0, 0, width_10_14, height_10_14, 16777215);
+        GS60_Android_Main.gameState.canvas.popTransform();
     }
 
     public final boolean allowsWrap(int i) {
@@ -1012,6 +993,28 @@ public final class StickerWindow extends InactivityTimer {
         return (this.loadedBits[i / 32] & (1 << (i % 32))) != 0;
     }
 
+    /** Whether index names a sticker of the loaded list that can be collected. */
+    public final boolean hasSlot(int index) {
+        return index >= 0 && index < 1024 && slots[index] != null && allowsWrap(index);
+    }
+
+    /** Whether the sticker's image is one of the images the list offers for download. */
+    public final boolean isAvailable(int index) {
+        int image = (int) slots[index].findChild("img").childCount;
+        return image >= 0 && image < 1024 && (availableBits[image / 32] >> image % 32 & 1) != 0;
+    }
+
+    /**
+     * Awards the sticker: refreshSlot gives a first award its NEW tag and reloads its images as
+     * collected, then the sticker counts as used.
+     */
+    public final void activate(int index) {
+        refreshSlot(index);
+        if (hasSlot(index)) {
+            awarded[index / 32] |= 1 << index % 32;
+        }
+    }
+
     // Reads the sticker manager state from sticker_mgr.sav; any failure is logged.
     public final void loadSave() {
         BufferedInputStream gis = null;
@@ -1028,7 +1031,7 @@ public final class StickerWindow extends InactivityTimer {
         // array, the exception is logged and the fields read so far keep their new values.
         try {
             int readVersion = GameState.readIntBigEndian(gis);
-            this.animStartTime = GameState.readIntBigEndian(gis);
+            this.fadeStep = GameState.readIntBigEndian(gis);
             this.bgCount = GameState.readIntBigEndian(gis);
             for (int i2 = 0; i2 < this.bgCount; i2++) {
                 this.bgIds[i2] = GameState.readIntBigEndian(gis);
@@ -1088,7 +1091,7 @@ public final class StickerWindow extends InactivityTimer {
             this.dirty2 = GameState.readBoolean(gis);
             // Read and discarded to keep the following fields aligned.
             GameState.readIntBigEndian(gis);
-            // Version 0 forces dirty2. Versions 1 and 2 drop sticker.bin and reset animStartTime.
+            // Version 0 forces dirty2. Versions 1 and 2 drop sticker.bin and reset fadeStep.
             if (readVersion == 0) {
                 this.dirty2 = true;
             } else if (readVersion < 3) {
@@ -1096,7 +1099,7 @@ public final class StickerWindow extends InactivityTimer {
                     GS60_Android_Main.instance.deleteFile("sticker.bin");
                 } catch (Exception ignored) {
                 }
-                this.animStartTime = 0;
+                this.fadeStep = 0;
             }
             this.dirty = GameState.readBoolean(gis);
             if (this.dirty) {
@@ -1104,7 +1107,7 @@ public final class StickerWindow extends InactivityTimer {
                     GS60_Android_Main.instance.deleteFile("sticker.bin");
                 } catch (Exception ignored) {
                 }
-                this.animStartTime = 0;
+                this.fadeStep = 0;
             }
         } catch (Exception e) {
             GS60_Android_Application.logError("Sticker: Save File Exception: " + e.getMessage());
@@ -1158,17 +1161,17 @@ public final class StickerWindow extends InactivityTimer {
                         if (!imageVisible) {
                             // The animation is registered under img + 1000 and loaded only once,
                             // because loadedSpriteMask records it.
-                            GS60_Android_Main.gameState.listener.loadAnimation(img + 1000, animationName);
+                            GS60_Android_Main.gameState.listener.loadSprite(img + 1000, animationName);
                         }
-                        slotState = GS60_Android_Main.gameState.listener.createSprite(stickerKey);
+                        slotState = GS60_Android_Main.gameState.listener.create(stickerKey);
                         int unlockWord = img / 32;
                         int unlockBit = 1 << (img % 32);
                         if (unlocked) {
                             goalCounts[unlockWord] = goalCounts[unlockWord] | unlockBit;
-                            GS60_Android_Main.gameState.listener.setAnimationMode(slotState, "static");
+                            GS60_Android_Main.gameState.listener.setAnimationByName(slotState, "static");
                         } else {
                             goalCounts[unlockWord] = goalCounts[unlockWord] & (~unlockBit);
-                            GS60_Android_Main.gameState.listener.setAnimationMode(slotState, "dynamic");
+                            GS60_Android_Main.gameState.listener.setAnimationByName(slotState, "dynamic");
                         }
                         cellCursor++;
                         // Caps cardWidth2 at 16 whenever a sprite is created.
@@ -1233,7 +1236,7 @@ public final class StickerWindow extends InactivityTimer {
       StringBuffer key = new StringBuffer(1024);
       value.setLength(0);
       if (GS60_Android_Main.gameState.readJsonValue("fm_overwrite_local", data, size, value)) {
-         GS60_Android_Main.gameState.vibrateBriefly();
+         GS60_Android_Main.vibrateBriefly();
       }
 
       int count;
@@ -1357,15 +1360,15 @@ public final class StickerWindow extends InactivityTimer {
          this.altFoundations[index] = GameState.parseIntOr(0, value);
          if (postGame) {
             if (previous < 5 && this.altFoundations[index] >= 5) {
-               GS60_Android_Main.instance.trackEvent("Earn_5_Day_Ribbon", "2s2ln0");
+               GS60_Android_Main.instance.logAnalyticsEvent("Earn_5_Day_Ribbon", "2s2ln0");
             }
 
             if (previous < 10 && this.altFoundations[index] >= 10) {
-               GS60_Android_Main.instance.trackEvent("Earn_10_Day_Ribbon", "d1plw1");
+               GS60_Android_Main.instance.logAnalyticsEvent("Earn_10_Day_Ribbon", "d1plw1");
             }
 
             if (previous < 25 && this.altFoundations[index] >= 25) {
-               GS60_Android_Main.instance.trackEvent("Earn_25_Day_Ribbon", "fjh5lk");
+               GS60_Android_Main.instance.logAnalyticsEvent("Earn_25_Day_Ribbon", "fjh5lk");
             }
          }
 
@@ -1383,7 +1386,7 @@ public final class StickerWindow extends InactivityTimer {
       }
 
       if (postGame) {
-         AdManager.applyUserData(size, data);
+         SyncRequest.applyUserData(size, data);
          // A true result sets mode 2 with currentIndex 0, so updateSync sends a sync without the
          // 30-second wait.
          if (this.applyRules(true, false, GS60_Android_Main.gameState.fltrParamA, 0, 0, 0, 0, false, 0, 0, true)) {
@@ -1518,7 +1521,7 @@ public final class StickerWindow extends InactivityTimer {
    }
 
    public final void updateSync() {
-      boolean online = ConfigFlags.networkStatus() != 0;
+      boolean online = ConfigFlags.networkType() != 0;
       int now = (int)(System.currentTimeMillis() / 1000L);
       // Sets bit 30 of stateFlags once the deadline has passed, no sync is in flight, the
       // 30-second wait is over and the mode is not 1.
@@ -1537,7 +1540,7 @@ public final class StickerWindow extends InactivityTimer {
       // request is outstanding.
       if (this.active && !this.busy2 && (this.downloadCount == 0 || now - this.downloadCount >= 30)) {
          StringBuffer request = new StringBuffer(32767);
-         if (ConfigFlags.networkStatus() != 0) {
+         if (ConfigFlags.networkType() != 0) {
             this.active = false;
             request.setLength(0);
             request.append(GS60_Android_Main.gameState.getConfigValue("PROJ_STICKER_UPDATE_URL", ""));
@@ -1571,7 +1574,7 @@ public final class StickerWindow extends InactivityTimer {
       // so only one sync is in flight at a time.
       if (this.mode != 0 && this.mode != 3 && !this.dirty3 && !this.busy2 && (this.currentIndex == 0 || now - this.currentIndex >= 30)) {
          fullSync = this.mode == 1;
-         if (ConfigFlags.networkStatus() != 0 && GS60_Android_Main.gameState.deckSize > 0 && this.board != null) {
+         if (ConfigFlags.networkType() != 0 && GS60_Android_Main.gameState.deckSize > 0 && this.board != null) {
             StringBuffer query = new StringBuffer(32767);
             query.setLength(0);
             query.append(GS60_Android_Main.gameState.getConfigValue("PROJ_STICKER_SYNC_URL", ""));
@@ -1601,7 +1604,7 @@ public final class StickerWindow extends InactivityTimer {
             }
 
             // The body is the query followed by the serialized bitFlags.
-            CharSequence[] parts = new CharSequence[]{query.toString(), GS60_Android_Main.gameState.bitFlags.serialize(true)};
+            CharSequence[] parts = new CharSequence[]{query.toString(), GS60_Android_Main.gameState.bitFlags.buildRequest(true)};
             String syncBody = "" + parts[0] + parts[1];
             HttpRequest syncRequest = new HttpRequest();
             syncRequest.open(2, syncUrl);
@@ -1648,9 +1651,9 @@ public final class StickerWindow extends InactivityTimer {
       synchronized(this.lock) {
          JsonParser parser = new JsonParser();
          // A downloaded sticker.bin is preferred, with the built-in file as fallback.
-         byte[] json = FileStore.readFile("sticker.bin", false);
+         byte[] json = AssetRegistry.loadAsset("sticker.bin", false);
          if (json == null) {
-            json = FileStore.readFile("builtin_sticker_json.json", false);
+            json = AssetRegistry.loadAsset("builtin_sticker_json.json", false);
          }
 
          if (json != null) {
@@ -1660,7 +1663,7 @@ public final class StickerWindow extends InactivityTimer {
             JsonNode previousBoard = this.board;
             // If parsing fails, the previous board is restored below, but the state is still
             // marked dirty and recounted.
-            this.board = parser.parse(0, GS60_Android_Main.gameState.currentThreadSlot(), json);
+            this.board = parser.parseInput(0, GS60_Android_Main.gameState.currentThreadSlot(), json);
             this.lastIndex = 0;
             this.maxIndex = -1;
             int i;
@@ -1734,11 +1737,11 @@ public final class StickerWindow extends InactivityTimer {
 
       // Item 476 is removed from adScheduler and its state cleared under the autoPlayer lock, so
       // both change together.
-      if (SocialState.isConnected() && !this.isUsed(476) && GS60_Android_Main.gameState.adScheduler.hasItem(476)) {
-         Object itemLock = GS60_Android_Main.gameState.autoPlayer.syncLock;
+      if (FeatureFlags2.isLoggedIn() && !this.isUsed(476) && GS60_Android_Main.gameState.adScheduler.hasSlot(476)) {
+         Object itemLock = GS60_Android_Main.gameState.autoPlayer.lock;
          synchronized(itemLock) {
-            GS60_Android_Main.gameState.adScheduler.removeItem(476);
-            GS60_Android_Main.gameState.autoPlayer.setItemState(476, false);
+            GS60_Android_Main.gameState.adScheduler.activate(476);
+            GS60_Android_Main.gameState.autoPlayer.recordSticker(476, false);
          }
       }
 
@@ -1782,7 +1785,7 @@ public final class StickerWindow extends InactivityTimer {
             return;
         }
         short slot = cardSlot[index];
-        boolean active = isActive(index);
+        boolean active = isUsed(index);
         if (!active) {
             // keyDown has 17 entries, so every cardSlot value must be 0..16 or this throws, as do
             // counterA and counts below.
@@ -1797,13 +1800,13 @@ public final class StickerWindow extends InactivityTimer {
         int imgIndex = (int) slots[index].findChild("img").childCount;
         if (!active) {
             if (cardImages[index] != null) {
-                ImageStore.dispose(cardImages[index]);
+                SpriteAnimator.releaseEffects(cardImages[index]);
                 cardImages[index] = null;
             }
             // Slots marked "multi" keep their listener image and goal bits, and only their own
             // card image is disposed.
             if (!slots[index].containsKey("multi")) {
-                GS60_Android_Main.gameState.listener.unload(imgIndex + 1000);
+                GS60_Android_Main.gameState.listener.unloadSprites(imgIndex + 1000);
                 // Image bits use imgIndex rather than the slot index, so imgIndex must stay within
                 // 0..1023 to land in the 32 mask words.
                 int word = imgIndex / 32;
@@ -1811,13 +1814,13 @@ public final class StickerWindow extends InactivityTimer {
                 awardClaimed[word] = awardClaimed[word] & ~(1 << (imgIndex % 32));
             }
             if (activeIndex == index && currentSprite != null) {
-                ImageStore.dispose(currentSprite);
+                SpriteAnimator.releaseEffects(currentSprite);
                 currentSprite = null;
-                // For the selected slot, applySlotState runs twice, first with (false, true) after
+                // For the selected slot, loadSprite runs twice, first with (false, true) after
                 // the sprite is dropped and then with (false, false) below.
-                applySlotState(index, false, true);
+                loadSprite(index, false, true);
             }
-            applySlotState(index, false, false);
+            loadSprite(index, false, false);
         }
     }
 
@@ -1831,7 +1834,7 @@ public final class StickerWindow extends InactivityTimer {
         if (slots[index].containsKey("FM_prog")) {
             int id = (int) slots[index].findChild("FM_prog").childCount;
             if (id < 0) id = -id;
-            return (int) GS60_Android_Main.gameState.bitFlags.get(id);
+            return (int) GS60_Android_Main.gameState.bitFlags.getTotal(id);
         }
         if      (type == 11) return counterA[cardSlot[index]];
         else if (type == 10) return counterA[0];
@@ -1870,7 +1873,7 @@ public final class StickerWindow extends InactivityTimer {
     public final int getRepeatCount(int index) {
         if (slots[index].containsKey("FM_rep")) {
             int flagId = (int) slots[index].findChild("FM_rep").childCount;
-            return (int) GS60_Android_Main.gameState.bitFlags.get(flagId);
+            return (int) GS60_Android_Main.gameState.bitFlags.getTotal(flagId);
         }
         return 0;
     }
@@ -1895,21 +1898,21 @@ public final class StickerWindow extends InactivityTimer {
     public final void unloadCardImage(int index) {
         // Only slots 0..1023 that exist in a loaded tree are touched. Anything else returns
         // quietly.
-        if (index >= 1024 || rootNode == null || slots[index] == null) return;
+        if (index >= 1024 || board == null || slots[index] == null) return;
         int imgIndex = (int) slots[index].findChild("img").childCount;
         if (cardImages[index] != null) {
-            ImageStore.dispose(cardImages[index]);
+            SpriteAnimator.releaseEffects(cardImages[index]);
             cardImages[index] = null;
         }
         if (!slots[index].containsKey("multi")) {
-            GS60_Android_Main.gameState.listener.unload(imgIndex + 1000);
+            GS60_Android_Main.gameState.listener.unloadSprites(imgIndex + 1000);
             int teamIdx = imgIndex / 32;
             goalCounts[teamIdx] = goalCounts[teamIdx] & ~(1 << (imgIndex % 32));
             teamIdx = imgIndex / 32;
             awardClaimed[teamIdx] = awardClaimed[teamIdx] & ~(1 << (imgIndex % 32));
         }
         if (activeIndex == index && currentSprite != null) {
-            ImageStore.dispose(currentSprite);
+            SpriteAnimator.releaseEffects(currentSprite);
             currentSprite = null;
         }
     }
@@ -1952,14 +1955,14 @@ public final class StickerWindow extends InactivityTimer {
         // nothing more.
         for (int i = 0; i < 4; i++) {
             if (fixedImages[i] != null) {
-                ImageStore.dispose(fixedImages[i]);
+                SpriteAnimator.releaseEffects(fixedImages[i]);
                 fixedImages[i] = null;
             }
         }
         // The flag is cleared first, so resource 21 is unloaded at most once per load.
         if (extraImageLoaded) {
             extraImageLoaded = false;
-            GS60_Android_Main.gameState.listener.unload(21);
+            GS60_Android_Main.gameState.listener.unloadSprites(21);
         }
     }
 
@@ -1969,16 +1972,16 @@ public final class StickerWindow extends InactivityTimer {
     public final void resetCache() {
         for (int idx = 0; idx < 1024; idx++) {
             if (cardImages[idx] != null) {
-                ImageStore.dispose(cardImages[idx]);
+                SpriteAnimator.releaseEffects(cardImages[idx]);
                 cardImages[idx] = null;
             }
         }
         for (int idx = 0; idx < 1024; idx++)
-            GS60_Android_Main.gameState.listener.unload(idx + 1000);
+            GS60_Android_Main.gameState.listener.unloadSprites(idx + 1000);
         // All 32 words are cleared, which covers all 1024 image bits.
         for (int w2 = 0; w2 < 32; w2++) { goalCounts[w2] = 0; awardClaimed[w2] = 0; }
         if (currentSprite != null) {
-            ImageStore.dispose(currentSprite);
+            SpriteAnimator.releaseEffects(currentSprite);
             currentSprite = null;
         }
     }
@@ -2076,18 +2079,18 @@ public final class StickerWindow extends InactivityTimer {
         if (commandId == 2) {
             commandId = GS60_Android_Main.gameState.lastCommand;
         }
-        // While an ad is active, no overlay is open and this window is on screen, every command
-        // goes to the ad controller and nothing below runs.
-        if (GS60_Android_Main.gameState.adController.isActive() &&
+        // While the congratulations panel (autoPlayer) shows, no overlay is open and this window
+        // is on screen, every command goes to the panel and nothing below runs.
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing() &&
                 this.overlay == null &&
-                GS60_Android_Main.gameState.activeScreen == this) {
-            if (GS60_Android_Main.gameState.adController.isActive()) {
-                GS60_Android_Main.gameState.adController.onMenuKey(commandId);
+                GS60_Android_Main.gameState.currentScreen == this) {
+            if (GS60_Android_Main.gameState.autoPlayer.isShowing()) {
+                GS60_Android_Main.gameState.autoPlayer.handleEvent(commandId);
             }
             return;
         }
         if (commandId == 55000) {
-            GS60_Android_Main.gameState.sound.play(GS60_Android_Main.gameState.backSound, 1);
+            GS60_Android_Main.gameState.soundManager.play(GS60_Android_Main.gameState.backSound, 1);
             GS60_Android_Main.gameState.setBoard(5, 300, 1);
             // An open overlay takes priority. Back returns to it and clears it, and currentScreen
             // is left alone.
@@ -2115,7 +2118,7 @@ public final class StickerWindow extends InactivityTimer {
                     // The exit popup appears only in ad mode 0, outside quick mode and when card 7
                     // is not 1. In every other case back goes straight to currentScreen.
                     if (!GS60_Android_Main.gameState.quickMode && GS60_Android_Main.gameState.getCard(7) != 1) {
-                        GS60_Android_Main.gameState.adManager.show("popup_exit", new ExitDialog(this, 20));
+                        GS60_Android_Main.gameState.adManager.showInterstitial("popup_exit", new ExitDialog(this, 20));
                     } else {
                         GS60_Android_Main.gameState.setCanvas(this.currentScreen);
                     }
@@ -2146,7 +2149,7 @@ public final class StickerWindow extends InactivityTimer {
                             if (fadeLevel == 0) {
                                 GS60_Android_Main.gameState.adController.reset();
                                 GS60_Android_Main.gameState.setBoard(4, 300, 0);
-                                GS60_Android_Main.gameState.sound.play(GS60_Android_Main.gameState.selectSound, 1);
+                                GS60_Android_Main.gameState.soundManager.play(GS60_Android_Main.gameState.selectSound, 1);
                                 GS60_Android_Main.gameState.scoreBoard.returnScreen = GS60_Android_Main.gameState.activeScreen;
                                 GS60_Android_Main.gameState.setCanvas(GS60_Android_Main.gameState.scoreBoard);
                             } else {
@@ -2159,18 +2162,18 @@ public final class StickerWindow extends InactivityTimer {
                                     GS60_Android_Main.gameState.activeIndex = idx;
                                     GS60_Android_Main.gameState.resetDragState();
                                 } else {
-                                    ScoreBoard.showDialog(8);
+                                    GameSelectScreen.showDialog(8);
                                 }
                             }
                         } else if (commandId == 1094) {
                             // The menu for 1094 and the dialog for 1095 open only when tryStart(5)
                             // succeeds. For 1093 the result is not used.
                             if (GS60_Android_Main.gameState.tryStart(5)) {
-                                ScoreBoard.openMenu();
+                                GameSelectScreen.openMenu();
                             }
                         } else if (commandId == 1095) {
                             if (GS60_Android_Main.gameState.tryStart(5)) {
-                                ScoreBoard.showDialog(8);
+                                GameSelectScreen.showDialog(8);
                             }
                         } else if (commandId == 1093) {
                             GS60_Android_Main.gameState.tryStart(5);
@@ -2194,11 +2197,11 @@ public final class StickerWindow extends InactivityTimer {
                 GS60_Android_Main.gameState.saveGame();
                 // Only 55007, and only while the card drawer is on screen, switches to the
                 // scheduler and marks the drawer's game as over.
-                if (GS60_Android_Main.gameState.activeScreen == GS60_Android_Main.gameState.cardDrawer &&
+                if (GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.cardDrawer &&
                         commandId == 55007) {
                     GS60_Android_Main.gameState.setBoard(4, 300, 0);
                     currentScreen = GS60_Android_Main.gameState.cardDrawer;
-                    fadeLevel = GS60_Android_Main.gameState.adState.level;
+                    fadeLevel = GS60_Android_Main.gameState.adState.gameType;
                     release();
                     GS60_Android_Main.gameState.cardDrawer.gameOver = true;
                     GS60_Android_Main.gameState.setCanvas(GS60_Android_Main.gameState.adScheduler);
@@ -2234,13 +2237,13 @@ public final class StickerWindow extends InactivityTimer {
         GS60_Android_Main.gameState.beginFrame();
         // savedMode is passed back to setDrawMode(savedMode, true) near the end of draw; keep the
         // two calls paired.
-        int savedMode = GS60_Android_Main.gameState.setDrawMode(15, false);
+        int savedMode = GS60_Android_Main.gameState.setLayoutFlags(15, false);
         GS60_Android_Main.gameState.drawBackground(true, false);
         layoutWindow();
         GameState state = GS60_Android_Main.gameState;
-        // The label is "Home" only when the return target is the main screen and the navigator
-        // depth is 0.
-        state.drawBackButton(55000, returnScreen == state.mainScreen && state.navigator.depth == 0 ? "Home" : "Back");
+        // The label is "Home" only when the return target is the main screen and no nameState
+        // animation is running.
+        state.drawBackButton(55000, currentScreen == state.mainScreen && state.nameState.animFrame == 0 ? "Home" : "Back");
         GS60_Android_Main.gameState.activeLayerId = 55000;
         StringBuffer buffer = new StringBuffer(1024);
         // Each image below is created on first use and loaded again while its loaded flag is
@@ -2305,7 +2308,7 @@ public final class StickerWindow extends InactivityTimer {
         // is done in long so it does not overflow int.
         int outerBottomScaled = innerFrameBottomImage.height * 10 / 18 << 14;
         int outerScale = uiScale;
-        outerState.blit9Patch(outerFill, outerLeft, outerTop, outerWidth,
+        outerState.drawNineSlice(outerFill, outerLeft, outerTop, outerWidth,
                 outerAdHeight + ((int) ((long) outerBottomScaled * outerScale >> 14) >> 14) + outerHeight, outerFillW,
                 outerFillH, outerFillW / 3, outerFillH / 3, 1, 14019046, outerScale);
         TiledBitmap outerStroke = this.outsideStrokeImage;
@@ -2320,7 +2323,7 @@ public final class StickerWindow extends InactivityTimer {
         int strokeAdHeight = strokeAds.enabled ? strokeAds.getDelay() : 0;
         long strokeBottomScaled = innerFrameBottomImage.height * 10 / 18 << 14;
         int strokeScale = uiScale;
-        strokeState.blit9Patch(outerStroke, strokeLeft, strokeTop, strokeWidth,
+        strokeState.drawNineSlice(outerStroke, strokeLeft, strokeTop, strokeWidth,
                 strokeAdHeight + ((int) (strokeBottomScaled * strokeScale >> 14) >> 14) + strokeHeight, outerStrokeW,
                 outerStrokeH, outerStrokeW / 3, outerStrokeH / 3, 1, 16577767, strokeScale);
         int border = (int) ((long) (this.outsideStrokeImage.width * 10 / 90 << 14) * uiScale >> 14) >> 14;
@@ -2362,14 +2365,14 @@ public final class StickerWindow extends InactivityTimer {
                 int tileSize = rowWidth * 90 / 1147;
                 int tileRight = tileSize + tileX << 14;
                 int tileBottom = tileSize + tileY << 14;
-                tileRenderer.drawQuad(tileImage, tileLeft, tileTop, tileRight, tileTop, tileLeft, tileBottom, tileRight,
+                tileRenderer.drawTexturedQuad(tileImage, tileLeft, tileTop, tileRight, tileTop, tileLeft, tileBottom, tileRight,
                         tileBottom, 0, 0, patternW << 14, patternH << 14, 7116174);
                 tileX = androidx.compose.ui.text.input.a_2.C(windowWidth, 90, 1147, tileX);
             }
         }
         Renderer renderer = GS60_Android_Main.gameState.canvas;
         renderer.alpha = 255;
-        renderer.resetClip();
+        renderer.clearClip();
         int headerInset = (int) ((long) (this.insideStrokeImage.height * 17 / 90 << 14) * uiScale >> 14) >> 14;
         int headerWidth = windowWidth;
         int headerScaled = headerWidth * 120;
@@ -2379,21 +2382,21 @@ public final class StickerWindow extends InactivityTimer {
         int playWidth = headerScaled / 626;
         int playHeight = playWidth * 140 / 254;
         int playX = androidx.compose.ui.text.input.a_2.C(headerWidth, 3, 1147, windowX + headerInset);
-        int playY = MathUtils.center(headerHeight, playHeight, 2, windowY + headerInset);
-        GS60_Android_Main.gameState.fontLarge.setColors(0, 5251842);
+        int playY = MathHelpers.scaleAndOffset(headerHeight, playHeight, 2, windowY + headerInset);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5251842);
         GS60_Android_Main.gameState.drawButton("PLAY", 55008, 50, playX, playY, playWidth, playHeight,
                 playWidth * 9 / 10, playHeight * 6 / 10, playHeight * 2 / 100);
         int titleHeight = windowWidth * 90 / 1147;
-        int titleY = MathUtils.center(headerHeight, titleHeight, 2, windowY + headerInset);
-        GS60_Android_Main.gameState.fontLarge.setColors(0, 4875359);
+        int titleY = MathHelpers.scaleAndOffset(headerHeight, titleHeight, 2, windowY + headerInset);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(0, 4875359);
         GS60_Android_Main.gameState.drawText("Sticker Collection", windowX, titleY, windowWidth, titleHeight, 1);
         int timerRowWidth = windowWidth;
         int timerWidth = timerRowWidth * 120 / 626;
         TiledBitmap timerImage = timerStickerImage;
         int timerHeight = timerImage.height * timerWidth / timerImage.width;
         int timerX = windowX + timerRowWidth - timerRowWidth * 3 / 1147 - headerInset - timerWidth;
-        int timerY = MathUtils.center(headerHeight, timerHeight, 2, windowY + headerInset);
-        GS60_Android_Main.gameState.drawButtonIcon(timerX, timerY, timerWidth, timerHeight, timerX, timerY, timerWidth,
+        int timerY = MathHelpers.scaleAndOffset(headerHeight, timerHeight, 2, windowY + headerInset);
+        GS60_Android_Main.gameState.drawInView(timerX, timerY, timerWidth, timerHeight, timerX, timerY, timerWidth,
                 timerHeight, 55009, 50, 0);
         Renderer timerRenderer = GS60_Android_Main.gameState.canvas;
         TiledBitmap timerIcon = timerStickerImage;
@@ -2401,7 +2404,7 @@ public final class StickerWindow extends InactivityTimer {
         int timerTop = timerY << 14;
         int timerRight = timerX + timerWidth << 14;
         int timerBottom = timerY + timerHeight << 14;
-        timerRenderer.drawQuad(timerIcon, timerLeft, timerTop, timerRight, timerTop, timerLeft, timerBottom, timerRight,
+        timerRenderer.drawTexturedQuad(timerIcon, timerLeft, timerTop, timerRight, timerTop, timerLeft, timerBottom, timerRight,
                 timerBottom, 0, 0, timerIcon.width << 14, timerIcon.height << 14, 16777215);
         int timerTextY = androidx.compose.ui.text.input.a_2.C(timerHeight, 23, 47, timerY);
         int timerTextHeight = timerHeight * 24 / 47;
@@ -2424,7 +2427,7 @@ public final class StickerWindow extends InactivityTimer {
         int hours = secondsLeft / 3600;
         int minutes = secondsLeft / 60 - hours * 60;
         int seconds = secondsLeft - hours * 3600 - minutes * 60;
-        GS60_Android_Main.gameState.fontLarge.setColors(13953510, 4735026);
+        GS60_Android_Main.gameState.fontLarge.selectSlot(13953510, 4735026);
         buffer.setLength(0);
         if (hours < 10) {
             buffer.append(0);
@@ -2447,7 +2450,7 @@ public final class StickerWindow extends InactivityTimer {
         textState.drawText(timeText.toString(), timerX, timerTextY, timerWidth, timerTextHeight, 1);
         GameState doneState = GS60_Android_Main.gameState;
         doneState.fixedWidthDigits = false;
-        doneState.canvas.flush();
+        doneState.canvas.popTransform();
         StringBuffer labelBuffer = new StringBuffer(1024);
         TiledBitmap innerFrame = this.innerFrameImage;
         if (innerFrame == null || !innerFrame.loaded) {
@@ -2493,7 +2496,7 @@ public final class StickerWindow extends InactivityTimer {
         }
         int gridWindowWidth = windowWidth;
         int frameWidth = gridWindowWidth * 1098 / 1147;
-        int frameX = MathUtils.center(gridWindowWidth, frameWidth, 2, windowX);
+        int frameX = MathHelpers.scaleAndOffset(gridWindowWidth, frameWidth, 2, windowX);
         int frameY = androidx.compose.ui.text.input.a_2.C(gridWindowWidth, 12, 1147, gridTop);
         int bottomHeight = gridWindowWidth * 36 / 1147;
         int frameHeight = windowHeight - (frameY - windowY) - bottomHeight;
@@ -2537,7 +2540,7 @@ public final class StickerWindow extends InactivityTimer {
             // contentHeight. Example: a view of 600 and content of 1500 give a 240 px thumb.
             thumbSize = viewHeight * viewHeight / (viewHeight - overflow);
             boolean resetPending = scrollResetPending;
-            Scroller scroll = scroller;
+            CellFrame scroll = scroller;
             // The scroller's bounds and content are set only once per pending reset. After that,
             // only its position follows gridX and gridY, which are recomputed from the layout
             // every frame.
@@ -2549,7 +2552,7 @@ public final class StickerWindow extends InactivityTimer {
                     scrollOffset = (int) ((long) scrollRatio * (-overflow << 14) >> 14) >> 14;
                 }
                 scrollResetPending = false;
-                scroll.init(8);
+                scroll.reset(8);
                 scroll.setBounds(gridX, gridY, gridWidth, viewHeight);
                 scroll.setContent(1, contentHeight, -scrollOffset);
             }
@@ -2564,7 +2567,7 @@ public final class StickerWindow extends InactivityTimer {
             // height. Example: an offset of -450 over a range of 900 gives -8192, and the restore
             // on reset turns -8192 back into -450.
             scrollRatio = (newOffset << 14) / -overflow;
-            thumbPos = LayoutMath.thumbPosition(trackHeight, thumbSize, newOffset, overflow);
+            thumbPos = MathHelpers.scaleDifference(trackHeight, thumbSize, newOffset, overflow);
         } else {
             // The content fits, so the offset is pinned to 0 and there is no thumb. The scrollbar
             // further down is skipped by the same overflow test.
@@ -2644,7 +2647,7 @@ public final class StickerWindow extends InactivityTimer {
                     if (pass == 0) {
                         // Touch ids are stickerId + 55201, so the 1024 possible stickers use 55201
                         // through 56224.
-                        GS60_Android_Main.gameState.canvas.addTouchArea(cellX, visibleTop, cellSize, visibleHeight,
+                        GS60_Android_Main.gameState.canvas.addTouchRegion(cellX, visibleTop, cellSize, visibleHeight,
                                 stickerId + 55201, 24);
                         int centerX = cellSize / 2 + cellX;
                         int stickerTop = androidx.compose.ui.text.input.a_2.C(cellSize, 7, 290, cellY);
@@ -2658,7 +2661,7 @@ public final class StickerWindow extends InactivityTimer {
                         }
                         isUsed(stickerId);
                         drawSticker(stickerId, true, false, centerX, stickerCenterY, stickerSize, 0, visibleTop,
-                                visibleTop + visibleHeight, 1, selectedSticker >= 0);
+                                visibleTop + visibleHeight, 1, activeIndex >= 0);
                         // The cell background is drawn again at alpha 115 over an incomplete
                         // sticker. Afterwards alpha goes back to 255 and the grid clip is
                         // restored.
@@ -2672,33 +2675,33 @@ public final class StickerWindow extends InactivityTimer {
                             GS60_Android_Main.gameState.canvas.alpha = 255;
                         }
                         int badgeSize = stickerSize * 101 / 290;
-                        int badgeX = LayoutMath.scaledOffset(stickerSize, 58, 100, centerX);
+                        int badgeX = MathHelpers.subtractScaled(stickerSize, 58, 100, centerX);
                         drawNewTag(stickerId, badgeSize / 2 + badgeX,
                                 androidx.compose.ui.text.input.a_2.C(badgeSize, 19, 100, stickerCenterY - halfSticker),
                                 stickerSize, 0, 0, 0, stickerId % 4);
-                        // seenBits, like unsyncedBits, holds one bit per sticker: 32 words of 32
+                        // amplitudeTable, like completedBits, holds one bit per sticker: 32 words of 32
                         // bits cover ids 0 to 1023. Example: id 70 is bit 6 of word 2. Every
                         // sticker drawn in pass 0 is marked as seen.
                         int wordIndex = stickerId / 32;
-                        int[] seen = this.seenBits;
+                        int[] seen = this.amplitudeTable;
                         int seenWord = seen[wordIndex];
                         int bitIndex = stickerId % 32;
                         seen[wordIndex] = seenWord | 1 << bitIndex;
                         GameState cellState = GS60_Android_Main.gameState;
                         int syncNeeded;
-                        if ((cellState.stickerData.unsyncedBits[wordIndex] >> bitIndex & 1) == 1) {
+                        if ((cellState.adScheduler.completedBits[wordIndex] >> bitIndex & 1) == 1) {
                             syncNeeded = 1;
                         } else {
                             syncNeeded = 0;
                         }
                         int barWidth = cellSize * 309 / 343;
                         int barHeight = barWidth * 29 / 309;
-                        int barX = MathUtils.center(cellSize, barWidth, 2, cellX);
+                        int barX = MathHelpers.scaleAndOffset(cellSize, barWidth, 2, cellX);
                         int barY = androidx.compose.ui.text.input.a_2.C(cellSize, 310, 343, cellY);
                         TiledBitmap barImage = this.fillBarImage;
                         int barImageW = barImage.width;
                         int barImageH = barImage.height;
-                        cellState.drawNinePatch(barImage, barX, barY, barWidth, barHeight, barImageW, barImageH,
+                        cellState.drawNineSlice(barImage, barX, barY, barWidth, barHeight, barImageW, barImageH,
                                 barImageW / 3, barImageH / 3, 9,
                                 syncNeeded != 0 ? 16777215 : isUsed(stickerId) ? 16773765 : 7116174);
                         int progress = getTypeValue(stickerId);
@@ -2747,10 +2750,10 @@ public final class StickerWindow extends InactivityTimer {
                         TiledBitmap fillOverlay = this.fillBarFillImage;
                         int sliceW = fillImageW / 3;
                         int sliceH = fillImageH / 3;
-                        fillState.drawNinePatch(fillOverlay, barX, barY, barWidth, barHeight, fillImageW, fillImageH,
+                        fillState.drawNineSlice(fillOverlay, barX, barY, barWidth, barHeight, fillImageW, fillImageH,
                                 sliceW, sliceH, 9, barColor);
                         GS60_Android_Main.gameState.canvas.setClip(barX + halfFill, gridY, halfFill, clipSpan, 0);
-                        GS60_Android_Main.gameState.drawNinePatch(this.fillBarFillImage, barX - barWidth + fillWidth,
+                        GS60_Android_Main.gameState.drawNineSlice(this.fillBarFillImage, barX - barWidth + fillWidth,
                                 barY, barWidth, barHeight, fillImageW, fillImageH, sliceW, sliceH, 9, barColor);
                         GS60_Android_Main.gameState.canvas.setClip(gridX, gridY, gridWidth, clipSpan, 0);
                         labelBuffer.setLength(0);
@@ -2769,7 +2772,7 @@ public final class StickerWindow extends InactivityTimer {
                             int iconH = noNetImage.height;
                             int iconHeight = barHeight * 6 / 10;
                             int iconWidth = iconW * iconHeight / iconH;
-                            int iconY = MathUtils.center(barHeight, iconHeight, 2, barY);
+                            int iconY = MathHelpers.scaleAndOffset(barHeight, iconHeight, 2, barY);
                             GameState labelState = GS60_Android_Main.gameState;
                             String label = labelBuffer.toString();
                             int textSpace = barWidth - labelState.measureText(barWidth, barHeight * 9 / 10, label);
@@ -2777,14 +2780,14 @@ public final class StickerWindow extends InactivityTimer {
                             // the text. Icon and text are centered together in the space the text
                             // leaves free.
                             int iconSpace = iconWidth * 7 / 5;
-                            int iconX = MathUtils.center(textSpace, iconSpace, 2, barX);
+                            int iconX = MathHelpers.scaleAndOffset(textSpace, iconSpace, 2, barX);
                             Renderer iconRenderer = GS60_Android_Main.gameState.canvas;
                             TiledBitmap iconImg = noNetIcon;
                             int iconLeft = iconX << 14;
                             int iconTop = iconY << 14;
                             int iconRight = iconWidth + iconX << 14;
                             int iconBottom = iconY + iconHeight << 14;
-                            iconRenderer.drawQuad(iconImg, iconLeft, iconTop, iconRight, iconTop, iconLeft, iconBottom,
+                            iconRenderer.drawTexturedQuad(iconImg, iconLeft, iconTop, iconRight, iconTop, iconLeft, iconBottom,
                                     iconRight, iconBottom, 0, 0, iconW << 14, iconH << 14, 16777215);
                             // The label now starts right after the icon slot.
                             barX = iconX + iconSpace;
@@ -2808,7 +2811,7 @@ public final class StickerWindow extends InactivityTimer {
                             labelBuffer.append("/");
                             labelBuffer.append(goal);
                         }
-                        GS60_Android_Main.gameState.fontSmall.setColors(barColor, 0);
+                        GS60_Android_Main.gameState.fontSmall.selectSlot(barColor, 0);
                         // The last argument is syncNeeded ^ 1: 1 for normal labels and 0 for SYNC
                         // NEEDED, whose x has been moved past the icon.
                         GS60_Android_Main.gameState.drawText(labelBuffer.toString(), barX,
@@ -2822,7 +2825,7 @@ public final class StickerWindow extends InactivityTimer {
                         int stickerCenterY = stickerSize / 2 + stickerTop;
                         int visibleBottom = visibleTop + visibleHeight;
                         drawSticker(stickerId, false, false, centerX, stickerCenterY, stickerSize, 0, visibleTop,
-                                visibleBottom, 2, selectedSticker >= 0);
+                                visibleBottom, 2, activeIndex >= 0);
                     }
                 }
                 cell++;
@@ -2836,7 +2839,7 @@ public final class StickerWindow extends InactivityTimer {
         // From the next frame on, the grid loop allows loadSprite only while refreshCount is
         // below 1.
         refreshLimit = 1;
-        GS60_Android_Main.gameState.canvas.resetClip();
+        GS60_Android_Main.gameState.canvas.clearClip();
         // The inner frame is drawn after the grid, with the clip reset first, so it covers cells
         // drawn past the view edges.
         TiledBitmap frameImage = this.innerFrameImage;
@@ -2847,7 +2850,7 @@ public final class StickerWindow extends InactivityTimer {
         int frameAdHeight = frameAds.enabled ? frameAds.getDelay() : 0;
         long frameBottomScaled = innerFrameBottomImage.height * 10 / 18 << 14;
         int frameScale = uiScale;
-        frameState.blit9Patch(frameImage, frameX, frameY, frameWidth,
+        frameState.drawNineSlice(frameImage, frameX, frameY, frameWidth,
                 frameAdHeight + ((int) (frameBottomScaled * frameScale >> 14) >> 14) + frameHeight, frameImageW,
                 frameImageH, frameImageW / 3, frameImageH / 3, 1, 16777215, frameScale);
         TiledBitmap bottomImage = innerFrameBottomImage;
@@ -2861,13 +2864,13 @@ public final class StickerWindow extends InactivityTimer {
         int bottomAdHeight = bottomAds.enabled ? bottomAds.getDelay() : 0;
         long bottomScaledLong = innerFrameBottomImage.height * 10 / 18 << 14;
         int bottomScale = uiScale;
-        bottomState.blit9Patch(bottomImage, frameX,
+        bottomState.drawNineSlice(bottomImage, frameX,
                 bottomAdHeight + ((int) (bottomScaledLong * bottomScale >> 14) >> 14) + bottomY, frameWidth,
                 bottomHeight, bottomImageW, bottomImageH, bottomImageW / 3, bottomImageH / 3, 1, 16777215,
                 bottomScale);
         if (overflow < 0) {
             int scrollbarWidth = (int) ((long) (bottomImageW * 28 / 180 << 14) * uiScale >> 14) >> 14;
-            int scrollbarX = MathUtils.center(insetRight, scrollbarWidth, 2, gridX + gridWidth);
+            int scrollbarX = MathHelpers.scaleAndOffset(insetRight, scrollbarWidth, 2, gridX + gridWidth);
             GS60_Android_Main.gameState.drawScrollbar(scrollbarX, gridY, trackHeight, thumbSize, thumbPos,
                     scrollbarWidth, 14704729, 16115065);
         }
@@ -2884,9 +2887,9 @@ public final class StickerWindow extends InactivityTimer {
         if (bannerState.adManager.enabled) {
             bannerState.drawBanner();
         }
-        // drawStickerPanel is held back while the navigator is animating.
-        if (selectedSticker >= 0 && !GS60_Android_Main.gameState.navigator.isAnimating()) {
-            drawStickerPanel(selectedSticker);
+        // drawStickerPanel is held back while nameState is animating.
+        if (activeIndex >= 0 && GS60_Android_Main.gameState.nameState.animFrame == 0) {
+            drawStickerPanel(activeIndex);
         }
         MessageQueue messages = GS60_Android_Main.gameState.messageQueue;
         if (messages.pendingCount != 0) {
@@ -2896,7 +2899,7 @@ public final class StickerWindow extends InactivityTimer {
             GameState popupState = GS60_Android_Main.gameState;
             popupState.pressedId = 0;
             popupState.activeLayerId = 0;
-            popupState.dimScreen();
+            popupState.dimScreen(192);
             GameState tooltipState = GS60_Android_Main.gameState;
             int contentLeft = tooltipState.contentLeft;
             tooltipState.showTooltip(tooltipState.contentWidth / 2 + contentLeft, 0, 0, 55009,
@@ -2904,20 +2907,20 @@ public final class StickerWindow extends InactivityTimer {
             GameState touchState = GS60_Android_Main.gameState;
             // A full-screen touch area with the timer button's id 55009 reports any tap made while
             // the popup is open under that id. activeLayerId is then set to 55009 to match.
-            touchState.canvas.addTouchArea(0, 0, touchState.screenWidth, touchState.screenHeight, 55009, 64);
+            touchState.canvas.addTouchRegion(0, 0, touchState.screenWidth2, touchState.viewHeight, 55009, 64);
             GameState hitState = GS60_Android_Main.gameState;
             int touchX;
             int touchY;
             boolean inside;
-            // touchInWindow is true only for a held touch within the screen bounds, edges
+            // storeLoaded is true only for a held touch within the screen bounds, edges
             // included.
-            if (hitState.touchDown && (touchX = hitState.touchX) >= 0 && touchX <= hitState.screenWidth
-                    && (touchY = hitState.touchY) >= 0 && touchY <= hitState.screenHeight) {
+            if (hitState.dirty && (touchX = hitState.hintCount2) >= 0 && touchX <= hitState.screenWidth2
+                    && (touchY = hitState.infoCount) >= 0 && touchY <= hitState.viewHeight) {
                 inside = true;
             } else {
                 inside = false;
             }
-            hitState.touchInWindow = inside;
+            hitState.storeLoaded = inside;
             hitState.activeLayerId = 55009;
         } else if (GS60_Android_Main.gameState.tooltipId >= 0) {
             GameState.hideTooltip();
@@ -2927,13 +2930,13 @@ public final class StickerWindow extends InactivityTimer {
         if (16 < endState.frameDelay) {
             endState.frameDelay = 16;
         }
-        endState.setDrawMode(savedMode, true);
-        // navigator.update runs only when no overlay screen is set.
-        if (overlayScreen == null) {
-            GS60_Android_Main.gameState.navigator.update();
+        endState.setLayoutFlags(savedMode, true);
+        // nameState.update runs only when no overlay screen is set.
+        if (overlay == null && GS60_Android_Main.gameState.nameState.animFrame != 0) {
+            GS60_Android_Main.gameState.nameState.update();
         }
         GS60_Android_Main.gameState.endFrame();
-        drawOverlay();
+        GS60_Android_Main.gameState.autoPlayer.drawScreen();
         checkInactivity();
     }
 
@@ -2968,7 +2971,7 @@ public final class StickerWindow extends InactivityTimer {
         if (s.dealCount != 1) {
             s.soundManager.stop();
             s.dealCount = 1;
-            s.soundManager.play("/menu_music");
+            s.soundManager.playMusic("/menu_music");
         }
     }
 
@@ -2977,8 +2980,8 @@ public final class StickerWindow extends InactivityTimer {
     @Override
     public final void onNotice(int keyEvent) {
         // While the auto player runs with no overlay, it gets every key and nothing else does.
-        if (GS60_Android_Main.gameState.autoPlayer.isActive() && overlay == null) {
-            GS60_Android_Main.gameState.autoPlayer.handleKey(keyEvent);
+        if (GS60_Android_Main.gameState.autoPlayer.isShowing() && overlay == null) {
+            GS60_Android_Main.gameState.autoPlayer.forwardEvent(keyEvent);
             return;
         }
         GameState s = GS60_Android_Main.gameState;
@@ -2994,11 +2997,11 @@ public final class StickerWindow extends InactivityTimer {
         if (GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.adScheduler) {
             // An open popup swallows keys on this screen.
             if (GS60_Android_Main.gameState.popupIndex >= 0) return;
-            counterLeft.handleKey(keyEvent);
+            scroller.handleKey(keyEvent);
             bottomLayer.handleKey(keyEvent);
         }
         if (GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.cardDrawer
-                || (GS60_Android_Main.gameState.autoPlayer.isActive() && GS60_Android_Main.gameState.autoPlayer.interactive))
+                || (GS60_Android_Main.gameState.autoPlayer.isShowing() && GS60_Android_Main.gameState.autoPlayer.visible))
             animator.handleKey(keyEvent);
     }
 
@@ -3059,11 +3062,11 @@ public final class StickerWindow extends InactivityTimer {
                         s.moveId = 2; s.lastMoveId = 2;
                         s.undoFlag = false;
                         s.requestPending = false;
-                        NoticeOverlay lb = s.adController;
+                        LeaderboardScreen lb = s.adController;
                         GS60_Android_Main.gameState.cardDrawer.fetchFailed = false;
                         lb.active3 = true;
                         lb.loadLeaderboard(len, body);
-                        GS60_Android_Main.gameState.animationState.offset = 0;
+                        GS60_Android_Main.gameState.animationState.scrollOffset = 0;
                     }
                     applyStickerListResponse(len, body);
                 } else {
@@ -3202,7 +3205,7 @@ public final class StickerWindow extends InactivityTimer {
             if (s.screenWidth2 > s.viewHeight) {
                 // In this branch the screen is landscape with aspect <= 22937, so the second
                 // argument always evaluates to screenWidth2 * 300 / 1024.
-                cellSize = MathUtil.interpolate(s.screenWidth2,
+                cellSize = MathHelpers.scaleDifference(s.screenWidth2,
                         s.viewHeight > s.screenWidth2 ? 0
                                 : (aspect <= 22937 ? s.screenWidth2 * 300 / 1024 : s.screenWidth2 * 300 / 1136),
                         1250, 1250);
@@ -3282,7 +3285,7 @@ public final class StickerWindow extends InactivityTimer {
 
     public final void clearAwards() {
         for (int i = 0; i < 32; i++) {
-            GS60_Android_Main.gameState.adScheduler.awardMarks[i] = 0;
+            GS60_Android_Main.gameState.adScheduler.drawnMask[i] = 0;
         }
         awardPending = false;
     }
@@ -3351,7 +3354,7 @@ public final class StickerWindow extends InactivityTimer {
             // loaded.
             if (!this.smoothing) {
                 this.smoothing = true;
-                s.listener.loadAnimation(21, "/new_tag.anm");
+                s.listener.loadSprite(21, "/new_tag.anm");
             }
 
             SlotState[] tags = fixedImages;
@@ -3359,7 +3362,7 @@ public final class StickerWindow extends InactivityTimer {
             // tagSlot must stay below 32 to keep its own bit in sparkleFlags.
             if (tags[tagSlot] == null) {
                 SlotState tag = tags[tagSlot] = GS60_Android_Main.gameState.listener.create("new_tag");
-                GS60_Android_Main.gameState.listener.setSequence(tag, "with_sparkle");
+                GS60_Android_Main.gameState.listener.setAnimationByName(tag, "with_sparkle");
                 this.sparkleFlags |= 1 << tagSlot;
             }
 
@@ -3374,7 +3377,7 @@ public final class StickerWindow extends InactivityTimer {
                 // shrinks while moving, and from 1310 on the tag sits at (x, y) at 1x.
                 if (elapsed < 660) {
                     // pop in
-                    scale = GameState.computePitch(elapsed, 660) * 2000 / 1000;
+                    scale = GameState.sineEase(elapsed, 660, true) * 2000 / 1000;
                     rotation = (int) (GameState.computeScale(elapsed, 660, 4915) * 6144L >> 14) - 6144;
                 } else if (elapsed < 1010) {
                     scale = 32768;
@@ -3403,7 +3406,7 @@ public final class StickerWindow extends InactivityTimer {
                 y += dy;
                 if (!this.smoothing) {
                     this.smoothing = true;
-                    GS60_Android_Main.gameState.listener.loadAnimation(21, "/new_tag.anm");
+                    GS60_Android_Main.gameState.listener.loadSprite(21, "/new_tag.anm");
                 }
 
                 // The sparkle is off during pop-in and hold and back on from 1010 ms. The flag bit
@@ -3412,14 +3415,14 @@ public final class StickerWindow extends InactivityTimer {
                     int flags = this.sparkleFlags;
                     int bit = 1 << tagSlot;
                     if ((flags & bit) != 0) {
-                        GS60_Android_Main.gameState.listener.setSequence(tags[tagSlot], "no_sparkle");
+                        GS60_Android_Main.gameState.listener.setAnimationByName(tags[tagSlot], "no_sparkle");
                         this.sparkleFlags = ~bit & this.sparkleFlags;
                     }
                 } else {
                     int flags = this.sparkleFlags;
                     int bit = 1 << tagSlot;
                     if ((flags & bit) == 0) {
-                        GS60_Android_Main.gameState.listener.setSequence(tags[tagSlot], "with_sparkle");
+                        GS60_Android_Main.gameState.listener.setAnimationByName(tags[tagSlot], "with_sparkle");
                         this.sparkleFlags = bit | this.sparkleFlags;
                     }
                 }
@@ -3434,10 +3437,10 @@ public final class StickerWindow extends InactivityTimer {
             // This scales the animation's own Width to tagWidth, so that Width must be non-zero.
             // Both transforms pushed here are popped below in reverse order and must stay
             // balanced.
-            int fit = (tagWidth << 14) / GS60_Android_Main.gameState.listener.getInt(tags[tagSlot], "Width", 0);
+            int fit = (tagWidth << 14) / GS60_Android_Main.gameState.listener.getCoord(tags[tagSlot], "Width", 0);
             GS60_Android_Main.gameState.canvas.pushTransform(fit, fit, fixedX, fixedY, 0);
             GameState current = GS60_Android_Main.gameState;
-            current.listener.advance(tags[tagSlot], current.eventCount);
+            current.listener.update(tags[tagSlot], current.eventCount);
             GS60_Android_Main.gameState.listener.draw(tags[tagSlot], x, y, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             GS60_Android_Main.gameState.canvas.popTransform();
@@ -3450,34 +3453,33 @@ public final class StickerWindow extends InactivityTimer {
      */
     public final void release() {
         activeIndex = -1;
-        if (effectSprite != null) {
-            gameState.spriteAnimator.getClass();
-            SpriteAnimator.releaseEffects(effectSprite);
-            effectSprite = null;
+        if (currentSprite != null) {
+            SpriteAnimator.releaseEffects(currentSprite);
+            currentSprite = null;
         }
     }
 
     public final void requestStickerDownloads() {
         // Without network, pendingRefresh is set. With network but blocked by another condition,
-        // hidden is set. Both paths clear downloading.
-        if (HttpConnector.networkType() == 0 || lastIndex == 0 || busy2 || gameState.suspended.get()) {
-            if (HttpConnector.networkType() != 0) {
+        // hidden is set. Both paths clear animating2.
+        if (ConfigFlags.networkType() == 0 || lastIndex == 0 || busy2 || gameState.suspended.get()) {
+            if (ConfigFlags.networkType() != 0) {
                 hidden = true;
             } else {
                 pendingRefresh = true;
             }
-            downloading = false;
+            animating2 = false;
             return;
         }
 
-        // At most 4 requests are in flight. downloadIndex is kept between calls, so a later call
+        // At most 4 requests are in flight. alphaLevel is kept between calls, so a later call
         // resumes where this loop stopped.
-        while (downloadIndex <= maxIndex && activeRequests < 4) {
-            if (HttpConnector.networkType() != 0) {
-                int serverCount = (int) focusedSlot.getChildAt(downloadIndex).childCount;
+        while (alphaLevel <= maxIndex && activeRequests < 4) {
+            if (ConfigFlags.networkType() != 0) {
+                int serverCount = (int) focusedSlot.getChildAt(alphaLevel).childCount;
                 if (serverCount != 0) {
-                    int word = downloadIndex / 32;
-                    int bit = downloadIndex % 32;
+                    int word = alphaLevel / 32;
+                    int bit = alphaLevel % 32;
                     if ((availableBits[word] >> bit & 1) != 0) {
                         StringBuffer url = new StringBuffer(32767);
                         StringBuffer filename = new StringBuffer(1024);
@@ -3489,46 +3491,46 @@ public final class StickerWindow extends InactivityTimer {
 
                         // Pads the index to four digits: 7 gives "dl_stickers_0007.bin", 42 gives
                         // "..._0042.bin". Indices of 1000 and up get no padding.
-                        if (downloadIndex < 1000) filename.append("0");
-                        if (downloadIndex < 100) filename.append("0");
-                        if (downloadIndex < 10) filename.append("0");
-                        filename.append(downloadIndex);
+                        if (alphaLevel < 1000) filename.append("0");
+                        if (alphaLevel < 100) filename.append("0");
+                        if (alphaLevel < 10) filename.append("0");
+                        filename.append(alphaLevel);
                         filename.append(".bin");
                         url.append(filename.toString());
 
-                        // The loadedBits bit is set right after enqueueing, so each index is
+                        // The bandTable bit is set right after enqueueing, so each index is
                         // requested at most once.
-                        if ((loadedBits[word] >> bit & 1) != 1) {
+                        if ((bandTable[word] >> bit & 1) != 1) {
                             // Short-circuit order: loadSticker runs only when the server count is
                             // not newer than the local one. A failed local load also triggers a
                             // download.
-                            if (serverCount > downloadedStickers[downloadIndex] || !loadSticker(downloadIndex)) {
+                            if (serverCount > downloadedStickers[alphaLevel] || !loadSticker(alphaLevel)) {
                                 HttpRequest req = new HttpRequest();
                                 activeRequests++;
                                 // Flag 32 is added only until the first full download pass has set
-                                // stickersDownloaded.
-                                req.open(1 | (!(stickersDownloaded) ? 32 : 0), url.toString());
+                                // autoPlay.
+                                req.open(1 | (!(autoPlay) ? 32 : 0), url.toString());
 
                                 // The sticker index goes in the high 16 bits and the server count
                                 // in the low 16. Example: index 5 with count 3 gives 0x00050003.
                                 // Counts above 0xFFFF are truncated.
-                                int tag = (downloadIndex << 16) | (serverCount & 0xFFFF);
+                                int tag = (alphaLevel << 16) | (serverCount & 0xFFFF);
                                 req.enqueue(20, tag, filename.toString());
-                                loadedBits[word] |= (1 << bit);
+                                bandTable[word] |= (1 << bit);
                             }
                         }
                     }
                 }
             }
-            downloadIndex++;
+            alphaLevel++;
         }
 
         // Completion needs every index walked and activeRequests back at zero. Until then
-        // downloading stays as it was.
-        if (downloadIndex > maxIndex && activeRequests == 0) {
-            downloading = false;
-            stickersDownloaded = true;
-            ResourceCache.clear();
+        // animating2 stays as it was.
+        if (alphaLevel > maxIndex && activeRequests == 0) {
+            animating2 = false;
+            autoPlay = true;
+            AssetRegistry.clearCache();
 
             if (gameState.currentScreen == gameState.adScheduler) {
                 recountOwned();
@@ -3619,7 +3621,7 @@ public final class StickerWindow extends InactivityTimer {
 
         int panelTop    = gameState.panelHeight;
         int panelBottom = gameState.contentY;
-        int availableH  = EventFactory.scaleDifference(screenH - panelTop, panelBottom, 96, 100);
+        int availableH  = MathHelpers.scaleDifference(screenH - panelTop, panelBottom, 96, 100);
 
         if (maxWidth > availableWidth) maxWidth = availableWidth;
 
@@ -3687,7 +3689,7 @@ public final class StickerWindow extends InactivityTimer {
         if (dismissing) {
             if (elapsedMs >= ANIM_DURATION_MS) {
                 dismissing = false;
-                gameState.autoPlayer.windowOpen = false;
+                gameState.autoPlayer.visible = false;
                 return;
             }
             // cardWidth2 is capped at 16 while the open or close animation runs.
@@ -3751,7 +3753,7 @@ public final class StickerWindow extends InactivityTimer {
                 Renderer qc = gameState.canvas;
                 TiledBitmap pat = wallpaperPattern1;
                 int sp2 = cellSize * 90 / 1147;
-                qc.drawQuad(pat,
+                qc.drawTexturedQuad(pat,
                         px << 14, py << 14, (sp2 + px) << 14, py << 14,
                         px << 14, (sp2 + py) << 14, (sp2 + px) << 14, (sp2 + py) << 14,
                         0, 0, patW << 14, patH << 14, 0x6C958E);
@@ -3771,11 +3773,11 @@ public final class StickerWindow extends InactivityTimer {
 
         int closeButtonSize = (buttonPx * maxWidth) / 985;
 
-        int insetMarginRight = EventFactory.subtractScaled(closeButtonSize, 6, 10, panelLeft + maxWidth - inset);
-        int insetMarginTop = EventFactory.subtractScaled(closeButtonSize, 4, 10, innerTop);
+        int insetMarginRight = MathHelpers.subtractScaled(closeButtonSize, 6, 10, panelLeft + maxWidth - inset);
+        int insetMarginTop = MathHelpers.subtractScaled(closeButtonSize, 4, 10, innerTop);
         gameState.drawInView(insetMarginRight, insetMarginTop, closeButtonSize, closeButtonSize,
                 insetMarginRight, insetMarginTop, closeButtonSize, closeButtonSize, 0x4460, 0x32, 0);
-        gameState.canvas.drawQuad(closeIcon,
+        gameState.canvas.drawTexturedQuad(closeIcon,
                 insetMarginRight << 14, insetMarginTop << 14, (insetMarginRight + closeButtonSize) << 14, insetMarginTop << 14,
                 insetMarginRight << 14, (insetMarginTop + closeButtonSize) << 14, (insetMarginRight + closeButtonSize) << 14, (insetMarginTop + closeButtonSize) << 14,
                 0, 0, closeIcon.width << 14, closeIcon.height << 14, 0xFFFFFF);
@@ -3806,7 +3808,7 @@ public final class StickerWindow extends InactivityTimer {
                 ? (118 * maxWidth) / 985
                 : (98 * maxWidth) / 985;
 
-        gameState.textStyle.setColor(0, 0x4A645F);
+        gameState.fontLarge.selectSlot(0, 0x4A645F);
         gameState.drawText("Stickers Earned", panelLeft,
                 a_2.C(inset, 7, 10, (panelHCenter + headerY - headerFontH) / 2),
                 maxWidth, headerFontH, 1);
@@ -3858,18 +3860,18 @@ public final class StickerWindow extends InactivityTimer {
 
                 anim.reset(72);
                 anim.setBounds(gridX, gridY, gridW, gridFullH);
-                anim.setRange(1, gridTotalH, -scrollOffset);
+                anim.setContent(1, gridTotalH, -scrollOffset);
             }
 
             anim.update(elapsed);
 
-            int position = -anim.getPosition(1);
+            int position = -anim.getOffset(1);
             scrollOffset = position;
             // This divides by -overflow, which is nonzero only because this branch requires
             // overflow < 0.
             flushCount = (position << 14) / -overflow;
 
-            scrollBarY = EventFactory.scaleDifference(gridFullH, scrollBarH, position, overflow);
+            scrollBarY = MathHelpers.scaleDifference(gridFullH, scrollBarH, position, overflow);
         } else {
             scrollOffset = 0;
             scrollBarH = 0;
@@ -3972,15 +3974,15 @@ public final class StickerWindow extends InactivityTimer {
         // The button keeps a 539:126 width-to-height ratio.
         int labelBtnH = (126 * labelBtnW) / 539;
 
-        int labelBtnX = LayoutMath.addDifferenceQuotient(maxWidth, labelBtnW, 2, panelLeft);
+        int labelBtnX = MathHelpers.scaleAndOffset(maxWidth, labelBtnW, 2, panelLeft);
         int labelBtnY = a_2.C(bottomMargin, 40, 73, frameBottomY) - labelBtnH / 2;
-        gameState.textStyle.setColor(0, 0x502302);
+        gameState.fontLarge.selectSlot(0, 0x502302);
         gameState.drawButton("View Collection", 55003, 0x32,
                 labelBtnX + labelBtnW / 2, labelBtnY, 0, labelBtnH,
                 0, 0, 0);
 
         if (overflow < 0) {
-            int scrollbarX = LayoutMath.addDifferenceQuotient(frameInsetRight, scrollbarW, 2, gridX + gridW);
+            int scrollbarX = MathHelpers.scaleAndOffset(frameInsetRight, scrollbarW, 2, gridX + gridW);
             gameState.drawScrollbar(scrollbarX, gridY, gridFullH, scrollBarH, scrollBarY, scrollbarW, 0xE06059, 0xF5E579);
         }
 
@@ -4066,7 +4068,7 @@ public final class StickerWindow extends InactivityTimer {
         }
 
         // Bar frame
-        GS60_Android_Main.gameState.drawSlicedImage(buttonL, x, y, widthPx, heightPx,
+        GS60_Android_Main.gameState.drawNineSlice(buttonL, x, y, widthPx, heightPx,
                 buttonL.width, buttonL.height, buttonL.width / 3, buttonL.height / 3, 9,
                 fillColor);
         // Fill portion
@@ -4074,12 +4076,12 @@ public final class StickerWindow extends InactivityTimer {
         // The fill is drawn in two clipped halves. The left half shows the bar at x with its left
         // cap; the right half shifts the same bar so its right end lands at x + fill, which puts a
         // rounded end on the fill instead of cutting it flat.
-        GS60_Android_Main.gameState.drawSlicedImage(buttonM, x, y, widthPx, heightPx,
+        GS60_Android_Main.gameState.drawNineSlice(buttonM, x, y, widthPx, heightPx,
                 buttonM.width, buttonM.height, buttonM.width / 3, buttonM.height / 3, 9,
                 bgColor);
         // Remainder
         gs.canvas.setClip(x + fill / 2, textDrawY, fill / 2, textDrawH, 1);
-        GS60_Android_Main.gameState.drawSlicedImage(buttonM, x - widthPx + fill, y,
+        GS60_Android_Main.gameState.drawNineSlice(buttonM, x - widthPx + fill, y,
                 widthPx, heightPx, buttonM.width, buttonM.height, buttonM.width / 3,
                 buttonM.height / 3, 9, bgColor);
 
@@ -4100,10 +4102,10 @@ public final class StickerWindow extends InactivityTimer {
             sb.append(typ); sb.append("/"); sb.append(total);
         }
 
-        gs.textStyle.setColors(bgColor, textColor);
+        gs.fontLarge.selectSlot(bgColor, textColor);
         gs.drawText(sb.toString(), x, androidx.compose.ui.text.input.a_2.C(heightPx, 11, 100, y),
                 widthPx, heightPx * 83 / 100, 1);
-        gs.canvas.resetClip();
+        gs.canvas.clearClip();
     }
 
 
@@ -4125,7 +4127,7 @@ public final class StickerWindow extends InactivityTimer {
             imgObj.findChild("img");
 
             if (img != null) {
-                int fb_w = GS60_Android_Main.gameState.listener.getInt(img, "Width", 0);
+                int fb_w = GS60_Android_Main.gameState.listener.getCoord(img, "Width", 0);
                 if (fb_w > 0) {
                     int dx = cx - side / 2;
                     int dy = cy - side / 2;
@@ -4134,14 +4136,14 @@ public final class StickerWindow extends InactivityTimer {
                     // wide give 8192, which is 0.5.
                     int scaleFixed = (side << 14) / fb_w;
 
-                    GS60_Android_Main.gameState.drawQuad(
+                    GS60_Android_Main.gameState.addTouchArea(
                             dx, dy, side, side,
                             dx, dy, side, side,
                             bgColor, 50, 0,
-                            cx - side / 2, side, y_offset, x_offset - y_offset);
+                            cx - side / 2, cx - side / 2 + side, y_offset, x_offset, 0);
 
                     // Draw the image scaled about the card centre (14-bit fixed point).
-                    GS60_Android_Main.gameState.canvas.pushScale(scaleFixed, scaleFixed,
+                    GS60_Android_Main.gameState.canvas.pushTransform(scaleFixed, scaleFixed,
                             cx << 14, cy << 14, 0);
 
                     // start the animation only the first time the sticker is drawn
@@ -4153,7 +4155,7 @@ public final class StickerWindow extends InactivityTimer {
                         if (dimmed) animationFinished = true;
                         else        drawnMask[idx / 32] |= 1 << idx % 32; // mark as drawn
                         GameState gs = GS60_Android_Main.gameState;
-                        gs.listener.restart(img, gs.frameTime);
+                        gs.listener.setAnimation(img, img.animationIndex);
                     }
 
                     if (flags_newLabel == 0) {
@@ -4162,7 +4164,7 @@ public final class StickerWindow extends InactivityTimer {
                         GS60_Android_Main.gameState.listener.draw(img, cx, cy, flags_newLabel);
                     }
 
-                    GS60_Android_Main.gameState.canvas.pop();
+                    GS60_Android_Main.gameState.canvas.popTransform();
 
                     int left = cx - side * 55 / 100;
                     int top = cy - side / 2;
@@ -4180,7 +4182,7 @@ public final class StickerWindow extends InactivityTimer {
                         short category = cardSlot[idx];
                         sb.setLength(0);
                         StringBuffer label = sb.append(altFoundations[category]);
-                        GS60_Android_Main.gameState.textStyle.setColors(0xFFFFFF, 0x9347D9);
+                        GS60_Android_Main.gameState.fontLarge.selectSlot(0xFFFFFF, 0x9347D9);
                         if (slots[idx].containsKey("text_pos")) {
                             // text rectangle given in 1/256ths of the card side
                             JsonNode textPos = slots[idx].findChild("text_pos");
@@ -4197,7 +4199,7 @@ public final class StickerWindow extends InactivityTimer {
                         }
                     }
 
-                    GS60_Android_Main.gameState.canvas.pop();
+                    GS60_Android_Main.gameState.canvas.popTransform();
                 }
             } else  { // we are still loading this image
 
@@ -4219,14 +4221,14 @@ public final class StickerWindow extends InactivityTimer {
         // make sure the colour is set, so it works in corners where the image is not drawn
         gs.bgColor = bgColor;
 
-        gs.fillRect(x, y, size, size);
+        gs.drawQuad(x, y, size, size);
 
         // draw the tiled pattern in the back, translucent
 
         int im_w = wallpaperPattern2.width, im_h = wallpaperPattern2.height;
         // Opacity is canvas state, so it has to be restored below or every later draw stays
         // translucent.
-        gs.canvas.opacity = 0x33;
+        gs.canvas.alpha = 0x33;
 
         // cellSize must be at least 14. Below that pattW is 0 and the inner loop never advances;
         // pattH likewise must not round to 0.
@@ -4256,7 +4258,7 @@ public final class StickerWindow extends InactivityTimer {
         }
 
         // done with translucent
-        gs.canvas.opacity = 0xff;
+        gs.canvas.alpha = 0xff;
 
         // nine-sliced border in front of the pattern
         im_w = buttonJ.width; im_h = buttonJ.height;
@@ -4298,7 +4300,7 @@ public final class StickerWindow extends InactivityTimer {
         }
         catch (Exception e)
         {
-            ErrorLog.log(e, new StringBuilder("Exception save opening: sticker_mgr.sav exception: "));
+            EventFactory.logException(e, new StringBuilder("Exception save opening: sticker_mgr.sav exception: "));
         }
 
         // The fields carry no names, only position. The reader must take them back in exactly this
@@ -4391,8 +4393,8 @@ public final class StickerWindow extends InactivityTimer {
         catch (Exception e)
         {
             StringWriter writer = new StringWriter();
-            ErrorLog.finishReport(e,
-                    ErrorLog.startReport(writer, e, "--- Exception, file: ./PROJ_StickerMgr.cpp, line: 3737 error: "),
+            EventFactory.logException(e,
+                    EventFactory.formatException(writer, e, "--- Exception, file: ./PROJ_StickerMgr.cpp, line: 3737 error: "),
                     " stack: ", writer);
         }
 
@@ -4408,7 +4410,7 @@ public final class StickerWindow extends InactivityTimer {
             }
             catch (Exception e)
             {
-                ErrorLog.log(e, new StringBuilder("Exception flush: sticker_mgr.sav exception: "));
+                EventFactory.logException(e, new StringBuilder("Exception flush: sticker_mgr.sav exception: "));
             }
 
             try
@@ -4417,7 +4419,7 @@ public final class StickerWindow extends InactivityTimer {
             }
             catch (Exception e)
             {
-                ErrorLog.log(e, new StringBuilder("Exception close: sticker_mgr.sav exception: "));
+                EventFactory.logException(e, new StringBuilder("Exception close: sticker_mgr.sav exception: "));
             }
 
             File mainTrackFile = GS60_Android_Main.instance.getFileStreamPath("sticker_mgr.sav");
@@ -4517,11 +4519,11 @@ public final class StickerWindow extends InactivityTimer {
                                     // value and is only read, never incremented.
                                     if (progressStat > 0) {
                                         if (load) {
-                                            GS60_Android_Main.gameState.stats.add(progressStat, 1L);
+                                            GS60_Android_Main.gameState.bitFlags.addTotal(progressStat, 1L);
                                         }
-                                        progress = GS60_Android_Main.gameState.stats.get(progressStat);
+                                        progress = GS60_Android_Main.gameState.bitFlags.getTotal(progressStat);
                                     } else {
-                                        progress = GS60_Android_Main.gameState.stats.get(-progressStat);
+                                        progress = GS60_Android_Main.gameState.bitFlags.getTotal(-progressStat);
                                     }
                                     // isUsed keeps a progress entry from being awarded a second
                                     // time.
@@ -4529,7 +4531,7 @@ public final class StickerWindow extends InactivityTimer {
                                         award = true;
                                     }
                                 } else if (repeatStat != 0 && load) {
-                                    GS60_Android_Main.gameState.stats.add(repeatStat, 1L);
+                                    GS60_Android_Main.gameState.bitFlags.addTotal(repeatStat, 1L);
                                     award = true;
                                 } else if (cardSlot[i] == srcSlot && load) {
                                     award = true;
@@ -4547,7 +4549,7 @@ public final class StickerWindow extends InactivityTimer {
                                 }
                             } else if (counts[slot] >= required && repeatStat != 0 && (rewardedBits[i / 32] >> i % 32 & 0x1) == 0x0) {
                                 rewardedBits[i / 32] |= 1 << i % 32;
-                                GS60_Android_Main.gameState.stats.add(repeatStat, 1L);
+                                GS60_Android_Main.gameState.bitFlags.addTotal(repeatStat, 1L);
                                 award = true;
                             }
                             break;
@@ -4568,7 +4570,7 @@ public final class StickerWindow extends InactivityTimer {
                                     completedBits[i / 32] |= 1 << i % 32;
                                 } else if (filled >= required && repeatStat != 0 && (rewardedBits[i / 32] >> i % 32 & 0x1) == 0x0) {
                                     rewardedBits[i / 32] |= 1 << i % 32;
-                                    GS60_Android_Main.gameState.stats.add(repeatStat, 1L);
+                                    GS60_Android_Main.gameState.bitFlags.addTotal(repeatStat, 1L);
                                     award = true;
                                 }
                             }
@@ -4690,8 +4692,8 @@ public final class StickerWindow extends InactivityTimer {
                         // queuedIds, which is capped at 64.
                         if (getRepeatCount(i) > 1) {
                             addToPile(1, i);
-                        } else if (listSizes[0] < 64) {
-                            queuedIds[listSizes[0]++] = (short) i;
+                        } else if (channelIndex[0] < 64) {
+                            queuedIds[channelIndex[0]++] = (short) i;
                         }
                     }
                     flag2 = true;
@@ -4807,7 +4809,7 @@ public final class StickerWindow extends InactivityTimer {
         }
         int index = 0;
         // index is not advanced after removeFromPile, so the same position is examined again.
-        while (index < listSizes[2]) {
+        while (index < channelIndex[2]) {
             final short id = orderedSlots[index];
             final boolean showProgress = slots[id].containsKey("show_prog");
             if (isUsed(id)) {
@@ -4838,14 +4840,14 @@ public final class StickerWindow extends InactivityTimer {
         int queued = 0;
         // Entries whose repeat count has risen above 1 move to pile 1 and are removed by shifting.
         // queued is not advanced after a removal.
-        while (queued < listSizes[0]) {
+        while (queued < channelIndex[0]) {
             final short id = queuedIds[queued];
             if (getRepeatCount(id) > 1) {
                 addToPile(1, id);
-                for (int pos = queued; pos < listSizes[0] - 1; ++pos) {
+                for (int pos = queued; pos < channelIndex[0] - 1; ++pos) {
                     queuedIds[pos] = queuedIds[pos + 1];
                 }
-                --listSizes[0];
+                --channelIndex[0];
                 continue;
             }
             ++queued;
@@ -4853,8 +4855,8 @@ public final class StickerWindow extends InactivityTimer {
         if (animate) {
             // This exchange sort puts orderedSlots in descending ratio order and runs only when
             // animate is set. Its cost is quadratic, but the list holds at most 64 entries.
-            for (int first = 0; first < listSizes[2] - 1; ++first) {
-                for (int second = first + 1; second < listSizes[2]; ++second) {
+            for (int first = 0; first < channelIndex[2] - 1; ++first) {
+                for (int second = first + 1; second < channelIndex[2]; ++second) {
                     final short firstId = orderedSlots[first];
                     final int firstType = getTypeValue(firstId);
                     final int firstCount = getCardCount(firstId);
@@ -4886,14 +4888,14 @@ public final class StickerWindow extends InactivityTimer {
                     }
                 }
             }
-            // In lowShorts, show_prog entries come first. Entries without show_prog are ordered by
+            // In highShorts, show_prog entries come first. Entries without show_prog are ordered by
             // ascending repeat count, then ascending pri, then slot-bound entries before slot 0.
-            for (int first = 0; first < listSizes[1] - 1; ++first) {
-                for (int second = first + 1; second < listSizes[1]; ++second) {
-                    final short firstId = lowShorts[first];
+            for (int first = 0; first < channelIndex[1] - 1; ++first) {
+                for (int second = first + 1; second < channelIndex[1]; ++second) {
+                    final short firstId = highShorts[first];
                     final int firstRepeat = getRepeatCount(firstId);
                     final boolean firstShows = slots[firstId].containsKey("show_prog");
-                    final short secondId = lowShorts[second];
+                    final short secondId = highShorts[second];
                     final int secondRepeat = getRepeatCount(secondId);
                     getCardCount(secondId);
                     final int firstPriority = slots[firstId].containsKey("pri") ? (int) slots[firstId].findChild("pri").childCount : 0;
@@ -4911,16 +4913,16 @@ public final class StickerWindow extends InactivityTimer {
                         swap = true;
                     }
                     if (swap) {
-                        final short swapped = lowShorts[second];
-                        lowShorts[second] = lowShorts[first];
-                        lowShorts[first] = swapped;
+                        final short swapped = highShorts[second];
+                        highShorts[second] = highShorts[first];
+                        highShorts[first] = swapped;
                     }
                 }
             }
             // In queuedIds, lower pri comes first, and on equal pri a slot-bound entry goes before
-            // a slot 0 entry. The type comparison then applies as in lowShorts.
-            for (int first = 0; first < listSizes[0] - 1; ++first) {
-                for (int second = first + 1; second < listSizes[0]; ++second) {
+            // a slot 0 entry. The type comparison then applies as in highShorts.
+            for (int first = 0; first < channelIndex[0] - 1; ++first) {
+                for (int second = first + 1; second < channelIndex[0]; ++second) {
                     final short firstId = queuedIds[first];
                     final short secondId = queuedIds[second];
                     final int firstPriority = slots[firstId].containsKey("pri") ? (int) slots[firstId].findChild("pri").childCount : 0;
@@ -5073,9 +5075,9 @@ public final class StickerWindow extends InactivityTimer {
 		GS60_Android_Main.gameState.canvas.pushTransform(zoom, zoom, dlgW / 2 + dlgX << 14, dlgH / 2 + dlgY << 14, 0);
 		// Taps outside the dialog report 17504, the same id as the close button, so they act as a
 		// close.
-		GS60_Android_Main.gameState.canvas.addHitArea(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 17504, 24);
-		GS60_Android_Main.gameState.canvas.addHitArea(dlgX, dlgY, dlgW, dlgH, 0, 792);
-		int border = MathHelpers.scaleMul(faceLayer.width, 12, 128, scale) >> 14;
+		GS60_Android_Main.gameState.canvas.addTouchRegion(0, 0, GS60_Android_Main.gameState.screenWidth2, GS60_Android_Main.gameState.viewHeight, 17504, 24);
+		GS60_Android_Main.gameState.canvas.addTouchRegion(dlgX, dlgY, dlgW, dlgH, 0, 792);
+		int border = MathHelpers.scaleProduct(faceLayer.width, 12, 128, scale) >> 14;
 		int border2 = border * 2;
 		GS60_Android_Main.gameState.canvas.setClip(dlgX + border, dlgY + border, dlgW - border2, dlgH - border2, 1);
 		GS60_Android_Main.gameState.bgColor = 15518130;
@@ -5094,10 +5096,10 @@ public final class StickerWindow extends InactivityTimer {
 		int tilesH = (int) ((dlgH << 14) * inverseScale >> 14) >> 14;
 		int tileRight = dlgX + tilesW << 14;
 		int tileBottom = dlgY + tilesH << 14;
-		GS60_Android_Main.gameState.canvas.drawImage(wallpaperPattern1, tileLeft, tileTop, tileRight, tileTop, tileLeft, tileBottom, tileRight, tileBottom, 0, 0, tilesW << 14, tilesH << 14, 15057323);
+		GS60_Android_Main.gameState.canvas.drawTexturedQuad(wallpaperPattern1, tileLeft, tileTop, tileRight, tileTop, tileLeft, tileBottom, tileRight, tileBottom, 0, 0, tilesW << 14, tilesH << 14, 15057323);
 		GS60_Android_Main.gameState.canvas.popTransform();
 		GS60_Android_Main.gameState.canvas.alpha = 255;
-		GS60_Android_Main.gameState.canvas.resetClip();
+		GS60_Android_Main.gameState.canvas.clearClip();
 		int strokeW = faceLayer.width;
 		int strokeH = faceLayer.height;
 		GS60_Android_Main.gameState.drawNineSlice(faceLayer, dlgX, dlgY, dlgW, dlgH, strokeW, strokeH, strokeW / 3, strokeH / 3, 1, 13913155, scale);
@@ -5122,7 +5124,7 @@ public final class StickerWindow extends InactivityTimer {
 			}
 			leftLayer.load("/m2_sticker_list_header.png");
 		}
-		int inset = MathHelpers.scaleMul(faceLayer.width, 22, 128, scale) >> 14;
+		int inset = MathHelpers.scaleProduct(faceLayer.width, 22, 128, scale) >> 14;
 		int listW;
 		if (GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight) {
 			listW = dlgW * 1011 / 1130;
@@ -5166,7 +5168,7 @@ public final class StickerWindow extends InactivityTimer {
 
 		// Keeps the header image's aspect ratio at the same width as titleW below. It is computed
 		// before the list because section labels use it.
-		int titleH = MathHelpers.scaleMul(baseSize, GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 390 : 449, 1000, achievementsHeader.height) / achievementsHeader.width;
+		int titleH = MathHelpers.scaleProduct(baseSize, GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 390 : 449, 1000, achievementsHeader.height) / achievementsHeader.width;
 
 		// pass 0 measures the list height, pass 1 draws it
 		for (int pass = 0; pass < 2; ++pass) {
@@ -5199,8 +5201,8 @@ public final class StickerWindow extends InactivityTimer {
 						int headerTop = y << 14;
 						int headerRight = listX + listW << 14;
 						int headerBottom = itemY << 14;
-						GS60_Android_Main.gameState.canvas.drawImage(leftLayer, headerLeft, headerTop, headerRight, headerTop, headerLeft, headerBottom, headerRight, headerBottom, 0, 0, leftLayer.width << 14, leftLayer.height << 14, idx == 0 ? 4170375 : (idx == 1 ? 3310449 : 488822));
-						GS60_Android_Main.gameState.canvas.addHitArea(listX, y, listW, headerH, 0, 792);
+						GS60_Android_Main.gameState.canvas.drawTexturedQuad(leftLayer, headerLeft, headerTop, headerRight, headerTop, headerLeft, headerBottom, headerRight, headerBottom, 0, 0, leftLayer.width << 14, leftLayer.height << 14, idx == 0 ? 4170375 : (idx == 1 ? 3310449 : 488822));
+						GS60_Android_Main.gameState.canvas.addTouchRegion(listX, y, listW, headerH, 0, 792);
 						text.setLength(0);
 						if (idx == 1) {
 							text.append("Earned Again (");
@@ -5216,9 +5218,9 @@ public final class StickerWindow extends InactivityTimer {
 							text.append(")");
 						}
 
-						GS60_Android_Main.gameState.fontLarge.setColor(0, 16777215);
+						GS60_Android_Main.gameState.fontLarge.selectSlot(0, 16777215);
 						int labelH = titleH * 118 / 100;
-						GS60_Android_Main.gameState.drawText(text.toString(), androidx.compose.ui.text.input.a_2.C(listW, 5, 100, listX), MathHelpers.centerIn(headerH, labelH, 2, y), listW * 90 / 100, labelH, 1);
+						GS60_Android_Main.gameState.drawText(text.toString(), androidx.compose.ui.text.input.a_2.C(listW, 5, 100, listX), MathHelpers.scaleAndOffset(headerH, labelH, 2, y), listW * 90 / 100, labelH, 1);
 						TiledBitmap toggleIcon;
 						if (channelFlags[idx]) {
 							if (expandIcon == null || !expandIcon.loaded) {
@@ -5244,12 +5246,12 @@ public final class StickerWindow extends InactivityTimer {
 						int iconY = y + iconPad;
 						// Each header call here is paired with the popTransform after the icon is
 						// drawn.
-						GS60_Android_Main.gameState.drawAnimatedCard(iconX, iconY, iconSize, iconSize, iconX, iconY, iconSize, iconSize, idx + 55010, 50, iconPad, 0, GS60_Android_Main.gameState.screenWidth2, clipTop, clipH, 280);
+						GS60_Android_Main.gameState.addTouchArea(iconX, iconY, iconSize, iconSize, iconX, iconY, iconSize, iconSize, idx + 55010, 50, iconPad, 0, GS60_Android_Main.gameState.screenWidth2, clipTop, clipH, 280);
 						int iconLeft = iconX << 14;
 						int iconTop = iconY << 14;
 						int iconRight = iconX + iconSize << 14;
 						int iconBottom = iconY + iconSize << 14;
-						GS60_Android_Main.gameState.canvas.drawImage(toggleIcon, iconLeft, iconTop, iconRight, iconTop, iconLeft, iconBottom, iconRight, iconBottom, 0, 0, toggleIcon.width << 14, toggleIcon.height << 14, 16777215);
+						GS60_Android_Main.gameState.canvas.drawTexturedQuad(toggleIcon, iconLeft, iconTop, iconRight, iconTop, iconLeft, iconBottom, iconRight, iconBottom, 0, 0, toggleIcon.width << 14, toggleIcon.height << 14, 16777215);
 						GS60_Android_Main.gameState.canvas.popTransform();
 					}
 
@@ -5293,7 +5295,7 @@ public final class StickerWindow extends InactivityTimer {
 								int itemTop = itemY << 14;
 								int itemRight = listX + listW << 14;
 								int itemBottomFixed = itemBottom << 14;
-								GS60_Android_Main.gameState.canvas.drawImage(background, itemLeft, itemTop, itemRight, itemTop, itemLeft, itemBottomFixed, itemRight, itemBottomFixed, 0, 0, background.width << 14, background.height << 14, 16777215);
+								GS60_Android_Main.gameState.canvas.drawTexturedQuad(background, itemLeft, itemTop, itemRight, itemTop, itemLeft, itemBottomFixed, itemRight, itemBottomFixed, 0, 0, background.width << 14, background.height << 14, 16777215);
 								int regionH;
 								// Other rows get a hit height of itemStep, so neighbouring rows do
 								// not share touch area.
@@ -5305,7 +5307,7 @@ public final class StickerWindow extends InactivityTimer {
 
 								// The hit id carries the sticker id, offset by 55201.
 								int regionId = stickerId + 55201;
-								GS60_Android_Main.gameState.canvas.addHitArea(listX, itemY, listW, regionH, regionId, 792);
+								GS60_Android_Main.gameState.canvas.addTouchRegion(listX, itemY, listW, regionH, regionId, 792);
 								int stickerX = androidx.compose.ui.text.input.a_2.C(listW, 169, 1000, listX);
 								int stickerY = androidx.compose.ui.text.input.a_2.C(listW, 136, 1000, itemY);
 								loadSprite(stickerId, idx == 2, false);
@@ -5322,7 +5324,7 @@ public final class StickerWindow extends InactivityTimer {
 									// grey out stickers that are only in progress
 									Renderer renderer = GS60_Android_Main.gameState.canvas;
 									renderer.alpha = 115;
-									renderer.drawImage(background, itemLeft, itemTop, itemRight, itemTop, itemLeft, itemBottomFixed, itemRight, itemBottomFixed, 0, 0, background.width << 14, background.height << 14, 16777215);
+									renderer.drawTexturedQuad(background, itemLeft, itemTop, itemRight, itemTop, itemLeft, itemBottomFixed, itemRight, itemBottomFixed, 0, 0, background.width << 14, background.height << 14, 16777215);
 									GS60_Android_Main.gameState.canvas.alpha = 255;
 								}
 
@@ -5331,7 +5333,7 @@ public final class StickerWindow extends InactivityTimer {
 								int maxDescH = listW * 130 / 1028;
 								int descX = androidx.compose.ui.text.input.a_2.C(listW, 652, 1000, listX);
 								int descY = androidx.compose.ui.text.input.a_2.C(listW, 107, 1000, itemY);
-								GS60_Android_Main.gameState.fontLarge.setColor(0, 5269395);
+								GS60_Android_Main.gameState.fontLarge.selectSlot(0, 5269395);
 								text.setLength(0);
 								text.append(slots[stickerId].findChild("desc").text);
 
@@ -5340,9 +5342,9 @@ public final class StickerWindow extends InactivityTimer {
 									// The first call only measures. A fitting text is drawn
 									// centred on descY; otherwise the size drops to 80% and is
 									// tried again, e.g. 48, 38, 30.
-									int descH = GS60_Android_Main.gameState.drawWrappedLine(false, text.toString(), descX, descY, descW, GS60_Android_Main.gameState.viewHeight, 0, GS60_Android_Main.gameState.defaultFont.lineHeight >> 1, 1, fontSize);
+									int descH = GS60_Android_Main.gameState.drawWrappedLine(false, text.toString(), descX, descY, descW, GS60_Android_Main.gameState.viewHeight, 0, GS60_Android_Main.gameState.defaultFont.height >> 1, 1, fontSize);
 									if (descH <= maxDescH) {
-										GS60_Android_Main.gameState.drawWrappedLine(true, text.toString(), descX, descY - descH / 2, descW, GS60_Android_Main.gameState.viewHeight, 0, GS60_Android_Main.gameState.defaultFont.lineHeight >> 1, 1, fontSize);
+										GS60_Android_Main.gameState.drawWrappedLine(true, text.toString(), descX, descY - descH / 2, descW, GS60_Android_Main.gameState.viewHeight, 0, GS60_Android_Main.gameState.defaultFont.height >> 1, 1, fontSize);
 										int barW = listW * 466 / 1028;
 										int barH = listW * 44 / 1028;
 										drawFillBar(descX - barW / 2, androidx.compose.ui.text.input.a_2.C(listW, 189, 1000, itemY) - barH / 2, barW, barH, stickerId, idx != 2 ? 16773765 : 9206124, idx != 2 ? 16114808 : 9551242, idx != 2 ? 0 : 16777215, clipTop, clipH, idx == 2, -1);
@@ -5375,12 +5377,12 @@ public final class StickerWindow extends InactivityTimer {
 						}
 
 						GS60_Android_Main.gameState.canvas.setClip(listX, top, listW, clipTop + clipH - top, 1);
-						int placeholderY = MathUtil.mulDivAdd(itemH, 262, 330, itemY);
+						int placeholderY = androidx.compose.ui.text.input.a_2.C(itemH, 262, 330, itemY);
 						int placeLeft = listX << 14;
 						int placeTop = placeholderY << 14;
 						int placeRight = listX + listW << 14;
 						int placeBottom = placeholderY + itemH << 14;
-						GS60_Android_Main.gameState.canvas.drawImage(jointLayer, placeLeft, placeTop, placeRight, placeTop, placeLeft, placeBottom, placeRight, placeBottom, 0, 0, jointLayer.width << 14, jointLayer.height << 14, 16777215);
+						GS60_Android_Main.gameState.canvas.drawTexturedQuad(jointLayer, placeLeft, placeTop, placeRight, placeTop, placeLeft, placeBottom, placeRight, placeBottom, 0, 0, jointLayer.width << 14, jointLayer.height << 14, 16777215);
 						GS60_Android_Main.gameState.canvas.setClip(listX, clipTop, listW, clipH, 1);
 					}
 
@@ -5424,7 +5426,7 @@ public final class StickerWindow extends InactivityTimer {
 
 						paused4 = false;
 						animator.reset(72);
-						animator.setViewport(listX, clipTop, listW, clipH);
+						animator.setBounds(listX, clipTop, listW, clipH);
 						animator.setContent(1, contentH, -scrollOffset);
 					}
 
@@ -5443,15 +5445,15 @@ public final class StickerWindow extends InactivityTimer {
 			}
 		}
 
-		GS60_Android_Main.gameState.canvas.resetClip();
+		GS60_Android_Main.gameState.canvas.clearClip();
 		int bannerImgW = handLayer.width;
 		int bannerImgH = handLayer.height;
 		int bannerW = (GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 565 : 547) * baseSize / 1000;
 		int bannerH = (GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 117 : 135) * baseSize / 1000;
-		int bannerX = MathHelpers.centerIn(dlgW, bannerW, 2, dlgX);
+		int bannerX = MathHelpers.scaleAndOffset(dlgW, bannerW, 2, dlgX);
 		// The banner is centred vertically on a point just below the top of the frame, so it
 		// straddles the top edge.
-		int bannerCenterY = dlgY + (MathHelpers.scaleMul(faceLayer.width, 8, 128, scale) >> 14);
+		int bannerCenterY = dlgY + (MathHelpers.scaleProduct(faceLayer.width, 8, 128, scale) >> 14);
 		int halfBanner = bannerH / 2;
 		int bannerY = bannerCenterY - halfBanner;
 		// The nine-slice scale follows the banner height so its corners match the image
@@ -5461,13 +5463,13 @@ public final class StickerWindow extends InactivityTimer {
 		int titleImgW = achievementsHeader.width;
 		int titleImgH = achievementsHeader.height;
 		int titleW = baseSize * (GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 390 : 449) / 1000;
-		int titleX = MathHelpers.centerIn(dlgW, titleW, 2, dlgX);
+		int titleX = MathHelpers.scaleAndOffset(dlgW, titleW, 2, dlgX);
 		int titleY = bannerMidY - titleH / 2;
 		int titleLeft = titleX << 14;
 		int titleTop = titleY << 14;
 		int titleRight = titleX + titleW << 14;
 		int titleBottom = titleY + titleH << 14;
-		GS60_Android_Main.gameState.canvas.drawImage(achievementsHeader, titleLeft, titleTop, titleRight, titleTop, titleLeft, titleBottom, titleRight, titleBottom, 0, 0, titleImgW << 14, titleImgH << 14, 16777215);
+		GS60_Android_Main.gameState.canvas.drawTexturedQuad(achievementsHeader, titleLeft, titleTop, titleRight, titleTop, titleLeft, titleBottom, titleRight, titleBottom, 0, 0, titleImgW << 14, titleImgH << 14, 16777215);
 		if (closeIcon == null || !closeIcon.loaded) {
 			if (closeIcon == null) {
 				closeIcon = new TiledBitmap();
@@ -5476,8 +5478,8 @@ public final class StickerWindow extends InactivityTimer {
 		}
 		int closeSize = (GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? 130 : 140) * baseSize / 1000;
 		int frameW = faceLayer.width;
-		int closeInsetX = MathHelpers.scaleMul(frameW, 15, 128, scale) >> 14;
-		int closeInsetY = MathHelpers.scaleMul(frameW, 12, 128, scale) >> 14;
+		int closeInsetX = MathHelpers.scaleProduct(frameW, 15, 128, scale) >> 14;
+		int closeInsetY = MathHelpers.scaleProduct(frameW, 12, 128, scale) >> 14;
 		int halfClose = closeSize / 2;
 		// The close button is centred on a point inset from the top-right corner, so it overhangs
 		// the frame.
@@ -5488,7 +5490,7 @@ public final class StickerWindow extends InactivityTimer {
 		int closeTop = closeY << 14;
 		int closeRight = closeX + closeSize << 14;
 		int closeBottom = closeY + closeSize << 14;
-		GS60_Android_Main.gameState.canvas.drawImage(closeIcon, closeLeft, closeTop, closeRight, closeTop, closeLeft, closeBottom, closeRight, closeBottom, 0, 0, closeIcon.width << 14, closeIcon.height << 14, 16777215);
+		GS60_Android_Main.gameState.canvas.drawTexturedQuad(closeIcon, closeLeft, closeTop, closeRight, closeTop, closeLeft, closeBottom, closeRight, closeBottom, 0, 0, closeIcon.width << 14, closeIcon.height << 14, 16777215);
 		// This pop pairs with drawInView above; the next one pairs with the zoom transform pushed
 		// at the start.
 		GS60_Android_Main.gameState.canvas.popTransform();

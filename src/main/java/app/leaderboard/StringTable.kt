@@ -4,7 +4,7 @@ import com.renririo.freecell.solitaire.GS60_Android_Main
 import app.async.AsyncWriter
 import app.batch.BatchStorage
 import app.batch.FileLogMessage
-import app.bits.BitReader
+import particles.BitReader
 import app.cache.CacheListener
 import app.cache.CachePath
 import app.cache.CacheResult
@@ -72,25 +72,25 @@ class StringTable : CacheListener {
     }
 
     fun decodeString(i: Int): String {
-        val game = GS60_Android_Main.gameState
+        val game = GS60_Android_Main.gameState!!
         // Decoding always uses block 0 and the dictionary recorded for it in indices[0].
         game.textData = (entries as Array<ByteArray?>)[(indices as ShortArray)[0].toInt()]
         val bytes = (blockData as Array<ByteArray?>)[0]
         val bitReader = decoder as BitReader
         bitReader.data = bytes
-        bitReader.error = 0
+        bitReader.bitPos = 0
         bitReader.bytePos = 0
-        // The bit offset is split into byte and bit: offset 83 gives bytePos 10 and error 3.
+        // The bit offset is split into byte and bit: offset 83 gives bytePos 10 and bitPos 3.
         val offset = (offsets as Array<IntArray>)[0][i]
         bitReader.bytePos = offset shr 3
-        bitReader.error = offset and 7
+        bitReader.bitPos = offset and 7
         val length = (lengths as Array<ShortArray>)[0][i]
         // length only sizes the buffer. The zero character, not length, ends the string.
         val sBuilder = StringBuffer(length.toInt())
 
         val textReader = game.textReader
         textReader.data = game.textData
-        textReader.error = 0
+        textReader.bitPos = 0
         textReader.bytePos = 0
         // The first 10 bits of the dictionary give the character width.
         val width = textReader.readBits(10)
@@ -101,7 +101,7 @@ class StringTable : CacheListener {
             // Each character restarts the walk at byte 1 bit 2, which is bit 10, right after the
             // width field.
             textReader.bytePos = 1
-            textReader.error = 2
+            textReader.bitPos = 2
             // While the dictionary bit is 0, one block bit picks the step. A 1 skips (width + 1)
             // times the next width-bit number, and a 0 skips width bits.
             while (textReader.readBits(1) == 0) {
@@ -131,11 +131,11 @@ class StringTable : CacheListener {
             dictionaries[0] = null
         }
         // The file name is s followed by the language, e.g. "menu" and "eng" give "menueng.dat".
-        if (!FileStore.exists("$s${language as String?}.dat")) {
+        if (!AssetRegistry.assetExists("$s${language as String?}.dat")) {
             return
         }
         (currentName as Array<String?>)[0] = s
-        (entries as Array<ByteArray?>)[0] = FileStore.read("$s${language as String?}.dat", false)
+        (entries as Array<ByteArray?>)[0] = AssetRegistry.loadAsset("$s${language as String?}.dat", false)
     }
 
     /**
@@ -152,15 +152,15 @@ class StringTable : CacheListener {
             cache[i] = null
         }
         (counts as ShortArray)[i] = 0
-        if (!FileStore.exists("$s${language as String?}.dat")) {
+        if (!AssetRegistry.assetExists("$s${language as String?}.dat")) {
             return
         }
         (names as Array<String?>)[i] = s
-        (blockData as Array<ByteArray?>)[i] = FileStore.read("$s${language as String?}.dat", false)
+        (blockData as Array<ByteArray?>)[i] = AssetRegistry.loadAsset("$s${language as String?}.dat", false)
         (indices as ShortArray)[i] = dictionaryIndex.toShort()
         val bitReader = decoder as BitReader
         bitReader.data = (blockData as Array<ByteArray?>)[i]
-        bitReader.error = 0
+        bitReader.bitPos = 0
         bitReader.bytePos = 0
         (counts as ShortArray)[i] = bitReader.readBits(16).toShort()
         val count = (counts as ShortArray)[i].toInt()
@@ -169,8 +169,8 @@ class StringTable : CacheListener {
         (strings as Array<Array<String?>?>)[i] = arrayOfNulls<String>(count)
         val offsetBits = bitReader.readBits(16)
         val lengthBits = bitReader.readBits(16)
-        // start is in bits. A header read from bit 0 ends at bytePos 6, error 0, giving 48.
-        val start = (bitReader.bytePos shl 3) + bitReader.error
+        // start is in bits. A header read from bit 0 ends at bytePos 6, bitPos 0, giving 48.
+        val start = (bitReader.bytePos shl 3) + bitReader.bitPos
         // string data begins right after the table of per-entry offset steps and lengths
         var offset = (offsetBits + lengthBits) * (counts as ShortArray)[i] + start
         for (n in 0 until (counts as ShortArray)[i]) {
@@ -198,11 +198,11 @@ class StringTable : CacheListener {
         // under the same name with "eng".
         language = "eng"
         if ((entries as Array<ByteArray?>)[0] != null) {
-            GS60_Android_Main.gameState.strings.loadDictionary((currentName as Array<String?>)[0])
+            GS60_Android_Main.gameState!!.analyticsLog.loadDictionary((currentName as Array<String?>)[0])
         }
         for (i in 0..1) {
             if ((blockData as Array<ByteArray?>)[i] != null) {
-                GS60_Android_Main.gameState.strings.loadBlock(i, (indices as ShortArray)[i].toInt(), (names as Array<String?>)[i])
+                GS60_Android_Main.gameState!!.analyticsLog.loadBlock(i, (indices as ShortArray)[i].toInt(), (names as Array<String?>)[i])
             }
         }
     }

@@ -61,17 +61,17 @@ class SwitchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runn
                 }
                 // With limit ad tracking on, or no info at all, the id becomes the all-zero string
                 // and consent is false. A returned id equal to that same string also clears
-                // consent, so userConsent is true only for any other id.
+                // consent, so consentLoaded is true only for any other id.
                 if (info != null && !info.isLimitAdTrackingEnabled) {
-                    v.defaultAdId = info.id
-                    if (v.defaultAdId == "00000000-0000-0000-0000-000000000000") {
-                        v.userConsent = false
+                    v.defaultSound = info.id
+                    if (v.defaultSound == "00000000-0000-0000-0000-000000000000") {
+                        v.consentLoaded = false
                     } else {
-                        v.userConsent = true
+                        v.consentLoaded = true
                     }
                 } else {
-                    v.defaultAdId = "00000000-0000-0000-0000-000000000000"
-                    v.userConsent = false
+                    v.defaultSound = "00000000-0000-0000-0000-000000000000"
+                    v.consentLoaded = false
                 }
             }
             1 -> {

@@ -145,6 +145,7 @@ public final class SyncRequest {
     public int mode;                   // Request type of the pending request
     public int status;                 // 0=success, 1=failure
     public int variant;                // Nonzero adds bit flag data to the next request
+    public int pendingCount;           // Reset at every entry point
 
     /** Send request to leaderboard server (POST or GET). */
     public final void sendRequest(int mode, int cmd, String postData) {
@@ -189,13 +190,13 @@ public final class SyncRequest {
         if (ready) {
             GS60_Android_Main.gameState.bootMessage = buf.toString();
 
-            // cmd 0 sends a POST through the shared HttpConnector on a new thread. Any other cmd
+            // cmd 0 sends a POST through the shared ConfigFlags on a new thread. Any other cmd
             // sends the message as the GET query string through HttpRequest.
             if (cmd == 0) {
                 // Bit flag data is added only when all three hold: a network is available, the
                 // user id is positive, and variant is nonzero. variant 1 asks buildRequest for the
                 // full form.
-                if (HttpConnector.networkType() != 0
+                if (ConfigFlags.networkType() != 0
                         && GS60_Android_Main.gameState.deckSize > 0
                         && variant != 0) {
                     GS60_Android_Main.gameState.bootMessage = new StringBuilder().append(GS60_Android_Main.gameState.bootMessage).append((CharSequence) "").append(GS60_Android_Main.gameState.bitFlags.buildRequest(variant == 1)).toString();
@@ -208,9 +209,9 @@ public final class SyncRequest {
                 // The connector is created once and then reused. The host lookup and the temp file
                 // cleanup happen only at creation.
                 if (GS60_Android_Main.gameState.leaderboardManager == null) {
-                    GS60_Android_Main.gameState.leaderboardManager = new HttpConnector();
+                    GS60_Android_Main.gameState.leaderboardManager = new ConfigFlags();
                     GS60_Android_Main.gameState.leaderboardManager.headers = new Hashtable<>();
-                    HttpConnector connector = GS60_Android_Main.gameState.leaderboardManager;
+                    ConfigFlags connector = GS60_Android_Main.gameState.leaderboardManager;
                     if (connector != null) {
                         if (GS60_Android_Main.gameState.configKeys == null) {
                             GS60_Android_Main.gameState.loadConfig();
@@ -241,7 +242,7 @@ public final class SyncRequest {
                         }
                     }
                 }
-                HttpConnector connector = GS60_Android_Main.gameState.leaderboardManager;
+                ConfigFlags connector = GS60_Android_Main.gameState.leaderboardManager;
                 if (connector.ready) {
                     if (leaderboardPath.startsWith("http://")) {
                         connector.url = leaderboardPath;
@@ -257,12 +258,12 @@ public final class SyncRequest {
                     // HTTPS is decided from the final URL. The secure headers are added only for
                     // HTTPS.
                     connector.secure = connector.url.startsWith("https://");
-                    connector.data = null;
+                    connector.requestBody = null;
                     // Clearing the headers on every request stops them from piling up across
                     // requests.
                     connector.headers.clear();
                     if (connector.secure) {
-                        HttpConnector.addSecureHeaders(connector.headers);
+                        ConfigFlags.addHeaders(connector.headers);
                     }
                 }
                 // The standard headers are set even when the connector is not ready.
@@ -275,7 +276,7 @@ public final class SyncRequest {
                 String message = GS60_Android_Main.gameState.bootMessage;
                 try {
                     // getBytes uses the platform default charset. A failure is ignored.
-                    connector.data = message.getBytes();
+                    connector.requestBody = message.getBytes();
                 } catch (Exception e) {
                 }
                 // The mode must be stored before the thread starts so that onResponse handles this
@@ -294,22 +295,25 @@ public final class SyncRequest {
                 }
             } else {
                 HttpRequest request = new HttpRequest();
-                request.addHeader("Content-Type", "application/x-www-form-urlencoded");
-                request.addHeader("Content-Language", "en-US");
-                request.addHeader("User-Agent", "Profile/MIDP-1.0 Configuration/CLDC-1.0");
-                request.addHeader("Connection", "close");
+                request.setHeader("Content-Type", "application/x-www-form-urlencoded");
+                request.setHeader("Content-Language", "en-US");
+                request.setHeader("User-Agent", "Profile/MIDP-1.0 Configuration/CLDC-1.0");
+                request.setHeader("Connection", "close");
 
                 buf.setLength(0);
                 buf.append(GS60_Android_Main.gameState.getConfigValue("LEADERBOARD_DL_FULL_URL", ""));
                 buf.append("?");
                 buf.append(GS60_Android_Main.gameState.bootMessage);
                 String getUrl = buf.toString();
-                if (HttpConnector.networkType() != 0
+                if (ConfigFlags.networkType() != 0
                         && GS60_Android_Main.gameState.deckSize > 0
                         && variant != 0) {
                     getUrl = new StringBuilder().append(getUrl).append((CharSequence) "").append(GS60_Android_Main.gameState.bitFlags.buildRequest(variant == 1)).toString();
                 }
                 request.open(2, getUrl);
+                // As for the POST, the mode is stored first; gameState.handleResponse hands the
+                // reply (request id cmd) to onResponse.
+                this.mode = mode;
                 request.send(cmd, 0, null);
             }
         }

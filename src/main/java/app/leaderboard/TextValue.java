@@ -1,7 +1,7 @@
 package app.leaderboard;
 
 /**
- * Mode 0 returns a fixed string. Mode 1 formats the Long returned by the ParamCallback in payload,
+ * Mode 0 returns a fixed string. Mode 1 formats the Long returned by the Provider in payload,
  * read anew on each getLabel call.
  */
 public final class TextValue extends Step {
@@ -25,7 +25,7 @@ public final class TextValue extends Step {
             }
             default: {
                 StringBuffer buf = new StringBuffer(0x400);
-                long value = ((Long) ((ParamCallback) payload).get()).longValue();
+                long value = ((Long) ((Provider) payload).get()).longValue();
                 buf.setLength(0);
                 buf.append(value);
                 return buf.toString();

@@ -4,41 +4,39 @@ import android.os.SystemClock;
 
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
-import util.MathUtil;
-
 /** Theme picker overlay: choose a table, then a card back, then a card front. */
 public final class ThemePickerScreen extends InactivityTimer {
    public int startTime;            // animation start timestamp (ms), 0 until started
-   public int[] thumbnailAssetIds;  // [9] asset IDs, three per table
-   public ImageAsset[] cardImages;  // [3] table preview images
+   public int[] thumbnailAssetIds = new int[9];  // asset IDs, three per table
+   public TiledBitmap[] cardImages = new TiledBitmap[3];  // table preview images
    public int step;                 // picker stage: 0 table, 1 card back, 2 card front
    public int panelWidth;
    public int panelHeight;
    public int contentX;
    public int originX;
    public int originY;
-   public ImageAsset frameImage;
-   public ImageAsset borderImage;
-   public ImageAsset patternImage;
-   public ImageAsset fillImage;
-   public ImageAsset strokeImage;
-   public ImageAsset backgroundImage;
-   public ImageAsset decorImageA;
-   public ImageAsset decorImageB;
+   public TiledBitmap frameImage;
+   public TiledBitmap borderImage;
+   public TiledBitmap patternImage;
+   public TiledBitmap fillImage;
+   public TiledBitmap strokeImage;
+   public TiledBitmap backgroundImage;
+   public TiledBitmap decorImageA;
+   public TiledBitmap decorImageB;
    public int scale;                // frame-image relative scale
    public int contentY;
    public int contentWidth;
    public boolean introDone;
    public int frontIndex;           // chosen index into thumbnailAssetIds, or -1
    public int tableIndex;           // chosen table index, or -1
-   public int[] cardHandles;        // [3] handles resolved from cardAssetIds
+   public int[] cardHandles = new int[3];  // handles resolved from cardAssetIds
    public boolean exiting;
-   public int[] thumbnailHandles;   // [9] handles resolved from thumbnailAssetIds
+   public int[] thumbnailHandles = new int[9];  // handles resolved from thumbnailAssetIds
    public int contentHeight;
    public int backIndex;            // chosen index into backAssetIds, or -1
-   public int[] cardAssetIds;       // [3] table asset IDs
-   public int[] backAssetIds;       // [3]
-   public int[] backHandles;        // [3] handles resolved from backAssetIds
+   public int[] cardAssetIds = new int[3];  // table asset IDs
+   public int[] backAssetIds = new int[3];
+   public int[] backHandles = new int[3];  // handles resolved from backAssetIds
    public int unit;
 
    @Override public void onLevel(int level) {}
@@ -58,7 +56,7 @@ public final class ThemePickerScreen extends InactivityTimer {
        }
    }
 
-   @Override public void draw() {
+   @Override public void paint() {
       int currentTime = (int) SystemClock.uptimeMillis();
       if (this.startTime == 0 && !GS60_Android_Main.gameState.paused) {
          this.startTime = currentTime;
@@ -71,8 +69,8 @@ public final class ThemePickerScreen extends InactivityTimer {
       int boardTransitionT = (this.startTime == 0) ? 0 : 0xC0;
 
       if (elapsed < 300) {
-         if (16 < GS60_Android_Main.gameState.cardWidth2) {
-            GS60_Android_Main.gameState.cardWidth2 = 16;
+         if (16 < GS60_Android_Main.gameState.frameDelay) {
+            GS60_Android_Main.gameState.frameDelay = 16;
          }
          // The board transition ramps linearly from 0 to 0xC0 over 300 ms; for example, elapsed
          // 150 gives 96. After that it stays at 0xC0.
@@ -86,11 +84,12 @@ public final class ThemePickerScreen extends InactivityTimer {
       } else if (this.exiting) {
          // Exit animation finished
          GS60_Android_Main.gameState.hasWon3 = true;
-         // introDone gates all panel drawing below. Setting it only once keeps board.refresh()
-         // from running on every frame after the exit.
+         // introDone gates all panel drawing below. Setting it only once keeps the router from
+         // running its last action again on every frame after the exit; with hasWon3 set, that
+         // action now moves past the picker.
          if (!this.introDone) {
             this.introDone = true;
-            GS60_Android_Main.gameState.board.refresh();
+            GS60_Android_Main.gameState.board.performAction(GS60_Android_Main.gameState.board.lastAction);
          }
       }
       GS60_Android_Main.gameState.drawBoard(boardTransitionT);
@@ -144,42 +143,42 @@ public final class ThemePickerScreen extends InactivityTimer {
          // images return after releaseImages. Widths and heights are read only after these loads.
          if (this.patternImage == null || !this.patternImage.loaded) {
             if (this.patternImage == null) {
-               this.patternImage = new ImageAsset();
+               this.patternImage = new TiledBitmap();
             }
             this.patternImage.load("/m2__settings_pattern.png");
          }
 
          if (this.frameImage == null || !this.frameImage.loaded) {
             if (this.frameImage == null) {
-               this.frameImage = new ImageAsset();
+               this.frameImage = new TiledBitmap();
             }
             this.frameImage.load("/m2__pregame_frame.png");
          }
 
          if (this.borderImage == null || !this.borderImage.loaded) {
             if (this.borderImage == null) {
-               this.borderImage = new ImageAsset();
+               this.borderImage = new TiledBitmap();
             }
             this.borderImage.load("/m2__pregame_border.png");
          }
 
          if (this.fillImage == null || !this.fillImage.loaded) {
             if (this.fillImage == null) {
-               this.fillImage = new ImageAsset();
+               this.fillImage = new TiledBitmap();
             }
             this.fillImage.load("/m2_leaderboard_inner_frame_fill_color.png");
          }
 
          if (this.strokeImage == null || !this.strokeImage.loaded) {
             if (this.strokeImage == null) {
-               this.strokeImage = new ImageAsset();
+               this.strokeImage = new TiledBitmap();
             }
             this.strokeImage.load("/m2_leaderboard_inner_frame_stroke_color.png");
          }
 
          if (this.backgroundImage == null || !this.backgroundImage.loaded) {
             if (this.backgroundImage == null) {
-               this.backgroundImage = new ImageAsset();
+               this.backgroundImage = new TiledBitmap();
             }
             this.backgroundImage.load("/m2_picker_background_frame.png");
          }
@@ -197,7 +196,7 @@ public final class ThemePickerScreen extends InactivityTimer {
          GS60_Android_Main.gameState.drawQuad(this.originX, this.originY, this.panelWidth, this.panelHeight);
 
          // Draw tiled pattern background
-         int patternScale = (MathUtil.scaleOf(this.panelWidth, 1, 100, 835) << 14) / this.patternImage.width;
+         int patternScale = (androidx.recyclerview.widget.a_2.D(this.panelWidth, 1, 100, 835) << 14) / this.patternImage.width;
          GS60_Android_Main.gameState.canvas.pushTransform(patternScale, patternScale, this.originX << 14, this.originY << 14, 0);
 
          // Draw tiled pattern to match visible panel size
@@ -214,20 +213,20 @@ public final class ThemePickerScreen extends InactivityTimer {
          int tileBottom = this.originY + tileH << 14;
          // The destination is given as four corners (top-left, top-right, bottom-left,
          // bottom-right), then the source rectangle, then the tint.
-         GS60_Android_Main.gameState.canvas.drawImage(this.patternImage, tileLeft, tileTop, tileRight, tileTop, tileLeft, tileBottom, tileRight, tileBottom, 0, 0, tileW << 14, tileH << 14, 0xFFE5CE);
+         GS60_Android_Main.gameState.canvas.drawTexturedQuad(this.patternImage, tileLeft, tileTop, tileRight, tileTop, tileLeft, tileBottom, tileRight, tileBottom, 0, 0, tileW << 14, tileH << 14, 0xFFE5CE);
 
          // Pops happen in reverse order of the pushes: the transform first, then the clip.
          GS60_Android_Main.gameState.canvas.popTransform();
-         GS60_Android_Main.gameState.canvas.popClip();
+         GS60_Android_Main.gameState.canvas.popTransform();
 
          // Outer frame
-         ImageAsset t8 = this.frameImage;
+         TiledBitmap t8 = this.frameImage;
          int sliceW = t8.width;
          int sliceH = t8.height;
          GS60_Android_Main.gameState.drawNineSlice(t8, this.originX, this.originY, this.panelWidth, this.panelHeight, sliceW, sliceH, sliceW / 3, sliceH / 3, 1, 0xFEBD82, this.scale);
 
          // Outer border
-         ImageAsset t9 = this.borderImage;
+         TiledBitmap t9 = this.borderImage;
          sliceW = t9.width;
          sliceH = t9.height;
          GS60_Android_Main.gameState.drawNineSlice(t9, this.originX, this.originY, this.panelWidth, this.panelHeight, sliceW, sliceH, sliceW / 3, sliceH / 3, 1, 0xFFFFFF, this.scale);
@@ -238,7 +237,7 @@ public final class ThemePickerScreen extends InactivityTimer {
          GS60_Android_Main.gameState.canvas.addTouchRegion(this.originX, this.originY, this.panelWidth, this.panelHeight, 0, 24);
 
          // Content sub-frame (half-transparent fill + stroke)
-         ImageAsset t10 = this.fillImage;
+         TiledBitmap t10 = this.fillImage;
          sliceW = t10.width;
          sliceH = t10.height;
          // Only the fill is drawn at half alpha; alpha returns to 0xFF before the stroke.
@@ -253,7 +252,7 @@ public final class ThemePickerScreen extends InactivityTimer {
          this.contentHeight = (GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight ? this.unit * 845 : this.unit * 363) / 1000;
          GS60_Android_Main.gameState.drawNineSlice(t10, this.contentX, this.contentY, this.contentWidth, this.contentHeight, sliceW, sliceH, sliceW / 3, sliceH / 3, 1, 0xFFFFFF, this.scale);
          GS60_Android_Main.gameState.canvas.alpha = 0xFF;
-         ImageAsset t11 = this.strokeImage;
+         TiledBitmap t11 = this.strokeImage;
          sliceW = t11.width;
          sliceH = t11.height;
          GS60_Android_Main.gameState.drawNineSlice(t11, this.contentX, this.contentY, this.contentWidth, this.contentHeight, sliceW, sliceH, sliceW / 3, sliceH / 3, 1, 0xFFFFFF, this.scale);
@@ -268,7 +267,7 @@ public final class ThemePickerScreen extends InactivityTimer {
          int cardX = this.contentX + leftPadding;
          // In portrait the stack is anchored to the bottom of the content box, with leftPadding as
          // the bottom margin, which leaves the space above for the title.
-         int firstCardY = portrait ? (this.contentY + this.contentHeight - leftPadding - (cardH * 3) - (cardGap * 2)) : MathHelpers.alignBottom(this.contentY, this.contentHeight, leftPadding, cardH);
+         int firstCardY = portrait ? (this.contentY + this.contentHeight - leftPadding - (cardH * 3) - (cardGap * 2)) : MathHelpers.sumMinusTwo(this.contentY, this.contentHeight, leftPadding, cardH);
          int curCardY = firstCardY;
          for (int i = 0; i < 3; i++) {
             StringBuffer cardRegionBuf = new StringBuffer(1024);
@@ -311,14 +310,14 @@ public final class ThemePickerScreen extends InactivityTimer {
             }
             if (this.cardImages[actualCardIndex] == null || !this.cardImages[actualCardIndex].loaded) {
                if (this.cardImages[actualCardIndex] == null) {
-                  this.cardImages[actualCardIndex] = new ImageAsset();
+                  this.cardImages[actualCardIndex] = new TiledBitmap();
                }
                this.cardImages[actualCardIndex].load(cardImagePath);
             }
 
             // Warm sprite references into the sprite cache
-            GS60_Android_Main.gameState.spriteCache.prefetch(backImageSpriteId);
-            GS60_Android_Main.gameState.spriteCache.prefetch(frontThumbAssetId);
+            GS60_Android_Main.gameState.boardState.requestLoad(backImageSpriteId);
+            GS60_Android_Main.gameState.boardState.requestLoad(frontThumbAssetId);
 
             int plateHeight = this.backgroundImage.height;
             long scaleL = this.scale;
@@ -327,12 +326,12 @@ public final class ThemePickerScreen extends InactivityTimer {
             int plateBorder = plateHeight * 2 / 102;
             int shadowClipHeight = cardH - shadowInset * 2;
             int plateOutset = (int) ((long) (plateBorder << 14) * scaleL >> 14) >> 14;
-            ImageAsset cardImage = this.cardImages[actualCardIndex];
+            TiledBitmap cardImage = this.cardImages[actualCardIndex];
             // Keeps the image's aspect ratio at the hole width; for example, an 800x600 image in a
             // 300-pixel hole gets a height of 225.
             int cardCropHeight = cardImage.height * shadowHoleWidth / cardImage.width;
-            int imageX = MathHelpers.centerIn(cardW, shadowHoleWidth, 2, cardX);
-            int imageY = MathHelpers.centerIn(cardH, cardCropHeight, 2, curCardY);
+            int imageX = MathHelpers.scaleAndOffset(cardW, shadowHoleWidth, 2, cardX);
+            int imageY = MathHelpers.scaleAndOffset(cardH, cardCropHeight, 2, curCardY);
             int plateX = cardX - plateOutset;
             int plateY = curCardY - plateOutset;
             int plateW = cardW + plateOutset * 2;
@@ -353,7 +352,7 @@ public final class ThemePickerScreen extends InactivityTimer {
             if (shadowHoleWidth < shadowClipHeight) {
                int[] focusOffsetsX = GS60_Android_Main.gameState.focusOffsetsX;
                if (focusOffsetsX != null) {
-                  drawX = MathHelpers.panOffset(512, focusOffsetsX[selectedCardSpriteId], shadowHoleWidth, 1024, imageX);
+                  drawX = MathHelpers.scaleOffsetProduct(512, focusOffsetsX[selectedCardSpriteId], shadowHoleWidth, 1024, imageX);
                   // These clamps keep the image's left edge at or left of the clip's left edge,
                   // and its right edge at or right of the clip's right edge.
                   if (drawX > clipX) {
@@ -370,7 +369,7 @@ public final class ThemePickerScreen extends InactivityTimer {
             } else {
                int[] jokerStacks = GS60_Android_Main.gameState.jokerStacks;
                if (jokerStacks != null) {
-                  drawY = MathHelpers.panOffset(512, jokerStacks[selectedCardSpriteId], cardCropHeight, 1024, imageY);
+                  drawY = MathHelpers.scaleOffsetProduct(512, jokerStacks[selectedCardSpriteId], cardCropHeight, 1024, imageY);
                   if (drawY > clipY) {
                      drawY = clipY;
                   }
@@ -386,17 +385,17 @@ public final class ThemePickerScreen extends InactivityTimer {
             }
 
             GS60_Android_Main.gameState.canvas.alpha = 0xFF;
-            ImageAsset backImg = this.cardImages[actualCardIndex];
+            TiledBitmap backImg = this.cardImages[actualCardIndex];
             int dstLeft = drawX << 14;
             int dstTop = drawY << 14;
             int dstRight = drawX + shadowHoleWidth << 14;
             int dstBottom = drawY + cardCropHeight << 14;
-            GS60_Android_Main.gameState.canvas.drawImage(backImg, dstLeft, dstTop, dstRight, dstTop, dstLeft, dstBottom, dstRight, dstBottom, 0, 0, backImg.width << 14, backImg.height << 14, 0xFFFFFF);
+            GS60_Android_Main.gameState.canvas.drawTexturedQuad(backImg, dstLeft, dstTop, dstRight, dstTop, dstLeft, dstBottom, dstRight, dstBottom, 0, 0, backImg.width << 14, backImg.height << 14, 0xFFFFFF);
             GS60_Android_Main.gameState.canvas.alpha = 0xFF;
-            GS60_Android_Main.gameState.canvas.popClip();
+            GS60_Android_Main.gameState.canvas.popTransform();
 
             // Draw the plate around the card
-            ImageAsset t34 = this.backgroundImage;
+            TiledBitmap t34 = this.backgroundImage;
             sliceW = t34.width;
             sliceH = t34.height;
             GS60_Android_Main.gameState.drawNineSlice(t34, plateX, plateY, plateW, plateH, sliceW, sliceH, sliceW / 3, sliceH / 3, 1, 0xFFFFFF, this.scale);
@@ -408,7 +407,7 @@ public final class ThemePickerScreen extends InactivityTimer {
 
             // Lay out the small preview cards over the table image
             int pipW = (this.unit * 78) / 1000;
-            ImageAsset pipSheet = GS60_Android_Main.gameState.adSlots[frontThumbAssetId];
+            TiledBitmap pipSheet = GS60_Android_Main.gameState.adSlots[frontThumbAssetId];
             int pipH = pipSheet.height * pipW / pipSheet.width;
             int pipGap = (pipW * 66) / 1000;
             int pipRowStep = (pipW * 142) / 1000;
@@ -428,13 +427,13 @@ public final class ThemePickerScreen extends InactivityTimer {
                   if (showsBack != 0) {
                      if (cardAnimA != 0) {
                         GS60_Android_Main.gameState.canvas.alpha = 0xFF;
-                        ImageAsset backSheet = GS60_Android_Main.gameState.adSlots[frontThumbAssetId];
+                        TiledBitmap backSheet = GS60_Android_Main.gameState.adSlots[frontThumbAssetId];
                         GameState.drawCardImage(backSheet, pipX, pipY, pipW, pipH, 0, 0, backSheet.width, backSheet.height, 0xFFFFFF, 0);
                         GS60_Android_Main.gameState.canvas.alpha = 0xFF;
                      }
                   } else if (cardAnimB != 0) {
                      GS60_Android_Main.gameState.canvas.alpha = 0xFF;
-                     ImageAsset faceSheet = GS60_Android_Main.gameState.adSlots[backImageSpriteId];
+                     TiledBitmap faceSheet = GS60_Android_Main.gameState.adSlots[backImageSpriteId];
                      // Sheet is four faces wide and two high
                      int faceColumn = faceIndex % 4;
                      int faceW = faceSheet.width / 4;
@@ -473,17 +472,17 @@ public final class ThemePickerScreen extends InactivityTimer {
          int titleSpace = (firstCardY + leftPadding) - titleTop;
          int titleAreaH = (screenWidth < screenHeight ? (aspect <= 0x5999 ? 500 : 530) : 744) * titleSpace / 1000;
          int titleCX = this.contentX;
-         int titleY = MathHelpers.centerIn(titleSpace, titleAreaH, 2, titleTop);
-         GS60_Android_Main.gameState.fontLarge.setColor(0, 0xC8610F);
+         int titleY = MathHelpers.scaleAndOffset(titleSpace, titleAreaH, 2, titleTop);
+         GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0xC8610F);
          GS60_Android_Main.gameState.drawText(titleStr, titleCX, titleY, titleW, titleAreaH, 1);
 
          int bodyW;
          if (screenWidth < screenHeight) {
             bodyW = this.contentWidth;
          } else {
-            bodyW = MathUtil.subtractScaled(this.unit, 200, 1000, this.contentWidth);
+            bodyW = MathHelpers.subtractScaled(this.unit, 200, 1000, this.contentWidth);
          }
-         int bodySpace = MathUtil.subtractScaled((int) ((long) (this.frameImage.height * 20 / 120 << 14) * this.scale >> 14) >> 14, 155, 100, this.originY + this.panelHeight - this.contentY - this.contentHeight);
+         int bodySpace = MathHelpers.subtractScaled((int) ((long) (this.frameImage.height * 20 / 120 << 14) * this.scale >> 14) >> 14, 155, 100, this.originY + this.panelHeight - this.contentY - this.contentHeight);
          int bodyX;
          if (screenWidth < screenHeight) {
             bodyX = this.contentX;
@@ -504,21 +503,21 @@ public final class ThemePickerScreen extends InactivityTimer {
          String bodyStr = sb.toString();
          // The first call, with false, only measures the wrapped height used for centring. The
          // second call draws, with x at the block's centre.
-         int bodyH = GS60_Android_Main.gameState.drawWrappedText(false, bodyStr, 0, 0, bodyW, GS60_Android_Main.gameState.viewHeight, -GS60_Android_Main.gameState.defaultFont.descender >> 6, 0, 1, lineH);
-         int bodyY = MathHelpers.centerIn(bodySpace, bodyH, 2, bodyTop);
-         GS60_Android_Main.gameState.drawWrappedText(true, sb.toString(), bodyW / 2 + bodyX, bodyY, bodyW, GS60_Android_Main.gameState.viewHeight, -GS60_Android_Main.gameState.defaultFont.descender >> 6, 0, 1, lineH);
+         int bodyH = GS60_Android_Main.gameState.drawWrappedLine(false, bodyStr, 0, 0, bodyW, GS60_Android_Main.gameState.viewHeight, -GS60_Android_Main.gameState.defaultFont.baselineShift >> 6, 0, 1, lineH);
+         int bodyY = MathHelpers.scaleAndOffset(bodySpace, bodyH, 2, bodyTop);
+         GS60_Android_Main.gameState.drawWrappedLine(true, sb.toString(), bodyW / 2 + bodyX, bodyY, bodyW, GS60_Android_Main.gameState.viewHeight, -GS60_Android_Main.gameState.defaultFont.baselineShift >> 6, 0, 1, lineH);
 
          // Draw decorations on landscape panel edges
          if (GS60_Android_Main.gameState.screenWidth2 >= GS60_Android_Main.gameState.viewHeight) {
             if (this.decorImageA == null || !this.decorImageA.loaded) {
                if (this.decorImageA == null) {
-                  this.decorImageA = new ImageAsset();
+                  this.decorImageA = new TiledBitmap();
                }
                this.decorImageA.load("/m2_decor_39.png");
             }
             if (this.decorImageB == null || !this.decorImageB.loaded) {
                if (this.decorImageB == null) {
-                  this.decorImageB = new ImageAsset();
+                  this.decorImageB = new TiledBitmap();
                }
                this.decorImageB.load("/m2_decor_40.png");
             }
@@ -526,14 +525,14 @@ public final class ThemePickerScreen extends InactivityTimer {
             int decorY = androidx.compose.ui.text.input.a_2.C(this.unit, 421, 1000, this.originY);
             int decorSize = (this.unit * 85) / 1000;
             GS60_Android_Main.gameState.canvas.alpha = 0xA5;
-            ImageAsset decorB = this.decorImageB;
-            GS60_Android_Main.gameState.canvas.drawImage(decorB, decorX << 14, decorY << 14, (decorX + decorSize) << 14, decorY << 14, decorX << 14, (decorY + decorSize) << 14, (decorX + decorSize) << 14, (decorY + decorSize) << 14, 0, 0, decorB.width << 14, decorB.height << 14, 0xFFFFFF);
+            TiledBitmap decorB = this.decorImageB;
+            GS60_Android_Main.gameState.canvas.drawTexturedQuad(decorB, decorX << 14, decorY << 14, (decorX + decorSize) << 14, decorY << 14, decorX << 14, (decorY + decorSize) << 14, (decorX + decorSize) << 14, (decorY + decorSize) << 14, 0, 0, decorB.width << 14, decorB.height << 14, 0xFFFFFF);
             decorX = androidx.compose.ui.text.input.a_2.C(this.unit, 850, 1000, this.originX);
             decorY = androidx.compose.ui.text.input.a_2.C(this.unit, 424, 1000, this.originY);
             decorSize = (this.unit * 79) / 1000;
             GS60_Android_Main.gameState.canvas.alpha = 0x8C;
-            ImageAsset decorA = this.decorImageA;
-            GS60_Android_Main.gameState.canvas.drawImage(decorA, decorX << 14, decorY << 14, (decorX + decorSize) << 14, decorY << 14, decorX << 14, (decorY + decorSize) << 14, (decorX + decorSize) << 14, (decorY + decorSize) << 14, 0, 0, decorA.width << 14, decorA.height << 14, 0xFFFFFF);
+            TiledBitmap decorA = this.decorImageA;
+            GS60_Android_Main.gameState.canvas.drawTexturedQuad(decorA, decorX << 14, decorY << 14, (decorX + decorSize) << 14, decorY << 14, decorX << 14, (decorY + decorSize) << 14, (decorX + decorSize) << 14, (decorY + decorSize) << 14, 0, 0, decorA.width << 14, decorA.height << 14, 0xFFFFFF);
             GS60_Android_Main.gameState.canvas.alpha = 0xFF;
          }
          GS60_Android_Main.gameState.canvas.popTransform();
@@ -572,14 +571,14 @@ public final class ThemePickerScreen extends InactivityTimer {
             }
             if (this.cardImages[i] == null || !this.cardImages[i].loaded) {
                if (this.cardImages[i] == null) {
-                  this.cardImages[i] = new ImageAsset();
+                  this.cardImages[i] = new TiledBitmap();
                }
                this.cardImages[i].load(s);
             }
          }
          if (this.backAssetIds[i] > 0) {
             this.backHandles[i] = GS60_Android_Main.gameState.findPendingIndex(this.backAssetIds[i]);
-            GS60_Android_Main.gameState.spriteCache.prefetch(this.backHandles[i]);
+            GS60_Android_Main.gameState.boardState.requestLoad(this.backHandles[i]);
          }
       }
 
@@ -649,7 +648,7 @@ public final class ThemePickerScreen extends InactivityTimer {
             GS60_Android_Main.gameState.redrawSilently(1, GS60_Android_Main.gameState.backCardId);
             this.exiting = true;
             GS60_Android_Main.gameState.applyCardSelections(false, true);
-            GS60_Android_Main.gameState.flushPending();
+            GS60_Android_Main.gameState.saveGame();
             this.startTime = (int) SystemClock.uptimeMillis();
             break;
          }
@@ -688,7 +687,7 @@ public final class ThemePickerScreen extends InactivityTimer {
             GS60_Android_Main.gameState.redrawSilently(1, GS60_Android_Main.gameState.backCardId);
             this.exiting = true;
             GS60_Android_Main.gameState.applyCardSelections(false, true);
-            GS60_Android_Main.gameState.flushPending();
+            GS60_Android_Main.gameState.saveGame();
             // Restarting the clock replays the 300 ms animation. Because exiting is now set, the
             // panel scales down, and draw sets introDone once the animation ends.
             this.startTime = (int) SystemClock.uptimeMillis();

@@ -110,7 +110,7 @@ public final class TiledBitmap
             
             if (file != null)
             {
-                final Bitmap bitmap = BitmapFactory.decodeByteArray(file, 0, GS60_Android_Main.renderer.currentThreadSlot());
+                final Bitmap bitmap = BitmapFactory.decodeByteArray(file, 0, GS60_Android_Main.gameState.currentThreadSlot());
                 
                 if (bitmap != null)
                 {
@@ -130,8 +130,8 @@ public final class TiledBitmap
         bw = bitmap.getWidth();
         bh = bitmap.getHeight();
         
-        tw = GS60_Android_Main.renderer.nextPowerOfTwo(bw);
-        th = GS60_Android_Main.renderer.nextPowerOfTwo(bh);
+        tw = Renderer.nextPowerOfTwo(bw);
+        th = Renderer.nextPowerOfTwo(bh);
         
         int w = tw < 8 ? 8 : tw;
         // Each side is at least 8. For images wider or taller than one tile, the next two lines
@@ -140,10 +140,10 @@ public final class TiledBitmap
         
         // a dimension larger than one tile becomes whole tiles plus its remainder rounded up to a power of two
         
-        if (bw > tileSize)   w = (bw - 1) / tileSize * tileSize + GS60_Android_Main.renderer.nextPowerOfTwo((bw - 1) % tileSize);
+        if (bw > tileSize)   w = (bw - 1) / tileSize * tileSize + Renderer.nextPowerOfTwo((bw - 1) % tileSize);
         // Example for the width rule above: with tileSize 256 and bw 300, w is 256 plus the power
         // of two for the remainder 43.
-        if (bh > tileSize)   h = (bh - 1) / tileSize * tileSize + GS60_Android_Main.renderer.nextPowerOfTwo((bh - 1) % tileSize);
+        if (bh > tileSize)   h = (bh - 1) / tileSize * tileSize + Renderer.nextPowerOfTwo((bh - 1) % tileSize);
         
         byte[] line = null;
         ByteBuffer padded = null;
@@ -217,7 +217,7 @@ public final class TiledBitmap
         
         // This rounds up. A width of 300 with tileSize 256 gives 2 columns.
         tilesX = (width - 1) / tileSize + 1;
-        tilesY = IntMath.shiftedQuotient(height, 1, tileSize, 1);
+        tilesY = MathHelpers.scaleAndOffset(height, 1, tileSize, 1);
         tileCount = tilesX * tilesY;
         tiles = new ImageFrame[tileCount];
         
@@ -267,8 +267,8 @@ public final class TiledBitmap
                     
                     // compute rounded up pow-of-two dimensions if not already power of two
                     
-                    tw = GS60_Android_Main.renderer.nextPowerOfTwo(tileWidth);
-                    th = GS60_Android_Main.renderer.nextPowerOfTwo(tileHeight);
+                    tw = Renderer.nextPowerOfTwo(tileWidth);
+                    th = Renderer.nextPowerOfTwo(tileHeight);
                     
                     // Each tile gets its own power-of-two buffer, filled row by row from the
                     // padded image.
@@ -309,16 +309,16 @@ public final class TiledBitmap
                         {
                             // After a context loss the texture ids no longer exist, so they are
                             // only cleared.
-                            if (!GS60_Android_Main.glContextLost)
+                            if (!GS60_Android_Main.surfaceReady)
                             {
                                 if (Thread.currentThread() == GS60_Android_Main.gameThread)
                                 {
-                                    GS60_Android_Main.renderer.textures.deleteTexture(frame.textureId);
+                                    GS60_Android_Main.gameState.canvas.deleteTexture(frame.textureId);
                                 }
                                 else
                                 {
                                     // mark the texture for deletion on the GL thread
-                                    final TextureRegistry textures = GS60_Android_Main.renderer.textures;
+                                    final Renderer textures = GS60_Android_Main.gameState.canvas;
                                     final int id = frame.textureId;
                                     
                                     // Each int in pendingDeletes holds 32 ids. For example, id 70

@@ -1,14 +1,14 @@
 package app.leaderboard;
 
 /**
- * Both kinds act the same. A grant calls onGranted, and a refusal stamps lastActionStamp with the
- * current actionCounter.
+ * Both kinds act the same. A grant ends the move (endMove), and a refusal stamps actionStartTime
+ * with the current playTime.
  */
 public final class ToggleCallback implements ResultListener {
     public final int kind;
-    public final SpiderGame game;
+    public final JokerPile game;
 
-    public ToggleCallback(SpiderGame game, int kind) {
+    public ToggleCallback(JokerPile game, int kind) {
         this.kind = kind;
         this.game = game;
     }
@@ -18,17 +18,17 @@ public final class ToggleCallback implements ResultListener {
         switch (kind) {
             case 0: {
                 if (granted) {
-                    game.onGranted();
+                    game.endMove();
                 } else {
-                    game.lastActionStamp = game.actionCounter;
+                    game.actionStartTime = game.playTime;
                 }
                 return;
             }
             default: {
                 if (granted) {
-                    game.onGranted();
+                    game.endMove();
                 } else {
-                    game.lastActionStamp = game.actionCounter;
+                    game.actionStartTime = game.playTime;
                 }
                 return;
             }

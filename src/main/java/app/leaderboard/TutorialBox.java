@@ -10,7 +10,7 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  */
 public final class TutorialBox {
   public int delayTicks;
-  public int status;
+  public int frameCount;
   public String label;
   public int totalWidth;
   public int totalHeight;
@@ -40,7 +40,7 @@ public final class TutorialBox {
 
   public final void init(int kind, int unit, String label, boolean closable) {
     this.label = label;
-    this.status = 0;
+    this.frameCount = 0;
     this.closable = closable;
     this.delayTicks = 0;
     // offsets[step] is where that step's text starts, and step 0 always starts at 0.
@@ -100,20 +100,20 @@ public final class TutorialBox {
         + (screen == animation ? GS60_Android_Main.gameState.dragSlot : 0)
         + this.extraOffsetY + padding;
     GS60_Android_Main.gameState.isDragging = true;
-    // The translation uses the same 14-bit fixed point, and restoreMatrix below must always
+    // The translation uses the same 14-bit fixed point, and popTransform below must always
     // follow.
-    GS60_Android_Main.gameState.canvas.setMatrix(this.unit, this.unit, ox << 14, oy << 14, 0);
+    GS60_Android_Main.gameState.canvas.pushTransform(this.unit, this.unit, ox << 14, oy << 14, 0);
     GameState game = GS60_Android_Main.gameState;
     int height = ((int)(((long)(this.boxHeight << 14) << 14) / (long)this.unit) >> 14)
         - ((int)((long)(game.logoSprite.width * 40 / 120 << 14) * (long)this.unit >> 14) >> 14)
             * 2;
-    int halfLine = game.defaultFont.lineHeight / 2;
+    int halfLine = game.defaultFont.height / 2;
     int kind = this.kind;
     int[] offsets = this.stepOffsets;
     // Stores where the text of the next step starts.
     offsets[step + 1] = game.wrapText(draw, this.label, ox, oy, scaledWidth, height, 0, halfLine, kind,
         recompute ? -1 : offsets[step]);
-    GS60_Android_Main.gameState.canvas.restoreMatrix();
+    GS60_Android_Main.gameState.canvas.popTransform();
   }
 
   public final void handleKey(int key) {
@@ -168,7 +168,7 @@ public final class TutorialBox {
     InactivityTimer screen = game.currentScreen;
     GameKeyHandler animation = game.animationState;
     int keyX = ((screen == animation ? game.boardX : 0) << 16) + (screen == animation ? game.screenWidth3 : viewWidth);
-    int keyY = ((screen == animation ? game.dragSlot : 0) << 16) + (screen == animation ? game.fadeDelay : viewHeight);
+    int keyY = ((screen == animation ? game.dragSlot : 0) << 16) + (screen == animation ? game.screenHeight3 : viewHeight);
     int[] offsets = this.stepOffsets;
     // Relayout whenever the visible area changes.
     if (key != this.lastLayoutKey || keyX != this.lastLayoutKeyX || keyY != this.lastLayoutKeyY) {
@@ -192,7 +192,7 @@ public final class TutorialBox {
 
     int w = GS60_Android_Main.gameState.logoSprite.width;
     int h = GS60_Android_Main.gameState.logoSprite.height;
-    this.paint.setColors(this.fillColor, this.borderColor);
+    this.paint.selectSlot(this.fillColor, this.borderColor);
     if (this.currentStep < 0) {
       this.delayTicks = (int)SystemClock.uptimeMillis();
       this.extraOffsetY = 0;
@@ -211,7 +211,7 @@ public final class TutorialBox {
           ? GS60_Android_Main.gameState.screenWidth3
           : GS60_Android_Main.gameState.screenWidth2;
       int areaHeight = GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.animationState
-          ? GS60_Android_Main.gameState.fadeDelay
+          ? GS60_Android_Main.gameState.screenHeight3
           : GS60_Android_Main.gameState.viewHeight;
       this.boxWidth = areaWidth - this.offsetX * 2;
       this.boxHeight = areaHeight - this.offsetY * 2;
@@ -254,7 +254,7 @@ public final class TutorialBox {
 
         // Centres the box vertically, because the subtraction binds before >> 1.
         this.offsetY = (GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.animationState
-            ? GS60_Android_Main.gameState.fadeDelay
+            ? GS60_Android_Main.gameState.screenHeight3
             : GS60_Android_Main.gameState.viewHeight) - this.boxHeight >> 1;
       }
 
@@ -289,7 +289,7 @@ public final class TutorialBox {
       int boxY = (onBoard ? current.dragSlot : 0) + this.offsetY;
       current.drawNineSlice(current.logoSprite, boxX, boxY, this.boxWidth, this.boxHeight, w, h, w / 3, h / 3, 1,
           16777215, this.unit);
-      this.paint.setColors(this.fillColor, this.borderColor);
+      this.paint.selectSlot(this.fillColor, this.borderColor);
       this.drawStep(this.currentStep, true, false);
       current = GS60_Android_Main.gameState;
       int count = this.stepCount;
@@ -302,7 +302,7 @@ public final class TutorialBox {
       int color = this.textColor;
       // Up and down arrows when the text has several steps.
       if (1 < count) {
-        color = GameState.blendColors(color, 0, current.bounceOffset, 400);
+        color = GameState.blendColor(color, 0, current.bounceOffset, 400);
         // The arrow row is clamped to the top and bottom of the view.
         int top = rowY < 0 ? 0 : rowY;
         int bottom = rowY + rowHeight;
@@ -314,7 +314,7 @@ public final class TutorialBox {
         current.bgColor = color;
         if (step != 0) {
           int arrowY = top - 5;
-          GS60_Android_Main.gameState.canvas.drawFrame(cx - 12, top - 9, 26, 18, 10, 24);
+          GS60_Android_Main.gameState.canvas.addTouchRegion(cx - 12, top - 9, 26, 18, 10, 24);
 
           // Six rows, 1 to 11 px wide and widening downward, form an up-pointing triangle.
           for (int row = 0; row <= 5; ++row) {
@@ -324,7 +324,7 @@ public final class TutorialBox {
 
         if (step + 1 < count) {
           int arrowY = bottom + 5;
-          GS60_Android_Main.gameState.canvas.drawFrame(cx - 12, bottom - 4, 26, 18, 11, 24);
+          GS60_Android_Main.gameState.canvas.addTouchRegion(cx - 12, bottom - 4, 26, 18, 11, 24);
 
           // Here the rows widen upward, so the triangle points down.
           for (int row = 0; row <= 5; ++row) {
@@ -338,6 +338,6 @@ public final class TutorialBox {
     GameState last = GS60_Android_Main.gameState;
     int sw = last.screenWidth2;
     int sh = last.viewHeight;
-    last.canvas.drawFrame(0, 0, sw, sh, 1, frameStyle);
+    last.canvas.addTouchRegion(0, 0, sw, sh, 1, frameStyle);
   }
 }

@@ -4,15 +4,14 @@ import android.os.SystemClock;
 
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
-import particles.ParticleManager;
-import util.MathUtil;
+import particles.ParticleSystem;
 
 /**
  * Draws the win celebration over the game. Config entries of type 1 use built-in variants chosen
  * by youWinType: hanging banners, a falling panel, star bursts and glows drawn from the youwin
  * sprite groups. Other types play templated animated objects whose keyframes come from the config.
  * Values shifted left by 14 are fixed point, where 16384 means 1.0. Angles use 8192 for 180
- * degrees, as the degree conversions below show. getSin results are 14-bit fractions, as the >> 14
+ * degrees, as the degree conversions below show. sineScaled results are 14-bit fractions, as the >> 14
  * after each product shows.
  */
 public final class YouWinScreen
@@ -55,7 +54,7 @@ public final class YouWinScreen
      * At most 16 animated objects. Each has four slots per channel: start, hold, end and easing
      * flags.
      */
-    public final Sprite[] animObjects = new Sprite[16];
+    public final SlotState[] animObjects = new SlotState[16];
     public final short[][] portraitX;
     public final short[][] portraitY;
     public final short[][] landscapeX;
@@ -117,8 +116,8 @@ public final class YouWinScreen
     public JsonNode animatedObjectsConfig;
     public final int[][] colorRgbs;
     public final int[][] colorIds;
-    public Sprite mainAnim;
-    public Sprite secondaryAnim;
+    public SlotState mainAnim;
+    public SlotState secondaryAnim;
 
     /**
      * Fixed capacities: 16 animated objects, 2 bursts of 28 pieces each and 4 glow slots.
@@ -205,14 +204,14 @@ public final class YouWinScreen
             this.reset();
             return;
         }
-        final Sprite[] animObjects = this.animObjects;
+        final SlotState[] animObjects = this.animObjects;
         // A displayStart of 0 marks the first frame. lead_in is started only if the screen begins
         // in stage 0.
         if (this.displayStart == 0) {
             this.displayStart = (int) SystemClock.uptimeMillis();
             if (this.stage == 0) {
                 for (int i = 0; i < this.animatedCount; ++i) {
-                    GS60_Android_Main.gameState.listener.playAnimation(animObjects[i], "lead_in");
+                    GS60_Android_Main.gameState.listener.setAnimationByName(animObjects[i], "lead_in");
                 }
             }
         }
@@ -243,23 +242,24 @@ public final class YouWinScreen
         // Only stages 0 and 1 draw the 53001 background. Any other stage draws none and leaves
         // dialogId at 0 at the end of the method.
         if (currentStage != 0 && currentStage != 1) {
-            if (16 < gameState.cardWidth2) {
-                gameState.cardWidth2 = 16;
+            if (16 < gameState.frameDelay) {
+                gameState.frameDelay = 16;
             }
             background = 0;
         } else {
             final int lowFps = this.lowFpsMsec;
-            // A lowFpsMsec of -1 applies the cardWidth2 cap through the whole intro and hold. Any
+            // A lowFpsMsec of -1 applies the frameDelay cap through the whole intro and hold. Any
             // other value applies it only for that many milliseconds.
-            if ((lowFps == -1 || elapsed <= lowFps) && 16 < gameState.cardWidth2) {
-                gameState.cardWidth2 = 16;
+            if ((lowFps == -1 || elapsed <= lowFps) && 16 < gameState.frameDelay) {
+                gameState.frameDelay = 16;
             }
-            // After 3000 ms, an animation state still at -1 is moved to 0. render does the same
-            // for type-1 screens, measured from its intro clock.
+            // After 3000 ms, a game screen summary state (dragDelay) still at -1 is moved to 0,
+            // which starts the round summary. render does the same for type-1 screens, measured
+            // from its intro clock.
             if (elapsed >= 3000) {
-                final AnimationState animationState = gameState.animationState;
-                if (animationState.state == -1) {
-                    animationState.state = 0;
+                final GameKeyHandler animationState = gameState.animationState;
+                if (animationState.dragDelay == -1) {
+                    animationState.dragDelay = 0;
                 }
             }
             background = 53001;
@@ -273,8 +273,8 @@ public final class YouWinScreen
         int drawX = 0;
         int drawY = 0;
         for (int j = 0; j < this.animatedCount; ++j) {
-            final int spriteWidth = GS60_Android_Main.gameState.listener.getIntProperty(animObjects[j], "Size", 0);
-            final int spriteHeight = GS60_Android_Main.gameState.listener.getIntProperty(animObjects[j], "Size", 1);
+            final int spriteWidth = GS60_Android_Main.gameState.listener.getCoord(animObjects[j], "Size", 0);
+            final int spriteHeight = GS60_Android_Main.gameState.listener.getCoord(animObjects[j], "Size", 1);
             final GameState current = GS60_Android_Main.gameState;
             final int width = current.screenWidth2;
             // The fit scale keeps the whole sprite on screen by taking the smaller of the width
@@ -366,7 +366,7 @@ public final class YouWinScreen
             drawState.canvas.alpha = alpha;
             // Every object advances by the event count before drawing, including objects that the
             // orientation rule then hides.
-            drawState.listener.advance(animObjects[j], eventCount);
+            drawState.listener.update(animObjects[j], eventCount);
             final byte objectOrientation = this.orientation[j];
             // Orientation 3 always draws. Orientation 1 draws only when strictly portrait and
             // orientation 2 only when strictly landscape. Any other value, or a square view for 1
@@ -399,19 +399,19 @@ public final class YouWinScreen
             textHeight = textWidth * 175 / 1000;
         }
         final int centerX = this.screenWidth / 2;
-        final int top = MathUtil.subMulDiv(viewHeight, textHeight, width > viewHeight ? this.hoorayYLand : this.hoorayY, 100);
-        gameState6.fontLarge.setColor(0, 5251842);
+        final int top = MathHelpers.scaleDifference(viewHeight, textHeight, width > viewHeight ? this.hoorayYLand : this.hoorayY, 100);
+        gameState6.fontLarge.selectSlot(0, 5251842);
         int textScale;
         // For the first 400 ms the scale is sin(angle) / sin(4915), which ends at exactly 16384.
         // 4915 lies past 4096, the 90-degree point, so the curve first rises above 16384 and then
         // settles back. This is an overshoot pop, not a plain ramp.
         if (elapsed <= 400) {
             final int angle = (int) ((elapsed << 14) / 400 * 4915L >> 14);
-            final long scaled = (long) GameState.getSin(angle) << 14;
-            textScale = (int) (scaled / GameState.getSin(4915));
+            final long scaled = (long) GameState.sineScaled(angle) << 14;
+            textScale = (int) (scaled / GameState.sineScaled(4915));
             final GameState current = GS60_Android_Main.gameState;
-            if (16 < current.cardWidth2) {
-                current.cardWidth2 = 16;
+            if (16 < current.frameDelay) {
+                current.frameDelay = 16;
             }
         } else {
             textScale = 16384;
@@ -436,7 +436,7 @@ public final class YouWinScreen
         this.delayedLeadOutIndex = -1;
         this.lowFpsMsec = -1;
         this.fadeFrames = 2;
-        final JsonNode master = new JsonParser().parse("you_win_master.json");
+        final JsonNode master = new JsonParser().parseString("you_win_master.json");
         this.config = master;
         if (master != null) {
             final long earlyExitFadeMsec = master.findChild("early_exit_fade_msec").childCount;
@@ -712,30 +712,30 @@ public final class YouWinScreen
         // Drop progress runs from 0 to 16384 over 325 ms. At 162 ms it is (162 << 14) / 325 =
         // 8166, about half the rope length.
         final int n3 = (n < n2 + 325) ? ((n - n2 << 14) / 325) : 16384;
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        // The fourth read after selectPart supplies the value. Keep the discarded reads, and their
-        // order, when changing this.
-        final int n4 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) * 58 / 136;
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        // getBounds packs the frame's x, y, width and height (16 bits each, x highest); the low
+        // 16 bits are the height.
+        final int n4 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) * 58 / 136;
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
         // The rope tile step is the scaled tile height times 930/938, so consecutive tiles overlap
         // slightly instead of leaving gaps. The step must be above 0, or the rope loop below never
         // ends.
-        final int n5 = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14) * 930 / 938;
+        final int n5 = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14) * 930 / 938;
         final GameState gameState = GS60_Android_Main.gameState;
         final int viewHeight = gameState.viewHeight;
         final int halfHeight = viewHeight / 2;
         final int unit = this.unitSize;
         final int width = gameState.screenWidth2;
-        final int n6 = MathUtil.mulDivAdd(unit, width > viewHeight ? 40 : 60, 100, halfHeight) + this.offsetY;
+        final int n6 = androidx.compose.ui.text.input.a_2.C(unit, width > viewHeight ? 40 : 60, 100, halfHeight) + this.offsetY;
         int a;
         if (width > viewHeight) {
-            a = MathUtil.mulDivAdd(unit, 112, 100, this.screenWidth / 2);
+            a = androidx.compose.ui.text.input.a_2.C(unit, 112, 100, this.screenWidth / 2);
         } else {
             a = this.screenWidth / 7;
         }
@@ -753,15 +753,15 @@ public final class YouWinScreen
         if (n > (kind1 == 1 ? (kind1 == 1 ? (kind1 == 2 ? 0 : 325) + 325 : kind1 == 2 || kind1 == 2 ? 0 : 325) + 325 : 0) && n <= (kind1
                 == 1 ? (kind1 == 1 ? (kind1 == 2 ? 0 : 325) + 325 : kind1 == 2 || kind1 == 2 ? 0 : 325) + 325 : 0)
                 + (kind1 == 1 ? 1500 : kind1 == 2 ? 4000 : 20000)) {
-            if (16 < gameState.cardWidth2) {
-                gameState.cardWidth2 = 16;
+            if (16 < gameState.frameDelay) {
+                gameState.frameDelay = 16;
             }
             final int swingTime = n - (kind1 == 1 ? (kind1 == 1 ? (kind1 == 2 ? 0 : 325) + 325 : kind1 == 2 || kind1 == 2 ? 0 : 325) + 325 : 0);
             // The amplitude is 7 degrees divided by a step that grows every 400 ms: 7, 3, 2, 1, 1,
             // 1, 1, then 0 from 2800 ms of swing time. The sine argument covers 180 degrees every
             // 400 ms.
             final int damping = swingTime / 400 + 1;
-            swingAngle = (int) ((long) GameState.getSin((int) ((swingTime << 14) / 400 * 8192L >> 14)) * ((7 / damping << 14) / 360) >> 14);
+            swingAngle = (int) ((long) GameState.sineScaled((int) ((swingTime << 14) / 400 * 8192L >> 14)) * ((7 / damping << 14) / 360) >> 14);
         } else {
             swingAngle = 0;
         }
@@ -810,13 +810,13 @@ public final class YouWinScreen
             }
             if (n <= wobbleFrom + wobbleDuration) {
                 final GameState current = GS60_Android_Main.gameState;
-                if (16 < current.cardWidth2) {
-                    current.cardWidth2 = 16;
+                if (16 < current.frameDelay) {
+                    current.frameDelay = 16;
                 }
                 // The wobble angle peaks at 682, about 15 degrees (682 * 180 / 8192), with 180
                 // degrees of phase every 200 ms. Its phase is measured from 650 ms for every
                 // variant except 2, which uses 325 ms.
-                n10 = (int) (GameState.getSin((int) ((n - ((kind2 == 2 ? 0 : 325) + 325) << 14) / 200 * 8192L >> 14)) * 682L >> 14);
+                n10 = (int) (GameState.sineScaled((int) ((n - ((kind2 == 2 ? 0 : 325) + 325) << 14) / 200 * 8192L >> 14)) * 682L >> 14);
             } else {
                 n10 = 0;
             }
@@ -834,7 +834,7 @@ public final class YouWinScreen
         final int scale = this.scaleFactor;
         final int fixedY = n8 << 14;
         canvas1.pushTransform(scale, scale, fixedX, fixedY, n10);
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 9);
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 9);
         GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         // The rope and knot are drawn only once the hanging point is below the top edge. The clip
@@ -842,11 +842,11 @@ public final class YouWinScreen
         if (n8 > 0) {
             final GameState current = GS60_Android_Main.gameState;
             current.canvas.setClip(0, 0, current.screenWidth2, n8, 0);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final short n11 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final short n11 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
             for (int n12 = n9; n12 < n8; n12 += n5) {
                 final Renderer ropeCanvas = GS60_Android_Main.gameState.canvas;
                 final int ropeScale = this.scaleFactor;
@@ -855,11 +855,11 @@ public final class YouWinScreen
                 GS60_Android_Main.gameState.canvas.popTransform();
             }
             GS60_Android_Main.gameState.canvas.clearClip();
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final short n14 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final short n14 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
             final Renderer knotCanvas = GS60_Android_Main.gameState.canvas;
             final int knotScale = this.scaleFactor;
             knotCanvas.pushTransform(knotScale, knotScale, fixedX, fixedTop, 0);
@@ -869,17 +869,17 @@ public final class YouWinScreen
         final Renderer canvas2 = GS60_Android_Main.gameState.canvas;
         final int scale2 = this.scaleFactor;
         canvas2.pushTransform(scale2, scale2, fixedX, fixedY, 0);
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 10);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 10);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
         GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         final Renderer canvas3 = GS60_Android_Main.gameState.canvas;
         final int scale3 = this.scaleFactor;
         canvas3.pushTransform(scale3, scale3, fixedX, fixedY, n10);
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 11);
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 11);
         GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         // Pops the outer swing transform pushed before the sign.
@@ -902,22 +902,22 @@ public final class YouWinScreen
             return;
         }
         final int n3 = (n < n2 + 325) ? ((n - n2 << 14) / 325) : 16384;
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        final int n4 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) * 58 / 136;
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-        final int n5 = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14) * 930 / 938;
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        final int n4 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) * 58 / 136;
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+        final int n5 = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14) * 930 / 938;
         final GameState gameState = GS60_Android_Main.gameState;
         final int viewHeight = gameState.viewHeight;
         final int halfHeight = viewHeight / 2;
         final int unit = this.unitSize;
         final int width = gameState.screenWidth2;
-        final int n6 = MathUtil.mulDivAdd(unit, width > viewHeight ? 104 : 124, 100, halfHeight) + this.offsetY;
+        final int n6 = androidx.compose.ui.text.input.a_2.C(unit, width > viewHeight ? 104 : 124, 100, halfHeight) + this.offsetY;
         int a;
         if (width > viewHeight) {
             a = androidx.compose.ui.text.input.a_2.C(unit, 104, 100, this.screenWidth / 2);
@@ -937,12 +937,12 @@ public final class YouWinScreen
             }
             swingEnd += 1825;
             if (n <= swingEnd) {
-                if (16 < gameState.cardWidth2) {
-                    gameState.cardWidth2 = 16;
+                if (16 < gameState.frameDelay) {
+                    gameState.frameDelay = 16;
                 }
                 final int swingTime = n - ((kind == 2 ? 0 : 325) + 325);
                 final int damping = swingTime / 400 + 1;
-                n10 = (int) ((long) GameState.getSin((int) ((swingTime << 14) / 400 * 8192L >> 14)) * ((10 / damping << 14) / 360) >> 14);
+                n10 = (int) ((long) GameState.sineScaled((int) ((swingTime << 14) / 400 * 8192L >> 14)) * ((10 / damping << 14) / 360) >> 14);
             } else {
                 n10 = 0;
             }
@@ -976,10 +976,10 @@ public final class YouWinScreen
             wobbleEnd += 3000;
             if (n <= wobbleEnd) {
                 final GameState current = GS60_Android_Main.gameState;
-                if (16 < current.cardWidth2) {
-                    current.cardWidth2 = 16;
+                if (16 < current.frameDelay) {
+                    current.frameDelay = 16;
                 }
-                n11 = (int) (GameState.getSin((int) ((n - ((kind1 == 2 ? 0 : 325) + 325) << 14) / 200 * 8192L >> 14)) * 682L >> 14);
+                n11 = (int) (GameState.sineScaled((int) ((n - ((kind1 == 2 ? 0 : 325) + 325) << 14) / 200 * 8192L >> 14)) * 682L >> 14);
             } else {
                 n11 = 0;
             }
@@ -994,17 +994,17 @@ public final class YouWinScreen
         final int scale = this.scaleFactor;
         final int fixedY = n8 << 14;
         canvas1.pushTransform(scale, scale, fixedX, fixedY, n11);
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 12);
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 12);
         GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         if (n8 > 0) {
             final GameState current = GS60_Android_Main.gameState;
             current.canvas.setClip(0, 0, current.screenWidth2, n8, 0);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final short n13 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final short n13 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
             int n14 = n9;
             while (n14 < n8) {
                 final Renderer ropeCanvas = GS60_Android_Main.gameState.canvas;
@@ -1015,11 +1015,11 @@ public final class YouWinScreen
                 GS60_Android_Main.gameState.canvas.popTransform();
             }
             GS60_Android_Main.gameState.canvas.clearClip();
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final short n15 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final short n15 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
             final Renderer knotCanvas = GS60_Android_Main.gameState.canvas;
             final int knotScale = this.scaleFactor;
             knotCanvas.pushTransform(knotScale, knotScale, fixedX, fixedTop, 0);
@@ -1029,14 +1029,14 @@ public final class YouWinScreen
         final Renderer canvas2 = GS60_Android_Main.gameState.canvas;
         final int scale2 = this.scaleFactor;
         canvas2.pushTransform(scale2, scale2, fixedX, fixedY, 0);
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 13);
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 13);
         GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         final Renderer canvas3 = GS60_Android_Main.gameState.canvas;
         final int scale3 = this.scaleFactor;
         // Part 14 turns opposite to the wobble of part 12.
         canvas3.pushTransform(scale3, scale3, fixedX, fixedY, -n11);
-        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 14);
+        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 14);
         GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         GS60_Android_Main.gameState.canvas.popTransform();
@@ -1050,11 +1050,11 @@ public final class YouWinScreen
     public final void drawWinPanel(final int n) {
         final int kind = this.youWinType;
         if (n >= (kind == 3 ? 0 : (kind == 1 ? (kind == 2 ? 0 : 325) + 325 : kind == 2 || kind == 2 ? 0 : 325) + 325)) {
-            GS60_Android_Main.gameState.listener.selectPart(this.secondaryAnim, 0);
-            GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+            GS60_Android_Main.gameState.listener.setFrame(this.secondaryAnim, 0);
+            GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
             final GameState gameState = GS60_Android_Main.gameState;
             final int width = gameState.screenWidth2;
             final int height = gameState.viewHeight;
@@ -1077,14 +1077,14 @@ public final class YouWinScreen
                 if (n <= 325) {
                     tilt = 4096;
                 } else {
-                    if (16 < gameState.cardWidth2) {
-                        gameState.cardWidth2 = 16;
+                    if (16 < gameState.frameDelay) {
+                        gameState.frameDelay = 16;
                     }
                     final int fallTime = n - 325;
                     // The tilt holds at 4096 (90 degrees) until 325 ms. It then follows the sine
                     // from 90 to 180 degrees over the next 1000 ms. At 500 ms past 325 the
                     // argument is 6144 and the tilt is about 2896.
-                    tilt = (int) ((long) GameState.getSin((int) ((fallTime << 14) / 2000 * 8192L >> 14) + 4096) * 4096 >> 14);
+                    tilt = (int) ((long) GameState.sineScaled((int) ((fallTime << 14) / 2000 * 8192L >> 14) + 4096) * 4096 >> 14);
                     // Stopping on a negative value, or after 1000 ms, keeps the panel from tipping
                     // past upright when frames arrive late.
                     if (tilt < 0 || fallTime > 1000) {
@@ -1097,25 +1097,25 @@ public final class YouWinScreen
             }
             final int halfWidth = this.screenWidth / 2;
             final int unit = this.unitSize;
-            final int c = MathUtil.mulDivAdd(unit, 29, 100, halfWidth);
+            final int c = androidx.compose.ui.text.input.a_2.C(unit, 29, 100, halfWidth);
             final GameState current = GS60_Android_Main.gameState;
             final int currentHeight = current.viewHeight;
             final int halfHeight = currentHeight / 2;
-            final int c2 = MathUtil.mulDivAdd(unit, current.screenWidth2 > currentHeight ? 447 : 417, 100, halfHeight);
+            final int c2 = androidx.compose.ui.text.input.a_2.C(unit, current.screenWidth2 > currentHeight ? 447 : 417, 100, halfHeight);
             // The panel rotates about (c, c2): translate there, rotate, then translate back, so it
             // pivots on that point rather than on the origin.
-            current.canvas.pushState();
+            current.canvas.pushTransform();
             GS60_Android_Main.gameState.canvas.translate(c << 14, c2 << 14);
             GS60_Android_Main.gameState.canvas.rotate(tilt);
             GS60_Android_Main.gameState.canvas.translate(-c << 14, -c2 << 14);
             final Renderer panelCanvas = GS60_Android_Main.gameState.canvas;
             final int panelScale = this.scaleFactor;
             panelCanvas.pushTransform(panelScale, panelScale, this.panelX << 14, this.panelY << 14, 0);
-            GS60_Android_Main.gameState.listener.selectPart(this.secondaryAnim, 2);
-            GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-            final short n4 = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) >> 32);
-            GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-            final short n5 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+            GS60_Android_Main.gameState.listener.setFrame(this.secondaryAnim, 2);
+            GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+            final short n4 = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) >> 32);
+            GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+            final short n5 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
             GS60_Android_Main.gameState.listener.draw(this.secondaryAnim, this.panelX, this.panelY, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             final int exit = this.exitTime;
@@ -1137,15 +1137,15 @@ public final class YouWinScreen
                 final GameState signState = GS60_Android_Main.gameState;
                 final int signWidth = signState.screenWidth2;
                 final int signHeight = signState.viewHeight;
-                final int c3 = MathUtil.mulDivAdd(signUnit, 10, 100, n6);
+                final int c3 = androidx.compose.ui.text.input.a_2.C(signUnit, 10, 100, n6);
                 final int n7 = this.panelY + ((int) ((long) (androidx.compose.ui.text.input.a_2.C(n5, signWidth > signHeight ? 78 : 79, 100, n4)
                         << 14) * this.scaleFactor >> 14) >> 14);
                 signState.canvas.alpha = fadeAlpha;
-                signState.listener.selectPart(this.secondaryAnim, 3);
-                final short n8 = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) >> 48);
-                final short n9 = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) >> 32);
-                GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+                signState.listener.setFrame(this.secondaryAnim, 3);
+                final short n8 = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) >> 48);
+                final short n9 = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) >> 32);
+                GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
                 final Renderer signCanvas = GS60_Android_Main.gameState.canvas;
                 final int signScale = this.scaleFactor;
                 signCanvas.pushTransform(signScale, signScale, c3 << 14, n7 << 14, 0);
@@ -1172,39 +1172,39 @@ public final class YouWinScreen
             // no end time.
             if (n > n10) {
                 final GameState wobbleState = GS60_Android_Main.gameState;
-                if (16 < wobbleState.cardWidth2) {
-                    wobbleState.cardWidth2 = 16;
+                if (16 < wobbleState.frameDelay) {
+                    wobbleState.frameDelay = 16;
                 }
-                wobbleAngle = (int) (GameState.getSin((int) ((n - ((kind1 == 2 ? 0 : 325) + 325) << 14) / 200 * 8192L >> 14)) * 682L >> 14);
+                wobbleAngle = (int) (GameState.sineScaled((int) ((n - ((kind1 == 2 ? 0 : 325) + 325) << 14) / 200 * 8192L >> 14)) * 682L >> 14);
             } else {
                 wobbleAngle = 0;
             }
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 13);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final long partSize = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) << 14;
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 13);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final long partSize = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) << 14;
             final int scale = this.scaleFactor;
             final int n12 = (int) (partSize * scale >> 14) >> 14;
             final int a = androidx.compose.ui.text.input.a_2.C(n12, 48, 100, this.panelX);
-            final int a2 = MathUtil.mulDivAdd(n12, 23, 100, this.panelY);
+            final int a2 = androidx.compose.ui.text.input.a_2.C(n12, 23, 100, this.panelY);
             final Renderer canvas = GS60_Android_Main.gameState.canvas;
             final int fixedX = a << 14;
             final int fixedY = a2 << 14;
             canvas.pushTransform(scale, scale, fixedX, fixedY, wobbleAngle);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 12);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 12);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, a2, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             final Renderer canvas1 = GS60_Android_Main.gameState.canvas;
             final int scale1 = this.scaleFactor;
             canvas1.pushTransform(scale1, scale1, fixedX, fixedY, 0);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 13);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 13);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, a2, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             final Renderer canvas2 = GS60_Android_Main.gameState.canvas;
             final int scale2 = this.scaleFactor;
             canvas2.pushTransform(scale2, scale2, fixedX, fixedY, -wobbleAngle);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 14);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 14);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, a2, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             GS60_Android_Main.gameState.canvas.popTransform();
@@ -1215,16 +1215,16 @@ public final class YouWinScreen
         if (n >= (kind1 == 1 ? (kind1 == 2 ? 0 : 325) + 325 : kind1 == 2 || kind1 == 2 ? 0 : 325)) {
             // Variant 2 draws this banner at 14090 / 16384, about 0.86 of the normal scale.
             final int n14 = kind1 == 2 ? 14090 : 16384;
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final int n15 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) * 58 / 136;
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final int n16 = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14) * 930 / 938;
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final int n15 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) * 58 / 136;
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final int n16 = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14) * 930 / 938;
             final GameState gameState = GS60_Android_Main.gameState;
             final int height = gameState.viewHeight;
             final int width = gameState.screenWidth2;
@@ -1248,8 +1248,8 @@ public final class YouWinScreen
             if (n > (kind2 == 1 ? 325 + (kind2 == 1 ? (kind2 == 2 ? 0 : 325) + 325 : kind2 == 2 || kind2 == 2 ? 0 : 325) : 0) && n
                     <= (kind2 == 1 ? 325 + (kind2 == 1 ? (kind2 == 2 ? 0 : 325) + 325 : kind2 == 2 || kind2 == 2 ? 0 : 325) : 0)
                     + (kind2 == 1 ? 1500 : kind2 == 2 ? 4000 : 20000)) {
-                if (16 < gameState.cardWidth2) {
-                    gameState.cardWidth2 = 16;
+                if (16 < gameState.frameDelay) {
+                    gameState.frameDelay = 16;
                 }
                 final int n22 = n
                         - (kind2 == 1 ? 325 + (kind2 == 1 ? (kind2 == 2 ? 0 : 325) + 325 : kind2 == 2 || kind2 == 2 ? 0 : 325) : 0);
@@ -1258,18 +1258,18 @@ public final class YouWinScreen
                 // deflection, with 180 degrees of phase every 600 ms.
                 final int amplitude = ((kind2 == 1 ? 1500 : kind2 == 2 ? 4000 : 20000) - n22) * 45
                         / (kind2 == 1 ? 1500 : kind2 == 2 ? 4000 : 20000);
-                swingAngle = (int) ((long) GameState.getSin((int) ((n22 << 14) / 600 * 8192L >> 14) + 4096) * ((amplitude << 14) / 360) >> 14);
+                swingAngle = (int) ((long) GameState.sineScaled((int) ((n22 << 14) / 600 * 8192L >> 14) + 4096) * ((amplitude << 14) / 360) >> 14);
                 my = 0;
             } else if (n > n21 && !this.spawnDone) {
-                if (16 < gameState.cardWidth2) {
-                    gameState.cardWidth2 = 16;
+                if (16 < gameState.frameDelay) {
+                    gameState.frameDelay = 16;
                 }
                 final int n24 = n - n21;
                 final int fixedTime = n24 << 14;
-                my = (int) (GameState.getSin((int) (fixedTime / 150 * 8192L >> 14)) * 682L >> 14);
+                my = (int) (GameState.sineScaled((int) (fixedTime / 150 * 8192L >> 14)) * 682L >> 14);
                 final int amplitude = 5 - n24 / 1200;
                 final int phase = fixedTime / 600;
-                swingAngle = (int) ((long) GameState.getSin(8192 - (int) (phase * 8192L >> 14)) * ((amplitude << 14) / 360) >> 14);
+                swingAngle = (int) ((long) GameState.sineScaled(8192 - (int) (phase * 8192L >> 14)) * ((amplitude << 14) / 360) >> 14);
                 n20 += 5000;
                 if (n >= n20 && swingAngle == 0) {
                     this.spawnDone = true;
@@ -1284,17 +1284,17 @@ public final class YouWinScreen
                     <= (kind3 == 1 ? 325 + (kind3 == 1 ? (kind3 == 2 ? 0 : 325) + 325 : kind3 == 2 || kind3 == 2 ? 0 : 325) : 0)
                     + (kind3 != 1 ? kind3 == 2 ? 4000 : 20000 : shortSwing) + 1000) {
                 final GameState current = GS60_Android_Main.gameState;
-                if (16 < current.cardWidth2) {
-                    current.cardWidth2 = 16;
+                if (16 < current.frameDelay) {
+                    current.frameDelay = 16;
                 }
-                my = (int) (GameState.getSin((int) ((n
+                my = (int) (GameState.sineScaled((int) ((n
                         - (kind3 == 1 ? (kind3 == 1 ? (kind3 == 2 ? 0 : 325) + 325 : kind3 == 2 || kind3 == 2 ? 0 : 325) + 325 : 0)
                         << 14) / 200 * 8192L >> 14)) * 682L >> 14);
             }
             final Renderer canvas = GS60_Android_Main.gameState.canvas;
             final int fixedX = n18 << 14;
             canvas.pushTransform(16384, 16384, fixedX, 0, swingAngle);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 9);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 9);
             final Renderer canvas1 = GS60_Android_Main.gameState.canvas;
             final long scale = this.scaleFactor;
             final long bannerScale = n14;
@@ -1306,12 +1306,12 @@ public final class YouWinScreen
             if (n17 > 0) {
                 final GameState current = GS60_Android_Main.gameState;
                 // The clip height is the rope length times the cosine of the swing angle.
-                current.canvas.setClip(0, 0, current.screenWidth2, (int) ((long) fixedY * GameState.getSin(swingAngle + 4096) >> 14) >> 14, 0);
-                GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                final short n25 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+                current.canvas.setClip(0, 0, current.screenWidth2, (int) ((long) fixedY * GameState.sineScaled(swingAngle + 4096) >> 14) >> 14, 0);
+                GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                final short n25 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
                 // This rope hangs from the top edge, so tiling starts at y 0 rather than above the
                 // screen.
                 for (int n26 = 0; n26 < n17; n26 += n16) {
@@ -1322,29 +1322,29 @@ public final class YouWinScreen
                     GS60_Android_Main.gameState.canvas.popTransform();
                 }
                 GS60_Android_Main.gameState.canvas.clearClip();
-                GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                final short n27 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+                GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                final short n27 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
                 final Renderer knotCanvas = GS60_Android_Main.gameState.canvas;
                 final int knotScale = this.scaleFactor;
                 knotCanvas.pushTransform(knotScale, knotScale, fixedX, 0, 0);
                 GS60_Android_Main.gameState.listener.draw(this.mainAnim, n18, n27 / 2 - n15, 3);
                 GS60_Android_Main.gameState.canvas.popTransform();
             }
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 10);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 10);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
             final int currentScale = this.scaleFactor;
             final Renderer canvas2 = GS60_Android_Main.gameState.canvas;
             final int panelScale = (int) (currentScale * bannerScale >> 14);
             canvas2.pushTransform(panelScale, panelScale, fixedX, fixedY, 0);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, n18, n17, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 11);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 11);
             final Renderer canvas3 = GS60_Android_Main.gameState.canvas;
             final int wobbleScale = (int) (this.scaleFactor * bannerScale >> 14);
             canvas3.pushTransform(wobbleScale, wobbleScale, fixedX, fixedY, my);
@@ -1370,23 +1370,23 @@ public final class YouWinScreen
         }
         if (n >= n2) {
             final int n3 = (n < n2 + 325) ? ((n - n2 << 14) / 325) : 16384;
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final int n4 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) * 58 / 136;
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final int n5 = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14) * 930 / 938;
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final int n4 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) * 58 / 136;
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final int n5 = ((int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14) * 930 / 938;
             final GameState gameState = GS60_Android_Main.gameState;
             final int width = gameState.screenWidth2;
             final int height = gameState.viewHeight;
             int leftHang;
             if (width > height) {
                 final int halfHeight = height / 2;
-                leftHang = MathUtil.mulDivAdd(this.unitSize, 28, 100, halfHeight);
+                leftHang = androidx.compose.ui.text.input.a_2.C(this.unitSize, 28, 100, halfHeight);
             } else {
                 // In portrait, narrow screens hang the left sign 40% of unitSize above the centre,
                 // and taller ones 20%.
@@ -1396,7 +1396,7 @@ public final class YouWinScreen
             int a;
             if (width > height) {
                 final int halfWidth = this.screenWidth / 2;
-                a = MathUtil.mulDivAdd(this.unitSize, 53, 100, halfWidth);
+                a = androidx.compose.ui.text.input.a_2.C(this.unitSize, 53, 100, halfWidth);
             } else {
                 a = this.screenWidth * 33 / 100;
             }
@@ -1406,15 +1406,15 @@ public final class YouWinScreen
             final int kind1 = this.youWinType;
             int n10;
             if (n > (kind1 == 1 ? 325 + (kind1 == 1 ? (kind1 == 2 ? 0 : 325) + 325 : kind1 == 2 || kind1 == 2 ? 0 : 325) : 0) && !this.spawnDone) {
-                if (16 < gameState.cardWidth2) {
-                    gameState.cardWidth2 = 16;
+                if (16 < gameState.frameDelay) {
+                    gameState.frameDelay = 16;
                 }
                 final int swingTime = n
                         - (kind1 == 1 ? 325 + (kind1 == 1 ? (kind1 == 2 ? 0 : 325) + 325 : kind1 == 2 || kind1 == 2 ? 0 : 325) : 0);
                 // The amplitude is 8 degrees divided by a step that grows every 800 ms: 8, 4, 2,
                 // 2, 1, 1, 1, 1, then 0 from 6400 ms.
                 final int damping = swingTime / 800 + 1;
-                n10 = (int) ((long) GameState.getSin((int) ((swingTime << 14) / 400 * 8192L >> 14)) * ((8 / damping << 14) / 360) >> 14);
+                n10 = (int) ((long) GameState.sineScaled((int) ((swingTime << 14) / 400 * 8192L >> 14)) * ((8 / damping << 14) / 360) >> 14);
                 final int kind2 = this.youWinType;
                 // Once spawnDone is set, the swing ends for good. Setting it needs both the
                 // variant's swing length (20000 ms for variant 3) and a frame where the angle is
@@ -1434,10 +1434,10 @@ public final class YouWinScreen
                     <= (kind2 == 1 ? 325 + (kind2 == 1 ? (kind2 == 2 ? 0 : 325) + 325 : kind2 == 2 || kind2 == 2 ? 0 : 325) : 0)
                     + (kind2 == 1 ? 3000 : kind2 == 3 ? 20000 : 5000)) {
                 final GameState current = GS60_Android_Main.gameState;
-                if (16 < current.cardWidth2) {
-                    current.cardWidth2 = 16;
+                if (16 < current.frameDelay) {
+                    current.frameDelay = 16;
                 }
-                n11 = (int) (GameState.getSin((int) ((n
+                n11 = (int) (GameState.sineScaled((int) ((n
                         - (kind2 == 1 ? (kind2 == 1 ? (kind2 == 2 ? 0 : 325) + 325 : kind2 == 2 || kind2 == 2 ? 0 : 325) + 325 : 0)
                         << 14) / 200 * 8192L >> 14)) * 682L >> 14);
             } else {
@@ -1451,17 +1451,17 @@ public final class YouWinScreen
             final int scale = this.scaleFactor;
             final int fixedY = n8 << 14;
             canvas1.pushTransform(scale, scale, fixedX, fixedY, n11);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 9);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 9);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             if (n8 > 0) {
                 final GameState current = GS60_Android_Main.gameState;
                 current.canvas.setClip(0, 0, current.screenWidth2, n8, 0);
-                GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                final short n14 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+                GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                final short n14 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
                 int n15 = n9;
                 while (n15 < n8) {
                     final Renderer ropeCanvas = GS60_Android_Main.gameState.canvas;
@@ -1472,11 +1472,11 @@ public final class YouWinScreen
                     GS60_Android_Main.gameState.canvas.popTransform();
                 }
                 GS60_Android_Main.gameState.canvas.clearClip();
-                GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                final short n16 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+                GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                final short n16 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
                 final Renderer knotCanvas = GS60_Android_Main.gameState.canvas;
                 final int knotScale = this.scaleFactor;
                 knotCanvas.pushTransform(knotScale, knotScale, fixedX, fixedTop, 0);
@@ -1486,18 +1486,18 @@ public final class YouWinScreen
             final Renderer canvas2 = GS60_Android_Main.gameState.canvas;
             final int scale2 = this.scaleFactor;
             canvas2.pushTransform(scale2, scale2, fixedX, fixedY, 0);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 10);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 10);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             final Renderer canvas3 = GS60_Android_Main.gameState.canvas;
             final int scale3 = this.scaleFactor;
             final int reverseWobble = -n11;
             canvas3.pushTransform(scale3, scale3, fixedX, fixedY, reverseWobble);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 11);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 11);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, a, n8, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             GS60_Android_Main.gameState.canvas.popTransform();
@@ -1507,10 +1507,10 @@ public final class YouWinScreen
             int rightHang;
             if (rightWidth > rightHeight) {
                 final int halfHeight = rightHeight / 2;
-                rightHang = MathUtil.mulDivAdd(this.unitSize, 50, 100, halfHeight);
+                rightHang = androidx.compose.ui.text.input.a_2.C(this.unitSize, 50, 100, halfHeight);
             } else {
                 final int halfHeight = rightHeight / 2;
-                rightHang = MathUtil.mulDivAdd(this.unitSize, (rightHeight > rightWidth ? (rightHeight << 14) / rightWidth : (rightWidth << 14) / rightHeight) <= 22937 ? 57 : 37, 100, halfHeight);
+                rightHang = androidx.compose.ui.text.input.a_2.C(this.unitSize, (rightHeight > rightWidth ? (rightHeight << 14) / rightWidth : (rightWidth << 14) / rightHeight) <= 22937 ? 57 : 37, 100, halfHeight);
             }
             int rightLength = rightHang + this.offsetY;
             if (rightHeight > rightWidth) {
@@ -1534,17 +1534,17 @@ public final class YouWinScreen
             final int scale4 = this.scaleFactor;
             final int fixedRightY = rightY << 14;
             canvas4.pushTransform(scale4, scale4, fixedRightX, fixedRightY, n11);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 12);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 12);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, rightX, rightY, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             if (rightY > 0) {
                 final GameState current = GS60_Android_Main.gameState;
                 current.canvas.setClip(0, 0, current.screenWidth2, rightY, 0);
-                GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 5);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                final short ropeHeight = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+                GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 5);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                final short ropeHeight = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
                 int ropeY = rightTop;
                 while (ropeY < rightY) {
                     final Renderer ropeCanvas = GS60_Android_Main.gameState.canvas;
@@ -1555,11 +1555,11 @@ public final class YouWinScreen
                     GS60_Android_Main.gameState.canvas.popTransform();
                 }
                 GS60_Android_Main.gameState.canvas.clearClip();
-                GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 8);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                final short knotHeight = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+                GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 8);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                final short knotHeight = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
                 final Renderer knotCanvas = GS60_Android_Main.gameState.canvas;
                 final int knotScale = this.scaleFactor;
                 knotCanvas.pushTransform(knotScale, knotScale, fixedRightX, fixedRightTop, 0);
@@ -1569,13 +1569,13 @@ public final class YouWinScreen
             final Renderer canvas5 = GS60_Android_Main.gameState.canvas;
             final int scale5 = this.scaleFactor;
             canvas5.pushTransform(scale5, scale5, fixedRightX, fixedRightY, 0);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 13);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 13);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, rightX, rightY, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             final Renderer canvas6 = GS60_Android_Main.gameState.canvas;
             final int scale6 = this.scaleFactor;
             canvas6.pushTransform(scale6, scale6, fixedRightX, fixedRightY, reverseWobble);
-            GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 14);
+            GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 14);
             GS60_Android_Main.gameState.listener.draw(this.mainAnim, rightX, rightY, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             GS60_Android_Main.gameState.canvas.popTransform();
@@ -1593,11 +1593,11 @@ public final class YouWinScreen
         // The title drops for 400 ms, linearly from startY, about half its scaled height above the
         // top edge, down to targetTop.
         final int dropProgress = n < 400 ? (n << 14) / 400 : 16384;
-        gameState.listener.selectPart(this.secondaryAnim, 2);
-        GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-        GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-        final short partWidth = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) >> 16);
-        final short partHeight = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+        gameState.listener.setFrame(this.secondaryAnim, 2);
+        GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+        final short partWidth = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) >> 16);
+        final short partHeight = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
         final long scale = titleScale;
         final int startY = -((int) ((partHeight << 14) * scale >> 14) >> 14) * 983 / 1880;
         final int spacing = ((int) ((partWidth << 14) * scale >> 14) >> 14) * 220 / 100;
@@ -1613,7 +1613,7 @@ public final class YouWinScreen
         int titleTop;
         if (titleWidth > titleHeight) {
             final int halfHeight = titleHeight / 2;
-            titleTop = MathUtil.mulDivAdd(this.unitSize, 180, 100, halfHeight);
+            titleTop = androidx.compose.ui.text.input.a_2.C(this.unitSize, 180, 100, halfHeight);
         } else {
             titleTop = this.unitSize * ((titleHeight > titleWidth ? (titleHeight << 14) / titleWidth : (titleWidth << 14) / titleHeight) <= 22937 ? 20 : 50) / 100;
         }
@@ -1624,30 +1624,30 @@ public final class YouWinScreen
         canvas.pushTransform(titleScale, titleScale, titleX << 14, fixedTitleY, 0);
         GS60_Android_Main.gameState.listener.draw(this.secondaryAnim, titleX, titleY, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
-        final int rightTitleX = MathUtil.mulDivAdd(titleX, 109, 106, this.screenWidth);
+        final int rightTitleX = androidx.compose.ui.text.input.a_2.C(titleX, 109, 106, this.screenWidth);
         GS60_Android_Main.gameState.canvas.pushTransform(titleScale, titleScale, rightTitleX << 14, fixedTitleY, 0);
         GS60_Android_Main.gameState.listener.draw(this.secondaryAnim, rightTitleX, titleY, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         final int halfWidth = this.screenWidth / 2;
         final int unit = this.unitSize;
-        final int crownX = MathUtil.mulDivAdd(unit, 7, 100, halfWidth);
+        final int crownX = androidx.compose.ui.text.input.a_2.C(unit, 7, 100, halfWidth);
         final GameState crownState = GS60_Android_Main.gameState;
         final int crownWidthScreen = crownState.screenWidth2;
         final int crownHeightScreen = crownState.viewHeight;
         // The crown is kept no lower than maxY, even while the title is still dropping.
-        final int maxY = (crownWidthScreen > crownHeightScreen ? MathUtil.mulDivAdd(unit, 35, 100, targetTop) : MathUtil.mulDivAdd(unit, 27, 100, targetTop)) - this.offsetY / 2;
+        final int maxY = (crownWidthScreen > crownHeightScreen ? androidx.compose.ui.text.input.a_2.C(unit, 35, 100, targetTop) : androidx.compose.ui.text.input.a_2.C(unit, 27, 100, targetTop)) - this.offsetY / 2;
         if (titleY > maxY) {
             titleY = maxY;
         }
         // targetY is read by render for variant 3's particles before drawCenterGlow runs. The
         // particles therefore follow the value from the previous frame.
         this.targetY = androidx.compose.ui.text.input.a_2.C(unit, crownWidthScreen > crownHeightScreen ? 100 : 55, 100, titleY);
-        crownState.listener.selectPart(this.secondaryAnim, 3);
+        crownState.listener.setFrame(this.secondaryAnim, 3);
         GS60_Android_Main.gameState.canvas.pushTransform(titleScale, titleScale, crownX << 14, titleY << 14, 0);
-        GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-        final short crownWidth = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) >> 32);
-        GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-        final short crownHeight = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+        GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+        final short crownWidth = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) >> 32);
+        GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+        final short crownHeight = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
         GS60_Android_Main.gameState.listener.draw(this.secondaryAnim, crownX, titleY, 3);
         GS60_Android_Main.gameState.canvas.popTransform();
         int fadeAlpha;
@@ -1664,11 +1664,11 @@ public final class YouWinScreen
         }
         if (fadeAlpha != 0) {
             final int half = this.screenWidth / 2;
-            final int sparkleX = MathUtil.mulDivAdd(this.unitSize, 12, 100, half);
+            final int sparkleX = androidx.compose.ui.text.input.a_2.C(this.unitSize, 12, 100, half);
             final int sparkleY = titleY - ((int) ((androidx.compose.ui.text.input.a_2.C(crownHeight, 13, 100, crownWidth) << 14) * scale >> 14) >> 14);
             final GameState sparkleState = GS60_Android_Main.gameState;
             sparkleState.canvas.alpha = fadeAlpha;
-            sparkleState.listener.selectPart(this.secondaryAnim, 0);
+            sparkleState.listener.setFrame(this.secondaryAnim, 0);
             final Renderer sparkleCanvas = GS60_Android_Main.gameState.canvas;
             final int sparkleScale = this.scaleFactor;
             sparkleCanvas.pushTransform(sparkleScale, sparkleScale, sparkleX << 14, sparkleY << 14, 91);
@@ -1690,8 +1690,8 @@ public final class YouWinScreen
             // The same overshoot as the hooray text: sin(angle) / sin(5734) passes 16384 where the
             // angle crosses 4096, then returns to 16384 at 500 ms.
             final int angle = (int) ((n << 14) / 500 * 5734L >> 14);
-            final long scaled = (long) GameState.getSin(angle) << 14;
-            scaler = (int) (scaled / GameState.getSin(5734));
+            final long scaled = (long) GameState.sineScaled(angle) << 14;
+            scaler = (int) (scaled / GameState.sineScaled(5734));
         } else {
             scaler = 16384;
         }
@@ -1704,8 +1704,8 @@ public final class YouWinScreen
             // scale. The text is centred on 45% (landscape) or 40% (portrait) of the view height.
             final int n3 = (int) ((long) (unit * (width > height ? 50 : 45) / 100 << 14) * scaler >> 14) >> 14;
             final int n4 = height * (height > width ? 40 : 45) / 100 - n3 / 2;
-            gameState.fontLarge.setColor(0, 16777215);
-            GS60_Android_Main.gameState.drawString("You Win!", 0, n4, this.screenWidth, n3, 1);
+            gameState.fontLarge.selectSlot(0, 16777215);
+            GS60_Android_Main.gameState.drawText("You Win!", 0, n4, this.screenWidth, n3, 1);
         }
     }
 
@@ -1715,8 +1715,8 @@ public final class YouWinScreen
      */
     public final void drawTitleText(final int n) {
         final GameState gameState = GS60_Android_Main.gameState;
-        if (16 < gameState.cardWidth2) {
-            gameState.cardWidth2 = 16;
+        if (16 < gameState.frameDelay) {
+            gameState.frameDelay = 16;
         }
         this.drawStars(n);
         final TiledBitmap large = this.starImageLarge;
@@ -1857,20 +1857,20 @@ public final class YouWinScreen
                         if (this.burstState[i] == 1 && k < 16) {
                             final int[] offsets = this.pieceOffsetB[i];
                             final int fixedUnit = GS60_Android_Main.gameState.screenWidth2 / 500 << 14;
-                            final int cosine = GameState.getSin(this.pieceAngle[i][7] + 4096);
+                            final int cosine = GameState.sineScaled(this.pieceAngle[i][7] + 4096);
                             offsets[k] = MathHelpers.easeOut(uptimeMillis2, this.fallStartTime[i], 50, 10000, (int) ((long) fixedUnit * cosine >> 14) >> 14);
-                            spin = (int) ((MathUtil.subMulDiv(uptimeMillis2, this.fallStartTime[i], 360, 5000) << 14) / 180 * 8192L >> 14);
+                            spin = (int) ((MathHelpers.scaleDifference(uptimeMillis2, this.fallStartTime[i], 360, 5000) << 14) / 180 * 8192L >> 14);
                         } else if (k == 7) {
-                            this.pieceOffsetA[i][k] = (int) ((long) (GS60_Android_Main.gameState.screenWidth2 / 500 << 14) * GameState.getSin(this.pieceAngle[i][7] + 4096)
+                            this.pieceOffsetA[i][k] = (int) ((long) (GS60_Android_Main.gameState.screenWidth2 / 500 << 14) * GameState.sineScaled(this.pieceAngle[i][7] + 4096)
                                     >> 14) >> 14;
-                            this.pieceOffsetB[i][k] = (int) ((long) (GS60_Android_Main.gameState.screenWidth2 / 500 << 14) * GameState.getSin(this.pieceAngle[i][7]) >> 14)
+                            this.pieceOffsetB[i][k] = (int) ((long) (GS60_Android_Main.gameState.screenWidth2 / 500 << 14) * GameState.sineScaled(this.pieceAngle[i][7]) >> 14)
                                     >> 14;
                         } else {
                             final int speed = this.pieceSize[i][k];
                             final int distance = MathHelpers.easeOut(uptimeMillis2, this.fadeStartTime[i], 400, 10000, speed);
                             final long fixedDistance = distance << 14;
-                            this.pieceOffsetA[i][k] = (int) (GameState.getSin(this.pieceAngle[i][k] + 4096) * fixedDistance >> 14) >> 14;
-                            this.pieceOffsetB[i][k] = (int) (fixedDistance * GameState.getSin(this.pieceAngle[i][k]) >> 14) >> 14;
+                            this.pieceOffsetA[i][k] = (int) (GameState.sineScaled(this.pieceAngle[i][k] + 4096) * fixedDistance >> 14) >> 14;
+                            this.pieceOffsetB[i][k] = (int) (fixedDistance * GameState.sineScaled(this.pieceAngle[i][k]) >> 14) >> 14;
                         }
                         final int[] xs = this.pieceX[i];
                         final int previousX = xs[k];
@@ -1881,7 +1881,7 @@ public final class YouWinScreen
                         // While flying outward, each piece also gets an extra y adjustment from
                         // the stepped time at 20 per 1000. Falling pieces skip this step.
                         if (this.burstState[i] == 0) {
-                            ys[k] = MathUtil.mulDivAdd(n28, 20, 1000, movedY);
+                            ys[k] = androidx.compose.ui.text.input.a_2.C(n28, 20, 1000, movedY);
                         }
                         final GameState current = GS60_Android_Main.gameState;
                         final int width = current.screenWidth2;
@@ -1935,7 +1935,7 @@ public final class YouWinScreen
                                 // Falling stars fade according to their height on screen, with the
                                 // result clamped at 0. Stars above the top edge stay fully opaque.
                                 if (n33 >= 0) {
-                                    alpha = MathUtil.subMulDiv(drawHeight, n33, 255, drawHeight);
+                                    alpha = MathHelpers.scaleDifference(drawHeight, n33, 255, drawHeight);
                                 } else {
                                     alpha = 255;
                                 }
@@ -1951,7 +1951,7 @@ public final class YouWinScreen
                             final int top = n33 << 14;
                             final int right = n32 + n31 << 14;
                             final int bottom = n33 + n31 << 14;
-                            canvas.drawImage(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
+                            canvas.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
                             GS60_Android_Main.gameState.canvas.alpha = 255;
                         } else if (k < 16) {
                             final int n34 = n31 * 60 / 100;
@@ -1964,7 +1964,7 @@ public final class YouWinScreen
                             int alpha;
                             if (this.burstState[i] == 1) {
                                 if (n36 >= 0) {
-                                    alpha = MathUtil.subMulDiv(drawHeight, n36, 255, drawHeight);
+                                    alpha = MathHelpers.scaleDifference(drawHeight, n36, 255, drawHeight);
                                 } else {
                                     alpha = 255;
                                 }
@@ -1980,7 +1980,7 @@ public final class YouWinScreen
                             final int top = n36 << 14;
                             final int right = n35 + n34 << 14;
                             final int bottom = n36 + n34 << 14;
-                            canvas.drawImage(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
+                            canvas.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
                             GS60_Android_Main.gameState.canvas.alpha = 255;
                         } else {
                             final int n37 = n31 * 60 / 100;
@@ -1995,7 +1995,7 @@ public final class YouWinScreen
                                 // Sparks fade from 255 to 0 over the first 300 ms of the fall and
                                 // stay invisible after that.
                                 n28 = uptimeMillis2 - this.fallStartTime[i];
-                                alpha = n28 < 300 ? MathUtil.subMulDiv(300, n28, 255, 300) : 0;
+                                alpha = n28 < 300 ? MathHelpers.scaleDifference(300, n28, 255, 300) : 0;
                             } else {
                                 alpha = 255;
                             }
@@ -2005,7 +2005,7 @@ public final class YouWinScreen
                             final int top = n39 << 14;
                             final int right = n38 + n37 << 14;
                             final int bottom = n39 + n37 << 14;
-                            canvas.drawImage(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
+                            canvas.drawTexturedQuad(image, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14, 16777215);
                             GS60_Android_Main.gameState.canvas.alpha = 255;
                         }
                         GS60_Android_Main.gameState.canvas.popTransform();
@@ -2100,8 +2100,8 @@ public final class YouWinScreen
                     final GameState current = GS60_Android_Main.gameState;
                     spriteAngle = (int) (((current.screenWidth2 > current.viewHeight ? 53 : wideDegrees) << 14) / 180 * 8192L >> 14);
                     final long fixedRadius = radius;
-                    pivotX = ((int) (GameState.getSin(spriteAngle) * fixedRadius >> 14) >> 14) + centerX;
-                    final int cosine = GameState.getSin(spriteAngle + 4096);
+                    pivotX = ((int) (GameState.sineScaled(spriteAngle) * fixedRadius >> 14) >> 14) + centerX;
+                    final int cosine = GameState.sineScaled(spriteAngle + 4096);
                     rotation = 4096 - phase - spriteAngle;
                     pivotY = centerY - ((int) (fixedRadius * cosine >> 14) >> 14);
                 } else {
@@ -2111,16 +2111,16 @@ public final class YouWinScreen
                         final int baseAngle = (int) (((current.screenWidth2 > current.viewHeight ? 28 : narrowDegrees) << 14) / 180 * 8192L >> 14);
                         spriteAngle = -(4096 - baseAngle);
                         final long fixedRadius = radius;
-                        pivotX = centerX - ((int) (GameState.getSin(baseAngle) * fixedRadius >> 14) >> 14);
-                        final int cosine = GameState.getSin(baseAngle + 4096);
+                        pivotX = centerX - ((int) (GameState.sineScaled(baseAngle) * fixedRadius >> 14) >> 14);
+                        final int cosine = GameState.sineScaled(baseAngle + 4096);
                         pivotY = centerY - ((int) (fixedRadius * cosine >> 14) >> 14);
                         rotation = phase + baseAngle - 4096;
                     } else {
                         final GameState current = GS60_Android_Main.gameState;
                         spriteAngle = (int) (((current.screenWidth2 > current.viewHeight ? 28 : narrowDegrees) << 14) / 180 * 8192L >> 14);
                         final long fixedRadius = radius;
-                        pivotX = ((int) (GameState.getSin(spriteAngle) * fixedRadius >> 14) >> 14) + centerX;
-                        final int cosine = GameState.getSin(spriteAngle + 4096);
+                        pivotX = ((int) (GameState.sineScaled(spriteAngle) * fixedRadius >> 14) >> 14) + centerX;
+                        final int cosine = GameState.sineScaled(spriteAngle + 4096);
                         rotation = 4096 - phase - spriteAngle;
                         pivotY = centerY - ((int) (fixedRadius * cosine >> 14) >> 14);
                     }
@@ -2130,18 +2130,18 @@ public final class YouWinScreen
                 final int baseAngle = (int) (((current.screenWidth2 > current.viewHeight ? 53 : wideDegrees) << 14) / 180 * 8192L >> 14);
                 spriteAngle = -(4096 - baseAngle);
                 final long fixedRadius = radius;
-                pivotX = centerX - ((int) (GameState.getSin(baseAngle) * fixedRadius >> 14) >> 14);
-                final int cosine = GameState.getSin(baseAngle + 4096);
+                pivotX = centerX - ((int) (GameState.sineScaled(baseAngle) * fixedRadius >> 14) >> 14);
+                final int cosine = GameState.sineScaled(baseAngle + 4096);
                 pivotY = centerY - ((int) (fixedRadius * cosine >> 14) >> 14);
                 rotation = phase + baseAngle - 4096;
             }
             // Rotates about the pivot: translate there, rotate, then translate back.
-            GS60_Android_Main.gameState.canvas.pushState();
+            GS60_Android_Main.gameState.canvas.pushTransform();
             GS60_Android_Main.gameState.canvas.translate(pivotX << 14, pivotY << 14);
             GS60_Android_Main.gameState.canvas.rotate(rotation);
             GS60_Android_Main.gameState.canvas.translate(-pivotX << 14, -pivotY << 14);
             GS60_Android_Main.gameState.canvas.pushTransform(scale, scale, centerX << 14, centerY << 14, spriteAngle);
-            GS60_Android_Main.gameState.listener.selectPart(this.secondaryAnim, 0);
+            GS60_Android_Main.gameState.listener.setFrame(this.secondaryAnim, 0);
             GS60_Android_Main.gameState.listener.draw(this.secondaryAnim, centerX, centerY, 3);
             GS60_Android_Main.gameState.canvas.popTransform();
             GS60_Android_Main.gameState.canvas.popTransform();
@@ -2155,7 +2155,7 @@ public final class YouWinScreen
     public final void updateParticles(final int elapsed, final int startTime, final int x, final int y) {
         if (elapsed >= startTime) {
             for (int i = 0; i < 2; ++i) {
-                final ParticleEffect effect = GS60_Android_Main.gameState.effectManager.getEffect(this.particleIds[i]);
+                final ParticleEffect effect = GS60_Android_Main.gameState.effectManager.findParticle(this.particleIds[i]);
                 if (effect != null) {
                     // On variant 4's first frame (elapsed 0 with a start time of 0) each effect is
                     // pre-run in frameDelta steps: 15 steps in landscape, 10 in portrait. The
@@ -2169,15 +2169,15 @@ public final class YouWinScreen
                             if (step >= (gameState.screenWidth2 > gameState.viewHeight ? 15 : 10)) {
                                 break;
                             }
-                            gameState.effectManager.update(effect, this.frameDelta);
+                            gameState.effectManager.recycleIfDone(effect, this.frameDelta);
                             ++step;
                         }
                         if (i == 0) {
-                            gameState.effectManager.update(effect, 100);
+                            gameState.effectManager.recycleIfDone(effect, 100);
                         }
                     }
-                    GS60_Android_Main.gameState.effectManager.update(effect, this.frameDelta);
-                    effect.moveTo(x, y);
+                    GS60_Android_Main.gameState.effectManager.recycleIfDone(effect, this.frameDelta);
+                    effect.setPosition(x, y);
                 }
             }
         }
@@ -2212,19 +2212,19 @@ public final class YouWinScreen
         if (n < 400) {
             n2 = n * 192 / 400;
             final GameState current = GS60_Android_Main.gameState;
-            if (16 < current.cardWidth2) {
-                current.cardWidth2 = 16;
+            if (16 < current.frameDelay) {
+                current.frameDelay = 16;
             }
         }
         final GameState gameState = GS60_Android_Main.gameState;
         gameState.canvas.alpha = n2;
         gameState.bgColor = 0;
-        // The value returned by setRenderMode is passed back after the quad. The same pattern
+        // The value returned by setLayoutFlags is passed back after the quad. The same pattern
         // wraps the rest of the method through s2.
-        final int s = gameState.setRenderMode(0, false);
+        final int s = gameState.setLayoutFlags(0, false);
         final GameState quadState = GS60_Android_Main.gameState;
         quadState.drawQuad(0, 0, quadState.screenWidth2, quadState.viewHeight);
-        GS60_Android_Main.gameState.setRenderMode(s, true);
+        GS60_Android_Main.gameState.setLayoutFlags(s, true);
         final GameState afterState = GS60_Android_Main.gameState;
         afterState.canvas.alpha = 255;
         afterState.pendingAction = 0;
@@ -2233,27 +2233,27 @@ public final class YouWinScreen
         // releaseResources.
         if (this.types[this.currentIndex] == 1) {
             if (!this.initialized) {
-                afterState.listener.loadGroup(4, "/youwin.anm");
-                final Sprite main = this.mainAnim = GS60_Android_Main.gameState.listener.getSprite("youwin");
-                GS60_Android_Main.gameState.listener.playAnimation(main, "youwin");
+                afterState.listener.loadSprite(4, "/youwin.anm");
+                final SlotState main = this.mainAnim = GS60_Android_Main.gameState.listener.create("youwin");
+                GS60_Android_Main.gameState.listener.setAnimationByName(main, "youwin");
                 final int kind = this.youWinType;
                 // Variants 1, 2 and 3 load their own group; every other variant uses youwin4.
                 if (kind == 1) {
-                    GS60_Android_Main.gameState.listener.loadGroup(4, "/youwin1.anm");
-                    final Sprite secondary = this.secondaryAnim = GS60_Android_Main.gameState.listener.getSprite("youwin1");
-                    GS60_Android_Main.gameState.listener.playAnimation(secondary, "youwin1");
+                    GS60_Android_Main.gameState.listener.loadSprite(4, "/youwin1.anm");
+                    final SlotState secondary = this.secondaryAnim = GS60_Android_Main.gameState.listener.create("youwin1");
+                    GS60_Android_Main.gameState.listener.setAnimationByName(secondary, "youwin1");
                 } else if (kind == 2) {
-                    GS60_Android_Main.gameState.listener.loadGroup(4, "/youwin2.anm");
-                    final Sprite secondary = this.secondaryAnim = GS60_Android_Main.gameState.listener.getSprite("youwin2");
-                    GS60_Android_Main.gameState.listener.playAnimation(secondary, "youwin2");
+                    GS60_Android_Main.gameState.listener.loadSprite(4, "/youwin2.anm");
+                    final SlotState secondary = this.secondaryAnim = GS60_Android_Main.gameState.listener.create("youwin2");
+                    GS60_Android_Main.gameState.listener.setAnimationByName(secondary, "youwin2");
                 } else if (kind == 3) {
-                    GS60_Android_Main.gameState.listener.loadGroup(4, "/youwin3.anm");
-                    final Sprite secondary = this.secondaryAnim = GS60_Android_Main.gameState.listener.getSprite("youwin3");
-                    GS60_Android_Main.gameState.listener.playAnimation(secondary, "youwin3");
+                    GS60_Android_Main.gameState.listener.loadSprite(4, "/youwin3.anm");
+                    final SlotState secondary = this.secondaryAnim = GS60_Android_Main.gameState.listener.create("youwin3");
+                    GS60_Android_Main.gameState.listener.setAnimationByName(secondary, "youwin3");
                 } else {
-                    GS60_Android_Main.gameState.listener.loadGroup(4, "/youwin4.anm");
-                    final Sprite secondary = this.secondaryAnim = GS60_Android_Main.gameState.listener.getSprite("youwin4");
-                    GS60_Android_Main.gameState.listener.playAnimation(secondary, "youwin4");
+                    GS60_Android_Main.gameState.listener.loadSprite(4, "/youwin4.anm");
+                    final SlotState secondary = this.secondaryAnim = GS60_Android_Main.gameState.listener.create("youwin4");
+                    GS60_Android_Main.gameState.listener.setAnimationByName(secondary, "youwin4");
                 }
                 final int kind1 = this.youWinType;
                 // Variant 6 spawns suit effects later instead of the two persistent particle
@@ -2277,9 +2277,10 @@ public final class YouWinScreen
                         ids[1] = GS60_Android_Main.gameState.effectManager.spawn(2147483392,
                                 "/pe_type__you_win_popup__particle_star_all_directions.json");
                     }
-                    // Variant 4's falling stars get gravity +1; all other variants get -1.
-                    GS60_Android_Main.gameState.effectManager.getEffect(ids[0]).setGravity(0, this.youWinType == 4 ? 1 : -1, 0);
-                    GS60_Android_Main.gameState.effectManager.getEffect(ids[1]).setGravity(0, this.youWinType == 4 ? 1 : -1, 0);
+                    // Variant 4's falling stars point down (direction y +1); all other variants
+                    // point up (-1).
+                    GS60_Android_Main.gameState.effectManager.findParticle(ids[0]).setRotation(0, this.youWinType == 4 ? 1 : -1, 0);
+                    GS60_Android_Main.gameState.effectManager.findParticle(ids[1]).setRotation(0, this.youWinType == 4 ? 1 : -1, 0);
                 }
                 this.initialized = true;
             }
@@ -2287,24 +2288,24 @@ public final class YouWinScreen
             // The file name follows youWinType: a value of 7 loads /you_win__templatized_7.anm.
             final String string = new StringBuffer(1024).append("/you_win__templatized_").append(this.youWinType).append(".anm")
                     .toString();
-            GS60_Android_Main.gameState.listener.loadGroup(15, string);
+            GS60_Android_Main.gameState.listener.loadSprite(15, string);
             for (int n3 = 0; n3 < this.animatedCount; ++n3) {
-                final Sprite sprite = GS60_Android_Main.gameState.listener.getSprite(this.animatedObjectsConfig.getChildAt(n3).findChild("anim_obj_name").text);
+                final SlotState sprite = GS60_Android_Main.gameState.listener.create(this.animatedObjectsConfig.getChildAt(n3).findChild("anim_obj_name").text);
                 this.animObjects[n3] = sprite;
                 for (int j = 0; j < this.colorCounts[n3]; ++j) {
-                    SpriteAnimator.setColor(this.animObjects[n3], this.colorIds[n3][j], this.colorRgbs[n3][j]);
+                    SpriteAnimator.setColorAt(this.animObjects[n3], this.colorIds[n3][j], this.colorRgbs[n3][j]);
                 }
             }
             this.templateLoaded = true;
         }
         if (this.fadeFrames > 0) {
             final GameState gameState2 = GS60_Android_Main.gameState;
-            if (16 < gameState2.cardWidth2) {
-                gameState2.cardWidth2 = 16;
+            if (16 < gameState2.frameDelay) {
+                gameState2.frameDelay = 16;
             }
             return;
         }
-        final int s2 = GS60_Android_Main.gameState.setRenderMode(0, false);
+        final int s2 = GS60_Android_Main.gameState.setLayoutFlags(0, false);
         final GameState gameState3 = GS60_Android_Main.gameState;
         int width = gameState3.screenWidth2;
         // screenWidth is refreshed on every drawn frame, and all layout code reads this copy.
@@ -2314,18 +2315,18 @@ public final class YouWinScreen
             // This is the ratio of the longer side to the shorter one. At most 1.4 (22937 / 16384)
             // counts as narrow here and in every aspect test below.
             final int n5 = width > viewHeight ? (width << 14) / viewHeight : (viewHeight << 14) / width;
-            final int layoutMode = gameState3.settings.layoutMode;
+            final int layoutMode = gameState3.adController.layoutMode;
             int narrow;
             if (n5 <= 22937) {
                 narrow = 1;
             } else {
                 narrow = 0;
             }
-            gameState3.listener.selectPart(this.mainAnim, 4);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-            final short n6 = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) >> 16);
-            final short n7 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+            gameState3.listener.setFrame(this.mainAnim, 4);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+            final short n6 = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) >> 16);
+            final short n7 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
             final GameState gameState4 = GS60_Android_Main.gameState;
             final int width4 = gameState4.screenWidth2;
             final int height4 = gameState4.viewHeight;
@@ -2341,16 +2342,17 @@ public final class YouWinScreen
                     width = width * 7 / 10;
                 }
                 this.scaleFactor = (width * 72 / 100 << 14) / n6;
-                this.unitSize = MathUtil.fitScale(width, narrow != 0 ? 90 : 95, 100, n7, n6);
+                this.unitSize = MathHelpers.scaleChain(width, narrow != 0 ? 90 : 95, 100, n7, n6);
                 final int maxScale = (width * 95 / 100 << 14) / n6;
             }
             final int uptimeMillis2 = (int) SystemClock.uptimeMillis();
-            // The intro clock starts once per show. When ConfigFlags.getFlag() is nonzero, n9
-            // (banners, background, timings) runs 500 ms behind n10 (effects and particles).
+            // The intro clock starts once per show. When ConfigFlags.networkType() is nonzero (a
+            // network is connected), n9 (banners, background, timings) runs 500 ms behind n10
+            // (effects and particles).
             if (this.introStartTime == 0) {
                 this.introStartTime = uptimeMillis2;
                 this.effectStartTime = uptimeMillis2;
-                if (ConfigFlags.getFlag() != 0) {
+                if (ConfigFlags.networkType() != 0) {
                     this.introStartTime += 500;
                 }
                 this.spawnDone = false;
@@ -2396,8 +2398,8 @@ public final class YouWinScreen
             // 6, and 1000 ms otherwise; after that it is 53002. dialogId mirrors the choice.
             if (n9 < n11) {
                 final GameState gameState5 = GS60_Android_Main.gameState;
-                if (16 < gameState5.cardWidth2) {
-                    gameState5.cardWidth2 = 16;
+                if (16 < gameState5.frameDelay) {
+                    gameState5.frameDelay = 16;
                 }
                 final int drawWidth = this.screenWidth;
                 final int drawHeight = gameState5.viewHeight;
@@ -2423,12 +2425,12 @@ public final class YouWinScreen
                     this.offsetY = this.unitSize * 50 / 100;
                 }
                 final int halfHeight = height5 / 2;
-                final int n13 = MathUtil.mulDivAdd(this.unitSize, width5 > height5 ? 75 : 95, 100, halfHeight) + this.offsetY;
-                gameState5.listener.selectPart(this.secondaryAnim, 0);
-                GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                final short n14 = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) >> 32);
-                GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+                final int n13 = androidx.compose.ui.text.input.a_2.C(this.unitSize, width5 > height5 ? 75 : 95, 100, halfHeight) + this.offsetY;
+                gameState5.listener.setFrame(this.secondaryAnim, 0);
+                GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                final short n14 = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) >> 32);
+                GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
                 // bannerY is the hanging point n13 minus 240/373 of the scaled part value.
                 this.bannerY = n13 - ((int) ((long) (n14 * 240 / 373 << 14) * this.scaleFactor >> 14) >> 14);
                 this.targetY = n13;
@@ -2452,37 +2454,37 @@ public final class YouWinScreen
                 // The board drops from 975 to 1300 ms, with the same rope growth as the banners.
                 if (n9 >= boardStart) {
                     final int n19 = n9 < boardStart + 325 ? (n9 - boardStart << 14) / 325 : 16384;
-                    GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 7);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                    final int n20 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) * 58 / 136;
-                    GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 6);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                    final int n21 = (int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14;
+                    GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 7);
+                    GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                    GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                    GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                    final int n20 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) * 58 / 136;
+                    GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 6);
+                    GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                    GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                    GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                    final int n21 = (int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim) << 14) * this.scaleFactor >> 14) >> 14;
                     final GameState gameState6 = GS60_Android_Main.gameState;
                     final int height6 = gameState6.viewHeight;
                     final int halfHeight6 = height6 / 2;
-                    final int hang = MathUtil.mulDivAdd(this.unitSize, gameState6.screenWidth2 > height6 ? 75 : 95, 100, halfHeight6);
+                    final int hang = androidx.compose.ui.text.input.a_2.C(this.unitSize, gameState6.screenWidth2 > height6 ? 75 : 95, 100, halfHeight6);
                     final int n22 = this.offsetY + hang;
-                    gameState6.listener.selectPart(this.secondaryAnim, 1);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                    final short n23 = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) >> 16);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+                    gameState6.listener.setFrame(this.secondaryAnim, 1);
+                    GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                    GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                    final short n23 = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) >> 16);
+                    GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
                     final int n24 = (int) ((long) (n23 << 14) * this.scaleFactor >> 14) >> 14;
                     final int halfScreen = this.screenWidth / 2;
-                    final int c = MathUtil.mulDivAdd(n24, 185, 797, halfScreen);
+                    final int c = androidx.compose.ui.text.input.a_2.C(n24, 185, 797, halfScreen);
                     final int a2 = androidx.compose.ui.text.input.a_2.C(n24, 268, 797, halfScreen);
                     final int n25 = (int) ((long) (n22 << 14) * n19 >> 14) >> 14;
                     final int n26 = n25 - n22;
-                    GS60_Android_Main.gameState.listener.selectPart(this.secondaryAnim, 0);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                    GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+                    GS60_Android_Main.gameState.listener.setFrame(this.secondaryAnim, 0);
+                    GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                    GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                    GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                    GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
                     // The board follows the rope end: it sits n22 - n25 above bannerY until the
                     // drop completes.
                     final int boardY = this.bannerY - (n22 - n25);
@@ -2496,11 +2498,11 @@ public final class YouWinScreen
                     if (n25 > 0) {
                         final GameState gameState7 = GS60_Android_Main.gameState;
                         gameState7.canvas.setClip(0, 0, gameState7.screenWidth2, n25, 0);
-                        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 6);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                        final short n27 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+                        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 6);
+                        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                        final short n27 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
                         // Two ropes, the left at c and the right at a2, share each tile row and
                         // the same step n21.
                         for (int n28 = n26; n28 < n25; n28 += n21) {
@@ -2509,7 +2511,7 @@ public final class YouWinScreen
                             final int fixedRopeY = n28 << 14;
                             leftCanvas.pushTransform(leftScale, leftScale, c << 14, fixedRopeY, 0);
                             final SpriteAnimator listener = GS60_Android_Main.gameState.listener;
-                            final Sprite sprite = this.mainAnim;
+                            final SlotState sprite = this.mainAnim;
                             final int drawY = n28 + n27;
                             listener.draw(sprite, c, drawY, 3);
                             GS60_Android_Main.gameState.canvas.popTransform();
@@ -2520,17 +2522,17 @@ public final class YouWinScreen
                             GS60_Android_Main.gameState.canvas.popTransform();
                         }
                         GS60_Android_Main.gameState.canvas.clearClip();
-                        GS60_Android_Main.gameState.listener.selectPart(this.mainAnim, 7);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
-                        final short n29 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.mainAnim);
+                        GS60_Android_Main.gameState.listener.setFrame(this.mainAnim, 7);
+                        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                        GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
+                        final short n29 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.mainAnim);
                         final Renderer leftCanvas = GS60_Android_Main.gameState.canvas;
                         final int leftScale = this.scaleFactor;
                         final int fixedRopeTop = n26 << 14;
                         leftCanvas.pushTransform(leftScale, leftScale, c << 14, fixedRopeTop, 0);
                         final SpriteAnimator listener = GS60_Android_Main.gameState.listener;
-                        final Sprite sprite = this.mainAnim;
+                        final SlotState sprite = this.mainAnim;
                         final int knotY = n29 / 2 + n26 - n20;
                         listener.draw(sprite, c, knotY, 3);
                         GS60_Android_Main.gameState.canvas.popTransform();
@@ -2543,7 +2545,7 @@ public final class YouWinScreen
                     final Renderer boardCanvas = GS60_Android_Main.gameState.canvas;
                     final int boardScale = this.scaleFactor;
                     boardCanvas.pushTransform(boardScale, boardScale, this.screenWidth / 2 << 14, fixedBoardY, 0);
-                    GS60_Android_Main.gameState.listener.selectPart(this.secondaryAnim, 1);
+                    GS60_Android_Main.gameState.listener.setFrame(this.secondaryAnim, 1);
                     GS60_Android_Main.gameState.listener.draw(this.secondaryAnim, this.screenWidth / 2, boardY, 3);
                     GS60_Android_Main.gameState.canvas.popTransform();
                     final int kind4 = this.youWinType;
@@ -2579,7 +2581,7 @@ public final class YouWinScreen
                         n31 = 0;
                     }
                     if (n31 != 0) {
-                        GS60_Android_Main.gameState.listener.selectPart(this.secondaryAnim, 2);
+                        GS60_Android_Main.gameState.listener.setFrame(this.secondaryAnim, 2);
                         final Renderer glowCanvas = GS60_Android_Main.gameState.canvas;
                         final int glowScale = this.scaleFactor;
                         glowCanvas.pushTransform(glowScale, glowScale, this.screenWidth / 2 << 14, fixedBoardY, 0);
@@ -2599,13 +2601,13 @@ public final class YouWinScreen
                 if (gameState5.viewHeight > gameState5.screenWidth2) {
                     this.offsetY = this.unitSize * 30 / 100;
                 }
-                gameState5.listener.selectPart(this.secondaryAnim, 2);
-                GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                final short n13 = (short) (int) (GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) >> 32);
-                GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                final int n22 = (int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim) + n13 << 14) * this.scaleFactor >> 14) >> 14;
+                gameState5.listener.setFrame(this.secondaryAnim, 2);
+                GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                final short n13 = (short) (int) (GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) >> 32);
+                GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                final int n22 = (int) ((long) ((short) (int) GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim) + n13 << 14) * this.scaleFactor >> 14) >> 14;
                 final int unit = this.unitSize;
-                final int n34 = MathUtil.mulDivAdd(unit, 15, 100, n22);
+                final int n34 = androidx.compose.ui.text.input.a_2.C(unit, 15, 100, n22);
                 this.bannerY = n34;
                 final int hangY = this.targetY = androidx.compose.ui.text.input.a_2.C(unit, 35, 100, n34);
                 final int kind2 = this.youWinType;
@@ -2630,11 +2632,11 @@ public final class YouWinScreen
                     if ((height5 > width5 ? (height5 << 14) / width5 : (width5 << 14) / height5) <= 22937) {
                         this.offsetY = this.unitSize * (width5 > height5 ? 66 : portraitPercent) / 100;
                     } else {
-                        gameState5.listener.selectPart(this.secondaryAnim, 2);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                        GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
-                        final short n36 = (short) (int) GS60_Android_Main.gameState.listener.readPartValue(this.secondaryAnim);
+                        gameState5.listener.setFrame(this.secondaryAnim, 2);
+                        GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                        GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                        GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
+                        final short n36 = (short) (int) GS60_Android_Main.gameState.listener.getBounds(this.secondaryAnim);
                         final GameState gameState9 = GS60_Android_Main.gameState;
                         if (gameState9.screenWidth2 > gameState9.viewHeight) {
                             this.offsetY = ((int) ((long) (n36 << 14) * this.scaleFactor >> 14) >> 14) * 12 / 100;
@@ -2714,15 +2716,15 @@ public final class YouWinScreen
                             // A spawn result of 0 means no effect was created, so positioning and
                             // starting are skipped.
                             if (a3 != 0) {
-                                final ParticleEffect effect = GS60_Android_Main.gameState.effectManager.getEffect(a3);
+                                final ParticleEffect effect = GS60_Android_Main.gameState.effectManager.findParticle(a3);
                                 effect.setPosition(n41, n45);
-                                effect.start();
+                                effect.restartSegment();
                             }
                             final int a4 = GS60_Android_Main.gameState.effectManager.spawn(9, "/pe_type__you_win_6_flash.json");
                             if (a4 != 0) {
-                                final ParticleEffect effect = GS60_Android_Main.gameState.effectManager.getEffect(a4);
+                                final ParticleEffect effect = GS60_Android_Main.gameState.effectManager.findParticle(a4);
                                 effect.setPosition(n41, n45);
-                                effect.start();
+                                effect.restartSegment();
                             }
                             final int index = this.glowIndex;
                             this.glowTimes[index] = uptimeMillis3;
@@ -2748,7 +2750,7 @@ public final class YouWinScreen
                                 // The scale follows the sine from 0 to 180 degrees over the
                                 // lifetime: it peaks at 375 ms and returns to 0.
                                 final int n53 = (int) ((n50 << 14) / 750 * 8192L >> 14);
-                                final int glowScale = GameState.getSin(n53);
+                                final int glowScale = GameState.sineScaled(n53);
                                 GS60_Android_Main.gameState.canvas.pushTransform(glowScale, glowScale, n51 << 14, n52 << 14, 0);
                                 final int imageWidth = tiledBitmap.width;
                                 final int imageHeight = tiledBitmap.height;
@@ -2771,7 +2773,7 @@ public final class YouWinScreen
                                 final int top = n59 << 14;
                                 final int right = n58 + n57 << 14;
                                 final int bottom = n59 + n56 << 14;
-                                canvas.drawImage(tiledBitmap, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14,
+                                canvas.drawTexturedQuad(tiledBitmap, left, top, right, top, left, bottom, right, bottom, 0, 0, imageWidth << 14, imageHeight << 14,
                                         16777215);
                                 final Renderer resetCanvas = GS60_Android_Main.gameState.canvas;
                                 resetCanvas.alpha = 255;
@@ -2780,22 +2782,22 @@ public final class YouWinScreen
                         }
                         // Updates and draws the suit and flash effects spawned on layer 9.
                         // releaseResources removes layer 9 effects.
-                        GS60_Android_Main.gameState.effectManager.updateLayers(9, 9, this.frameDelta);
-                        GS60_Android_Main.gameState.effectManager.drawLayers(9, 9, 0, 0);
+                        GS60_Android_Main.gameState.effectManager.killInRange(9, 9, this.frameDelta);
+                        GS60_Android_Main.gameState.effectManager.applyToRange(9, 9, 0, 0);
                     }
                 }
             }
             // Same 3000 ms handoff as in playSpriteAnimation, measured from the intro clock.
             if (n9 >= 3000) {
-                final AnimationState animationState = GS60_Android_Main.gameState.animationState;
-                if (animationState.state == -1) {
-                    animationState.state = 0;
+                final GameKeyHandler animationState = GS60_Android_Main.gameState.animationState;
+                if (animationState.dragDelay == -1) {
+                    animationState.dragDelay = 0;
                 }
             }
         } else {
             this.playSpriteAnimation();
         }
-        GS60_Android_Main.gameState.setRenderMode(s2, true);
+        GS60_Android_Main.gameState.setLayoutFlags(s2, true);
     }
 
     /**
@@ -2808,27 +2810,27 @@ public final class YouWinScreen
         int j = 0;
         if (wasInitialized) {
             this.initialized = false;
-            SpriteAnimator.release(this.mainAnim);
-            SpriteAnimator.release(this.secondaryAnim);
+            SpriteAnimator.releaseEffects(this.mainAnim);
+            SpriteAnimator.releaseEffects(this.secondaryAnim);
             this.mainAnim = null;
             this.secondaryAnim = null;
-            GS60_Android_Main.gameState.listener.unloadGroup(4);
+            GS60_Android_Main.gameState.listener.unloadSprites(4);
             for (int i = 0; i < 2; ++i) {
-                final ParticleManager manager = GS60_Android_Main.gameState.effectManager;
-                final ParticleEffect effect = manager.getEffect(this.particleIds[i]);
+                final ParticleSystem manager = GS60_Android_Main.gameState.effectManager;
+                final ParticleEffect effect = manager.findParticle(this.particleIds[i]);
                 if (effect != null) {
-                    manager.remove(effect);
+                    manager.release(effect);
                 }
             }
-            final ParticleManager manager = GS60_Android_Main.gameState.effectManager;
+            final ParticleSystem manager = GS60_Android_Main.gameState.effectManager;
             ParticleEffect next;
             // next is read before removal, so removing the current effect does not end the walk.
-            for (ParticleEffect particleEffect = (ParticleEffect) manager.head; particleEffect != null; particleEffect = next) {
+            for (ParticleEffect particleEffect = (ParticleEffect) manager.particles; particleEffect != null; particleEffect = next) {
                 next = particleEffect.next;
                 final int layer = particleEffect.layer;
                 // Removes every effect on layer 9, where variant 6 spawns its suits.
                 if (layer >= 9 && layer <= 9) {
-                    manager.remove(particleEffect);
+                    manager.release(particleEffect);
                 }
             }
         }
@@ -2836,10 +2838,10 @@ public final class YouWinScreen
             this.templateLoaded = false;
             // j starts at 0 from its declaration and is used only in this loop.
             for (; j < this.animatedCount; ++j) {
-                SpriteAnimator.release(this.animObjects[j]);
+                SpriteAnimator.releaseEffects(this.animObjects[j]);
                 this.animObjects[j] = null;
             }
-            GS60_Android_Main.gameState.listener.unloadGroup(15);
+            GS60_Android_Main.gameState.listener.unloadSprites(15);
         }
         if (this.starImageLarge != null) {
             this.starImageLarge.release();

@@ -1,6 +1,6 @@
 package app.leaderboard;
 
-import cards.CardRef;
+import app.cards.CardRef;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 import app.dispatch.ScratchBuffer;
 
@@ -9,7 +9,7 @@ import app.dispatch.ScratchBuffer;
  * overrides, and its default branch pairs with their case 0 branches. Any variant other than 0 or
  * 1 gets the 9-pile board but the default branches of the overrides.
  */
-public class YukonGame extends AdState {
+public class YukonGame extends SolitaireBoard {
     public final int variant;
     public boolean hintReady;
 
@@ -21,7 +21,7 @@ public class YukonGame extends AdState {
     }
 
     public YukonGame(int variant) {
-        // Assigned before the switch because scheduleDeal, called from this constructor, switches
+        // Assigned before the switch because layoutCards, called from this constructor, switches
         // on variant.
         this.variant = variant;
         switch (variant) {
@@ -31,42 +31,42 @@ public class YukonGame extends AdState {
                 int[] deltaWinCount = new int[]{0, 99999999};
                 ScratchBuffer anims = new ScratchBuffer(12);
 
-                Animation2 a0 = new Animation2(163841, 1500, 0);
-                ((Animation2[]) anims.storage)[0] = a0;
-                Animation2 a1 = new Animation2(163841, 2500, 0);
-                ((Animation2[]) anims.storage)[1] = a1;
-                Animation2 a2 = new Animation2(163841, 3500, 0);
-                ((Animation2[]) anims.storage)[2] = a2;
-                Animation2 a3 = new Animation2(163841, 4500, 0);
-                ((Animation2[]) anims.storage)[3] = a3;
+                CardPile a0 = new CardPile(163841, 1500, 0);
+                ((CardPile[]) anims.storage)[0] = a0;
+                CardPile a1 = new CardPile(163841, 2500, 0);
+                ((CardPile[]) anims.storage)[1] = a1;
+                CardPile a2 = new CardPile(163841, 3500, 0);
+                ((CardPile[]) anims.storage)[2] = a2;
+                CardPile a3 = new CardPile(163841, 4500, 0);
+                ((CardPile[]) anims.storage)[3] = a3;
 
 
-                Animation2 a4 = new Animation2(786498, 0, 1100);
-                ((Animation2[]) anims.storage)[4] = a4;
-                Animation2 a5 = new Animation2(786498, 1000, 1100);
-                ((Animation2[]) anims.storage)[5] = a5;
-                Animation2 a6 = new Animation2(786498, 2000, 1100);
-                ((Animation2[]) anims.storage)[6] = a6;
-                Animation2 a7 = new Animation2(786498, 3000, 1100);
-                ((Animation2[]) anims.storage)[7] = a7;
-                Animation2 a8 = new Animation2(786498, 4000, 1100);
-                ((Animation2[]) anims.storage)[8] = a8;
-                Animation2 a9 = new Animation2(786498, 5000, 1100);
-                ((Animation2[]) anims.storage)[9] = a9;
-                Animation2 a10 = new Animation2(786498, 6000, 1100);
-                ((Animation2[]) anims.storage)[10] = a10;
-                Animation2 aF = new Animation2(2228300, 3500, 732805821);
-                ((Animation2[]) anims.storage)[11] = aF;
+                CardPile a4 = new CardPile(786498, 0, 1100);
+                ((CardPile[]) anims.storage)[4] = a4;
+                CardPile a5 = new CardPile(786498, 1000, 1100);
+                ((CardPile[]) anims.storage)[5] = a5;
+                CardPile a6 = new CardPile(786498, 2000, 1100);
+                ((CardPile[]) anims.storage)[6] = a6;
+                CardPile a7 = new CardPile(786498, 3000, 1100);
+                ((CardPile[]) anims.storage)[7] = a7;
+                CardPile a8 = new CardPile(786498, 4000, 1100);
+                ((CardPile[]) anims.storage)[8] = a8;
+                CardPile a9 = new CardPile(786498, 5000, 1100);
+                ((CardPile[]) anims.storage)[9] = a9;
+                CardPile a10 = new CardPile(786498, 6000, 1100);
+                ((CardPile[]) anims.storage)[10] = a10;
+                CardPile aF = new CardPile(2228300, 3500, 732805821);
+                ((CardPile[]) anims.storage)[11] = aF;
 
 
                 initBoard(anims, createLayout(), 1, 7000, 3700, 9, 0, 164114, deltaWinOnly, deltaWinCount, pStatA, 4, 90);
                 int fIdx;
                 for (fIdx = 0; fIdx <= 3; ++fIdx) {
-                    this.registerPile(fIdx);
+                    this.touchPile(fIdx);
                 }
 
                 for (fIdx = 4; fIdx <= 10; ++fIdx) {
-                    this.registerPile(fIdx);
+                    this.touchPile(fIdx);
                 }
 
                 // Symbols go only to piles 0..3, the piles that scoreFoundation fills by suit.
@@ -75,7 +75,7 @@ public class YukonGame extends AdState {
                 this.setPileSymbol(2, '^');
                 this.setPileSymbol(3, '&');
                 this.hintReady = true;
-                this.cardLimit = 11;
+                this.stockPile = 11;
                 break;
             }
             default: {
@@ -86,27 +86,27 @@ public class YukonGame extends AdState {
 
                 GameState state = GS60_Android_Main.gameState;
                 // The Animation2 argument is 2000 when screenWidth2 exceeds viewHeight and 3000
-                // otherwise; scheduleDeal repeats this choice.
-                Animation2 a0 = new Animation2(2228228, 0, state.screenWidth2 > state.viewHeight ? 2000 : 3000);
-                ((Animation2[]) anims.storage)[0] = a0;
-                Animation2 a1 = new Animation2(2228288, 0, 0);
-                ((Animation2[]) anims.storage)[1] = a1;
-                Animation2 a2 = new Animation2(786498, 1000, 0);
-                ((Animation2[]) anims.storage)[2] = a2;
-                Animation2 a3 = new Animation2(786498, 2000, 0);
-                ((Animation2[]) anims.storage)[3] = a3;
-                Animation2 a4 = new Animation2(786498, 3000, 0);
-                ((Animation2[]) anims.storage)[4] = a4;
-                Animation2 a5 = new Animation2(786498, 4000, 0);
-                ((Animation2[]) anims.storage)[5] = a5;
-                Animation2 a6 = new Animation2(786498, 5000, 0);
-                ((Animation2[]) anims.storage)[6] = a6;
-                Animation2 a7 = new Animation2(786498, 6000, 0);
-                ((Animation2[]) anims.storage)[7] = a7;
-                Animation2 a8 = new Animation2(786498, 7000, 0);
-                ((Animation2[]) anims.storage)[8] = a8;
+                // otherwise; layoutCards repeats this choice.
+                CardPile a0 = new CardPile(2228228, 0, state.screenWidth2 > state.viewHeight ? 2000 : 3000);
+                ((CardPile[]) anims.storage)[0] = a0;
+                CardPile a1 = new CardPile(2228288, 0, 0);
+                ((CardPile[]) anims.storage)[1] = a1;
+                CardPile a2 = new CardPile(786498, 1000, 0);
+                ((CardPile[]) anims.storage)[2] = a2;
+                CardPile a3 = new CardPile(786498, 2000, 0);
+                ((CardPile[]) anims.storage)[3] = a3;
+                CardPile a4 = new CardPile(786498, 3000, 0);
+                ((CardPile[]) anims.storage)[4] = a4;
+                CardPile a5 = new CardPile(786498, 4000, 0);
+                ((CardPile[]) anims.storage)[5] = a5;
+                CardPile a6 = new CardPile(786498, 5000, 0);
+                ((CardPile[]) anims.storage)[6] = a6;
+                CardPile a7 = new CardPile(786498, 6000, 0);
+                ((CardPile[]) anims.storage)[7] = a7;
+                CardPile a8 = new CardPile(786498, 7000, 0);
+                ((CardPile[]) anims.storage)[8] = a8;
 
-                Board b = new Board(9, 0, 1);
+                BoardState b = new BoardState(9, 0, 1);
                 Card fc = new Card(false, (byte) 0, (byte) 0);
                 Card fMax = new Card(true, (byte) 0, (byte) 0);
                 // Pile 1 gets 24 fc cards, and each pile i+2 gets i fc cards under one fMax card:
@@ -118,19 +118,19 @@ public class YukonGame extends AdState {
                 }
 
                 initBoard(anims, b, 1, 8000, 4000, 15, 0, 1056786, deltaWinOnly, deltaWinCount, pStatA, 2, 90);
-                // The animations above already hold the positions that scheduleDeal's
+                // The animations above already hold the positions that layoutCards'
                 // non-animating5 branch sets, so it only needs to run when animating5 is set. It
-                // runs after initBoard because it reads cardStyles.
+                // runs after initBoard because it reads layouts.
                 if (GS60_Android_Main.gameState.animating5) {
-                    this.scheduleDeal();
+                    this.layoutCards();
                 }
 
                 for (int p = 2; p <= 8; ++p) {
-                    this.registerPile(p);
+                    this.touchPile(p);
                 }
 
-                this.registerPile(1);
-                this.cardLimit = 1;
+                this.touchPile(1);
+                this.stockPile = 1;
                 break;
             }
         }
@@ -140,8 +140,8 @@ public class YukonGame extends AdState {
      * Builds the 12-pile board of variant 1. Pile 4 gets one fMax card, and piles 5..10 get i fc
      * cards under five fMax cards: 1 + 21 + 30 = 52. Piles 0..3 and 11 start empty.
      */
-    public static Board createLayout() {
-        Board b = new Board(12, 0, 1);
+    public static BoardState createLayout() {
+        BoardState b = new BoardState(12, 0, 1);
         Card fc = new Card(false, (byte) 0, (byte) 0);
         Card fMax = new Card(true, (byte) 0, (byte) 0);
         b.placeCard(4, 1, fMax);
@@ -153,37 +153,37 @@ public class YukonGame extends AdState {
     }
 
     @Override
-    public final long getCardOffset(Pile p, int curPile, int ord) {
+    public final long getCardOffset(CardStack p, int curPile, int ord) {
         switch (this.variant) {
             case 0: {
                 int resultHi = 0;
                 int resultLo = 0;
-                // On pile 1, ordinals 2, 9, 16 and so on get half of seedOffset; on pile 0,
+                // On pile 1, ordinals 2, 9, 16 and so on get half of stackOffset; on pile 0,
                 // ordinals 12, 25, 38 and 51 do. Other cards there get 0. resultHi only feeds that
                 // halving and is zeroed before packing.
                 if (curPile == 1) {
                     if (ord >= 2 && (ord - 2) % 7 == 0) {
-                        resultHi = this.seedOffset;
+                        resultHi = this.stackOffset;
                         resultLo = resultHi >> 1;
                     } else {
                         resultLo = 0;
                     }
                 } else if (curPile == 0) {
                     if (ord % 13 == 12) {
-                        resultHi = this.seedOffset;
+                        resultHi = this.stackOffset;
                         resultLo = resultHi >> 1;
                     } else {
                         resultLo = 0;
                     }
                 } else {
-                    // Face-up tableau cards take the full seedOffset and face-down ones a quarter:
-                    // with seedOffset 40, that is 40 and 10.
-                    Card c = p.get(ord);
+                    // Face-up tableau cards take the full stackOffset and face-down ones a quarter:
+                    // with stackOffset 40, that is 40 and 10.
+                    Card c = p.cardAt(ord);
                     int shift;
-                    if (c.faceUp) {
-                        shift = this.seedOffset;
+                    if (c.hasTail) {
+                        shift = this.stackOffset;
                     } else {
-                        shift = this.seedOffset >> 2;
+                        shift = this.stackOffset >> 2;
                     }
                     resultLo = shift;
                 }
@@ -194,7 +194,7 @@ public class YukonGame extends AdState {
             default:
                 // Only piles 4..10 get an offset, by the same face-up/face-down rule. The high
                 // word is always 0.
-                return ((long) 0 << 32) + (curPile >= 4 && curPile <= 10 ? (p.get(ord).faceUp ? this.seedOffset : this.seedOffset >> 2) : 0);
+                return ((long) 0 << 32) + (curPile >= 4 && curPile <= 10 ? (p.cardAt(ord).hasTail ? this.stackOffset : this.stackOffset >> 2) : 0);
         }
     }
 
@@ -202,9 +202,9 @@ public class YukonGame extends AdState {
     public final int scoreTarget(int dstCol, int dstIdx, int fromSlot, int toSlot) {
         switch (this.variant) {
             case 0:
-                return this.scoreMoveTo(1, -1, dstCol, dstIdx, fromSlot, toSlot);
+                return this.pileDistance(1, -1, dstCol, dstIdx, fromSlot, toSlot);
             default:
-                return this.scoreMoveTo(-1, -1, dstCol, dstIdx, fromSlot, toSlot);
+                return this.pileDistance(-1, -1, dstCol, dstIdx, fromSlot, toSlot);
         }
     }
 
@@ -253,14 +253,14 @@ public class YukonGame extends AdState {
                             // consecutive ranks.
                             for (int k = this.pileSize(col) - 2; k >= this.pileSize(col) - 13; --k) {
                                 int next = k + 1;
-                                if (this.cardAt(col, next).rank != this.cardAt(col, k).rank - 1 || this.cardAt(col, next).suit != this.cardAt(col, k).suit || !this.cardAt(col, k).faceUp) {
+                                if (this.cardAt(col, next).code != this.cardAt(col, k).code - 1 || this.cardAt(col, next).kind != this.cardAt(col, k).kind || !this.cardAt(col, k).hasTail) {
                                     continue columns;
                                 }
                             }
                             // Checked before the move, while index size-14 still names the card
                             // left under the run. Only a face-down card there gets the self-move
                             // afterwards.
-                            boolean flip = this.pileSize(col) > 13 && !this.cardAt(col, this.pileSize(col) - 14).faceUp;
+                            boolean flip = this.pileSize(col) > 13 && !this.cardAt(col, this.pileSize(col) - 14).hasTail;
                             this.moveCards(col, 0, 13, 33);
                             if (flip) {
                                 this.moveCards(col, col, 1, 1);
@@ -278,7 +278,7 @@ public class YukonGame extends AdState {
                 return bonus;
             }
             default:
-                return this.tryAutoMoveRun(3, 1);
+                return this.tryAutoComplete(3, 1);
         }
     }
 
@@ -291,18 +291,18 @@ public class YukonGame extends AdState {
                 int opp;
                 int result = 132;
                 // Only the top card of a pile above 3 is tried; anything else returns 132.
-                if (fromIdx > 3 && this.isPileSize(fromIdx, fromOrd)) {
-                    // An ace goes to the pile that suitOrder gives for its suit. Any other card
+                if (fromIdx > 3 && this.isTopCard(fromIdx, fromOrd)) {
+                    // An ace goes to the pile that suitSortIndex gives for its suit. Any other card
                     // goes to the first of piles 0..3 whose top has the same suit and is one rank
                     // lower.
-                    if (this.cardAt(fromIdx, fromOrd).rank == 1) {
-                        this.moveCards(fromIdx, suitOrder(this.cardAt(fromIdx, fromOrd).suit), 1, 0x21);
+                    if (this.cardAt(fromIdx, fromOrd).code == 1) {
+                        this.moveCards(fromIdx, suitSortIndex(this.cardAt(fromIdx, fromOrd).kind), 1, 0x21);
                         if (!this.isPileEmpty(fromIdx)) {
                             this.moveCards(fromIdx, fromIdx, 1, 1);
                         }
                     } else {
                         for (opp = 0; opp <= 3; ++opp) {
-                            if (!this.isPileEmpty(opp) && sameSuit(this.topCard(opp), this.cardAt(fromIdx, fromOrd)) && this.topCard(opp).rank + 1 == this.cardAt(fromIdx, fromOrd).rank) {
+                            if (!this.isPileEmpty(opp) && sameSuit(this.topCard(opp), this.cardAt(fromIdx, fromOrd)) && this.topCard(opp).code + 1 == this.cardAt(fromIdx, fromOrd).code) {
                                 this.moveCards(fromIdx, opp, 1, 0x21);
                                 if (!this.isPileEmpty(fromIdx)) {
                                     this.moveCards(fromIdx, fromIdx, 1, 1);
@@ -331,18 +331,18 @@ public class YukonGame extends AdState {
                 // Returns 132 when the card is not a face-up card on a pile above 1, or when the
                 // cards above it break a same-suit descending run. Returns 128 when the target is
                 // pile 0 or 1 or rejects the rank, and 68 after a move.
-                if (pIdx > 1 && this.cardAt(pIdx, bi).faceUp) {
+                if (pIdx > 1 && this.cardAt(pIdx, bi).hasTail) {
                     if (ai != 1 && ai != 0) {
                         for (int k = bi + 1; k < this.pileSize(pIdx); ++k) {
                             int prev = k - 1;
-                            if (this.cardAt(pIdx, prev).rank != this.cardAt(pIdx, k).rank + 1 || !sameSuit(this.cardAt(pIdx, prev), this.cardAt(pIdx, k))) {
+                            if (this.cardAt(pIdx, prev).code != this.cardAt(pIdx, k).code + 1 || !sameSuit(this.cardAt(pIdx, prev), this.cardAt(pIdx, k))) {
                                 return result;
                             }
                         }
                         // Only rank is checked against the target, so any suit may land on it.
-                        if (this.isPileEmpty(ai) || this.cardAt(pIdx, bi).rank == this.topCard(ai).rank - 1) {
+                        if (this.isPileEmpty(ai) || this.cardAt(pIdx, bi).code == this.topCard(ai).code - 1) {
                             this.placeCard(pIdx, bi, ai, 0);
-                            if (!this.isPileEmpty(pIdx) && !this.topCard(pIdx).faceUp) {
+                            if (!this.isPileEmpty(pIdx) && !this.topCard(pIdx).hasTail) {
                                 this.moveCards(pIdx, pIdx, 1, 1);
                             }
                             return 68;
@@ -357,57 +357,57 @@ public class YukonGame extends AdState {
                 // Pile 11 is never a target. On piles above 3, a king needs an empty pile. Any
                 // other card needs a top one rank higher: of the other colour when hintReady is
                 // set, of the same suit otherwise. The cards above bi are not checked.
-                if (ai != 11 && this.cardAt(pIdx, bi).faceUp) {
+                if (ai != 11 && this.cardAt(pIdx, bi).hasTail) {
                     if (ai > 3) {
-                        if (this.cardAt(pIdx, bi).rank == 13) {
+                        if (this.cardAt(pIdx, bi).code == 13) {
                             if (this.isPileEmpty(ai)) {
                                 this.placeCard(pIdx, bi, ai, 0);
-                                // When the self-move returns true, resetFlag counts it. The
+                                // When the self-move returns true, savedCounter counts it. The
                                 // "yuk_closedcard" popup is then shown unless quickMode is on or
-                                // getCard(7) is 1, in which case countUndo runs instead. The
+                                // getCard(7) is 1, in which case endMove runs instead. The
                                 // ResultHandler tag gives the move: 1 for a king to an empty pile,
                                 // 2 for a tableau build and 0 for a foundation.
                                 if (!this.isPileEmpty(pIdx) && this.moveCards(pIdx, pIdx, 1, 1)) {
-                                    ++this.resetFlag;
+                                    ++this.savedCounter;
                                     GameState state = GS60_Android_Main.gameState;
                                     if (!state.quickMode && state.getCard(7) != 1) {
-                                        GS60_Android_Main.gameState.popups.show("yuk_closedcard", new ResultHandler(this, 1));
+                                        GS60_Android_Main.gameState.adManager.showInterstitial("yuk_closedcard", new ResultHandler(this, 1));
                                     } else {
-                                        this.countUndo();
+                                        this.endMove();
                                     }
                                 }
                                 return 64;
                             }
-                        } else if (!this.isPileEmpty(ai) && (this.hintReady ? !sameColor(this.cardAt(pIdx, bi), this.topCard(ai)) : sameSuit(this.cardAt(pIdx, bi), this.topCard(ai)))
-                                && this.cardAt(pIdx, bi).rank + 1 == this.topCard(ai).rank) {
+                        } else if (!this.isPileEmpty(ai) && (this.hintReady ? !sameColorGroup(this.cardAt(pIdx, bi), this.topCard(ai)) : sameSuit(this.cardAt(pIdx, bi), this.topCard(ai)))
+                                && this.cardAt(pIdx, bi).code + 1 == this.topCard(ai).code) {
                             this.placeCard(pIdx, bi, ai, 0);
                             if (!this.isPileEmpty(pIdx) && this.moveCards(pIdx, pIdx, 1, 1)) {
-                                ++this.resetFlag;
+                                ++this.savedCounter;
                                 GameState state = GS60_Android_Main.gameState;
                                 if (!state.quickMode && state.getCard(7) != 1) {
-                                    GS60_Android_Main.gameState.popups.show("yuk_closedcard", new ResultHandler(this, 2));
+                                    GS60_Android_Main.gameState.adManager.showInterstitial("yuk_closedcard", new ResultHandler(this, 2));
                                 } else {
-                                    this.countUndo();
+                                    this.endMove();
                                 }
                             }
                             return 64;
                         }
-                    } else if (this.isPileSize(pIdx, bi) && (this.isPileEmpty(ai) ? this.cardAt(pIdx, bi).rank == 1 && suitOrder(this.cardAt(pIdx, bi).suit) == ai
-                            : sameSuit(this.cardAt(pIdx, bi), this.cardAt(ai, 0)) && this.cardAt(pIdx, bi).rank == this.topCard(ai).rank + 1)) {
-                        // The result is built before placeCard, so autoMoveChain sees the card
+                    } else if (this.isTopCard(pIdx, bi) && (this.isPileEmpty(ai) ? this.cardAt(pIdx, bi).code == 1 && suitSortIndex(this.cardAt(pIdx, bi).kind) == ai
+                            : sameSuit(this.cardAt(pIdx, bi), this.cardAt(ai, 0)) && this.cardAt(pIdx, bi).code == this.topCard(ai).code + 1)) {
+                        // The result is built before placeCard, so moveFlags sees the card
                         // still on pIdx. 2097218 is 0x200042, so both outcomes carry the 0x42 bits
                         // that scoreFoundation returns as 66.
-                        result = this.hintReady ? this.autoMoveChain(3, 1, pIdx, bi, ai) | 0x42 : 2097218;
+                        result = this.hintReady ? this.moveFlags(3, 1, pIdx, bi, ai) | 0x42 : 2097218;
                         this.placeCard(pIdx, bi, ai, 0x20);
                         if (!this.isPileEmpty(pIdx) && this.moveCards(pIdx, pIdx, 1, 1)) {
-                            ++this.resetFlag;
+                            ++this.savedCounter;
                             GameState state = GS60_Android_Main.gameState;
                             if (!state.quickMode && state.getCard(7) != 1) {
-                                GS60_Android_Main.gameState.popups.show("yuk_closedcard", new ResultHandler(this, 0));
-                                // With the popup shown, countUndo is not called here.
+                                GS60_Android_Main.gameState.adManager.showInterstitial("yuk_closedcard", new ResultHandler(this, 0));
+                                // With the popup shown, endMove is not called here.
                                 return result;
                             }
-                            this.countUndo();
+                            this.endMove();
                         }
                         return result;
                     }
@@ -419,7 +419,7 @@ public class YukonGame extends AdState {
     }
 
     @Override
-    public void scheduleDeal() {
+    public void layoutCards() {
         switch (this.variant) {
             case 0: {
                 GameState state = GS60_Android_Main.gameState;
@@ -427,17 +427,17 @@ public class YukonGame extends AdState {
                 // Otherwise piles 1..8 sit at x 0..7000, 1000 apart. Only variant 0 repositions
                 // anything.
                 if (state.animating5) {
-                    ((Animation2[]) this.cardStyles.storage)[0].setPosition(7000, state.screenWidth2 > state.viewHeight ? 2000 : 3000);
-                    ((Animation2[]) this.cardStyles.storage)[1].setPosition(7000, 0);
+                    ((CardPile[]) this.layouts.storage)[0].setPosition(7000, state.screenWidth2 > state.viewHeight ? 2000 : 3000);
+                    ((CardPile[]) this.layouts.storage)[1].setPosition(7000, 0);
 
                     for (int p = 2; p < 9; ++p) {
-                        ((Animation2[]) this.cardStyles.storage)[p].setPosition((p - 2) * 1000, 0);
+                        ((CardPile[]) this.layouts.storage)[p].setPosition((p - 2) * 1000, 0);
                     }
                 } else {
-                    ((Animation2[]) this.cardStyles.storage)[0].setPosition(0, state.screenWidth2 > state.viewHeight ? 2000 : 3000);
+                    ((CardPile[]) this.layouts.storage)[0].setPosition(0, state.screenWidth2 > state.viewHeight ? 2000 : 3000);
 
                     for (int p = 1; p < 9; ++p) {
-                        ((Animation2[]) this.cardStyles.storage)[p].setPosition((p - 1) * 1000, 0);
+                        ((CardPile[]) this.layouts.storage)[p].setPosition((p - 1) * 1000, 0);
                     }
                 }
                 return;
@@ -479,7 +479,7 @@ public class YukonGame extends AdState {
                                 // No deal while any of piles 2..8 is empty; the message is shown
                                 // and 128 returned.
                                 if (this.isPileEmpty(i)) {
-                                    this.showMessage(5, GS60_Android_Main.gameState.analyticsLog.getText(0x45));
+                                    this.showMessage(5, GS60_Android_Main.gameState.analyticsLog.getString(0x45));
                                     return 128;
                                 }
                             }
@@ -499,8 +499,8 @@ public class YukonGame extends AdState {
                                 }
                             }
 
-                            if (this.suppressEffects) {
-                                GS60_Android_Main.gameState.adState.homeY++;
+                            if (this.simulating) {
+                                GS60_Android_Main.gameState.adState.flipCount++;
                             }
 
                             return 68;
@@ -526,15 +526,15 @@ public class YukonGame extends AdState {
                 // A target is only picked when the cards above cr form a same-suit run that falls
                 // by one rank per position.
                 if (cr.pile >= 2 && cr.pile <= 8) {
-                    byte rank = this.cardAt(cr.pile, cr.index).rank;
-                    byte suit = this.cardAt(cr.pile, cr.index).suit;
+                    byte rank = this.cardAt(cr.pile, cr.index).code;
+                    byte suit = this.cardAt(cr.pile, cr.index).kind;
                     int h = 1;
                     for (int i = cr.index + 1; i < this.pileSize(cr.pile); ++i) {
-                        if (this.cardAt(cr.pile, i).suit != suit) {
+                        if (this.cardAt(cr.pile, i).kind != suit) {
                             h = 0;
                         }
 
-                        if (this.cardAt(cr.pile, i).rank != rank - i + cr.index) {
+                        if (this.cardAt(cr.pile, i).code != rank - i + cr.index) {
                             h = 0;
                         }
                     }
@@ -550,7 +550,7 @@ public class YukonGame extends AdState {
                             // whose ranks climb from rank + 1. Above a picked 7, a top 8 with a 9
                             // under it gives runLen 2. The source pile always scores 0, since its
                             // top rank is at most rank.
-                            for (int runStart = size - 1; runStart >= 0 && this.cardAt(i, runStart).faceUp && this.cardAt(i, runStart).suit == suit && this.cardAt(i, runStart).rank == rank + size - runStart; --runStart) {
+                            for (int runStart = size - 1; runStart >= 0 && this.cardAt(i, runStart).hasTail && this.cardAt(i, runStart).kind == suit && this.cardAt(i, runStart).code == rank + size - runStart; --runStart) {
                                 ++runLen;
                             }
 

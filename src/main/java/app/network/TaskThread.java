@@ -8,7 +8,7 @@ import app.media.BlockingPoller;
 import app.leaderboard.AssetRegistry;
 import app.leaderboard.DeferredAction;
 import app.leaderboard.GameState;
-import app.leaderboard.HttpConnector;
+import app.leaderboard.ConfigFlags;
 import app.leaderboard.HttpRequest;
 
 import android.util.Log;
@@ -139,7 +139,7 @@ public final class TaskThread extends Thread
                         InputStream inStream = null;
                         try {
                             Hashtable headers = new Hashtable();
-                            HttpConnector.addHeaders(headers);
+                            ConfigFlags.addHeaders(headers);
                             Enumeration e = headers.keys();
                             String keyName;
                             while (e.hasMoreElements()) {

@@ -191,7 +191,7 @@ class ReportingManager : t_2 {
                 // Both values come from one fetchIds(true) call and replace the stored ones, even
                 // when only one of them was missing.
                 val existingBuilder = processedReport.report.toBuilder()
-                existingBuilder.installationId = stubMetadata.installationId
+                existingBuilder.installationId = stubMetadata.fid
                 val newReport = existingBuilder.build().toBuilder()
                 newReport.authToken = stubMetadata.authToken
                 val stubReportMetadata = newReport.build()

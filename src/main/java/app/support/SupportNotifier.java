@@ -39,6 +39,7 @@ public final class SupportNotifier {
     public GS60_Android_Application app;
     public g info;
     public WeakReference listenerRef;
+    public app.data.Repository repository;
 
     public static void showNotification(SupportNotifier supportNotifier, String str, Class<?> cls) {
         i supportConfig = supportNotifier.config;

@@ -20,31 +20,31 @@ import app.leaderboard.ActivityLifecycleHandler
 import app.leaderboard.AdManager
 import app.leaderboard.AdidReadListener
 import app.leaderboard.AssetRegistry
-import app.leaderboard.CardStack
+import app.leaderboard.PlatformContext
 import app.leaderboard.CellFrame
-import app.leaderboard.FeatureFlags2
+import app.leaderboard.Font2
 import app.leaderboard.GameRenderer
-import game.GameState
+import app.leaderboard.GameState
 import app.leaderboard.GameView
-import game.GraphicsContext
 import app.leaderboard.InsetsListener
-import game.MainHandler
+import app.leaderboard.EventHandler
 import app.leaderboard.ParticleEffect
 import game.Pile
+import app.leaderboard.Renderer
 import app.leaderboard.SaveData
 import app.leaderboard.SdkInitListener2
-import game.Sprite
+import app.leaderboard.SlotState
 import app.leaderboard.StringTable
 import app.leaderboard.SwitchRunnable
 import app.leaderboard.SyncRequest
-import game.Texture
+import app.leaderboard.TiledBitmap
 import game.VisibilityListener
 import listeners.ConfigSuccessListener
 import media.TypedFactory
 import particles.BitReader
 import platform.AppInstance
 import safety.CrashGuard
-import score.Analytics
+import app.leaderboard.EventFactory
 import tracking.AdjustListenerB
 import ui.Callback
 import com.google.firebase.messaging.FirebaseMessaging
@@ -118,7 +118,7 @@ import org.json.JSONObject
 class GS60_Android_Main : AppCompatActivity() {
 
  var glView: GameView? = null
- val messageHandler: MainHandler = MainHandler(this, 0)
+ val messageHandler: EventHandler = EventHandler(this, 0)
  var state: Int = 0
  var _fetchState: Int = 0
  var gameLoaded: Boolean = false
@@ -131,7 +131,7 @@ class GS60_Android_Main : AppCompatActivity() {
  var sizeLabel: String? = null
  var facebookEvents: l_2? = null
  var rootLayout: RelativeLayout? = null
- val stateLock: Any = Any()
+ @JvmField val stateLock: Any = Any()
  var consentInfo: ConsentInformation? = null
  var renderer: GameRenderer? = null
  var resumed = false
@@ -142,19 +142,19 @@ class GS60_Android_Main : AppCompatActivity() {
 
 
  /**
-  * Texture.tileSize is chosen only once, from the longer side. Up to 1024 px gives 1024, up to
+  * TiledBitmap.tileSize is chosen only once, from the longer side. Up to 1024 px gives 1024, up to
   * 2048 gives 2048, and anything larger gives 4096. For example, 1080x2400 gives 4096. Later
   * calls, such as after rotation, only update the four size fields.
   */
  fun setSurfaceSize(deviceWidth: Int, deviceHeight: Int) {
-  if (Texture.tileSize == 0) {
+  if (TiledBitmap.tileSize == 0) {
    val n = if (deviceWidth > deviceHeight) deviceWidth else deviceHeight
-   Texture.tileSize = 1024
+   TiledBitmap.tileSize = 1024
    if (n > 1024) {
-    Texture.tileSize = 2048
+    TiledBitmap.tileSize = 2048
    }
    if (n > 2048) {
-    Texture.tileSize = 4096
+    TiledBitmap.tileSize = 4096
    }
   }
   width = deviceWidth
@@ -179,7 +179,7 @@ class GS60_Android_Main : AppCompatActivity() {
     }
    }
   }
-  GS60_Android_Application.instance.firebaseAnalytics.a.zza(eventName, null as Bundle?)
+  GS60_Android_Application.instance.firebaseAnalytics!!.a.zza(eventName, null as Bundle?)
   GS60_Android_Application.trackAdjustEvent(deviceId)
  }
 
@@ -192,7 +192,7 @@ class GS60_Android_Main : AppCompatActivity() {
    startActivityWrapper(this, intent)
    return
   } catch (e: ActivityNotFoundException) {
-   GS60_Android_Application.log("GS60:AdMgr: BrowserLaunch: url: $url ActivityNotFoundException: ${e.message}")
+   GS60_Android_Application.logError("GS60:AdMgr: BrowserLaunch: url: $url ActivityNotFoundException: ${e.message}")
    return
   }
  }
@@ -374,7 +374,7 @@ class GS60_Android_Main : AppCompatActivity() {
   // Turns off HTTP connection reuse for the whole process, not just this activity.
   System.setProperty("http.keepAlive", "false")
 
-  AssetRegistry.initialize()
+  AssetRegistry.ensureIndexed()
 
   // Set up the layout and GLSurfaceView
   rootLayout = RelativeLayout(this)
@@ -521,7 +521,7 @@ class GS60_Android_Main : AppCompatActivity() {
       }
       val screen = gameState.currentScreen
       if (screen != null) {
-       screen.onLifecycle(0)
+       screen.onTick(0)
       }
      }
      GS60_Android_Main.gameState!!.save()
@@ -651,14 +651,14 @@ class GS60_Android_Main : AppCompatActivity() {
 
     val screen = gameState2.currentScreen
     if (screen != null) {
-     screen.onLifecycle(2)
+     screen.onTick(2)
      gameState2.currentScreen = null
      sendDebugEvent("cur_canvas", "null")
     }
     gameState2.history.removeAllElements()
 
     val adManager = gameState2.adManager
-    adManager.destroy()
+    adManager.saveState()
 
     val bannerHelper = adManager.bannerHelper
     if (bannerHelper != null) {
@@ -714,7 +714,7 @@ class GS60_Android_Main : AppCompatActivity() {
      while (i < sheet.capacity) {
       val entry = sheet.sprites[i]
       if (entry != null) {
-       sheet.unloadSprites(entry.spriteId)
+       sheet.unloadSprites(entry.group)
       }
       i++
      }
@@ -806,41 +806,41 @@ class GS60_Android_Main : AppCompatActivity() {
    state.cardOrder2 = IntArray(64)
    state.cardBuffer = IntArray(256)
    state.cardStack = IntArray(1000)
-   val platformContext = CardStack()
+   val platformContext = PlatformContext()
    platformContext.currentRequest = null
    platformContext.currentResponse = null
    platformContext.currentListener = null
    platformContext.requestCount = 0
    platformContext.responseCount = 0
    platformContext.errorCount = 0
-   // The CardStack locks are static and replaced on each init.
-   CardStack.requestLock = Any()
-   CardStack.responseLock = Any()
-   CardStack.listenerLock = Any()
+   // The PlatformContext locks are static and replaced on each init.
+   PlatformContext.requestLock = Any()
+   PlatformContext.responseLock = Any()
+   PlatformContext.listenerLock = Any()
    state.platformContext = platformContext
    val stringTable = StringTable()
-   stringTable.reader = BitReader()
+   stringTable.decoder = BitReader()
    state.analyticsLog = stringTable
    state.indexBuffer = IntArray(16 * 42)
    state.adManager2 = SyncRequest()
    val saveData = SaveData()
-   saveData.currentBits = LongArray(682)
-   saveData.savedBits = LongArray(682)
-   saveData.dirty = false
+   saveData.totals = LongArray(682)
+   saveData.pending = LongArray(682)
+   saveData.changed = false
    saveData.loaded = false
-   saveData.pendingRead = null
-   saveData.pendingWrite = null
-   saveData.saving = false
+   saveData.pendingPayload = null
+   saveData.nonce = null
+   saveData.sentOnce = false
    saveData.lock = Any()
    state.bitFlags = saveData
-   state.history = Vector()
+   state.history = Vector<Any>()
    state.loaderThread = null
    state.animating6 = false
    state.jumpCount = 0
    state.cardCounts3 = SparseIntArray(32)
    state.startTime4 = System.currentTimeMillis()
    state.boardLayoutDirty = false
-   val graphics = GraphicsContext()
+   val graphics = Renderer()
    graphics.vertexBuffer = null
    graphics.texCoordBuffer = null
    graphics.colorBuffer = null
@@ -853,7 +853,7 @@ class GS60_Android_Main : AppCompatActivity() {
    graphics.clipY = IntArray(32)
    graphics.clipping = false
    state.canvas = graphics
-   state.animLoader = BitReader()
+   state.textReader = BitReader()
    state.cellFlags = IntArray(1)
    state.bonusIds = IntArray(1)
    state.slotOrder = IntArray(1)
@@ -878,7 +878,7 @@ class GS60_Android_Main : AppCompatActivity() {
    state.offsets = IntArray(16)
    state.xRows = IntArray(8)
    state.yValues = IntArray(8)
-   state.gameSelection = Sprite()
+   state.gameSelection = SlotState()
    state.dealOrder = IntArray(16)
    state.achievementLevels = IntArray(16)
    state.gamePayoutCounts = IntArray(16)
@@ -886,8 +886,8 @@ class GS60_Android_Main : AppCompatActivity() {
    state.foundationScores = IntArray(16)
    state.bestTimes = IntArray(16)
    state.cardCounts2 = IntArray(5)
-   state.bitmapCache = arrayOfNulls<Texture>(6)
-   state.bitmapCache2 = arrayOfNulls<Texture>(16)
+   state.bitmapCache = arrayOfNulls<TiledBitmap>(6)
+   state.bitmapCache2 = arrayOfNulls<TiledBitmap>(16)
    state.menuFlags = BooleanArray(16)
    state.tableFlags = BooleanArray(17)
    state.backSound = Brush()
@@ -918,14 +918,14 @@ class GS60_Android_Main : AppCompatActivity() {
    state.drMove2Sound = Brush()
    state.drMove3Sound = Brush()
    state.drMove4Sound = Brush()
-   state.fontLarge = FeatureFlags2()
-   state.fontMedium = FeatureFlags2()
-   state.fontSmall = FeatureFlags2()
-   state.fontDailyBonus = FeatureFlags2()
-   state.fontScoreSummary = FeatureFlags2()
-   state.fontExtra = FeatureFlags2()
+   state.fontLarge = Font2()
+   state.fontMedium = Font2()
+   state.fontSmall = Font2()
+   state.fontDailyBonus = Font2()
+   state.fontScoreSummary = Font2()
+   state.fontExtra = Font2()
    state.cameraBytes = ByteArray(16)
-   state.adRewardImages = arrayOfNulls<Texture>(4)
+   state.adRewardImages = arrayOfNulls<TiledBitmap>(4)
    state.cellFrame = CellFrame()
    state.rbCounters = IntArray(23)
    state.sbCounters = IntArray(23)
@@ -953,8 +953,8 @@ class GS60_Android_Main : AppCompatActivity() {
    state.moveLimits = IntArray(4)
    state.pointValues = IntArray(4)
    state.ribbonSpriteScale = IntArray(4)
-   state.cardGrid = Array(4) { arrayOfNulls<Sprite>(16) }
-   state.cardSlots2 = Array(4) { arrayOfNulls<Sprite>(16) }
+   state.cardGrid = Array(4) { arrayOfNulls<SlotState>(16) }
+   state.cardSlots2 = Array(4) { arrayOfNulls<SlotState>(16) }
    state.foundationMap = Array(4) { IntArray(16) }
    state.ribbonEffects = Array(4) { arrayOfNulls<ParticleEffect>(16) }
    state.columnLocked = BooleanArray(16)
@@ -1003,7 +1003,7 @@ class GS60_Android_Main : AppCompatActivity() {
    try {
     // Fields are appended by version. Version 1 adds deckSize, label, sessionCount, startTime,
     // message and notes; 2 adds startTime2; 3 adds frame; 4 adds installId, gameTitle and bidUrl;
-    // 5 adds levelIndex. Any exception ends reading, and fields read before it keep their values.
+    // 5 adds currentKeyIndex; 6 adds the player data. Any exception ends reading, and fields read before it keep their values.
     val version = GameState.readIntBigEndian(stream)
     if (version >= 1) {
      savedState.deckSize = GameState.readIntBigEndian(stream)
@@ -1115,8 +1115,9 @@ class GS60_Android_Main : AppCompatActivity() {
      }
     }
     if (version >= 5) {
-     savedState.levelIndex = GameState.readIntBigEndian(stream)
+     savedState.currentKeyIndex = GameState.readIntBigEndian(stream)
     }
+    savedState.loadPlayerData(stream, version)
    } catch (exc: Exception) {
    }
    if (stream != null) {
@@ -1197,7 +1198,7 @@ class GS60_Android_Main : AppCompatActivity() {
    }
 
    // With no usable ab file, the presence of global.sav alone sets dragOffset to 1.
-   if (!loadedFlag && AssetRegistry.hasFile("global.sav")) {
+   if (!loadedFlag && AssetRegistry.assetExists("global.sav")) {
     loadedState.dragOffset = 1
    }
 
@@ -1212,8 +1213,8 @@ class GS60_Android_Main : AppCompatActivity() {
    setAnalyticsLong(gameState!!.startTime, "created_at")
    setAnalyticsString("tracking_partner", gameState!!.installId)
    setAnalyticsString("tracking_campaign", gameState!!.gameTitle)
-   // level_num is 1-based, so levelIndex 0 is reported as 1.
-   setAnalyticsLong((gameState!!.levelIndex + 1).toLong(), "level_num")
+   // level_num is 1-based, so currentKeyIndex 0 is reported as 1.
+   setAnalyticsLong((gameState!!.currentKeyIndex + 1).toLong(), "level_num")
    setAnalyticsLong(gameState!!.sessionCount.toLong(), "ses_num")
    setAnalyticsLong(lifeTime / 1000L, "life_time")
    val isAdFree = gameState!!
@@ -1307,7 +1308,7 @@ class GS60_Android_Main : AppCompatActivity() {
      val sdkInt = Build.VERSION.SDK_INT
      val builder = NotificationCompat.Builder(
       GS60_Android_Application.appContext,
-      "NotificationChannel_com.example.freecell.solitaire"
+      "NotificationChannel_com.renririo.freecell.solitaire"
      ).apply {
       this.e = NotificationCompat.Builder.b("FreeCell")
       this.f = NotificationCompat.Builder.b(notice.text)
@@ -1412,14 +1413,14 @@ class GS60_Android_Main : AppCompatActivity() {
    if (state != null) {
     val messageBox = state.challengeState
     if (messageBox != null) {
-     messageBox.clear(0)
+     messageBox.newNode(0)
      // A null or empty title adds nothing.
      if (title != null && title.length > 0) {
       val titleState = gameState!!
-      titleState.challengeState.addText(13132047, 1, 8, titleState.fontLarge, title)
+      titleState.challengeState.addLabel(13132047, 1, 8, titleState.fontLarge, title)
       val titleBox = gameState!!.challengeState
-      titleBox.current.delay = 1700
-      titleBox.animate(600, 0)
+      titleBox.lastAction.weight = 1700
+      titleBox.addDelayed(600, 0)
      }
      if (headerText != null) {
       val length = headerText.length
@@ -1435,32 +1436,32 @@ class GS60_Android_Main : AppCompatActivity() {
        }
        val headerBox = gameState!!.challengeState
        val text = sb.toString()
-       headerBox.addText(7686970, 1, 0, gameState!!.fontLarge, text)
+       headerBox.addLabel(7686970, 1, 0, gameState!!.fontLarge, text)
        val headerBox2 = gameState!!.challengeState
-       headerBox2.current.delay = 1000
-       headerBox2.animate(600, 0)
+       headerBox2.lastAction.weight = 1000
+       headerBox2.addDelayed(600, 0)
       }
      }
      // Layout 5 is used when a level button will be added, and 1 otherwise. Buttons are added only
      // for non-null texts.
      if (levelText == null) {
-      gameState!!.challengeState.setLayout(1)
+      gameState!!.challengeState.addMarker(1)
      } else {
-      gameState!!.challengeState.setLayout(5)
+      gameState!!.challengeState.addMarker(5)
      }
      if (leaderboardText != null) {
       val buttonState = gameState!!
-      buttonState.challengeState.addButton(2, leaderboardAction, leaderboardId, buttonState.fontLarge, leaderboardText)
+      buttonState.challengeState.addRequest(2, leaderboardAction, leaderboardId, buttonState.fontLarge, leaderboardText)
      }
      if (leaderboardText2 != null) {
       val buttonState = gameState!!
-      buttonState.challengeState.addButton(2, leaderboard2Action, leaderboard2Id, buttonState.fontLarge, leaderboardText2)
+      buttonState.challengeState.addRequest(2, leaderboard2Action, leaderboard2Id, buttonState.fontLarge, leaderboardText2)
      }
      if (levelText != null) {
       val buttonState = gameState!!
-      buttonState.challengeState.addButton(2, levelAction, 0, buttonState.fontLarge, levelText)
+      buttonState.challengeState.addRequest(2, levelAction, 0, buttonState.fontLarge, levelText)
      }
-     gameState!!.challengeState.show()
+     gameState!!.challengeState.flush()
     }
    }
   }
@@ -1521,17 +1522,17 @@ class GS60_Android_Main : AppCompatActivity() {
     put(ConsentType.AD_USER_DATA, if (hasData) ConsentStatus.GRANTED else ConsentStatus.DENIED)
     put(ConsentType.AD_PERSONALIZATION, if (!hasAds) ConsentStatus.DENIED else ConsentStatus.GRANTED)
    }
-   GS60_Android_Application.instance.firebaseAnalytics.a(map)
+   GS60_Android_Application.instance.firebaseAnalytics!!.a(map)
   }
 
   @JvmStatic
   fun sendConsentEvent(pile: Pile) {
-   val eventBuilder = Analytics.event("cmp:consent_changed").apply {
+   val eventBuilder = EventFactory.event("cmp:consent_changed").apply {
     putString("purpose_consents", pile.consents as String)
     putString("purpose_legitimate_interests", pile.legitimateInterests as String)
 
-    putValue(pile.cmpSdkId, "cmp_sdk_id")
-    putValue(pile.cmpSdkVersion, "cmp_sdk_version")
+    putLong(pile.cmpSdkId.toLong(), "cmp_sdk_id")
+    putLong(pile.cmpSdkVersion.toLong(), "cmp_sdk_version")
    }
    eventBuilder.send()
   }
@@ -1549,7 +1550,7 @@ class GS60_Android_Main : AppCompatActivity() {
     putDouble("value", revenueUsd)
     putString("currency", "USD")
    }
-   GS60_Android_Application.instance.firebaseAnalytics.a.zza("ad_impression", bundle)
+   GS60_Android_Application.instance.firebaseAnalytics!!.a.zza("ad_impression", bundle)
 
    val adjustRevenue = AdjustAdRevenue("applovin_max_sdk").apply {
     setRevenue(revenueUsd, "USD")
@@ -1563,17 +1564,17 @@ class GS60_Android_Main : AppCompatActivity() {
   @JvmStatic
   fun setAnalyticsString(key: String?, value: String?) {
    // Null values are stored as empty strings.
-   GS60_Android_Application.instance.firebaseAnalytics.a.zzb(key, value ?: "")
+   GS60_Android_Application.instance.firebaseAnalytics!!.a.zzb(key, value ?: "")
   }
 
   @JvmStatic
   fun setAnalyticsLong(value: Long, key: String?) {
-   GS60_Android_Application.instance.firebaseAnalytics.a.zzb(key, value.toString())
+   GS60_Android_Application.instance.firebaseAnalytics!!.a.zzb(key, value.toString())
   }
 
   @JvmStatic
   fun setAnalyticsFlag(key: String?, value: Boolean) {
-   GS60_Android_Application.instance.firebaseAnalytics.a.zzb(key, if (value) "true" else "false")
+   GS60_Android_Application.instance.firebaseAnalytics!!.a.zzb(key, if (value) "true" else "false")
   }
 
   /**

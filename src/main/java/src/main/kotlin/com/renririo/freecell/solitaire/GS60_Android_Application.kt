@@ -18,7 +18,7 @@ import handlers.LogHandler
 import handlers.RemoteLogHandler
 import helpdesk.HelpdeskInstaller
 import app.leaderboard.AdPointConfig
-import leaderboard.JsonParser
+import app.leaderboard.JsonParser
 import listeners.TaskCompleteListener
 import app.core.TaggedHolder
 import logmessages.LogMessages
@@ -165,7 +165,7 @@ open class GS60_Android_Application : Application() {
                     val name = key.substring("ads_point_config_".length)
                     val bytes = value.asString().toByteArray(Charset.defaultCharset())
 
-                    val jsonNode = JsonParser().parse(0, bytes.size, bytes)
+                    val jsonNode = JsonParser().parseInput(0, bytes.size, bytes)
                     // An unparsable ad point is skipped, and any previous config for that name
                     // stays in place.
                     if (jsonNode == null) {

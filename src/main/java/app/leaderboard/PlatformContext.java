@@ -1,0 +1,38 @@
+package app.leaderboard;
+
+import com.facebook.internal.k_2;
+
+/**
+ * The social platform's request state, held in gameState.platformContext: the request, response
+ * and listener in flight with their counts, the platform's callback manager, and the cached
+ * profile picture. The three locks are shared and replaced on each game init.
+ */
+public final class PlatformContext {
+    public static Object requestLock;
+    public static Object responseLock;
+    public static Object listenerLock;
+    public Object currentRequest;
+    public Object currentResponse;
+    public Object currentListener;
+    public int requestCount;
+    public int responseCount;
+    public int errorCount;
+    public k_2 callbackManager;
+    public TiledBitmap cachedBitmap;
+
+    /** Drops the request, response and listener in flight and their counts. */
+    public final void clearAll() {
+        synchronized (requestLock) {
+            currentRequest = null;
+            requestCount = 0;
+        }
+        synchronized (responseLock) {
+            currentResponse = null;
+            responseCount = 0;
+            errorCount = 0;
+        }
+        synchronized (listenerLock) {
+            currentListener = null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package listeners;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.renririo.freecell.solitaire.GS60_Android_Application;
+
+import remote.BoardLayout;
+
+/** Kind 19: fetched config was activated, so the application rebuilds its configs from it. */
+public final class ConfigSuccessListener implements OnSuccessListener<Object> {
+    public final Object target;
+    public final boolean flag;
+    public final BoardLayout remoteConfig;
+    public final int kind;
+
+    public ConfigSuccessListener(Object target, boolean flag, BoardLayout remoteConfig, int kind) {
+        this.target = target;
+        this.flag = flag;
+        this.remoteConfig = remoteConfig;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        GS60_Android_Application.instance.applyRemoteConfig(remoteConfig);
+    }
+}
