@@ -1,0 +1,126 @@
+package com.renririo.freecell.solitaire;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import app.leaderboard.GameRenderer;
+import app.leaderboard.GameState;
+import app.leaderboard.GameView;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part for running the game under Robolectric: it creates the activity through its
+ * lifecycle, gives the renderer a surface and frames with a stand-in GL10 (a device that draws
+ * nothing but names textures), and sends touches and the back key to the game's view.
+ */
+final class GameHost {
+    /** Stand-in for the GPU: every GL call is accepted; glGenTextures hands out new names. */
+    static GL10 deviceGl() {
+        int[] next = {1};
+        return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (proxy, method, args) -> {
+            if (method.getName().equals("glGenTextures")) {
+                int count = (Integer) args[0];
+                if (args[1] instanceof int[]) {
+                    int[] names = (int[]) args[1];
+                    for (int i = 0; i < count; i++) {
+                        names[(Integer) args[2] + i] = next[0]++;
+                    }
+                } else {
+                    IntBuffer names = (IntBuffer) args[1];
+                    for (int i = 0; i < count; i++) {
+                        names.put(next[0]++);
+                    }
+                }
+            }
+            Class<?> type = method.getReturnType();
+            if (type == int.class) {
+                return 0;
+            }
+            if (type == boolean.class) {
+                return false;
+            }
+            return type == String.class ? "" : null;
+        });
+    }
+
+    final ActivityController<GS60_Android_Main> controller;
+    final GS60_Android_Main activity;
+    final GL10 gl = deviceGl();
+
+    GameHost() {
+        controller = Robolectric.buildActivity(GS60_Android_Main.class).setup();
+        activity = controller.get();
+    }
+
+    GameRenderer renderer() {
+        return activity.getRenderer();
+    }
+
+    GameView view() {
+        return activity.getGlView();
+    }
+
+    static GameState state() {
+        return GS60_Android_Main.gameState;
+    }
+
+    /** The surface appears: onSurfaceCreated and onSurfaceChanged, which builds the game. */
+    void surface(int width, int height) {
+        renderer().onSurfaceCreated(gl, null);
+        renderer().onSurfaceChanged(gl, width, height);
+        idle();
+    }
+
+    /** Runs frames, letting the game's clock move on by the frame delay it asks for. */
+    void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            GameState state = state();
+            int delay = state == null ? 100 : Math.max(1, state.frameDelay);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay));
+            renderer().onDrawFrame(gl);
+            idle();
+        }
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view().onTouchEvent(event);
+        event.recycle();
+        idle();
+    }
+
+    /** A tap: down, a frame, then up at the same point. */
+    void tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(1);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    void back() {
+        view().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    /** The current screen's class name, or "none". */
+    static String screen() {
+        GameState state = state();
+        return state == null || state.currentScreen == null ? "none" : state.currentScreen.getClass().getSimpleName();
+    }
+}
