@@ -113,6 +113,17 @@ final class GameHost {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
+    /** A drag from (x0, y0) to (x1, y1) in a few moves, a frame after each. */
+    void drag(int x0, int y0, int x1, int y1) {
+        touch(MotionEvent.ACTION_DOWN, x0, y0);
+        frames(1);
+        for (int step = 1; step <= 4; step++) {
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / 4, y0 + (y1 - y0) * step / 4);
+            frames(1);
+        }
+        touch(MotionEvent.ACTION_UP, x1, y1);
+    }
+
     void back() {
         view().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();

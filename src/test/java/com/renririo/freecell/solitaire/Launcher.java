@@ -1,5 +1,8 @@
 package com.renririo.freecell.solitaire;
 
+import app.leaderboard.BoardState;
+import app.leaderboard.Card;
+import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
 import app.leaderboard.Renderer;
 
@@ -12,11 +15,12 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
- * "steps" separated by ';': "frames N", "tap X Y" (pixels), "back". After each step it prints the
+ * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back". After each step it prints the
  * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
+    private static final String[] RANKS = {"?", "A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
     private int logged;
 
     @Test
@@ -35,6 +39,11 @@ public class Launcher {
                     break;
                 case "tap":
                     host.tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                    host.frames(1);
+                    break;
+                case "drag":
+                    host.drag(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]),
+                            Integer.parseInt(words[4]));
                     host.frames(1);
                     break;
                 case "back":
@@ -62,6 +71,28 @@ public class Launcher {
             }
             if (areas.length() > 0) {
                 System.out.println("   touch areas:" + areas);
+            }
+        }
+        if (state != null && state.adState != null && state.adState.board != null
+                && state.currentScreen == state.animationState) {
+            // each pile bottom to top: rank and suit of a face-up card, "--" for a face-down one
+            BoardState board = state.adState.board;
+            System.out.println("   game " + state.adState.gameType + " score " + state.adState.totalScore(true)
+                    + " moves " + state.adState.moveCount);
+            for (int i = 0; i < board.columnCount; i++) {
+                CardStack pile = board.piles[i];
+                StringBuilder cards = new StringBuilder();
+                for (int c = 0; c < pile.cards.size(); c++) {
+                    Card card = pile.cardAt(c);
+                    cards.append(' ').append(card.hasTail ? RANKS[card.code] + "cdhsj".charAt(card.kind - 1) : "--");
+                }
+                if (pile.cards.size() > 0) {
+                    // where to tap the top card
+                    Card top = pile.cardAt(pile.cards.size() - 1);
+                    cards.append("  @ ").append(top.screenX + state.view.originX + state.adState.cardWidth / 2).append(' ')
+                            .append(top.screenY + state.view.originY + state.adState.cardHeight / 2);
+                }
+                System.out.println("   pile " + i + ":" + cards);
             }
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
