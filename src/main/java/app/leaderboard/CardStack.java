@@ -48,8 +48,8 @@ public final class CardStack {
      * Where card index sits, in pixels from the board origin. The layout position is in pixels
      * (the game screen's layout turns the layout's card units into pixels); the card offsets are in
      * card units (14-bit fixed point), one unit being a card plus the board's gap. Offsets of the
-     * cards below index add up, and a layout direction of -1 fans x to the left. Index -1 gives the
-     * empty pile's place.
+     * cards below index add up (the layout's direction is the cursor's step, not the fan's). Index
+     * -1 gives the empty pile's place.
      */
     public final long position(SolitaireBoard board, int pile, CardPile layout, int index) {
         long stepX = board.cardWidth + board.widthTier;
@@ -59,7 +59,7 @@ public final class CardStack {
         for (int i = 0; i < index; i++) {
             long offset = board.scaledCardOffset(this, pile, i);
             long dx = (int) (offset >> 32) * stepX;
-            x += layout.direction < 0 ? -dx : dx;
+            x += dx;
             y += (int) offset * stepY;
         }
         return (x + 8192 >> 14 << 32) | (y + 8192 >> 14 & 0xffffffffL);
@@ -102,7 +102,9 @@ public final class CardStack {
             int cardLayer = 1;
             int x;
             int y;
-            int flip = card.hasTail ? 8192 : 0;
+            // A layout with flipped (flag 0x400, the waste) shows its cards face up even where
+            // hasTail is off (there it only stops the fan).
+            int flip = card.hasTail || layout.flipped ? 8192 : 0;
             if (i >= dragFrom) {
                 long at = position(board, pile, layout, i);
                 x = (int) (at >> 32) + board.dragX - board.dragStartX;

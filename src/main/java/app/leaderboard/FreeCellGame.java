@@ -64,16 +64,16 @@ public final class FreeCellGame extends SolitaireBoard {
 
     @Override
     public final int getScoreAt(boolean paused) {
-        // Labels the three restricted groups with characters 10, 11 and 12 of statusText, so that
+        // Labels the three restricted groups with characters 10, 11 and 12 of suitSymbols, so that
         // string needs at least 13 characters.
         for (int i = 0; i <= 3; i++) {
-            this.setPileSymbol(i, (GS60_Android_Main.gameState.statusText.charAt(10)));
+            this.setPileSymbol(i, (GS60_Android_Main.gameState.suitSymbols.charAt(10)));
         }
         for (int i = 4; i <= 7; i++) {
-            this.setPileSymbol(i, (GS60_Android_Main.gameState.statusText.charAt(11)));
+            this.setPileSymbol(i, (GS60_Android_Main.gameState.suitSymbols.charAt(11)));
         }
         for (int i = 8; i <= 11; i++) {
-            this.setPileSymbol(i, (GS60_Android_Main.gameState.statusText.charAt(12)));
+            this.setPileSymbol(i, (GS60_Android_Main.gameState.suitSymbols.charAt(12)));
         }
         // -1 matches neither 0 nor 1, so the paused onPauseHook call treats either mode as a
         // change.

@@ -553,14 +553,14 @@ public final class GameKeyHandler extends InactivityTimer {
         if (queued == 1) {
             GS60_Android_Main.gameState.autoPlay = true;
             int steps = before - GS60_Android_Main.gameState.adState.cardHistory.position;
-            // Each undone step costs pointsPerUndo times a falling index that never goes below 0.
+            // Each undone step costs pointsPerUndo (a negative score) times a falling index that never goes below 0.
             // With a size of 4, two steps and a penalty of 5, the cost is 5*3 + 5*2 = 25.
             for (int c = 0; c < steps; c++) {
                 if (i < 0) {
                     i = 0;
                 }
                 SolitaireBoard scoreState = GS60_Android_Main.gameState.adState;
-                scoreState.startingScore -= scoreState.pointsPerUndo * i;
+                scoreState.startingScore += scoreState.pointsPerUndo * i;
                 i--;
             }
             SolitaireBoard undoState = GS60_Android_Main.gameState.adState;
@@ -708,8 +708,8 @@ public final class GameKeyHandler extends InactivityTimer {
                         SolitaireBoard boardState = GS60_Android_Main.gameState.adState;
                         int boardWidth = boardState.cardWidth;
                         int boardHeight = boardState.cardHeight;
-                        boardState.springStiffness = 4096;
-                        boardState.springDamping = 6553;
+                        boardState.stackOffset = 4096;
+                        boardState.layoutOffset = 6553;
                         // One fifteenth of the board width, never below 1. The cap is one and a
                         // half steps: 90 wide gives 6 and 9, while 10 wide gives 1 and 1.
                         if ((boardState.stepSize = boardWidth / 15) < 1) {
@@ -727,7 +727,7 @@ public final class GameKeyHandler extends InactivityTimer {
                             int kindA = item.startX;
                             // Marker values anchor the item to the screen edges instead of the board grid.
                             if (kindA == 732805820) {
-                                item.currentX = androidx.compose.ui.text.input.a_2.C(boardWidth, 5, 4, -GS60_Android_Main.gameState.boardX - newOffsetX);
+                                item.currentX = androidx.compose.ui.text.input.a_2.C(-boardWidth, 5, 4, -GS60_Android_Main.gameState.boardX - newOffsetX);
                             } else {
                                 item.currentX = androidx.compose.ui.text.input.a_2.g(boardWidth, scrollX, kindA, 8192) >> 14;
                             }
@@ -1429,8 +1429,8 @@ public final class GameKeyHandler extends InactivityTimer {
 
 		if (handled || undoReq)
 		{
-			// While dragMode is nonzero, handled and undo keys end the move instead.
-			if (GS60_Android_Main.gameState.adState.gameType != 0)
+			// While gameMode (the drag) is nonzero, handled and undo keys end the move instead.
+			if (GS60_Android_Main.gameState.adState.gameMode != 0)
 			{
 				GS60_Android_Main.gameState.adState.endMove();
 				return;
@@ -2215,8 +2215,8 @@ public final class GameKeyHandler extends InactivityTimer {
         int phase = ((int) SystemClock.uptimeMillis() - startTime << 5) + 4096;
         GameState.setAnimationPhase(phase);
         state = GS60_Android_Main.gameState;
-        originX = state.boardX + offsetX;
-        originY = state.dragSlot + offsetY;
+        originX = state.boardX + boardOffsetX;
+        originY = state.dragSlot + boardOffsetY;
         int frameTime = now - lastFrameTime;
         lastFrameTime = now;
         // A negative step or a stall longer than 250 ms counts as 250 ms, so one long gap adds at
@@ -2770,9 +2770,9 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         if (winDelayActive) {
             state = GS60_Android_Main.gameState;
-            // winDelay counts down by eventCount only while popups is null, because the && skips
+            // winDelay counts down by frameDelta only while popups is null, because the && skips
             // the subtraction otherwise.
-            if (state.adState.popups == null && (winDelay -= state.eventCount) <= 0) {
+            if (state.adState.popups == null && (winDelay -= state.frameDelta) <= 0) {
                 winDelayActive = false;
                 state.youWinScreen.loadWinConfig();
             }
@@ -2934,7 +2934,7 @@ public final class GameKeyHandler extends InactivityTimer {
         }
         int timer = sessionTimer;
         state = GS60_Android_Main.gameState;
-        int delta = state.eventCount;
+        int delta = state.frameDelta;
         sessionTimer = timer + delta;
         // sessionTimer counts events since the last transition started, while totalTime is never
         // reset here.
@@ -3106,7 +3106,7 @@ public final class GameKeyHandler extends InactivityTimer {
             if (menuOpen) {
                 return;
             }
-            if (!current.inputEnabled) {
+            if (!current.inGame) {
                 return;
             }
             if (popupActive) {
@@ -3117,7 +3117,7 @@ public final class GameKeyHandler extends InactivityTimer {
             }
             // Key 0 first tries auto-finish. If it does not start, the key is consumed. If it
             // starts, the key goes on to the checks below.
-            if (keyCode == 0 && board.autoCompleteArmed && current.popups.size() == 0) {
+            if (keyCode == 0 && board.usedAutoComplete && current.popups.size() == 0) {
                 SolitaireBoard autoBoard = GS60_Android_Main.gameState.adState;
                 if (!autoBoard.isScripted()) {
                     autoBoard.autoMoveCards(false);

@@ -33,6 +33,11 @@ public final class GameSelectScreen extends InactivityTimer {
     public int lastFrameTime;
     public InactivityTimer returnScreen;
 
+    public GameSelectScreen() {
+        labels = new String[16];
+        previewImages = new TiledBitmap[16];
+    }
+
     /**
      * Stops the auto player before the menu opens, so it does not keep acting behind the menu.
      */

@@ -405,7 +405,7 @@ public final class GameState {
     public TiledBitmap insideStrokeImage;
     public String installId;
     public int introShownMask;
-    public boolean introsDisabled;
+    public boolean introsDisabled = true;  // the game screen starts a round at once (tryMoveCard): nothing in the tree draws or closes the per-game intro popup that popupActive waits for
     public boolean inverted;
     public boolean isAnimating;
     public boolean isDragging;
@@ -669,7 +669,7 @@ public final class GameState {
     public int selectCount;
     public Brush selectSound;
     public int selectedStateId;
-    public boolean servicesReady;
+    public boolean servicesReady = true;  // the game screen draws its buttons (menu 51000, whose id the back key takes as dialogId) only while set, and nothing in the tree sets it: the services initServices starts are ready once the state is built
     public boolean sessionActive;
     public int sessionCount;
     public int sessionId;  // id of this session, recorded with each round
@@ -711,13 +711,12 @@ public final class GameState {
     public int stateFlags;
     public boolean stateOverflow;  // cleared when the sync reports team_updated
     public TiledBitmap statsButton;  // home button of kind 7, the stats (/m2_postgame_stats_button.png)
-    public String statusText;
     public TiledBitmap stickersButton;
     public TiledBitmap stickersButtonImage;  // home button of kind 2 (/m2_home_stickers_button.png)
     public boolean stopRequested;  // DispatchRunnable mode 9
     public boolean storeLoaded;
     public boolean storeLoaded2;  // loadStore has run (the home screen runs it once)
-    public String suitSymbols;
+    public String suitSymbols = "A23456789TJQK";  // rank labels by card code - 1, shown on empty piles that take one rank (Canfield and VanishingCross foundations, FreeCellGame's J/Q/K groups)
     public GameKeyHandler summaryScreen;
     public AtomicBoolean suspended = new AtomicBoolean();  // sticker downloads wait while set
     public int swayAngle;
@@ -1607,7 +1606,8 @@ public final class GameState {
         int top = Math.max(hitY, minY);
         int right = Math.min(hitX + hitWidth, maxX);
         int bottom = Math.min(hitY + hitHeight, maxY);
-        return drawInView(x, y, width, height, left, top, right - left, bottom - top, id, press, regionFlags | flags);
+        return drawQuad(x, y, width, height, hitX, hitY, hitWidth, hitHeight, id, press, regionFlags | flags, left,
+                Math.max(0, right - left), top, Math.max(0, bottom - top));
     }
 
     // ---------------------------------------------------------------------------------------
@@ -1818,6 +1818,8 @@ public final class GameState {
         youWinScreen = new YouWinScreen();
         adController = new LeaderboardScreen();
         socialState = new FeatureFlags2();
+        gdprConsent = new GdprConsent();
+        challengeState = new EventQueue();
         screen = new ThemeColors();
         boardState = new BoardScreen();
         cardDrawer = new PostGameScreen();
@@ -1826,6 +1828,9 @@ public final class GameState {
         nameState = new GameStateController();
         gameMessages = new ScreenController();
         tutorial = gameMessages;
+        // the sticker book's saved progress, then its list (which saves it back)
+        adScheduler.loadSave();
+        adScheduler.loadStickerJson();
     }
 
     /**
@@ -1951,24 +1956,31 @@ public final class GameState {
         requestRedraw(frames);
     }
 
-    /** After a pause the screen starts clean: no pointer held, no transition running. */
+    /**
+     * After a pause the screen starts clean: no pointer held (the screen resets its input), no
+     * transition running.
+     */
     public final void swapCanvas(boolean reset) {
         if (reset) {
             dirty = false;
             pressedArea = 0;
             transitionKind = 0;
+            if (currentScreen != null) {
+                currentScreen.onReset();
+            }
         }
         requestRedraw(1);
     }
 
     /**
-     * The router has installed a round in adState and saved: kind 1 deals it (with the seed the
-     * router stored as its dealSeed, 0 for a random one) and kind 6 takes it as already dealt.
+     * The router has installed a round in adState and saved: kind 1 starts it as the game screen's
+     * new round (startNewGame deals it with the seed the router stored as its dealSeed, 0 for a
+     * random one, and resets the screen's round state) and kind 6 takes it as already dealt.
      * Either way the game screen is shown.
      */
     public final void changeState(int kind, boolean keep) {
         if (kind == 1) {
-            adState.newDeal(adState.dealSeed, true);
+            animationState.startNewGame();
         }
         setBoard(1, 300, 0);
         setCanvas(animationState);
@@ -1992,6 +2004,9 @@ public final class GameState {
         if (reload || backCardSaved != cellSlotC || backImage == null || !backImage.loaded) {
             backImage = loadThemeImage(backImage, cellSlotC);
             backCardSaved = cellSlotC;
+            // The card back's size is the card size the game screen's layout scales (layoutBoard).
+            rewardCardWidth = backImage.width;
+            rewardCardHeight = backImage.height;
         }
         if (reload || freeCellCount != backCardId || cardImage == null || !cardImage.loaded) {
             cardImage = loadThemeImage(cardImage, backCardId);
@@ -3641,7 +3656,8 @@ public final class GameState {
     /**
      * Writes the player data that save version 6 of gs60applet.sav adds after the level: the
      * tutorials seen (jokerBits, tableFlags), the theme store's owned items (bitFlags2 words 93 to
-     * 281) and each stats record's results.
+     * 281), each stats record's results, whether the first-launch choice was made (keyDown) and
+     * each game's chosen style (dealOrder).
      */
     public final void writePlayerData(OutputStream out) {
         writeInt(out, jokerBits);
@@ -3662,6 +3678,10 @@ public final class GameState {
             writeInt(out, stats.score);
             writeInt(out, stats.count);
             writeInt(out, stats.consecutive);
+        }
+        writeBoolean(out, keyDown);
+        for (int variant : dealOrder) {
+            writeInt(out, variant);
         }
     }
 
@@ -3692,6 +3712,10 @@ public final class GameState {
                 stats.score = readIntBigEndian(in);
                 stats.count = readIntBigEndian(in);
                 stats.consecutive = readIntBigEndian(in);
+            }
+            keyDown = readBoolean(in);
+            for (int game = 0; game < dealOrder.length; game++) {
+                dealOrder[game] = readIntBigEndian(in);
             }
         }
         for (int game = 0; game < VARIANT_COUNTS.length; game++) {

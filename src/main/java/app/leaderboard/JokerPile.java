@@ -169,7 +169,7 @@ public final class JokerPile extends SolitaireBoard {
 
    @Override
    public final int getPileSum() {
-      return this.getPileByte(0);
+      return this.pileSize(0);
    }
 
    @Override

@@ -148,6 +148,14 @@ public final class MainMenuScreen extends InactivityTimer {
      */
     public int dialogCode;
 
+    public MainMenuScreen() {
+        tabImages = new TiledBitmap[4];
+        previewImages = new TiledBitmap[16];
+        labels = new String[9];
+        menuLabels = new String[16];
+        toggleCount = 5;
+    }
+
     // Unload images
     @Override
     public final void onTick(int seed) {

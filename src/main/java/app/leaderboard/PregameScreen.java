@@ -974,10 +974,9 @@ public final class PregameScreen extends InactivityTimer {
         if (tg.adState != null) {
             tg.adState.tutorialMode = false;
         }
-        tg.difficultyLevel = 2;
-        // playerIndex is reset to 2 on every entry, before the style assets below are loaded for
-        // it.
-        playerIndex = 2;
+        // playerIndex is set to the selected game type on every entry, before the style assets
+        // below are loaded for it.
+        playerIndex = tg.difficultyLevel;
         tg.applyCardSelections(false, false);
         if (n == 1) {
             descriptionHeight = 0;

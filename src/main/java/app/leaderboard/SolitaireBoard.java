@@ -174,9 +174,7 @@ public abstract class SolitaireBoard {
     /** A drag ended and its drop is still to be applied; the play clock runs meanwhile. */
     public boolean dropPending;
     public boolean dragReleased;
-    /** Drag spring set by the game screen's layout: stiffness and damping in 14-bit fixed point, steps in pixels. */
-    public int springStiffness;
-    public int springDamping;
+    /** Set by the game screen's layout, in pixels. */
     public int stepSize;
     public int stepCap;
 
@@ -3110,7 +3108,7 @@ public abstract class SolitaireBoard {
 
     /**
      * Puts the cursor on the top card of pile. Outside scripts, animations and tutorials it also
-     * re-applies the latest history snapshot to the board.
+     * writes the settled board into the latest history snapshot.
      */
     public final void setPileIndex(int pile) {
         cardIndex = ((Vector) this.board.piles[pile].cards).size() - 1;
@@ -3122,7 +3120,7 @@ public abstract class SolitaireBoard {
                 int last = ((Vector) history.items).size() - 1;
                 if (last >= 0) {
                     StateSnapshot snapshot = (StateSnapshot) ((Vector) history.items).elementAt(last);
-                    snapshot.restoreFrom(board);
+                    board.writeTo(snapshot.data);
                     snapshot.validate();
                 }
             }
@@ -3998,14 +3996,20 @@ public abstract class SolitaireBoard {
         return engine.screenWidth3 >= engine.screenHeight3;
     }
 
-    /** Width the game screen's buttons take beside the board: a column at each side in landscape. */
+    /**
+     * Width the board takes at the current card size (horizontalSpacing) and the game screen's
+     * buttons beside it: a column at each side in landscape.
+     */
     public final int horizontalInset() {
-        return isLandscape() ? GS60_Android_Main.gameState.view.itemMarginX * 2 : 0;
+        return horizontalSpacing() + (isLandscape() ? GS60_Android_Main.gameState.view.itemMarginX * 2 : 0);
     }
 
-    /** Height the game screen's buttons take above the board: a row at the top in portrait. */
+    /**
+     * Height the board takes at the current card size (verticalSpacing) and the game screen's
+     * buttons above it: a row at the top in portrait.
+     */
     public final int verticalInset() {
-        return isLandscape() ? 0 : GS60_Android_Main.gameState.view.itemMarginY;
+        return verticalSpacing() + (isLandscape() ? 0 : GS60_Android_Main.gameState.view.itemMarginY);
     }
 
     /** Runs each frame while the round is over. */

@@ -217,7 +217,7 @@ public final class YouWinScreen
         }
         int elapsed = (int) SystemClock.uptimeMillis() - this.displayStart;
         final GameState gameState = GS60_Android_Main.gameState;
-        int eventCount = gameState.eventCount;
+        int eventCount = gameState.frameDelta;
         // Event counts outside 0..200 are treated as no events before they are fed to the
         // animations.
         if (eventCount < 0 || eventCount > 200) {
