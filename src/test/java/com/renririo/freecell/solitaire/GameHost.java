@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import app.leaderboard.GameRenderer;
 import app.leaderboard.GameState;
 import app.leaderboard.GameView;
+import app.leaderboard.Renderer;
+import app.leaderboard.TiledBitmap;
 
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
@@ -60,6 +62,8 @@ final class GameHost {
     final GL10 gl = deviceGl();
 
     GameHost() {
+        // tiles that an earlier start in this JVM queued for its own GL device are not this one's
+        TiledBitmap.pendingHead = null;
         controller = Robolectric.buildActivity(GS60_Android_Main.class).setup();
         activity = controller.get();
     }
@@ -111,6 +115,18 @@ final class GameHost {
         touch(MotionEvent.ACTION_DOWN, x, y);
         frames(1);
         touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A tap on the middle of the last drawn touch area with this id (one that is not cut to nothing). */
+    void tapArea(int id) {
+        Renderer canvas = state().canvas;
+        for (int i = canvas.touchRegionCount - 1; i >= 0; i--) {
+            if (canvas.touchId[i] == id && canvas.touchW[i] > 0 && canvas.touchH[i] > 0) {
+                tap(canvas.touchX[i] + canvas.touchW[i] / 2, canvas.touchY[i] + canvas.touchH[i] / 2);
+                return;
+            }
+        }
+        throw new AssertionError("no touch area " + id + " on " + screen());
     }
 
     /** A drag from (x0, y0) to (x1, y1) in a few moves, a frame after each. */

@@ -1,0 +1,60 @@
+package com.renririo.freecell.solitaire;
+
+import static org.junit.Assert.assertEquals;
+
+import app.leaderboard.GameState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Reaching a game from the start through the screens, with taps. */
+@RunWith(RobolectricTestRunner.class)
+public class PathTest {
+    @After
+    public void forgetGame() {
+        GS60_Android_Main.gameState = null;
+    }
+
+    private static GameHost start() {
+        GameHost host = new GameHost();
+        host.surface(1080, 1920);
+        // home shows the first-launch choice
+        host.frames(200);
+        assertEquals("FtueFlipCardsScreen", GameHost.screen());
+        return host;
+    }
+
+    @Test
+    public void gameSelectAndPregameStartTheChosenGame() {
+        GameHost host = start();
+        host.tapArea(140008);
+        host.frames(40);
+        assertEquals("GameSelectScreen", GameHost.screen());
+        // scroll the strip: buttons moved under the header keep no touch area there
+        host.drag(540, 1700, 540, 900);
+        host.frames(60);
+        assertEquals(0, GameHost.state().canvas.hitTest(300, 300));
+        host.tapArea(52008);
+        host.frames(40);
+        assertEquals("PregameScreen", GameHost.screen());
+        host.tapArea(17201);
+        host.frames(10);
+        GameState state = GameHost.state();
+        assertEquals("GameKeyHandler", GameHost.screen());
+        assertEquals(9, state.adState.gameType);
+    }
+
+    @Test
+    public void firstLaunchFlipOneStartsKlondikeDrawingOne() {
+        GameHost host = start();
+        host.tapArea(140007);
+        host.frames(10);
+        GameState state = GameHost.state();
+        assertEquals("GameKeyHandler", GameHost.screen());
+        assertEquals(1, state.adState.gameType);
+        // Klondike's draw choice: 3 deals one card from the stock
+        assertEquals(3, state.adState.variantChoices[0]);
+    }
+}
