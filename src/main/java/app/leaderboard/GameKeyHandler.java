@@ -2102,7 +2102,7 @@ public final class GameKeyHandler extends InactivityTimer {
                             latestSession.autoCompleteAsked = false;
                             latest.randomDeal = true;
                             latest.undoAllowed = true;
-                            latestSession.dragging = true;
+                            latestSession.usedAutoComplete = true;
                             latestSession.idleFlag = false;
                             latestSession.clickTicks = 0;
                             latestSession.computeHintBonus();
@@ -3257,7 +3257,7 @@ public final class GameKeyHandler extends InactivityTimer {
         GameState gameState = GS60_Android_Main.gameState;
         // Runs only once per dealt round with saved state: the finished flag set below blocks a
         // second call, whether or not the sticker branch ran.
-        if (gameState.adState.gameOver && gameState.adState.dealSettled && !finished) {
+        if (gameState.adState.gameOver && gameState.adState.started && !finished) {
             PostGameScreen postGame = gameState.cardDrawer;
 
             // Same test as the one that later starts the sticker animation, so history is recorded
@@ -3428,7 +3428,7 @@ public final class GameKeyHandler extends InactivityTimer {
             }
             byte rank = gameState.adState.variantCount > 0 ? gameState.adState.variantChoices[0] : 0;
 
-            if (gameState.adState.dealSettled) {
+            if (gameState.adState.started) {
                 // XP for the finished game, by kind and variant rank
                 int xpThreshold;
                 switch (gameState.lastGameKind = gameState.adState.gameType) {
@@ -3490,7 +3490,7 @@ public final class GameKeyHandler extends InactivityTimer {
                 }
 
                 coinReward = 0;
-                if (gameState.adState.dealSettled) {
+                if (gameState.adState.started) {
                     coinReward = gameState.coinWonPerGame;
                 }
                 dailyBonus = 0;
