@@ -2,6 +2,7 @@ package com.renririo.freecell.solitaire;
 
 import app.leaderboard.BoardState;
 import app.leaderboard.Card;
+import app.leaderboard.CardPile;
 import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
 import app.leaderboard.Renderer;
@@ -84,7 +85,8 @@ public class Launcher {
                 StringBuilder cards = new StringBuilder();
                 for (int c = 0; c < pile.cards.size(); c++) {
                     Card card = pile.cardAt(c);
-                    cards.append(' ').append(card.hasTail ? RANKS[card.code] + "cdhsj".charAt(card.kind - 1) : "--");
+                    boolean shown = card.hasTail || ((CardPile[]) state.adState.layouts.storage)[i].flipped;
+                    cards.append(' ').append(shown ? RANKS[card.code] + "cdhsj".charAt(card.kind - 1) : "--");
                 }
                 if (pile.cards.size() > 0) {
                     // where to tap the top card
