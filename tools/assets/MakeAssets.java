@@ -295,6 +295,10 @@ public class MakeAssets {
         sprite("ftue_flip_cards.anm", new Obj("ftue_flip_cards", "\"Size\":[100],\"Pivot\":[50,50]",
                 new Anim("lead_in_3", new Cell(100, 100, 0x3C6E91, "rect", "Flip_3")),
                 new Anim("lead_in_1", new Cell(100, 100, 0x2E8B57, "rect", "Flip_1"))));
+        // The built-in sticker list's one sticker (image 1): Width is the size the book scales it from.
+        Cell sticker = new Cell(290, 290, 0xD4A017, "round", "Sticker");
+        sprite("stickers_0001.anm", new Obj("stickers_0001", "\"Width\":[290]", new Anim("static", sticker),
+                new Anim("dynamic", sticker)));
         sprite("passing_friends__bird.anm", new Obj("passing_friends__bird", "\"Width\":[96]",
                 new Anim("fly_in", new Cell(96, 64, 0x3498DB, "round", "Bird")),
                 new Anim("reveal_rope", new Cell(96, 64, 0x8B6B4A, "rect", "Rope")),
@@ -303,10 +307,11 @@ public class MakeAssets {
 
     /**
      * The in-game HUD: icon buttons drawn from their top centre (Icon is x, y, width, height in a
-     * button Height units tall) and the score and time box (Box, Score_Time_Textbox).
+     * button Height units tall) and the score and time box (Box, Score_Time_Textbox). The last two
+     * Item_Margins are the width and height of an item's touch area (GameKeyHandler.drawScoreBox).
      */
     static void hud(String name, int button, int box) throws Exception {
-        String coords = "\"Height\":[80],\"Icon\":[-32,8,64,64],\"Item_Margins\":[0,0,8,8]";
+        String coords = "\"Height\":[80],\"Icon\":[-32,8,64,64],\"Item_Margins\":[0,0,64,80]";
         String[][] icons = {{"ingame_hud_pause", "Pause"}, {"ingame_hud_play", "Play"}, {"ingame_hud_menu", "Menu"},
                 {"ingame_hud_themes", "Themes"}, {"ingame_hud_scores", "Scores"}, {"ingame_hud_undo", "Undo"}};
         Obj[] objs = new Obj[icons.length + 1];
@@ -315,7 +320,7 @@ public class MakeAssets {
                     new Anim("icon_button", new Cell(64, 64, button, "round", icons[i][1], -32, 0)));
         }
         objs[icons.length] = new Obj("ingame_hud_scorebox",
-                "\"Height\":[72],\"Box\":[-80,8,160,56],\"Item_Margins\":[0,0,8,8],\"Score_Time_Textbox\":[-72,14,144,44]",
+                "\"Height\":[72],\"Box\":[-80,8,160,56],\"Item_Margins\":[0,0,160,72],\"Score_Time_Textbox\":[-72,14,144,44]",
                 new Anim("score_time_box", new Cell(160, 56, box, "rect", null, -80, 8)));
         sprite(name, objs);
     }
@@ -432,8 +437,10 @@ public class MakeAssets {
     /**
      * The JSON files the game reads at its start and on its screens, in their plainest working
      * form: the win screens (four released plain screens, one per youwin1..4 sprite, as the random
-     * pick needs at least two), the built-in sticker list (empty) and the tutorial (for each of the
-     * 16 games and variants 0 to 3, one page that shows one popup and waits).
+     * pick needs at least two), the built-in sticker list (one sticker for any game, earned by each
+     * finished round and counted in player value 100) and the tutorial (for each of the
+     * 16 games and variants 0 to 3, two pages, each showing its popup and waiting, so that forward,
+     * back and close can be stepped through).
      */
     static void data() throws Exception {
         StringBuilder win = new StringBuilder("{\"early_exit_fade_msec\":300,\"you_win_screens\":[");
@@ -442,17 +449,25 @@ public class MakeAssets {
         }
         Files.write(OUT.resolve("you_win_master.json"), (win + "]}\n").getBytes(StandardCharsets.UTF_8));
         Files.write(OUT.resolve("builtin_sticker_json.json"),
-                "{\"sticker_info\":[],\"img_ver\":[]}\n".getBytes(StandardCharsets.UTF_8));
+                ("{\"sticker_info\":[[{\"id\":0,\"img\":1,\"type\":1,\"FM_rep\":100,\"name\":\"Solitaire\","
+                        + "\"desc\":\"Finish a game.\"}]],\"img_ver\":[]}\n").getBytes(StandardCharsets.UTF_8));
         StringBuilder tutorial = new StringBuilder("{\"colors\":[5251842,16777215],\"title_color\":0,\"title_size\":1650,"
                 + "\"body_color\":0,\"body_size\":1200,\"separator_size\":1000,"
                 + "\"sizing\":[{\"aspect\":0,\"gsize\":300,\"psize\":300}],\"games\":[");
         for (int game = 1; game <= 16; game++) {
-            tutorial.append(game > 1 ? "," : "").append("{\"pages\":[{\"startup\":[{\"cmd\":9,\"index\":0}],")
-                    .append("\"idle\":[{\"cmd\":1,\"msec\":1000}]}],\"popups\":[{\"elements\":[")
-                    .append("{\"type\":\"title\",\"text\":\"Game ").append(game).append("\"},")
-                    .append("{\"type\":\"body\",\"text\":\"Tutorial\"}]}],\"variants\":[");
+            tutorial.append(game > 1 ? "," : "").append("{\"pages\":[");
+            for (int page = 0; page < 2; page++) {
+                tutorial.append(page > 0 ? "," : "").append("{\"startup\":[{\"cmd\":9,\"index\":").append(page)
+                        .append("}],\"idle\":[{\"cmd\":1,\"msec\":1000}]}");
+            }
+            tutorial.append("],\"popups\":[");
+            for (int page = 0; page < 2; page++) {
+                tutorial.append(page > 0 ? "," : "").append("{\"elements\":[{\"type\":\"title\",\"text\":\"Game ")
+                        .append(game).append("\"},{\"type\":\"body\",\"text\":\"Tutorial ").append(page + 1).append("\"}]}");
+            }
+            tutorial.append("],\"variants\":[");
             for (int v = 0; v < 4; v++) {
-                tutorial.append(v > 0 ? "," : "").append("{\"page_list\":[0]}");
+                tutorial.append(v > 0 ? "," : "").append("{\"page_list\":[0,1]}");
             }
             tutorial.append("]}");
         }

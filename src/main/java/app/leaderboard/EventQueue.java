@@ -19,6 +19,15 @@ public final class EventQueue {
     public TiledBitmap[] images;
     public boolean[] loaded;
 
+    /** The six popup image slots getImage loads on demand (GameRenderer releases all six). */
+    public EventQueue() {
+        images = new TiledBitmap[6];
+        loaded = new boolean[6];
+        // ids start at 1, so 0 names no entry (JokerPile's and the tutorial's "no popup")
+        nextId = 1;
+        idCounter = -9999;
+    }
+
     /**
      * newNode must have been called first, or building is null. Consecutive requests share one
      * container node (state 4); any other node added in between starts a new container.
@@ -32,8 +41,8 @@ public final class EventQueue {
             group.next = head;
             layoutSolver.head = group;
         }
-        // idCounter cycles through -9999 to -9002. Starting from 0, the first call stores -9979,
-        // later calls add 1, and -9002 wraps to -9999. Each request's variant is the value before
+        // idCounter cycles through -9999 to -9002. Starting from -9999, each call adds 1,
+        // and -9002 wraps to -9999. Each request's variant is the value before
         // the step.
         int variant = this.idCounter;
         CardNode cardNode = new CardNode(0);
@@ -362,6 +371,80 @@ public final class EventQueue {
         this.previous = this.active;
         this.active = null;
         this.pendingEvent = null;
+    }
+
+    /**
+     * Once per frame, over the screen (GameState.updateFrame): when no entry is active the first
+     * queued one becomes active, locked (shown until cancel) and laid out. The active entry is
+     * drawn: the screen dimmed by maxExtent (0 to 255), the frame (image 0) around its area, and
+     * its nodes top to bottom, scaled by zoom; its buttons register their touch areas. Once
+     * cancel has unlocked it, it fades out over the gap ms left and then runs.
+     */
+    public final void update() {
+        LayoutSolver entry = this.active;
+        if (entry == null) {
+            entry = this.first;
+            if (entry == null) {
+                return;
+            }
+            this.first = entry.next;
+            entry.next = null;
+            entry.locked = true;
+            this.active = entry;
+            this.paused = true;
+            entry.layout();
+        }
+        GameState gameState = GS60_Android_Main.gameState;
+        Renderer canvas = gameState.canvas;
+        int alpha = canvas.alpha;
+        if (!entry.locked) {
+            if (16 < gameState.frameDelay) {
+                gameState.frameDelay = 16;
+            }
+            entry.gap -= gameState.frameDelta;
+            if (entry.gap <= 0) {
+                this.run();
+                return;
+            }
+            // cancel starts the fade at 200 ms
+            canvas.alpha = alpha * entry.gap / 200;
+        }
+        int flags = gameState.setLayoutFlags(entry.sizeHint, false);
+        if (entry.maxExtent > 0) {
+            gameState.dimScreen(entry.maxExtent);
+        }
+        // zoom is about the centre of the area layout fitted the entry into
+        int centerX = entry.hasOffset ? entry.shiftX + entry.baseWidth / 2 : gameState.screenWidth2 / 2;
+        int centerY = entry.hasOffset ? entry.shiftY + entry.baseHeight / 2 : gameState.viewHeight / 2;
+        canvas.pushTransform(entry.zoom, entry.zoom, centerX << 14, centerY << 14, 0);
+        TiledBitmap frame = this.getImage(0);
+        gameState.drawNineSlice(frame, entry.clipLeft, entry.clipTop, entry.rightEdge, entry.bottomEdge, frame.width,
+                frame.height, frame.width / 3, frame.height / 3, 1, 0xFFFFFF, entry.scale);
+        int y = entry.offsetY;
+        for (Node node = entry.head; node != null; node = node.next) {
+            y += node.measure(entry, true, entry.offsetX, y, entry.cellWidth, entry.step);
+        }
+        canvas.popTransform();
+        gameState.setLayoutFlags(flags, true);
+        canvas.alpha = alpha;
+    }
+
+    /**
+     * A tap on a button (touch id variant) of the active entry: the button becomes pendingEvent
+     * and the entry closes (cancel), so run carries out its action once the entry has faded.
+     */
+    public final void press(int id) {
+        for (Node node = this.active.head; node != null; node = node.next) {
+            if (node.state == 4) {
+                for (Node child = ((ContainerGroup) node).children; child != null; child = child.next) {
+                    if (child.state == 3 && ((CardNode) child).variant == id) {
+                        this.pendingEvent = (CardNode) child;
+                        this.cancel(this.active.order, 0);
+                        return;
+                    }
+                }
+            }
+        }
     }
 
     /**

@@ -1489,7 +1489,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 									SolitaireBoard.setFaceDown(topCard(4));
 								}
 								if (simulating) {
-									GS60_Android_Main.gameState.adState.moveCount++;
+									GS60_Android_Main.gameState.adState.flipCount++;
 								}
 							}
 						} else {
@@ -1505,7 +1505,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 								moveCards(4, 6, 1, 1);
 							}
 							if (simulating) {
-								GS60_Android_Main.gameState.adState.moveCount++;
+								GS60_Android_Main.gameState.adState.flipCount++;
 							}
 						}
 					} else if (!isPileEmpty(b) && (b != 5 && b != 7 || isTopCard(b, col))) {
@@ -1548,7 +1548,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 							}
 							setValue(0, v);
 							if (simulating) {
-								GS60_Android_Main.gameState.adState.moveCount++;
+								GS60_Android_Main.gameState.adState.flipCount++;
 							}
 							finder = 68;
 						}
@@ -1566,7 +1566,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 					if (b == 7) {
 						moveCards(7, 8, 1, 1);
 						if (simulating) {
-							GS60_Android_Main.gameState.adState.moveCount++;
+							GS60_Android_Main.gameState.adState.flipCount++;
 						}
 						finder = 64;
 					} else if (isTopCard(b, col) && b != 8) {
@@ -1599,12 +1599,12 @@ public final class FreeCellLayout extends SolitaireBoard {
 								SolitaireBoard.setFaceDown(topCard(8));
 							}
 							if (simulating) {
-								GS60_Android_Main.gameState.adState.moveCount++;
+								GS60_Android_Main.gameState.adState.flipCount++;
 							}
 						} else {
 							moveCards(8, 9, 1, 1);
 							if (simulating) {
-								GS60_Android_Main.gameState.adState.moveCount++;
+								GS60_Android_Main.gameState.adState.flipCount++;
 							}
 						}
 						finder = 68;
@@ -1653,7 +1653,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 							} else {
 								GS60_Android_Main.gameState.adManager.showInterstitial("klon_stockpile", new ResultHandler(this, 15));
 							}
-							GS60_Android_Main.gameState.adState.moveCount++;
+							GS60_Android_Main.gameState.adState.flipCount++;
 						}
 					} else {
 						// variantChoices[0] 0 and 1 deal up to three cards from pile 4 to pile 6; the
@@ -1673,7 +1673,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 							moveCards(4, 6, 1, 1);
 						}
 						if (simulating) {
-							GS60_Android_Main.gameState.adState.moveCount++;
+							GS60_Android_Main.gameState.adState.flipCount++;
 						}
 					}
 					finder = 68;
@@ -1710,7 +1710,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 						}
 						setValue(0, v2);
 						if (simulating) {
-							GS60_Android_Main.gameState.adState.moveCount++;
+							GS60_Android_Main.gameState.adState.flipCount++;
 						}
 						finder = 68;
 					}
@@ -1727,12 +1727,12 @@ public final class FreeCellLayout extends SolitaireBoard {
 						finder = 68;
 						if (empty) {
 							if (simulating) {
-								GS60_Android_Main.gameState.adState.moveCount++;
+								GS60_Android_Main.gameState.adState.flipCount++;
 							}
 						} else {
 							moveCards(4, 5, 1, 1);
 							if (simulating) {
-								GS60_Android_Main.gameState.adState.moveCount++;
+								GS60_Android_Main.gameState.adState.flipCount++;
 							}
 						}
 					} else if (!isPileEmpty(b) && isTopCard(b, col)) {

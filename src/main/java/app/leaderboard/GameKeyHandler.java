@@ -3085,11 +3085,12 @@ public final class GameKeyHandler extends InactivityTimer {
             dialog.handleInput(keyCode);
             // This marks the release that follows a dialog or tutorial key, so the check below
             // skips it.
-            ignoreRelease = true;
+            // That release (2) reaches this screen before its area's command, so it marks nothing.
+            ignoreRelease = keyCode != 2;
             return;
         }
         if (engine.tutorial.active) {
-            ignoreRelease = true;
+            ignoreRelease = keyCode != 2;
             return;
         }
         // Swallow the release that follows an input already consumed elsewhere

@@ -82,7 +82,6 @@ public final class GameState {
     public boolean animating6;
     public boolean animating7;
     public boolean animating8;  // cleared when the flip-cards offer opens
-    public int animation;
     public GameKeyHandler animationState;
     public AdScreen animationState2;
     public int appLaunchCount;
@@ -509,7 +508,6 @@ public final class GameState {
     public int[] normalY;
     public String notes;
     public ReminderNotifier notifier = new ReminderNotifier();  // the reminder notification (updateTimer reschedules it)
-    public int numCardsInStack;
     public int offerCount;  // number of offers in offerTypes / offerProductIds
     public String[] offerProductIds = new String[0];  // product id of each offer
     public int[] offerTypes = new int[0];  // kind of each offer (3 = an in-app product)
@@ -1018,6 +1016,10 @@ public final class GameState {
             delayTicks--;
         }
         analytics.update();
+        // the popup queue (initGame makes it): its active entry over the screen
+        if (challengeState != null) {
+            challengeState.update();
+        }
         // The game screen draws the front message box itself, between its layers.
         if (history.size() != 0 && currentScreen != animationState) {
             ((TutorialBox) history.firstElement()).render();
@@ -1081,7 +1083,10 @@ public final class GameState {
         onPointerEvent(2);
         dirty = false;
         if (pressed != 0 && canvas.hitTest(x, y) == pressed) {
-            if (pressed < 0) {
+            if (pressed <= -9002) {
+                // a popup button (EventQueue.addRequest's ids -9999 to -9002)
+                challengeState.press(pressed);
+            } else if (pressed < 0) {
                 board.performAction(cardStack[pressed + 8999]);
             } else {
                 onCommand(pressed);
@@ -1598,10 +1603,16 @@ public final class GameState {
 
     /**
      * drawInView with the touch area cut to the bounds (minX..maxX, minY..maxY), for buttons in a
-     * scrolling area.
+     * scrolling area. Bounds of 0..0 on an axis leave it uncut.
      */
     public final boolean addTouchArea(int x, int y, int width, int height, int hitX, int hitY, int hitWidth, int hitHeight,
             int id, int press, int flags, int minX, int maxX, int minY, int maxY, int regionFlags) {
+        if (minX == 0 && maxX == 0) {
+            maxX = Integer.MAX_VALUE;
+        }
+        if (minY == 0 && maxY == 0) {
+            maxY = Integer.MAX_VALUE;
+        }
         int left = Math.max(hitX, minX);
         int top = Math.max(hitY, minY);
         int right = Math.min(hitX + hitWidth, maxX);
@@ -1975,8 +1986,9 @@ public final class GameState {
     /**
      * The router has installed a round in adState and saved: kind 1 starts it as the game screen's
      * new round (startNewGame deals it with the seed the router stored as its dealSeed, 0 for a
-     * random one, and resets the screen's round state) and kind 6 takes it as already dealt.
-     * Either way the game screen is shown.
+     * random one, and resets the screen's round state) and kind 6 takes it as already dealt, a
+     * tutorial round (the router's 4xx starts), whose tutorial then begins. Either way the game
+     * screen is shown.
      */
     public final void changeState(int kind, boolean keep) {
         if (kind == 1) {
@@ -1984,6 +1996,9 @@ public final class GameState {
         }
         setBoard(1, 300, 0);
         setCanvas(animationState);
+        if (kind == 6) {
+            adState.startTutorial();
+        }
     }
 
     // ---------------------------------------------------------------------------------------

@@ -1795,6 +1795,22 @@ public final class HomeScreen extends InactivityTimer {
             int iconHeight = arrowLength * 28 / 100;
             GameState iconState = GS60_Android_Main.gameState;
             iconState.drawGameIcon(iconState.difficultyLevel, labelX, iconY, labelY, iconHeight);
+            // The choose arrows beside the icon step the game: 17111 (left) back, 17110 (right)
+            // forward. The left one is the image mirrored.
+            int chooseWidth = width / 10;
+            int chooseHeight = chooseWidth * chooseArrow.height / chooseArrow.width;
+            int chooseY = MathHelpers.scaleAndOffset(iconHeight, chooseHeight, 2, iconY);
+            for (int side = 0; side < 2; side++) {
+                int chooseX = side == 0 ? labelX - chooseWidth : labelX + labelY;
+                int near = chooseX + (side == 0 ? chooseWidth : 0) << 14;
+                int far = chooseX + (side == 0 ? 0 : chooseWidth) << 14;
+                iconState.drawInView(chooseX, chooseY, chooseWidth, chooseHeight, chooseX, chooseY, chooseWidth,
+                    chooseHeight, side == 0 ? 17111 : 17110, 50, 0);
+                iconState.canvas.drawTexturedQuad(chooseArrow, near, chooseY << 14, far, chooseY << 14, near,
+                    chooseY + chooseHeight << 14, far, chooseY + chooseHeight << 14, 0, 0, chooseArrow.width << 14,
+                    chooseArrow.height << 14, 16777215);
+                iconState.canvas.popTransform();
+            }
 
             GameState nameState = GS60_Android_Main.gameState;
             short level = nameState.difficultyLevel;

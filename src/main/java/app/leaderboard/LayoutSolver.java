@@ -22,6 +22,7 @@ public final class LayoutSolver {
     public int offsetX;
     public int offsetY;
     public Node head;
+    // Use own bounds and shift (updatePosition) instead of the screen size
     public boolean hasOffset;
     public int baseWidth;
     public int baseHeight;
@@ -34,7 +35,7 @@ public final class LayoutSolver {
     public int sizeHint;
     public boolean locked;
     public LayoutSolver next;
-    public boolean fixed;       // Use own bounds and shift instead of the screen size
+    public boolean fixed;       // Closing (cancel): its buttons register no touch areas
 
     public final void layout() {
         // Returns the previous layout context. It must be restored by the matching call at the
@@ -66,8 +67,8 @@ public final class LayoutSolver {
         int cardMarginPx = androidx.compose.ui.text.input.a_2.C(availHeight * (GS60_Android_Main.gameState.animating4 ? 45 : 60) / 1000, margin, 1000, baseSize / 2);
 
         // Outer area: bounds before margin removal. Inner area: region the nodes are fitted into.
-        int outerWidth = fixed ? baseWidth : GS60_Android_Main.gameState.screenWidth2;
-        int outerHeight = fixed ? baseHeight : GS60_Android_Main.gameState.viewHeight;
+        int outerWidth = hasOffset ? baseWidth : GS60_Android_Main.gameState.screenWidth2;
+        int outerHeight = hasOffset ? baseHeight : GS60_Android_Main.gameState.viewHeight;
         int innerWidth = outerWidth - (cardMarginPx * 2);
         int innerHeight = outerHeight - (cardMarginPx * 2);
 
@@ -189,8 +190,8 @@ public final class LayoutSolver {
         clipLeft = offsetX - cardMarginPx;
         clipTop = offsetY - cardMarginPx;
 
-        // In fixed mode the shift moves both the offsets and the clip origin.
-        if (fixed) {
+        // With an offset the shift moves both the offsets and the clip origin.
+        if (hasOffset) {
             offsetX += shiftX;
             clipLeft += shiftX;
             offsetY += shiftY;

@@ -3899,6 +3899,8 @@ public abstract class SolitaireBoard {
             // The tutorial startTutorial opened is over: scores and effects show again.
             engine1.tutorial.active = false;
             engine1.tutorial.effectsHidden = false;
+            // and its popup goes at once
+            engine1.challengeState.cancel(engine1.tutorial.popupId, 16);
             GameState engine2 = GS60_Android_Main.gameState;
             if (engine2.firstLaunch) {
                 engine2.firstLaunch = false;

@@ -458,6 +458,8 @@ public final class StickerWindow extends InactivityTimer {
         }
         selectedNode = null;
         currentSprite = null;
+        // No sticker is picked (its panel shows while activeIndex is 0 or more).
+        activeIndex = -1;
         for (int index = 0; index < 32; index++) {
             pitchTable[index] = 0;
             awardClaimed[index] = 0;
@@ -2077,7 +2079,7 @@ public final class StickerWindow extends InactivityTimer {
     @Override
     public final void onProgress(int commandId) {
         if (commandId == 2) {
-            commandId = GS60_Android_Main.gameState.lastCommand;
+            commandId = GS60_Android_Main.gameState.dialogId;
         }
         // While the congratulations panel (autoPlayer) shows, no overlay is open and this window
         // is on screen, every command goes to the panel and nothing below runs.
@@ -2221,7 +2223,7 @@ public final class StickerWindow extends InactivityTimer {
 
     @Override
     public final void paint() {
-        GS60_Android_Main.gameState.activeLayerId = 0;
+        GS60_Android_Main.gameState.dialogId = 0;
         int now = (int) SystemClock.uptimeMillis();
         int delta = now - lastFrameTime;
         frameDelta = delta;
@@ -2244,7 +2246,7 @@ public final class StickerWindow extends InactivityTimer {
         // The label is "Home" only when the return target is the main screen and no nameState
         // animation is running.
         state.drawBackButton(55000, currentScreen == state.mainScreen && state.nameState.animFrame == 0 ? "Home" : "Back");
-        GS60_Android_Main.gameState.activeLayerId = 55000;
+        GS60_Android_Main.gameState.dialogId = 55000;
         StringBuffer buffer = new StringBuffer(1024);
         // Each image below is created on first use and loaded again while its loaded flag is
         // false, so the field is non-null after its block.
@@ -2289,6 +2291,11 @@ public final class StickerWindow extends InactivityTimer {
                 timerStickerImage = new TiledBitmap();
             }
             timerStickerImage.load("/m2_sticker_timer_window.png");
+        }
+        // The bottom frame is measured below before the frame is drawn, so it is loaded first.
+        if (innerFrameBottomImage == null) {
+            innerFrameBottomImage = new TiledBitmap();
+            innerFrameBottomImage.load("/m2_window_sticker_inner_frame_bottom_thin.png");
         }
         TiledBitmap outerFill = this.outsideFillImage;
         int outerFillW = outerFill.width;
@@ -2473,12 +2480,12 @@ public final class StickerWindow extends InactivityTimer {
             }
             this.cellStrokeImage.load("/m2_sticker_cell_stroke.png");
         }
-        TiledBitmap pattern2 = this.stickerWallpaperImage;
+        TiledBitmap pattern2 = this.wallpaperPattern2;
         if (pattern2 == null || !pattern2.loaded) {
             if (pattern2 == null) {
-                this.stickerWallpaperImage = new TiledBitmap();
+                this.wallpaperPattern2 = new TiledBitmap();
             }
-            this.stickerWallpaperImage.load("/m2_wallpaper_pattern_2.png");
+            this.wallpaperPattern2.load("/m2_wallpaper_pattern_2.png");
         }
         TiledBitmap fillBar = this.fillBarImage;
         if (fillBar == null || !fillBar.loaded) {
@@ -2521,9 +2528,9 @@ public final class StickerWindow extends InactivityTimer {
         GameState gridState = GS60_Android_Main.gameState;
         int screenHeight = gridState.screenHeight;
         int viewHeight = screenHeight - gridY;
-        // The row count rounds up, so 7 stickers give 3 rows. With stickerCount 0, (-1)/3
+        // The row count rounds up, so 7 stickers give 3 rows. With cellRows 0, (-1)/3
         // truncates to 0 in Java, so one row is still counted.
-        int contentHeight = ((stickerCount - 1) / 3 + 1) * cellSize + insetTop;
+        int contentHeight = ((cellRows - 1) / 3 + 1) * cellSize + insetTop;
         AdManager bannerAds = gridState.adManager;
         boolean bannerShown = bannerAds.enabled;
         // A negative overflow means the content is taller than the view and the grid scrolls. Zero
@@ -2539,19 +2546,19 @@ public final class StickerWindow extends InactivityTimer {
             // view - overflow equals contentHeight, so the thumb is viewHeight squared over
             // contentHeight. Example: a view of 600 and content of 1500 give a 240 px thumb.
             thumbSize = viewHeight * viewHeight / (viewHeight - overflow);
-            boolean resetPending = scrollResetPending;
+            boolean resetPending = exitRequested;
             CellFrame scroll = scroller;
             // The scroller's bounds and content are set only once per pending reset. After that,
             // only its position follows gridX and gridY, which are recomputed from the layout
             // every frame.
             if (resetPending) {
-                if (restoreScroll) {
-                    // Only when restoreScroll is set is the stored fraction rescaled to the
+                if (clampToWindow) {
+                    // Only when clampToWindow is set is the stored fraction rescaled to the
                     // current range before the scroller is rebuilt; otherwise the previous pixel
                     // offset is reused as it is.
                     scrollOffset = (int) ((long) scrollRatio * (-overflow << 14) >> 14) >> 14;
                 }
-                scrollResetPending = false;
+                exitRequested = false;
                 scroll.reset(8);
                 scroll.setBounds(gridX, gridY, gridWidth, viewHeight);
                 scroll.setContent(1, contentHeight, -scrollOffset);
@@ -2614,10 +2621,10 @@ public final class StickerWindow extends InactivityTimer {
                     continue;
                 }
                 short stickerId;
-                // Slots at or past 1024 fall outside stickerIds and give -1. That leaves an empty
+                // Slots at or past 1024 fall outside achievementIds and give -1. That leaves an empty
                 // cell with no sticker and no touch area.
                 if (slot < 1024) {
-                    stickerId = stickerIds[slot];
+                    stickerId = achievementIds[slot];
                 } else {
                     stickerId = -1;
                 }
@@ -2895,10 +2902,10 @@ public final class StickerWindow extends InactivityTimer {
         if (messages.pendingCount != 0) {
             messages.draw();
         }
-        if (showInfoPopup) {
+        if (dirtyFlag) {
             GameState popupState = GS60_Android_Main.gameState;
             popupState.pressedId = 0;
-            popupState.activeLayerId = 0;
+            popupState.dialogId = 0;
             popupState.dimScreen(192);
             GameState tooltipState = GS60_Android_Main.gameState;
             int contentLeft = tooltipState.contentLeft;
@@ -2906,7 +2913,7 @@ public final class StickerWindow extends InactivityTimer {
                     "Info: Time remaining to complete daily sticker goals. This resets every day at midnight PT.", 0, 0);
             GameState touchState = GS60_Android_Main.gameState;
             // A full-screen touch area with the timer button's id 55009 reports any tap made while
-            // the popup is open under that id. activeLayerId is then set to 55009 to match.
+            // the popup is open under that id. dialogId is then set to 55009 to match.
             touchState.canvas.addTouchRegion(0, 0, touchState.screenWidth2, touchState.viewHeight, 55009, 64);
             GameState hitState = GS60_Android_Main.gameState;
             int touchX;
@@ -2921,7 +2928,7 @@ public final class StickerWindow extends InactivityTimer {
                 inside = false;
             }
             hitState.storeLoaded = inside;
-            hitState.activeLayerId = 55009;
+            hitState.dialogId = 55009;
         } else if (GS60_Android_Main.gameState.tooltipId >= 0) {
             GameState.hideTooltip();
         }
@@ -2995,8 +3002,8 @@ public final class StickerWindow extends InactivityTimer {
             return;
         }
         if (GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.adScheduler) {
-            // An open popup swallows keys on this screen.
-            if (GS60_Android_Main.gameState.popupIndex >= 0) return;
+            // An open resume prompt (activeIndex) swallows keys on this screen.
+            if (GS60_Android_Main.gameState.activeIndex >= 0) return;
             scroller.handleKey(keyEvent);
             bottomLayer.handleKey(keyEvent);
         }
@@ -3281,6 +3288,14 @@ public final class StickerWindow extends InactivityTimer {
         // These are stored after the check, so the next call compares against this layout.
         lastWidth     = GS60_Android_Main.gameState.viewHeight;
         lastFrameWidth = cellSize;
+        // paint reads the window under these names: its left, top, width, height, scale and the
+        // header's bottom.
+        windowX = offsetX;
+        windowY = originY;
+        windowWidth = cellSize;
+        windowHeight = frameTop;
+        uiScale = alpha;
+        gridTop = holdTime;
     }
 
     public final void clearAwards() {
@@ -4261,9 +4276,9 @@ public final class StickerWindow extends InactivityTimer {
         gs.canvas.alpha = 0xff;
 
         // nine-sliced border in front of the pattern
-        im_w = buttonJ.width; im_h = buttonJ.height;
+        im_w = cellStrokeImage.width; im_h = cellStrokeImage.height;
 
-        gs.drawNineSlice(buttonJ, x, y, size, size,
+        gs.drawNineSlice(cellStrokeImage, x, y, size, size,
                 im_w, im_h, im_w / 3, im_h / 3, 1, 0x00ffffff, alpha);
     }
 
@@ -5013,8 +5028,8 @@ public final class StickerWindow extends InactivityTimer {
 			}
 			achievementsHeader.load("/m2_post_game_achievements_header.png");
 		}
-		GS60_Android_Main.gameState.numCardsInStack = 0;
-		GS60_Android_Main.gameState.animation = 0;
+		GS60_Android_Main.gameState.pendingAction = 0;
+		GS60_Android_Main.gameState.dialogId = 0;
 		int elapsed = (int) SystemClock.uptimeMillis() - animStartTime;
 		// uptimeMillis is truncated to int. A negative difference restarts the animation clock
 		// instead of jumping to a large value.
@@ -5494,7 +5509,7 @@ public final class StickerWindow extends InactivityTimer {
 		// This pop pairs with drawInView above; the next one pairs with the zoom transform pushed
 		// at the start.
 		GS60_Android_Main.gameState.canvas.popTransform();
-		GS60_Android_Main.gameState.animation = 17504;
+		GS60_Android_Main.gameState.dialogId = 17504;
 		GS60_Android_Main.gameState.canvas.popTransform();
 		// This must run after pass 0 has compared orientation for the current frame.
 		interrupted = GS60_Android_Main.gameState.screenWidth2 < GS60_Android_Main.gameState.viewHeight;
