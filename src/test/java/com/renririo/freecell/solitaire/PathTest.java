@@ -57,4 +57,33 @@ public class PathTest {
         // Klondike's draw choice: 3 deals one card from the stock
         assertEquals(3, state.adState.variantChoices[0]);
     }
+
+    @Test
+    public void homeArrowsStepTheGameThatThePregameStarts() {
+        GameHost host = start();
+        host.tapArea(140006);
+        host.frames(20);
+        host.back();
+        host.frames(20);
+        host.tapArea(50004);
+        host.frames(30);
+        GameState state = GameHost.state();
+        assertEquals("HomeScreen", GameHost.screen());
+        // the arrows wrap within the 16 games: back from the first is the last, on from the last the first
+        host.tapArea(17111);
+        host.frames(5);
+        assertEquals(15, state.difficultyLevel);
+        host.tapArea(17110);
+        host.frames(5);
+        host.tapArea(17110);
+        host.frames(5);
+        assertEquals(1, state.difficultyLevel);
+        host.tapArea(17101);
+        host.frames(30);
+        assertEquals("PregameScreen", GameHost.screen());
+        host.tapArea(17201);
+        host.frames(10);
+        assertEquals("GameKeyHandler", GameHost.screen());
+        assertEquals(2, GameHost.state().adState.gameType);
+    }
 }

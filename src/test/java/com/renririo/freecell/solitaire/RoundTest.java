@@ -148,6 +148,15 @@ public class RoundTest {
         play.host.tapArea(140003); // the round summary's continue
         play.host.frames(10);
         assertEquals("PostGameScreen", GameHost.screen());
+        String posted = state.roundId; // finishRound posted the score: no sticker reveal this round
+        play.host.tapArea(150001); // New Game: pregame for the round's game
+        play.host.frames(20);
+        assertEquals("PregameScreen", GameHost.screen());
+        play.host.back(); // back here, replaying the reveal, which posts the score no second time
+        until(play.host, "PostGameScreen");
+        assertEquals(posted, state.roundId);
+        play.host.back(); // Home
+        until(play.host, "HomeScreen");
     }
 
     @Test
