@@ -51,7 +51,6 @@ public final class GameState {
     public boolean active;
     public int activeGameId;
     public short activeIndex = -1;  // game level whose resume prompt is up; -1 for none
-    public int activeLayerId;
     public int activeRegionId;  // touch id of the message panel the update pass registered
     public HomeScreen activeScreen;
     public LeaderboardScreen adController;
@@ -556,7 +555,6 @@ public final class GameState {
     public boolean popupAnimating;  // the message popup at the front of history is sliding in
     public int popupFromX;  // message popup slide start (14-bit fraction of the view)
     public int popupFromY;
-    public int popupIndex;
     public PopupScreen popupScreen;
     public int popupToX;
     public int popupToY;

@@ -246,10 +246,10 @@ public final class Renderer {
     /**
      * Registers a touch region, given in the level's pixels, with the id that a tap on it sends
      * (0 only blocks the regions below) and the screen's flags. Returns whether the pointer is
-     * down inside it.
+     * down inside it. A negative width or height is an empty region.
      */
     public final boolean addTouchRegion(int x, int y, int width, int height, int id, int flags) {
-        mapRect(x, y, width, height);
+        mapRect(x, y, Math.max(width, 0), Math.max(height, 0));
         int n = touchRegionCount;
         if (n < MAX_REGIONS) {
             touchX[n] = rect[0];
