@@ -4,9 +4,6 @@ package A4;
 import androidx.datastore.core.DataStore;
 
 public class q_2 {
-    private final DataStore<?> store;
-
     public q_2(DataStore<?> store) {
-        this.store = store;
     }
 }

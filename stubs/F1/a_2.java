@@ -2,9 +2,6 @@
 package F1;
 
 public class a_2 {
-    private final b_2 provider;
-
     public a_2(b_2 provider) {
-        this.provider = provider;
     }
 }

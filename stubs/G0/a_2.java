@@ -2,9 +2,6 @@
 package G0;
 
 public class a_2 {
-    private final Object logger;
-
     public a_2(Object logger) {
-        this.logger = logger;
     }
 }

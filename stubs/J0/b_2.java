@@ -5,12 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class b_2 implements Function1<Object, Unit> {
-    private final Object captured;
-    private final int kind;
-
     public b_2(Object captured, int kind) {
-        this.captured = captured;
-        this.kind = kind;
     }
 
     /** Adds nothing to what it is given: descriptors built with it have no elements. */

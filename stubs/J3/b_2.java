@@ -4,12 +4,10 @@ package J3;
 import android.content.Context;
 
 public final class b_2 {
-    private final Context context;
     public Object a;
     public K.n_2 c;
 
     public b_2(Context context) {
-        this.context = context;
     }
 
     /** Builds the client. */

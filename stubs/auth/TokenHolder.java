@@ -2,12 +2,9 @@
 package auth;
 
 public final class TokenHolder {
-    private static Object current;
-
     private TokenHolder() {
     }
 
-    public static synchronized void setCurrent(Object token) {
-        current = token;
+    public static void setCurrent(Object token) {
     }
 }

@@ -9,11 +9,9 @@ import com.google.android.gms.tasks.Task;
 import app.reporting.ReportFile;
 
 public final class TaskHook implements Continuation<Object, Object> {
-    private final Object owner;
     private final int kind;
 
     public TaskHook(Object owner, int kind) {
-        this.owner = owner;
         this.kind = kind;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for a logging/monitoring SDK (renamed SDK core): keeps its config, user info and features in memory.
+// Stand-in for a logging/monitoring SDK (renamed SDK core): keeps its features in memory; logs go to Logcat, so config and user info are not kept.
 package core;
 
 import android.content.Context;
@@ -8,21 +8,17 @@ import diagnostics.SdkLog;
 import features.LogsModule;
 import sdkconfig.SdkConfig;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class CoreImpl implements FeatureCore {
     private final CoreFeature coreFeature = new CoreFeature();
     private final Map<String, FeatureScopeImpl> features = new ConcurrentHashMap<>();
-    private volatile SdkConfig config;
-    private volatile Map<String, Object> userInfo = new HashMap<>();
 
     public CoreImpl(Context context, String storageId, String name) {
     }
 
     public void initialize(SdkConfig config) {
-        this.config = config;
     }
 
     public CoreFeature getCoreFeature() {
@@ -31,11 +27,6 @@ public final class CoreImpl implements FeatureCore {
 
     @Override
     public void setUserInfo(String id, String userName, String email, Map<String, ?> extraInfo) {
-        Map<String, Object> info = new HashMap<>(extraInfo);
-        info.put("id", id);
-        info.put("name", userName);
-        info.put("email", email);
-        userInfo = info;
     }
 
     @Override

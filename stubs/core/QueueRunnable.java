@@ -9,7 +9,6 @@ import send.ReportQueue;
 public final class QueueRunnable implements Runnable {
     private final Object target;
     private final Object item;
-    private final boolean flag;
     private final TaskCompletionSource<Object> source;
     private final int kind;
 
@@ -17,7 +16,6 @@ public final class QueueRunnable implements Runnable {
     public QueueRunnable(Object target, Object item, boolean flag, TaskCompletionSource<?> source, int kind) {
         this.target = target;
         this.item = item;
-        this.flag = flag;
         this.source = (TaskCompletionSource<Object>) source;
         this.kind = kind;
     }

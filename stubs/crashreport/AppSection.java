@@ -5,8 +5,6 @@ import java.util.List;
 
 public final class AppSection {
     public final Object execution;
-    public final List<KeyValue> customAttributes;
-    public final List<KeyValue> internalKeys;
     public final Boolean background;
     public final Object process;
     public final Object processes;
@@ -15,8 +13,6 @@ public final class AppSection {
     public AppSection(Object execution, List<KeyValue> customAttributes, List<KeyValue> internalKeys, Boolean background,
                       Object process, Object processes, int mode) {
         this.execution = execution;
-        this.customAttributes = customAttributes;
-        this.internalKeys = internalKeys;
         this.background = background;
         this.process = process;
         this.processes = processes;

@@ -12,14 +12,7 @@ import java.io.IOException;
 import java.util.Map;
 
 public final class FetchContinuation implements Continuation<ConfigFetchResult, Task<ConfigFetchResult>> {
-    public final Fetcher fetcher;
-    public final long minimumIntervalSeconds;
-    public final Map<String, String> headers;
-
     public FetchContinuation(Fetcher fetcher, long minimumIntervalSeconds, Map<String, String> headers) {
-        this.fetcher = fetcher;
-        this.minimumIntervalSeconds = minimumIntervalSeconds;
-        this.headers = headers;
     }
 
     @Override

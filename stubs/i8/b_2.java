@@ -5,11 +5,6 @@ import kotlin.reflect.KClass;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class b_2 {
-    private final SerialDescriptor original;
-    private final KClass<?> kClass;
-
     public b_2(SerialDescriptor original, KClass<?> kClass) {
-        this.original = original;
-        this.kClass = kClass;
     }
 }

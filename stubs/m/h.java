@@ -4,11 +4,6 @@ package m;
 import android.graphics.drawable.Drawable;
 
 public final class h {
-    private final Drawable drawable;
-    private final boolean sampled;
-
     public h(Drawable drawable, boolean sampled) {
-        this.drawable = drawable;
-        this.sampled = sampled;
     }
 }

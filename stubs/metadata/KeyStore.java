@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import tagging.StringTruncator;
+
 public class KeyStore {
     private final Map<String, String> keys = new HashMap<>();
 
@@ -15,10 +17,6 @@ public class KeyStore {
 
     /** text without surrounding whitespace, cut to at most max characters; null stays null. */
     public static String trim(int max, String text) {
-        if (text == null) {
-            return null;
-        }
-        String t = text.trim();
-        return t.length() > max ? t.substring(0, max) : t;
+        return StringTruncator.truncate(max, text);
     }
 }

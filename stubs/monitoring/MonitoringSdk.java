@@ -5,10 +5,8 @@ import core.CoreImpl;
 import core.CoreLogger;
 import core.FeatureCore;
 import diagnostics.SdkLog;
+import okio.ByteString;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,18 +34,9 @@ public final class MonitoringSdk {
     }
 
     public static final class HashGenerator {
-        /** SHA-256 of the text in hex, or null if the digest is unavailable. */
+        /** SHA-256 of the text in hex. */
         public String generate(String text) {
-            try {
-                byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-                StringBuilder hex = new StringBuilder(hash.length * 2);
-                for (byte b : hash) {
-                    hex.append(String.format("%02x", b));
-                }
-                return hex.toString();
-            } catch (NoSuchAlgorithmException e) {
-                return null;
-            }
+            return ByteString.encodeUtf8(text).sha256().hex();
         }
     }
 }

@@ -15,14 +15,8 @@ import display.MetricsProvider;
 public class ReportStore {
     /** The folder the finished reports lie in; none until set. */
     public File dir;
-    private final UserDataStore store;
-    private final MetricsProvider metrics;
-    private final SettingsSource settings;
 
     public ReportStore(UserDataStore store, MetricsProvider metrics, SettingsSource settings) {
-        this.store = store;
-        this.metrics = metrics;
-        this.settings = settings;
     }
 
     /** The report files, sorted by name. */

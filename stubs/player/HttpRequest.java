@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged SDK dispatcher (player message): a message for a target, marked once processed.
+// Stand-in for an R8-merged SDK dispatcher (player message): a message for a target.
 package player;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -12,7 +12,6 @@ public class HttpRequest {
     public final Target target;
     public final int type;
     public final Object payload;
-    private boolean processed;
 
     public HttpRequest(Target target, int type, Object payload) {
         this.target = target;
@@ -20,12 +19,7 @@ public class HttpRequest {
         this.payload = payload;
     }
 
-    public synchronized void markProcessed(boolean delivered) {
-        processed = true;
-        notifyAll();
-    }
-
-    public synchronized boolean isProcessed() {
-        return processed;
+    /** Nothing waits for a message here. */
+    public void markProcessed(boolean delivered) {
     }
 }

@@ -118,7 +118,6 @@ public class PlayerCore {
     public final ListenerSet listeners = new ListenerSet();
     public PlaybackInfoHolder inputInfo;
     public final AnalyticsCollector analytics = new AnalyticsCollector();
-    public Surface outputSurface;
     public int pendingOperationCount;
     public boolean pendingDiscontinuity;
     public int pendingDiscontinuityReason;
@@ -129,8 +128,8 @@ public class PlayerCore {
     public final List<PeriodHolder> periodHolders = new ArrayList<>();
     public final Period period = new Period();
 
+    /** Nothing is rendered, so the surface is not kept. */
     public void setOutputSurface(Surface surface) {
-        outputSurface = surface;
     }
 
     /** Takes the new playback info; the reasons and positions are kept for listeners. */

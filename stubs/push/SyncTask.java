@@ -8,16 +8,12 @@ import com.amazon.aps.ads.util.adview.i;
 import net.Request;
 
 public final class SyncTask implements Runnable {
-    private final Object manager;
     private final i request;
     private final Object config;
-    private final Object callback;
 
     public SyncTask(Object manager, i request, Object config, Object callback) {
-        this.manager = manager;
         this.request = request;
         this.config = config;
-        this.callback = callback;
     }
 
     @Override

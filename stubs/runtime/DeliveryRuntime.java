@@ -1,10 +1,7 @@
-// Stand-in for an event delivery runtime (renamed runtime.DeliveryRuntime): with no backend to upload to, events stay queued in memory.
+// Stand-in for an event delivery runtime (renamed runtime.DeliveryRuntime): with no backend to upload to, events are encoded and go nowhere.
 package runtime;
 
 import android.content.Context;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import destination.Endpoint;
 import encoding.Format;
@@ -13,16 +10,10 @@ import kotlin.jvm.functions.Function1;
 public final class DeliveryRuntime {
     private static volatile DeliveryRuntime instance;
 
-    private final Context context;
-
-    private DeliveryRuntime(Context context) {
-        this.context = context;
-    }
-
     public static void init(Context context) {
         synchronized (DeliveryRuntime.class) {
             if (instance == null) {
-                instance = new DeliveryRuntime(context.getApplicationContext());
+                instance = new DeliveryRuntime();
             }
         }
     }
@@ -51,13 +42,12 @@ public final class DeliveryRuntime {
         }
     }
 
-    /** Encodes events and queues them for the endpoint. */
+    /** Encodes events for the endpoint. */
     public static final class Transport {
         public final String name;
         public final Format format;
         public final Endpoint endpoint;
         private final Function1<Object, byte[]> encoder;
-        private final List<byte[]> queued = new ArrayList<>();
 
         Transport(String name, Format format, Function1<Object, byte[]> encoder, Endpoint endpoint) {
             this.name = name;
@@ -66,8 +56,9 @@ public final class DeliveryRuntime {
             this.endpoint = endpoint;
         }
 
-        public synchronized void send(Object event) {
-            queued.add(encoder.invoke(event));
+        /** Encodes the event; with no backend the bytes go nowhere. */
+        public void send(Object event) {
+            encoder.invoke(event);
         }
     }
 }

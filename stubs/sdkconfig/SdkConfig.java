@@ -6,23 +6,9 @@ import java.util.Map;
 public final class SdkConfig {
     public static final Core defaultCore = new Core(Site.US1);
 
-    public final Core core;
-    public final String clientToken;
-    public final String env;
-    public final String variant;
-    public final String service;
-    public final boolean crashReportsEnabled;
-    public final Map<String, ?> additionalConfig;
-
+    /** Logs go to Logcat, so nothing reads these settings. */
     public SdkConfig(Core core, String clientToken, String env, String variant, String service,
             boolean crashReportsEnabled, Map<String, ?> additionalConfig) {
-        this.core = core;
-        this.clientToken = clientToken;
-        this.env = env;
-        this.variant = variant;
-        this.service = service;
-        this.crashReportsEnabled = crashReportsEnabled;
-        this.additionalConfig = additionalConfig;
     }
 
     public static final class Core {

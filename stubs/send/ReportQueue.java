@@ -22,13 +22,9 @@ public final class ReportQueue {
     public final Executor executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, pending);
     public final Stats stats = new Stats();
     private final DeliveryRuntime.Transport transport;
-    private final Object settings;
-    private final Object options;
 
     public ReportQueue(DeliveryRuntime.Transport transport, Object settings, Object options) {
         this.transport = transport;
-        this.settings = settings;
-        this.options = options;
     }
 
     /** Hands report to the transport and completes source with it. */

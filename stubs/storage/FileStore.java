@@ -1,7 +1,5 @@
-// Stand-in for an R8-merged SDK dispatcher (media3 TrackGroup-like bundle item): an id and its Bundle form.
+// Stand-in for an R8-merged SDK dispatcher (media3 TrackGroup-like bundle item): an id, read from its Bundle form.
 package storage;
-
-import android.os.Bundle;
 
 import bundles.BundleCreator;
 import bundles.BundleItem;
@@ -15,11 +13,5 @@ public final class FileStore implements BundleItem {
 
     public FileStore(String id) {
         this.id = id;
-    }
-
-    public Bundle toBundle() {
-        Bundle b = new Bundle();
-        b.putString(FIELD_ID, id);
-        return b;
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for AndroidX Lifecycle: records the last lifecycle event handled.
+// Stand-in for AndroidX Lifecycle: a registry with no observers, so the events it is handed go nowhere.
 package androidx.lifecycle;
 
 public class LifecycleRegistry extends Lifecycle {
-    private Event lastEvent;
-
     public void handleLifecycleEvent(Event event) {
-        lastEvent = event;
-    }
-
-    public Event getLastEvent() {
-        return lastEvent;
     }
 }

@@ -13,18 +13,11 @@ public class AudioAttrs {
         }
     }
 
-    public int contentType;
-    public int flags;
-    public int usage = AudioAttributes.USAGE_MEDIA;
     private PlatformAttrs platform;
 
     public PlatformAttrs toPlatform() {
         if (platform == null) {
-            platform = new PlatformAttrs(new AudioAttributes.Builder()
-                    .setContentType(contentType)
-                    .setFlags(flags)
-                    .setUsage(usage)
-                    .build());
+            platform = new PlatformAttrs(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build());
         }
         return platform;
     }

@@ -2,5 +2,4 @@
 package app.context;
 
 public class SessionContext {
-    public String lastExtras;
 }

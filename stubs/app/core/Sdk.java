@@ -9,22 +9,12 @@ import app.settings.SdkSettings;
 import com.amazon.aps.ads.util.adview.i;
 
 public class Sdk {
-    /** The session timer. */
+    /** The session timer; nothing reads the session time here. */
     public static class SessionTimer {
-        private long startedAt = -1L;
-
-        public synchronized void start() {
-            if (startedAt < 0) {
-                startedAt = System.currentTimeMillis();
-            }
+        public void start() {
         }
 
-        public synchronized void stop() {
-            startedAt = -1L;
-        }
-
-        public synchronized boolean isRunning() {
-            return startedAt >= 0;
+        public void stop() {
         }
     }
 

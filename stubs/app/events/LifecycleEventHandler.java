@@ -1,15 +1,10 @@
-// Stand-in for an R8-merged SDK dispatcher (Helpshift app lifecycle listener): counts foreground and background moves.
+// Stand-in for an R8-merged SDK dispatcher (Helpshift app lifecycle listener): hears foreground and background moves; the support SDK that would act on them is not here.
 package app.events;
 
 public class LifecycleEventHandler {
-    public int foregroundCount;
-    public int backgroundCount;
-
-    public synchronized void onForeground() {
-        foregroundCount++;
+    public void onForeground() {
     }
 
-    public synchronized void onBackground() {
-        backgroundCount++;
+    public void onBackground() {
     }
 }

@@ -2,13 +2,6 @@
 package app.extractor;
 
 public class StreamExtractor {
-    private boolean released;
-
     public void release() {
-        released = true;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 }

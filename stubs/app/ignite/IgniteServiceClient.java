@@ -10,19 +10,12 @@ public class IgniteServiceClient implements ServiceConnection {
     public final Object lock = new Object();
     public String servicePackage;
     public Context context;
-    public IBinder binder;
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        synchronized (lock) {
-            binder = service;
-        }
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        synchronized (lock) {
-            binder = null;
-        }
     }
 }

@@ -1,20 +1,9 @@
-// Stand-in for an R8-merged SDK dispatcher (Helpshift manual lifecycle tracking): the app reports foreground and background itself.
+// Stand-in for an R8-merged SDK dispatcher (Helpshift manual lifecycle tracking): the app would report foreground and background itself; nothing here does.
 package app.lifecycle;
 
 import app.events.LifecycleEventHandler;
 
 public class ManualLifecycleTracking {
-    public final LifecycleEventHandler handler;
-
     public ManualLifecycleTracking(LifecycleEventHandler handler) {
-        this.handler = handler;
-    }
-
-    public void onAppForeground() {
-        handler.onForeground();
-    }
-
-    public void onAppBackground() {
-        handler.onBackground();
     }
 }

@@ -13,17 +13,8 @@ public class StreamPeriod {
         public DrmSession session;
         public Object eventDispatcher;
         public Object format;
-        private int count;
 
         public void reset(boolean resetUpstreamFormat) {
-            count = 0;
-            if (resetUpstreamFormat) {
-                format = null;
-            }
-        }
-
-        public int getCount() {
-            return count;
         }
     }
 

@@ -14,21 +14,13 @@ public class StringTruncator {
         this.maxLength = maxLength;
     }
 
-    private String cut(String s) {
-        if (s == null) {
-            return null;
-        }
-        String t = s.trim();
-        return t.length() > maxLength ? t.substring(0, maxLength) : t;
-    }
-
     /** Sets key to value; false when nothing changed or the map is full. */
     public synchronized boolean update(String key, String value) {
         if (key == null) {
             throw new IllegalArgumentException("Custom attribute key must not be null.");
         }
-        String k = cut(key);
-        String v = cut(value);
+        String k = tagging.StringTruncator.truncate(maxLength, key);
+        String v = tagging.StringTruncator.truncate(maxLength, value);
         if (entries.containsKey(k)) {
             String old = entries.get(k);
             if (v == null ? old == null : v.equals(old)) {
@@ -39,9 +31,5 @@ public class StringTruncator {
         }
         entries.put(k, v);
         return true;
-    }
-
-    public synchronized Map<String, String> snapshot() {
-        return new HashMap<>(entries);
     }
 }

@@ -1,18 +1,7 @@
-// Stand-in for an R8-merged SDK dispatcher: a one-shot operation completion.
+// Stand-in for an R8-merged SDK dispatcher: a one-shot operation completion; nothing reads what it completes with.
 package app.operation;
 
 public class PendingOperation {
-    private boolean completed;
-    private Object value;
-
-    public synchronized void complete(Object value) {
-        if (!completed) {
-            completed = true;
-            this.value = value;
-        }
-    }
-
-    public synchronized boolean isCompleted() {
-        return completed;
+    public void complete(Object value) {
     }
 }

@@ -31,13 +31,12 @@ public class ConfigUpdateClient {
     public Object identityProvider;
     public ScheduledExecutorService executor;
     public boolean enabled;
-    public int retries;
 
     public boolean canFetch() {
         return enabled && identityProvider != null && executor != null;
     }
 
+    /** There is no config server to retry against. */
     public void scheduleRetry() {
-        retries++;
     }
 }

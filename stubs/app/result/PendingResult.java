@@ -1,18 +1,7 @@
-// Stand-in for an R8-merged SDK dispatcher: a one-shot result holder.
+// Stand-in for an R8-merged SDK dispatcher: a one-shot result holder; nothing reads what it completes with.
 package app.result;
 
 public class PendingResult {
-    private boolean completed;
-    private Object value;
-
-    public synchronized void complete(Object value) {
-        if (!completed) {
-            completed = true;
-            this.value = value;
-        }
-    }
-
-    public synchronized boolean isCompleted() {
-        return completed;
+    public void complete(Object value) {
     }
 }

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 import Q3.u0_2;
+import kotlin.io.FilesKt;
 
 public class FileChecker {
     /** The logger file failures go to. */
@@ -13,17 +14,7 @@ public class FileChecker {
 
     /** Deletes file, and a folder with all it holds; true when it is gone. */
     public boolean a(File file) {
-        return (Boolean) u0_2.u(file, false, a, FileChecker::deleteTree);
-    }
-
-    private static boolean deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        return file.delete() || !file.exists();
+        return (Boolean) u0_2.u(file, false, a, FilesKt::deleteRecursively);
     }
 
     /** Deletes a single file; true when it was deleted. */

@@ -5,18 +5,12 @@ import app.storage.StorageProvider;
 import app.write.WriteCallback;
 
 public final class WriteTask implements Runnable {
-    public final Object owner;
     public final StorageProvider storage;
-    public final boolean forceNewBatch;
     public final WriteCallback callback;
-    public final int kind;
 
     public WriteTask(Object owner, StorageProvider storage, boolean forceNewBatch, WriteCallback callback, int kind) {
-        this.owner = owner;
         this.storage = storage;
-        this.forceNewBatch = forceNewBatch;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

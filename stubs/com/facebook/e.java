@@ -5,10 +5,9 @@ public class e {
     public void a() {
     }
 
-    /** The access token manager (R8-renamed): the current access token, none unless one is set. */
+    /** The access token manager (R8-renamed): with no sign-in, the current access token is not kept. */
     public static final class f_3 {
         private static f_3 instance;
-        private Object current;
 
         public static synchronized f_3 A() {
             if (instance == null) {
@@ -17,9 +16,8 @@ public class e {
             return instance;
         }
 
-        /** Sets the current token; save would also write it to the SDK's cache, which is not kept here. */
-        public synchronized void c(Object token, boolean save) {
-            current = token;
+        /** Sets the current token. */
+        public void c(Object token, boolean save) {
         }
     }
 }

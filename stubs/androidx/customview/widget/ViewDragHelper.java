@@ -2,10 +2,8 @@
 package androidx.customview.widget;
 
 public class ViewDragHelper {
-    private boolean settling;
-
     /** Continues a settle step; true while the captured view is still moving. */
     public boolean h() {
-        return settling;
+        return false;
     }
 }

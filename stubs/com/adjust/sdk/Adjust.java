@@ -6,17 +6,14 @@ import android.util.Log;
 
 public final class Adjust {
     private static final String TAG = "Adjust";
-    private static boolean resumed;
 
     private Adjust() {
     }
 
-    public static synchronized void onResume() {
-        resumed = true;
+    public static void onResume() {
     }
 
-    public static synchronized void onPause() {
-        resumed = false;
+    public static void onPause() {
     }
 
     public static void initSdk(AdjustConfig config) {

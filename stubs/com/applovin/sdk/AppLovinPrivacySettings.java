@@ -1,20 +1,15 @@
-// Stand-in for the AppLovin MAX SDK: the user's consent and do-not-sell choices.
+// Stand-in for the AppLovin MAX SDK: the user's consent and do-not-sell choices; with no ad network to pass them to, they are not kept.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public final class AppLovinPrivacySettings {
-    private static boolean hasUserConsent;
-    private static boolean doNotSell;
-
     private AppLovinPrivacySettings() {
     }
 
-    public static synchronized void setHasUserConsent(boolean consent, Context context) {
-        hasUserConsent = consent;
+    public static void setHasUserConsent(boolean consent, Context context) {
     }
 
-    public static synchronized void setDoNotSell(boolean value, Context context) {
-        doNotSell = value;
+    public static void setDoNotSell(boolean value, Context context) {
     }
 }

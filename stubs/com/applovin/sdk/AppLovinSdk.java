@@ -8,7 +8,6 @@ import android.os.Looper;
 public final class AppLovinSdk {
     private static AppLovinSdk instance;
     private String mediationProvider;
-    private String userIdentifier;
 
     private AppLovinSdk() {
     }
@@ -33,7 +32,6 @@ public final class AppLovinSdk {
     }
 
     public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
     }
 
     public interface SdkInitializationListener {

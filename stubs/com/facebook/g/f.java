@@ -1,9 +1,8 @@
-// Stand-in for the Facebook SDK (R8-renamed ProfileManager): the current profile, none unless one is set.
+// Stand-in for the Facebook SDK (R8-renamed ProfileManager): with no sign-in, the current profile is not kept.
 package com.facebook.g;
 
 public final class f {
     private static f instance;
-    private Object current;
 
     public static synchronized f H() {
         if (instance == null) {
@@ -12,8 +11,7 @@ public final class f {
         return instance;
     }
 
-    /** Sets the current profile; save would also write it to the SDK's cache, which is not kept here. */
-    public synchronized void a(Object profile, boolean save) {
-        current = profile;
+    /** Sets the current profile. */
+    public void a(Object profile, boolean save) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged host class in the Facebook login package (platform service client): a service connection that hands on the reply bundle.
+// Stand-in for an R8-merged host class in the Facebook login package (platform service client): a service connection; with no sign-in service, nothing takes the reply.
 package com.facebook.login;
 
 import android.content.ComponentName;
@@ -11,22 +11,16 @@ public class m_2 implements ServiceConnection {
     /** The reply message type. */
     public int i;
     public Context b;
-    public Bundle result;
-    public boolean running;
 
     /** Finishes with the reply, or null for an error reply. */
     public void d(Bundle reply) {
-        running = false;
-        result = reply;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        running = true;
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        running = false;
     }
 }

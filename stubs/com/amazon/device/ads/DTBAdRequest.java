@@ -5,10 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class DTBAdRequest {
-    private DTBAdSize[] sizes;
-
     public void setSizes(DTBAdSize... sizes) {
-        this.sizes = sizes;
     }
 
     public void loadAd(DTBAdCallback callback) {

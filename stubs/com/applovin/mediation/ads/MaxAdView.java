@@ -9,13 +9,8 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxAdView extends FrameLayout {
     private final String adUnitId;
-    private final Map<String, Object> localExtraParameters = new HashMap<>();
-    private final Map<String, String> extraParameters = new HashMap<>();
     private MaxAdViewAdListener listener;
 
     public MaxAdView(String adUnitId, Context context) {
@@ -28,11 +23,9 @@ public class MaxAdView extends FrameLayout {
     }
 
     public void setLocalExtraParameter(String key, Object value) {
-        localExtraParameters.put(key, value);
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 
     public void loadAd() {

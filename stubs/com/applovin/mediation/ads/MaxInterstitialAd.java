@@ -9,14 +9,9 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxInterstitialAd {
     private final String adUnitId;
-    private final Map<String, Object> localExtraParameters = new HashMap<>();
     private MaxAdListener listener;
-    private MaxAdRevenueListener revenueListener;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
@@ -26,12 +21,11 @@ public class MaxInterstitialAd {
         this.listener = listener;
     }
 
+    /** Nothing ever shows, so no revenue is reported. */
     public void setRevenueListener(MaxAdRevenueListener listener) {
-        this.revenueListener = listener;
     }
 
     public void setLocalExtraParameter(String key, Object value) {
-        localExtraParameters.put(key, value);
     }
 
     public void loadAd() {

@@ -1,20 +1,5 @@
-// Stand-in for the ironSource SDK: an error code and message.
+// Stand-in for the ironSource SDK: an error; nothing here raises one.
 package com.ironsource.mediationsdk.logger;
 
 public class IronSourceError {
-    private final int code;
-    private final String message;
-
-    public IronSourceError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return code;
-    }
-
-    public String getErrorMessage() {
-        return message;
-    }
 }

@@ -4,8 +4,6 @@ package io.bidmachine.media3.common;
 import android.os.Bundle;
 
 public interface Bundleable {
-    Bundle toBundle();
-
     /** Rebuilds an object from a Bundle (R8-renamed method). */
     interface Creator {
         Bundleable fromBundle_2(Bundle bundle);

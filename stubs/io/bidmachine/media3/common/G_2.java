@@ -5,11 +5,9 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 public final class G_2 implements Continuation<Object, Object> {
-    private final Object captured;
     private final int kind;
 
     public G_2(Object captured, int kind) {
-        this.captured = captured;
         this.kind = kind;
     }
 

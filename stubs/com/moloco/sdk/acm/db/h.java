@@ -4,26 +4,13 @@ package com.moloco.sdk.acm.db;
 public final class h {
     /** The database: transaction begin (c), success mark (o) and end (j). */
     public static final class Database {
-        private int depth;
-        private boolean successful;
-
         public void c() {
-            depth++;
-            successful = false;
         }
 
         public void o() {
-            successful = true;
         }
 
         public void j() {
-            if (depth > 0) {
-                depth--;
-            }
-        }
-
-        public boolean isSuccessful() {
-            return successful;
         }
     }
 

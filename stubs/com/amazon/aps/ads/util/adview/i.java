@@ -1,12 +1,11 @@
 // Stand-in for an R8-merged host class in the Amazon APS package (Helpshift-style key/value store and task): values in memory; posted as a task it does nothing.
 package com.amazon.aps.ads.util.adview;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 public class i implements Runnable {
     /** The shared instance, created on first use by its callers. */
@@ -17,7 +16,6 @@ public class i implements Runnable {
     /** The wrapped store, logger or tracker, depending on the role. */
     public Object c;
     private final Map<String, Object> values = new HashMap<>();
-    private final List<Object> events = new ArrayList<>();
 
     public i(int kind) {
         this(null, kind);
@@ -69,15 +67,12 @@ public class i implements Runnable {
         return (String) values.get("device_id");
     }
 
-    /** Queues an event for the next sync. */
-    public synchronized void addEvent(Object event) {
-        events.add(event);
-    }
-
-    /** Takes the queued events, leaving the queue empty. */
+    /** The failed analytics events stored by w("failed_analytics_events", ...); none when nothing is stored. */
     public synchronized JSONArray m() {
-        JSONArray taken = new JSONArray(events);
-        events.clear();
-        return taken;
+        try {
+            return new JSONArray((String) values.getOrDefault("failed_analytics_events", "[]"));
+        } catch (JSONException e) {
+            return new JSONArray();
+        }
     }
 }

@@ -5,10 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 
 public final class m_2 implements Function3<Object, Object, Continuation<? super Object>, Object> {
-    private final int kind;
-
     public m_2(int arity, Continuation<?> completion, int kind) {
-        this.kind = kind;
     }
 
     @Override

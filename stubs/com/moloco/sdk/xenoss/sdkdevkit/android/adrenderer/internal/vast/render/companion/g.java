@@ -1,14 +1,12 @@
-// Stand-in for the Moloco SDK (R8-renamed companion ad renderer): its click listener, click target and last event.
+// Stand-in for the Moloco SDK (R8-renamed companion ad renderer): its click listener and click target.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion;
 
 public class g {
     public Object i;
     public Listener j;
-    private volatile a_2 lastEvent;
 
-    /** Records event as the renderer's latest. */
+    /** Takes the renderer's latest event; no renderer reads it here. */
     public void b(a_2 event) {
-        lastEvent = event;
     }
 
     public interface Listener {
