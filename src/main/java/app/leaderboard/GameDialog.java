@@ -6,8 +6,7 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  * The game's dialog (gameState.dialog).
  *
  * The game screen's modal dialog: while state is not 0 it is shown and takes the game screen's
- * input: pointer phases through handleInput and touch-area commands through onKey. selection holds
- * the command that closed it, or -1.
+ * input: pointer phases through handleInput and touch-area commands through onKey, which closes it.
  *
  * The confirm box: a screen asks for it each frame it wants it up (request, through
  * GameState.drawPreservingSettings) and render draws it after the screen, once per request. Its
@@ -16,7 +15,7 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  */
 public final class GameDialog {
     public int state;
-    public int selection = -1;
+    public int selection;
 
     /** A confirm box was asked for this frame; render draws it and clears this. */
     public boolean requested;
@@ -39,12 +38,8 @@ public final class GameDialog {
         }
     }
 
-    /** A command while shown becomes the selection and closes the dialog. */
+    /** A command while shown closes the dialog. */
     public final void onKey(int command) {
-        if (state == 0) {
-            return;
-        }
-        selection = command;
         state = 0;
     }
 
@@ -76,29 +71,14 @@ public final class GameDialog {
         requested = false;
         GameState gs = GS60_Android_Main.gameState;
         int shortSide = Math.min(gs.screenWidth2, gs.viewHeight);
-        int boxW = width > 0 ? width : shortSide * 85 / 100;
-        int textH = textHeight > 0 ? textHeight : shortSide * 5 / 100;
-        int pad = textH;
-        int innerW = boxW - pad * 2;
-        gs.fontLarge.selectSlot(0, 0x502302);
-        int lineGap = textH / 4;
-        int textBlock = gs.drawWrappedLine(false, text, centerX, 0, innerW, 1 << 20, 0, lineGap, 1, textH);
-        int buttonH = textH * 2;
-        int boxH = pad + textBlock + pad + buttonH + pad;
-        int left = centerX - boxW / 2;
-        int top = (gs.viewHeight - boxH) / 2;
-        gs.dimScreen(128);
-        int boxScale = scale != 0 ? scale : 16384;
+        int[] box = drawBox(gs, text, centerX, width > 0 ? width : shortSide * 85 / 100,
+                textHeight > 0 ? textHeight : shortSide * 5 / 100, 128, scale != 0 ? scale : 16384, 0);
+        int left = box[0];
+        int buttonY = box[1];
+        int innerW = box[2];
+        int pad = box[3];
+        int buttonH = box[4];
         Renderer canvas = gs.canvas;
-        canvas.pushTransform(boxScale, boxScale, centerX << 14, top + boxH / 2 << 14, 0);
-        canvas.addTouchRegion(left, top, boxW, boxH, 0, 0);
-        canvas.fillRect(left, top, boxW, boxH, 0xF7EEDC);
-        int savedColor = gs.bgColor;
-        gs.setLineColor(0x8C5A2B);
-        gs.drawRect(left, top, boxW, boxH);
-        gs.bgColor = savedColor;
-        gs.drawWrappedLine(true, text, centerX, top + pad, innerW, textBlock, 0, lineGap, 1, textH);
-        int buttonY = top + pad + textBlock + pad;
         if (cancelId == 0) {
             int buttonW = innerW * 45 / 100;
             gs.drawButton("OK", okId, 50, centerX - buttonW / 2, buttonY, buttonW, buttonH, 0, 0, 0, true, 16115065);
@@ -109,6 +89,40 @@ public final class GameDialog {
             drawChoice(gs, cancelId, left + pad + buttonW + gap, buttonY, buttonW, buttonH);
         }
         canvas.popTransform();
+    }
+
+    /**
+     * Draws a confirm box for text, boxWidth wide with text textHeight high, centred on centerX and
+     * vertically, over the screen dimmed by dim and scaled by scale about the box's centre; with
+     * an outsideId a tap beside the box sends it. The box blocks the touch areas beneath it. The
+     * box's canvas level stays pushed for the caller's buttons (the caller pops it). Returns the
+     * box's left, the top of its button row, the inner width, the padding and the button height.
+     */
+    static int[] drawBox(GameState gs, String text, int centerX, int boxWidth, int textHeight, int dim, int scale,
+            int outsideId) {
+        int pad = textHeight;
+        int innerW = boxWidth - pad * 2;
+        gs.fontLarge.selectSlot(0, 0x502302);
+        int lineGap = textHeight / 4;
+        int textBlock = gs.drawWrappedLine(false, text, centerX, 0, innerW, 1 << 20, 0, lineGap, 1, textHeight);
+        int buttonH = textHeight * 2;
+        int boxH = pad + textBlock + pad + buttonH + pad;
+        int left = centerX - boxWidth / 2;
+        int top = (gs.viewHeight - boxH) / 2;
+        gs.dimScreen(dim);
+        Renderer canvas = gs.canvas;
+        if (outsideId != 0) {
+            canvas.addTouchRegion(0, 0, gs.screenWidth2, gs.viewHeight, outsideId, 64);
+        }
+        canvas.pushTransform(scale, scale, centerX << 14, top + boxH / 2 << 14, 0);
+        canvas.addTouchRegion(left, top, boxWidth, boxH, 0, 0);
+        canvas.fillRect(left, top, boxWidth, boxH, 0xF7EEDC);
+        int savedColor = gs.bgColor;
+        gs.setLineColor(0x8C5A2B);
+        gs.drawRect(left, top, boxWidth, boxH);
+        gs.bgColor = savedColor;
+        gs.drawWrappedLine(true, text, centerX, top + pad, innerW, textBlock, 0, lineGap, 1, textHeight);
+        return new int[] {left, top + pad + textBlock + pad, innerW, pad, buttonH};
     }
 
     // The back command (dialogId) is the answer "No"; the other button is "Yes".

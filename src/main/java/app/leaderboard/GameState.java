@@ -63,7 +63,6 @@ public final class GameState {
     public SolitaireBoard adState;
     public int adTrigger;  // interstitial placement for the next round start (1..6, see ActionRouter.showPlacementAd)
     public String adjustAdId;  // the Adjust attribution id (analytics tracking_id)
-    public String adjustAdid;
     public boolean adsDisabled;
     public boolean adsLoaded;
     public boolean adsReady;
@@ -308,7 +307,6 @@ public final class GameState {
     public int fadeMode;
     public int[] fanOffsets;
     public int featureFlags;
-    public int fillColor;
     public TiledBitmap fillColorImage;
     public boolean firstLaunch;  // no tutorial was finished yet: the game screen's menu is hidden until one is
     public boolean fixedWidthDigits;
@@ -355,7 +353,6 @@ public final class GameState {
     public String gameTitle;
     public int gameType;
     public int gameVariant;  // levels the round just finished gained (its summary offers the level-up ad)
-    public boolean gameWon;
     public int gameXp;  // XP the finished round earns (as shown)
     public boolean[] gamesStarted = new boolean[16];  // per game type (index gameType-1): a round of it was dealt outside the first-run tutorial
     public int gapWidth;
@@ -374,7 +371,6 @@ public final class GameState {
     public boolean hasWon;
     public boolean hasWon2;
     public boolean hasWon3;
-    public int head;
     public int hexColors;
     public boolean hidden;
     public int highlightIndex = -1;  // game level whose streak message is up; -1 for none
@@ -438,7 +434,7 @@ public final class GameState {
     public int lastGameSeed;
     public int lastGameTime;
     public int lastMoveCount;
-    public int lastMoveId;  // the last state moveId reached
+    public int lastMoveId;
     public int lastPromptLevel;
     public int lastRating;
     public int lastSaveTime;
@@ -453,7 +449,6 @@ public final class GameState {
     public LeaderboardScreen leaderboardScreen;
     public TiledBitmap leftPile;
     public int levelCount;  // number of levels in keyTimes / rankCurrentXp
-    public int levelIndex;
     public InactivityTimer levelManager;
     public int[] listAux2;
     public int[] listBottom;
@@ -485,7 +480,7 @@ public final class GameState {
     public boolean moveDirty;
     public Brush moveGood1Sound;
     public Brush moveGood2Sound;
-    public int moveId;  // state of the score post: 1 sent, 2 answered, 3 failed
+    public int moveId;
     public int moveLimit;
     public int[] moveLimits;
     public Brush moveScoreSound;
@@ -500,7 +495,6 @@ public final class GameState {
     public boolean needsRebuild;
     public PregameScreen newGameScreen;
     public TiledBitmap newTagImage;  // the "new" badge on home buttons (/m2_home_new_tag.png)
-    public LayoutSolver next;
     public boolean noAdsPurchased;  // the remove-ads product was bought (not just restored)
     public int[] normalGraphic;
     public int[] normalX;
@@ -516,7 +510,6 @@ public final class GameState {
     public boolean onlineMode;
     public int[] openCounts;
     public MainMenuScreen optionsScreen;
-    public int order;
     public Brush outOfMovesSound;
     public TiledBitmap outsideFillImage;
     public TiledBitmap outsideStrokeImage;
@@ -606,7 +599,7 @@ public final class GameState {
     public AtomicBoolean renderFlag;
     public boolean replayDeal;  // redeal the current seed on the next board frame
     public int requestFlags;
-    public boolean requestPending;  // the leaderboard that answers the score post has not come yet
+    public boolean requestPending;
     public boolean restartPending;
     public String resultId;  // id of the won round's result record
     public boolean resultPending;
@@ -715,7 +708,7 @@ public final class GameState {
     public String suitSymbols = "A23456789TJQK";  // rank labels by card code - 1, shown on empty piles that take one rank (Canfield and VanishingCross foundations, FreeCellGame's J/Q/K groups)
     public GameKeyHandler summaryScreen;
     public AtomicBoolean suspended = new AtomicBoolean();  // sticker downloads wait while set
-    public int swayAngle;
+    public int swayAngle = 16384;  // 14-bit scale of frames and their insets, read as uiScale is (nothing sets either)
     public boolean[] tableFlags;
     public TiledBitmap talkBubble;  // the splash screen's tip bubble
     public boolean tapToMove;  // settings, Music on (MainMenuScreen 1056)
@@ -1045,7 +1038,7 @@ public final class GameState {
 
     /** Clears the rectangle to bgColor. */
     public final void fillBackground(int x, int y, int width, int height) {
-        canvas.fillRect(x, y, width, height, bgColor);
+        drawQuad(x, y, width, height);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -1485,12 +1478,7 @@ public final class GameState {
             drawDimRect(x, y, width, height, 96);
             return;
         }
-        int left = x << 14;
-        int top = y << 14;
-        int right = x + width << 14;
-        int bottom = y + height << 14;
-        canvas.drawTexturedQuad(shadow, left, top, right, top, left, bottom, right, bottom, 0, 0, shadow.width << 14,
-                shadow.height << 14, 0xFFFFFF);
+        drawImage(shadow, x, y, width, height, 0xFFFFFF);
     }
 
     private void drawDimRect(int x, int y, int width, int height, int alpha) {
@@ -2063,11 +2051,9 @@ public final class GameState {
         int right = centre + half << 14;
         int top = y << 14;
         int bottom = y + height << 14;
-        if (shadow && cardShadowImage != null && cardShadowImage.loaded) {
-            int drop = width / 20 << 14;
-            canvas.drawTexturedQuad(cardShadowImage, left + drop, top + drop, right + drop, top + drop, left + drop,
-                    bottom + drop, right + drop, bottom + drop, 0, 0, cardShadowImage.width << 14,
-                    cardShadowImage.height << 14, 0xFFFFFF);
+        if (shadow) {
+            int drop = width / 20;
+            drawImage(cardShadowImage, centre - half + drop, y + drop, half * 2, height, 0xFFFFFF);
         }
         boolean face = turn < 0;
         TiledBitmap image = face ? cardImage : backImage;
@@ -2218,16 +2204,13 @@ public final class GameState {
         int firstHeight = (int) ((long) first.height * scale >> 14);
         int x = landscape ? width / 2 - firstWidth : (width - firstWidth) / 2;
         int y = landscape ? (height - firstHeight) / 2 : height / 2 - firstHeight;
-        g.canvas.drawTexturedQuad(first, x << 14, y << 14, x + firstWidth << 14, y << 14, x << 14, y + firstHeight << 14,
-                x + firstWidth << 14, y + firstHeight << 14, 0, 0, first.width << 14, first.height << 14, 0xFFFFFF);
+        drawImage(first, x, y, firstWidth, firstHeight, 0xFFFFFF);
         if (second != null && second.width > 0) {
             int secondWidth = (int) ((long) second.width * scale >> 14);
             int secondHeight = (int) ((long) second.height * scale >> 14);
             x = landscape ? width / 2 : (width - secondWidth) / 2;
             y = landscape ? (height - secondHeight) / 2 : height / 2;
-            g.canvas.drawTexturedQuad(second, x << 14, y << 14, x + secondWidth << 14, y << 14, x << 14,
-                    y + secondHeight << 14, x + secondWidth << 14, y + secondHeight << 14, 0, 0, second.width << 14,
-                    second.height << 14, 0xFFFFFF);
+            drawImage(second, x, y, secondWidth, secondHeight, 0xFFFFFF);
         }
         return scale;
     }
@@ -2323,7 +2306,7 @@ public final class GameState {
      */
     public final void drawBoard(int dim) {
         bgColor = 0;
-        fillBackground(0, 0, screenWidth2, viewHeight);
+        drawQuad(0, 0, screenWidth2, viewHeight);
         if (adState != null) {
             adState.draw();
         }
@@ -2443,8 +2426,8 @@ public final class GameState {
     /**
      * An HttpRequest finished (TaskThread, under the activity's stateLock). status 0 is success;
      * data holds length bytes, or is null. id names the request: 19-21 the sticker service (20
-     * passes its packed image slot in callback), 4-6 and 27-29 the leaderboard sync GETs, 30 the
-     * analytics upload. 22 (winnable report) and 31/32 (account cancel/delete) are sent and
+     * passes its packed image slot in callback), 41-43 the leaderboard screen's standings, team and
+     * friends requests, 4-6 and 27-29 the leaderboard sync GETs, 30 the analytics upload. 22 (winnable report) and 31/32 (account cancel/delete) are sent and
      * forgotten: the game reads nothing back from them.
      */
     public final void handleResponse(int status, byte[] data, int length, int id, int callback, Object userData) {
@@ -2453,6 +2436,11 @@ public final class GameState {
             case 20:
             case 21:
                 adScheduler.onPacket(status, data, length, id, callback);
+                return;
+            case 41:
+            case 42:
+            case 43:
+                adController.onPacket(status, data, length, id, callback);
                 return;
             case 4:
             case 5:
@@ -2592,13 +2580,10 @@ public final class GameState {
     private static final int REMINDER_DELAY = 86400;
 
     /**
-     * Phase of the screen animations this frame: the game screen passes the ms since it opened
-     * times 32, plus 4096.
+     * The game screen passes the phase of its animations each frame (the ms since it opened times
+     * 32, plus 4096); nothing in the tree reads a phase, so it is not kept.
      */
-    public static int animationPhase;
-
     public static void setAnimationPhase(int phase) {
-        animationPhase = phase;
     }
 
     /**
@@ -2655,13 +2640,17 @@ public final class GameState {
      * game has none), or the game's first record; null when there is none.
      */
     private PlayerStats statsFor(SolitaireBoard round) {
-        if (piles == null || round == null) {
+        return round == null ? null : statsFor(round.gameType, round.variantCount > 0 ? round.variantChoices[0] : 0);
+    }
+
+    /** The stats record of game type game in variant, or the game's first record; null when there is none. */
+    private PlayerStats statsFor(int game, int variant) {
+        if (piles == null) {
             return null;
         }
-        int variant = round.variantCount > 0 ? round.variantChoices[0] : 0;
         PlayerStats first = null;
         for (PlayerStats stats : piles) {
-            if (stats != null && stats.playerSlot == round.gameType) {
+            if (stats != null && stats.playerSlot == game) {
                 if (stats.variant == variant) {
                     return stats;
                 }
@@ -2673,18 +2662,16 @@ public final class GameState {
         return first;
     }
 
-    /** A round ended without a win: it counts as played and ends the game's winning streak. */
-    private void recordLoss() {
+    /**
+     * The player leaves a lost round (out of moves: New Game or Main Menu): it counts as played
+     * and ends the game's winning streak.
+     */
+    public final void resetStats() {
         PlayerStats stats = currentEntry;
         if (stats != null) {
             stats.gamesPlayed++;
             stats.currentStreak = 0;
         }
-    }
-
-    /** The player leaves a lost round (out of moves: New Game or Main Menu). */
-    public final void resetStats() {
-        recordLoss();
     }
 
     /**
@@ -2694,7 +2681,7 @@ public final class GameState {
      * ActionRouter.showPlacementAd).
      */
     public final void showGameOver(int trigger, boolean abandoned) {
-        recordLoss();
+        resetStats();
         adTrigger = trigger;
     }
 
@@ -2705,23 +2692,18 @@ public final class GameState {
     public final void postRateGameScore(boolean full) {
         undoFlag = true;
         postScoreSent = false;
-        requestPending = true;
-        moveId = lastMoveId = 1;
         cardDrawer.fetchPending = true;
         adScheduler.mode = (byte) (full ? 1 : 2);
         adScheduler.currentIndex = 0;
     }
 
     /**
-     * Forgets the images group (0-3) holds: its 32 slots in cardBitmaps and ownedMaskByGroup are
-     * emptied and groupCleared marks it, so they are loaded again when the group is next drawn.
-     * The pause menu's combined layout clears group 2 when it closes; the game screen clears
-     * groups 0 and 3 when it is left.
+     * Forgets the images group (0-3) holds. The pause menu's combined layout clears group 2 when
+     * it closes; the game screen clears groups 0 and 3 when it is left. The per-group slots that
+     * the activity creates (cardBitmaps, ownedMaskByGroup, groupCleared) have no reader in the
+     * tree, so there is nothing to clear.
      */
     public final void clearColumn(int group) {
-        Arrays.fill(cardBitmaps[group], 0);
-        Arrays.fill(ownedMaskByGroup[group], 0);
-        groupCleared[group] = true;
     }
 
     /**
@@ -2800,35 +2782,19 @@ public final class GameState {
         }
         gs.dialogId = 1093;
         int shortSide = Math.min(gs.screenWidth2, gs.viewHeight);
-        int boxW = shortSide * 85 / 100;
-        int textH = shortSide * 5 / 100;
-        int pad = textH;
-        int innerW = boxW - pad * 2;
         int centerX = gs.screenWidth2 / 2;
         String text = gs.analyticsLog.decodeString(932 + gs.activeIndex)
                 + "\\You have a game in progress. Resume it, or start a new one?";
-        gs.fontLarge.selectSlot(0, 0x502302);
-        int lineGap = textH / 4;
-        int textBlock = gs.drawWrappedLine(false, text, centerX, 0, innerW, 1 << 20, 0, lineGap, 1, textH);
-        int buttonH = textH * 2;
-        int boxH = pad + textBlock + pad + buttonH + pad;
-        int left = centerX - boxW / 2;
-        int top = (gs.viewHeight - boxH) / 2;
-        gs.dimScreen(128 * scale >> 14);
+        int[] box = GameDialog.drawBox(gs, text, centerX, shortSide * 85 / 100, shortSide * 5 / 100, 128 * scale >> 14,
+                scale, 1093);
+        int buttonY = box[1];
+        int innerW = box[2];
+        int pad = box[3];
+        int buttonH = box[4];
         Renderer canvas = gs.canvas;
-        canvas.addTouchRegion(0, 0, gs.screenWidth2, gs.viewHeight, 1093, 64);
-        canvas.pushTransform(scale, scale, centerX << 14, top + boxH / 2 << 14, 0);
-        canvas.addTouchRegion(left, top, boxW, boxH, 0, 0);
-        canvas.fillRect(left, top, boxW, boxH, 0xF7EEDC);
-        int savedColor = gs.bgColor;
-        gs.setLineColor(0x8C5A2B);
-        gs.drawRect(left, top, boxW, boxH);
-        gs.bgColor = savedColor;
-        gs.drawWrappedLine(true, text, centerX, top + pad, innerW, textBlock, 0, lineGap, 1, textH);
-        int buttonY = top + pad + textBlock + pad;
         int gap = pad / 2;
         int buttonW = (innerW - gap * 2) / 3;
-        int x = left + pad;
+        int x = box[0] + pad;
         gs.drawButton("Resume", 1094, 50, x, buttonY, buttonW, buttonH, 0, 0, 0, true, 16115065);
         x += buttonW + gap;
         gs.drawButton("New Game", 1095, 50, x, buttonY, buttonW, buttonH, 0, 0, 0, true, 16115065);
@@ -3612,23 +3578,9 @@ public final class GameState {
      * of the game currentEntry stays. The stats page (GameStateController.setState(5)) opens on it.
      */
     public final void loadLevel(int game, int variant) {
-        if (piles == null) {
-            return;
-        }
-        PlayerStats first = null;
-        for (PlayerStats stats : piles) {
-            if (stats != null && stats.playerSlot == game) {
-                if (stats.variant == variant) {
-                    currentEntry = stats;
-                    return;
-                }
-                if (first == null) {
-                    first = stats;
-                }
-            }
-        }
-        if (first != null) {
-            currentEntry = first;
+        PlayerStats stats = statsFor(game, variant);
+        if (stats != null) {
+            currentEntry = stats;
         }
     }
 
@@ -3904,10 +3856,7 @@ public final class GameState {
      */
     public final void loadGame(short level) {
         int gameType = level + 1;
-        if (activeGameId != gameType) {
-            previousGameId = activeGameId;
-            activeGameId = gameType;
-        }
+        activeGameId = gameType;
         adState = null;
         adState = newRules(gameType);
         BufferedInputStream in = null;

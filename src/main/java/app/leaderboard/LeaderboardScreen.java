@@ -171,8 +171,8 @@ public final class LeaderboardScreen extends InactivityTimer {
     /** Play buttons of the two other board kinds (modes 1 and 2). */
     public SlotState backButton;
     public SlotState alltimeCallback;
-    /** The help note is still to be shown. */
-    public boolean helpPending = true;
+    /** The help note is still to be shown (not read). */
+    public boolean helpPending;
 
     // ---------------------------------------------------------------------------------------
     // Server state and requests.
@@ -227,7 +227,6 @@ public final class LeaderboardScreen extends InactivityTimer {
             }
         }
         highlightRow = -1;
-        highlightColumn = -1;
         layoutMode = -1;
         barWidth = -1;
     }
@@ -295,18 +294,15 @@ public final class LeaderboardScreen extends InactivityTimer {
             loadStandings(GameState.parseIntOr(0, value), key, value, body, len);
         }
         value.setLength(0);
-        int start = indexOfKey("\"team_data\"", body, len);
-        if (start >= 0) {
-            JsonNode teams = new JsonParser().parseInput(start, len, body);
+        if (gs.findJsonKey("team_data", body, len)) {
+            JsonNode teams = new JsonParser().parseInput(gs.bodyStart, len, body);
             if (teams != null) {
                 strings = teams;
                 flagImages = new TiledBitmap[Math.max(1, (int) childCount("TeamNames"))];
             }
         }
         ready = strings != null && bestTime > 0;
-        active3 = true;
         layoutMode = -1;
-        layoutChanged = true;
         updateRank(gs.curStateId);
     }
 
@@ -386,25 +382,6 @@ public final class LeaderboardScreen extends InactivityTimer {
         }
     }
 
-    // Position just after "key": in body, or -1.
-    private static int indexOfKey(String key, byte[] body, int len) {
-        int n = key.length();
-        for (int i = 0; i + n <= len; i++) {
-            int j = 0;
-            while (j < n && body[i + j] == key.charAt(j)) {
-                j++;
-            }
-            if (j == n) {
-                int k = i + n;
-                while (k < len && body[k] != ':') {
-                    k++;
-                }
-                return k < len ? k + 1 : -1;
-            }
-        }
-        return -1;
-    }
-
     private long childCount(String group) {
         JsonNode node = strings == null ? null : strings.findChild(group);
         return node == null ? 0L : node.childCount;
@@ -430,7 +407,6 @@ public final class LeaderboardScreen extends InactivityTimer {
             dailyEnabled = true;
         }
         layoutMode = -1;
-        layoutChanged = true;
     }
 
     /** Asks for the friends' scores now. */
@@ -554,7 +530,6 @@ public final class LeaderboardScreen extends InactivityTimer {
         }
         hintValue = 0;
         pendingMoves = 0;
-        layoutChanged = true;
     }
 
     private int rankOf(int team) {
@@ -605,7 +580,6 @@ public final class LeaderboardScreen extends InactivityTimer {
         int row = findRankIndex(team, periodIndex, friends) - 1;
         if (row >= 0) {
             hintValue = row;
-            layoutChanged = true;
         }
         return row;
     }
@@ -663,8 +637,6 @@ public final class LeaderboardScreen extends InactivityTimer {
         standings.screenSlot = 1;
         standings.homeScreen = gs.currentScreen;
         frameHeight = Math.max(0, gs.curStateId - 1);
-        rank = findRankIndex(gs.curStateId, periodIndex, false);
-        layoutChanged = true;
         disabled = false;
         gs.setBoard(4, 300, 0);
         gs.setCanvas(standings);
@@ -689,13 +661,11 @@ public final class LeaderboardScreen extends InactivityTimer {
         if (reset) {
             hintValue = 0;
             pendingMoves = 0;
-            pendingUndo = 0;
             columnCount = 0;
             mode = 0;
             bitFlags[0] = 0;
             bitFlags[1] = 0;
         }
-        layoutChanged = true;
     }
 
     // ---------------------------------------------------------------------------------------
@@ -815,7 +785,6 @@ public final class LeaderboardScreen extends InactivityTimer {
         if (layoutMode == -1) {
             layoutMode = w < h ? 0 : 1;
             highlightRow = -1;
-            highlightColumn = -1;
         }
     }
 
@@ -840,7 +809,6 @@ public final class LeaderboardScreen extends InactivityTimer {
                 gs.canvas.addTouchRegion(panelX, listTop + r * rowHeight, panelWidth, rowHeight, 73000 + hintValue + r, 0);
             }
         }
-        layoutChanged = false;
     }
 
     private int visibleRows() {
