@@ -19,17 +19,14 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  * which are only logged.
  */
 public final class AdjustListenerA implements OnAttributionChangedListener, OnEventTrackingFailedListener, OnSessionTrackingFailedListener {
-    public final int kind;
-
     public AdjustListenerA(int kind) {
-        this.kind = kind;
     }
 
     @Override
     public final void onAttributionChanged(AdjustAttribution attribution) {
         GS60_Android_Main main = GS60_Android_Main.instance;
         if (attribution != null && main != null) {
-            main.runOnUiThread(new DispatchRunnable(new TrackingInfo(attribution.network, attribution.campaign, attribution.clickLabel), 8));
+            main.runOnUiThread(new DispatchRunnable(new TrackingInfo(attribution.network, attribution.campaign), 8));
         }
     }
 

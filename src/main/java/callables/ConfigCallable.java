@@ -7,12 +7,10 @@ import settings.FetchSettings;
 
 /** Kind 4: stores the fetch settings, so later fetches read the minimum interval from them. */
 public final class ConfigCallable implements Callable<Object> {
-    public final int kind;
     public final BoardLayout remoteConfig;
     public final FetchSettings settings;
 
     public ConfigCallable(int kind, BoardLayout remoteConfig, FetchSettings settings) {
-        this.kind = kind;
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

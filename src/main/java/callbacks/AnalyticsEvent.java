@@ -5,12 +5,7 @@ import com.renririo.freecell.solitaire.GS60_Android_Application;
 
 /** Kind 18: the remote config fetch failed; the failure is logged and the old config stays. */
 public final class AnalyticsEvent implements OnFailureListener {
-    public final Object target;
-    public final int kind;
-
     public AnalyticsEvent(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -13,11 +13,9 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  */
 public final class IndexedCallback implements ResultListener {
     public final MainMenuScreen owner;
-    public final int kind;
 
     public IndexedCallback(MainMenuScreen owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,9 @@ import app.leaderboard.ResultListener;
 /** Kind 14: the inactivity break's ad has closed, so the screen's idle clock starts again. */
 public final class TimerCallback implements ResultListener {
     public final InactivityTimer timer;
-    public final int kind;
 
     public TimerCallback(InactivityTimer timer, int kind) {
         this.timer = timer;
-        this.kind = kind;
     }
 
     @Override

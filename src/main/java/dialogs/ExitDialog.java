@@ -11,11 +11,9 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  */
 public final class ExitDialog implements ResultListener {
     public final StickerWindow owner;
-    public final int kind;
 
     public ExitDialog(StickerWindow owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

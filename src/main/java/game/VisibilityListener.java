@@ -10,11 +10,9 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  * from 30 on).
  */
 public final class VisibilityListener implements View.OnSystemUiVisibilityChangeListener {
-    public final GS60_Android_Main activity;
     public final Window window;
 
     public VisibilityListener(GS60_Android_Main activity, Window window) {
-        this.activity = activity;
         this.window = window;
     }
 

@@ -7,16 +7,10 @@ import remote.BoardLayout;
 
 /** Kind 19: fetched config was activated, so the application rebuilds its configs from it. */
 public final class ConfigSuccessListener implements OnSuccessListener<Object> {
-    public final Object target;
-    public final boolean flag;
     public final BoardLayout remoteConfig;
-    public final int kind;
 
     public ConfigSuccessListener(Object target, boolean flag, BoardLayout remoteConfig, int kind) {
-        this.target = target;
-        this.flag = flag;
         this.remoteConfig = remoteConfig;
-        this.kind = kind;
     }
 
     @Override

@@ -11,12 +11,10 @@ import remote.BoardLayout;
  * reads, and the configs are built from them until a fetch brings new values.
  */
 public final class TaskCompleteListener implements OnCompleteListener<Void> {
-    public final int kind;
     public final GS60_Android_Application application;
     public final BoardLayout remoteConfig;
 
     public TaskCompleteListener(int kind, GS60_Android_Application application, BoardLayout remoteConfig) {
-        this.kind = kind;
         this.application = application;
         this.remoteConfig = remoteConfig;
     }

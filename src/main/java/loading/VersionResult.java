@@ -2,16 +2,14 @@ package loading;
 
 /**
  * A source of assets: the APK's assets (fromAssets) or the app's files directory, and for an
- * archive its file name (path; null for plain files). version is the source's format version.
+ * archive its file name (path; null for plain files).
  */
 public final class VersionResult {
     public final String path;
     public final boolean fromAssets;
-    public final int version;
 
     public VersionResult(String path, boolean fromAssets, int version) {
         this.path = path;
         this.fromAssets = fromAssets;
-        this.version = version;
     }
 }

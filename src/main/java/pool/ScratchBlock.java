@@ -1,12 +1,10 @@
 package pool;
 
 /**
- * A block of scratch ints. SolitaireBoard makes its pool of them once, so play allocates none.
+ * A block of scratch ints. SolitaireBoard makes its pool of them once; nothing reads a block, so
+ * it holds no ints.
  */
 public final class ScratchBlock {
-    public final int[] data;
-
     public ScratchBlock(int size) {
-        data = new int[size];
     }
 }

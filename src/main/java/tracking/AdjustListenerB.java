@@ -14,10 +14,7 @@ import com.google.android.gms.tasks.Task;
  * push token task, whose result is logged.
  */
 public final class AdjustListenerB implements OnEventTrackingSucceededListener, OnSessionTrackingSucceededListener, OnCompleteListener<Object> {
-    public final int kind;
-
     public AdjustListenerB(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -5,12 +5,7 @@ import android.util.Log;
 
 /** Kind 13: the consent information was updated; the outcome is logged. */
 public final class Callback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
-    public final Object target;
-    public final int kind;
-
     public Callback(Object target, int kind) {
-        this.target = target;
-        this.kind = kind;
     }
 
     @Override

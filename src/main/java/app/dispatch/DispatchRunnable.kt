@@ -169,7 +169,7 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
             6 -> (payload as RewardedAdController).loadOrRetry(false)
             7 -> {
                 val adid = payload as String?
-                GS60_Android_Main.gameState!!.adjustAdid = adid
+                GS60_Android_Main.gameState!!.adjustAdId = adid
                 Log.i("GS60", "Adjust: attribution adid (" + adid + ") assigned")
             }
             8 -> {

@@ -15,7 +15,6 @@ public final class BoardScreen extends InactivityTimer {
     public boolean fromGame;       // opened from a round in progress
     public int currentTab;
     public boolean rewardPopupOpen;
-    public int scroll;             // first grid row shown
     public int gridX;
     public int gridY;
     public int cellSize;
@@ -36,7 +35,7 @@ public final class BoardScreen extends InactivityTimer {
         }
     }
 
-    /** Lays out the current tab's grid from the screen size, showing it from row scroll on. */
+    /** Lays out the current tab's grid from the screen size (the grid does not scroll). */
     public final void layoutGrid(int scroll) {
         GameState g = GS60_Android_Main.gameState;
         int width = g.screenWidth2;
@@ -44,7 +43,6 @@ public final class BoardScreen extends InactivityTimer {
         cellSize = (width < height ? width : height) * 40 / 100;
         gridX = (width - cellSize) / 2;
         gridY = (height - cellSize) / 2;
-        this.scroll = scroll;
         dirtyMask &= ~(1 << currentTab);
     }
 
@@ -73,18 +71,11 @@ public final class BoardScreen extends InactivityTimer {
     }
 
     @Override
-    public final void onTick(int reason) {
-        if (reason == 1) {
-            fromGame = false;
-        }
-    }
-
-    @Override
     public final void paint() {
         GameState g = GS60_Android_Main.gameState;
         int savedFlags = g.setLayoutFlags(15, false);
         if ((dirtyMask >> currentTab & 1) != 0 || cellSize == 0) {
-            layoutGrid(scroll);
+            layoutGrid(0);
         }
         g.refreshMenuBackground();
         g.drawBackButton(18300, returnScreen == g.activeScreen ? "Home" : "Back");
@@ -133,7 +124,6 @@ public final class BoardScreen extends InactivityTimer {
             g.setCanvas(returnScreen != null ? returnScreen : g.activeScreen);
         } else if (command >= 18301 && command <= 18304) {
             currentTab = command - 18301;
-            selection = 0;
             layoutGrid(0);
         }
     }

@@ -36,7 +36,6 @@ public final class DailyBonusScreen extends InactivityTimer {
                 revealing = false;
                 revealState = 0;
                 stateTime = 0;
-                spinsLeft = GS60_Android_Main.gameState.getCard(48);
             }
         }
     }

@@ -26,8 +26,8 @@ public final class FeatureFlags2 {
     public static int userIndex = -1;
     /**
      * Picture shown in each avatar place (0 the player's bar, 1 a leaderboard row, 2 the profile
-     * card): a friends list index, or 10006 for the default picture; profileSlots is the picture
-     * asked for and pictureSlots the one shown.
+     * card): a friends list index, or 10006 for the default picture, as the log-out sets them;
+     * nothing reads them.
      */
     public static final int[] profileSlots = {10006, 10006, 10006};
     public static final int[] pictureSlots = {10006, 10006, 10006};
@@ -36,12 +36,10 @@ public final class FeatureFlags2 {
     public int status;
     /** 1 while the Facebook sign-in screen is up; LoginCallback clears it. */
     public int loginState;
-    /** Team picked when the sign-in started (handed to the team panel afterwards). */
-    public int loginTeam;
     /** Epoch seconds of the last authorisation, less 300; and whether the last sign-in flow has ended. */
     public int authStartSeconds;
     public boolean finished;
-    /** Set by the log-out; the next sign-in starts from scratch. */
+    /** Set by the log-out; nothing reads it. */
     public boolean loggedOut;
     /** Friends, count of them in use. */
     public AdSlot[] slots = new AdSlot[0];
@@ -71,7 +69,7 @@ public final class FeatureFlags2 {
     }
 
     /**
-     * Starts the Facebook sign-in; team is kept for the team panel. Without an initialised SDK
+     * Starts the Facebook sign-in (team, the team picked, is not kept). Without an initialised SDK
      * there is no sign-in to show, and the attempt ends as cancelled.
      */
     public final void startLogin(int team) {
@@ -79,7 +77,6 @@ public final class FeatureFlags2 {
             return;
         }
         loginState = 1;
-        loginTeam = team;
         finished = false;
         status = 2;
         logEvent("start_login");
@@ -169,22 +166,18 @@ public final class FeatureFlags2 {
     public final void drawAvatar(int x, int y, boolean pressed, int width, int height, int type, int id) {
         GameState gs = GS60_Android_Main.gameState;
         int index = type == 0 ? userIndex : id;
-        int place = type == 0 ? 0 : type == 1 ? 2 : 1;
         AdSlot friend = null;
         synchronized (lock) {
             if (index >= 0 && index < count) {
                 friend = slots[index];
             }
         }
-        profileSlots[place] = friend != null ? index : 10006;
         TiledBitmap picture = friend != null ? loadPicture(friend, index) : null;
         int tint = pressed ? 0xB0B0B0 : 0xFFFFFF;
         if (picture != null && picture.loaded) {
-            pictureSlots[place] = index;
             gs.canvas.drawTexturedQuad(picture, x << 14, y << 14, x + width << 14, y << 14, x << 14, y + height << 14,
                     x + width << 14, y + height << 14, 0, 0, picture.width << 14, picture.height << 14, tint);
         } else {
-            pictureSlots[place] = 10006;
             gs.canvas.fillRect(x, y, width, height, pressed ? 0x8A8A8A : 0xC8C8C8);
         }
     }
@@ -282,7 +275,6 @@ public final class FeatureFlags2 {
                 userId = json.optString("id");
                 userName = json.optString("name");
                 social.status = 1;
-                social.loggedOut = false;
                 GS60_Android_Main.gameState.pendingUrl = userId;
             }
             JSONArray data = json.optJSONArray("data");

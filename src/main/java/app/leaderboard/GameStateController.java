@@ -1619,8 +1619,8 @@ public final class GameStateController {
 
         // Background fill
         GameState gs2 = GS60_Android_Main.gameState;
-        // fillColor stays set on the shared state after this draw.
-        gs2.fillColor = 0xFFDBB0;
+        // bgColor stays set on the shared state after this draw.
+        gs2.bgColor = 0xFFDBB0;
         gs2.drawQuad(dx, dy, dw, dh);
 
         // Pattern tiled with alpha 0.5

@@ -1,7 +1,6 @@
 package app.leaderboard;
 
 import java.net.URL;
-import java.util.Hashtable;
 
 import app.network.TaskThread;
 
@@ -20,7 +19,6 @@ public final class HttpRequest {
     public Object userData;
     public String fileName;
     public byte[] postData;
-    public final Hashtable<String, String> headers = new Hashtable<>();
 
     public final void open(int flags, String url) {
         this.flags = flags;
@@ -31,8 +29,8 @@ public final class HttpRequest {
         }
     }
 
+    /** TaskThread sends the game's own headers (ConfigFlags.addHeaders) only, so these are not kept. */
     public final void setHeader(String name, String value) {
-        headers.put(name, value);
     }
 
     public final void setBody(String body) {

@@ -16,7 +16,7 @@ public final class ImageFrame {
     public int texWidth, texHeight;
     /** Where the tile lies in its image, and the size of its part of the image. */
     public int x, y, width, height;
-    /** The canvas texture slot (0 for none), and 1 once uploaded, 0 before. */
+    /** The canvas texture slot (0 for none); textureState is not read. */
     public int textureId, textureState;
 
     /** Takes the tile's pixels and queues it for upload on the GL thread. */
@@ -27,7 +27,6 @@ public final class ImageFrame {
         this.y = y;
         this.width = width;
         this.height = height;
-        textureState = state;
         synchronized (TiledBitmap.lock) {
             this.pixels = pixels;
             next = TiledBitmap.pendingHead;
@@ -37,7 +36,6 @@ public final class ImageFrame {
 
     public final void upload() {
         textureId = GS60_Android_Main.gameState.canvas.uploadTexture(pixels, texWidth, texHeight);
-        textureState = 1;
         pixels = null;
     }
 }

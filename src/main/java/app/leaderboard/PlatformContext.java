@@ -20,19 +20,7 @@ public final class PlatformContext {
     public k_2 callbackManager;
     public TiledBitmap cachedBitmap;
 
-    /** Drops the request, response and listener in flight and their counts. */
+    /** Drops the requests in flight: none is sent (no social platform here), so it has nothing to do. */
     public final void clearAll() {
-        synchronized (requestLock) {
-            currentRequest = null;
-            requestCount = 0;
-        }
-        synchronized (responseLock) {
-            currentResponse = null;
-            responseCount = 0;
-            errorCount = 0;
-        }
-        synchronized (listenerLock) {
-            currentListener = null;
-        }
     }
 }

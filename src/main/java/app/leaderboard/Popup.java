@@ -7,12 +7,8 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  * gets no pointer input, and a release closes the front one.
  */
 public final class Popup {
-    /** Why the popup was closed (1 = the player tapped it); 0 while it is open. */
-    public int closeReason;
-
     /** Takes the popup off the queue. */
     public final void close(int reason) {
-        closeReason = reason;
         GameState game = GS60_Android_Main.gameState;
         game.popups.removeElement(this);
         game.requestRedraw(1);

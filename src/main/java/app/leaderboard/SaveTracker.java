@@ -1,10 +1,7 @@
 package app.leaderboard;
 
-/** Counts the save files opened for writing since the app started. */
+/** Told each time a save file is opened for writing; nothing in the game reads a count of them. */
 public final class SaveTracker {
-    public static int openedCount;
-
     public static void onSaveOpened() {
-        openedCount++;
     }
 }

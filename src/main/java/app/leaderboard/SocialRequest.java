@@ -1,10 +1,10 @@
 package app.leaderboard;
 
-/** A Graph request of the social feature still running; cancel() makes its answer be dropped. */
+/**
+ * A Graph request of the social feature still running. Nothing sends one here (no sign-in
+ * service), so cancel() has nothing to stop.
+ */
 public final class SocialRequest {
-    public volatile boolean cancelled;
-
     public final void cancel() {
-        cancelled = true;
     }
 }

@@ -1,14 +1,12 @@
 package app.tracking;
 
-/** The install's attribution: tracking partner (network), campaign and click label. */
+/** The install's attribution: tracking partner (network) and campaign. */
 public final class TrackingInfo {
     public final Object partner;
     public final Object campaign;
-    public final Object label;
 
-    public TrackingInfo(Object partner, Object campaign, Object label) {
+    public TrackingInfo(Object partner, Object campaign) {
         this.partner = partner;
         this.campaign = campaign;
-        this.label = label;
     }
 }
