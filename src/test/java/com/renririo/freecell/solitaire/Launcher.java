@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
- * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back". After each step it prints the
+ * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back", "restart"
+ * (the program stopped and started again). After each step it prints the
  * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,13 @@ public class Launcher {
                 case "back":
                     host.back();
                     host.frames(1);
+                    break;
+                case "restart":
+                    // the program stops (pausing saves) and starts again on the same files
+                    host.controller.pause().stop().destroy();
+                    GS60_Android_Main.gameState = null;
+                    host = new GameHost();
+                    host.surface(width, height);
                     break;
                 default:
                     continue;
