@@ -18,6 +18,6 @@ public final class HelpdeskInstaller {
         if (Build.VERSION.SDK_INT < 21) {
             throw new UnsupportedOSVersionException("Android OS versions below SDK 21 are not supported.");
         }
-        c5.c_2.install(config);
+        c5.c_2.install(application, config);
     }
 }

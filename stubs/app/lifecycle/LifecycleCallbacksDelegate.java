@@ -6,8 +6,9 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.events.LifecycleEventHandler;
+import app.logging.AppLogger;
 
-public class LifecycleCallbacksDelegate implements Application.ActivityLifecycleCallbacks {
+public class LifecycleCallbacksDelegate implements Application.ActivityLifecycleCallbacks, AppLogger {
     public final LifecycleEventHandler handler;
     public boolean active;
     private int started;

@@ -2,8 +2,9 @@
 package app.lifecycle;
 
 import app.events.LifecycleEventHandler;
+import app.logging.AppLogger;
 
-public class ManualLifecycleTracking {
+public class ManualLifecycleTracking implements AppLogger {
     public ManualLifecycleTracking(LifecycleEventHandler handler) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged SDK dispatcher (Helpshift SDK root): the shared instance and the parts it is wired from.
+// Stand-in for an R8-merged SDK dispatcher (Helpshift SDK root): the shared instance, which the installed core (c5.c_2) is, and the parts it is wired from.
 package app.sdk;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;

@@ -1,5 +1,9 @@
 package com.renririo.freecell.solitaire;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import app.leaderboard.BoardState;
 import app.leaderboard.Card;
 import app.leaderboard.CardPile;
@@ -7,7 +11,10 @@ import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
 import app.leaderboard.Renderer;
 
+import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +24,19 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
  * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back", "restart"
- * (the program stopped and started again). After each step it prints the
- * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged.
+ * (the program stopped and started again), "pause" and "resume" (the device's Home key and the
+ * return to the game), "push KEY=VALUE|KEY=VALUE..." (a push message with these fields) and
+ * "alarms" (the alarms that are set fire). After each step it prints the
+ * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged,
+ * then an activity that the game opened and the notifications posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     private static final String[] RANKS = {"?", "A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
     private int logged;
+    private final SystemHost system = new SystemHost();
+    private boolean paused;
+    private int alarmsFired = -1;
 
     @Test
     public void run() {
@@ -37,6 +50,11 @@ public class Launcher {
             String[] words = step.trim().split("\\s+");
             switch (words[0]) {
                 case "frames":
+                    if (paused || system.front != null) {
+                        // the game's view draws nothing while the game is not in front
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100L * Integer.parseInt(words[1])));
+                        break;
+                    }
                     host.frames(Integer.parseInt(words[1]));
                     break;
                 case "tap":
@@ -49,6 +67,10 @@ public class Launcher {
                     host.frames(1);
                     break;
                 case "back":
+                    if (system.front != null) {
+                        system.back(host);
+                        break;
+                    }
                     host.back();
                     host.frames(1);
                     break;
@@ -59,9 +81,24 @@ public class Launcher {
                     host = new GameHost();
                     host.surface(width, height);
                     break;
+                case "pause":
+                    host.controller.pause().stop();
+                    paused = true;
+                    break;
+                case "resume":
+                    host.controller.restart().resume();
+                    paused = false;
+                    break;
+                case "push":
+                    push(step.trim().substring(4).trim());
+                    break;
+                case "alarms":
+                    alarmsFired = SystemHost.fireAlarms();
+                    break;
                 default:
                     continue;
             }
+            system.openStarted(host);
             report(step.trim());
         }
     }
@@ -113,5 +150,35 @@ public class Launcher {
             }
         }
         logged = logs.size();
+        reportSystem();
+    }
+
+    /** The activity in front of the game, if any, and the notifications posted since the last step. */
+    private void reportSystem() {
+        if (alarmsFired >= 0) {
+            System.out.println("   alarms fired: " + alarmsFired);
+            alarmsFired = -1;
+        }
+        if (system.front != null) {
+            System.out.println("   in front: " + system.front.get().getClass().getSimpleName() + ": "
+                    + system.frontText().replace("\n", " | "));
+        }
+        for (String line : system.newNotifications()) {
+            System.out.println("   notification " + line);
+        }
+    }
+
+    /** Delivers a push message whose fields are given as KEY=VALUE, separated by '|'. */
+    private static void push(String fields) {
+        Map<String, String> message = new LinkedHashMap<>();
+        for (String field : fields.split("\\|")) {
+            int at = field.indexOf('=');
+            message.put(field.substring(0, at).trim(), field.substring(at + 1).trim());
+        }
+        try {
+            SystemHost.push(message);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -36,6 +36,12 @@ public class i implements Runnable {
         values.put(key, value);
     }
 
+    /** The string value stored under key, or null. */
+    public synchronized String read(String key) {
+        Object v = values.get(key);
+        return v instanceof String ? (String) v : null;
+    }
+
     /** The int value stored under key, or 0. */
     public synchronized int n(String key) {
         Object v = values.get(key);
