@@ -1,7 +1,12 @@
 // Stand-in for a logging SDK's internal logger calls (R8-renamed h1.k_2), written through app.billing.InternalLogger.
 package h1;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import app.billing.InternalLogger;
 
@@ -17,5 +22,14 @@ public final class k_2 {
     /** Logs message for one target. */
     public static void r(Object logger, int level, Object target, Object message, Throwable error, boolean onlyOnce, int mask) {
         InternalLogger.log(logger, level, target, message, error, onlyOnce, mask);
+    }
+
+    /** The crash report stored in file; an unreadable file gives an empty report. */
+    public static q1.e q(File file) {
+        try {
+            return new q1.e(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            return new q1.e(null);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged SDK dispatcher (Helpshift SDK flags): the shared instance with debug and opt-out flags.
+// Stand-in for an R8-merged SDK dispatcher (Helpshift SDK core): the shared instance with debug and opt-out flags, its storage, migration log store and network monitor.
 package sdk;
 
 public class Sdk {
@@ -6,4 +6,12 @@ public class Sdk {
 
     public boolean debugMode;
     public boolean optedOut;
+    public config.SdkSettings store;
+    public migration.LogStore logStore;
+    public NetworkMonitor networkMonitor;
+
+    /** Tells whether the device is online. */
+    public interface NetworkMonitor {
+        boolean isOnline();
+    }
 }

@@ -5,4 +5,6 @@ public interface SdkSettings {
     boolean shouldPoll();
 
     boolean isPushSynced();
+
+    void put(Object value, String key);
 }

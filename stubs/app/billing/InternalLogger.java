@@ -3,10 +3,13 @@ package app.billing;
 
 import android.util.Log;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 import kotlin.jvm.functions.Function0;
 
-public final class InternalLogger {
-    private InternalLogger() {
+public class InternalLogger {
+    protected InternalLogger() {
     }
 
     /**
@@ -21,5 +24,23 @@ public final class InternalLogger {
             line = line + '\n' + Log.getStackTraceString(error);
         }
         Log.println(priority, target == null ? "InternalLogger" : String.valueOf(target), line);
+    }
+
+    /** The class of that name, or null when it is not there. */
+    public static Class<?> findClass(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Calls method on target (cast to cls; null for a static method); a failed call gives null. */
+    public static Object invokeMethod(Class<?> cls, Method method, Object target, Object... args) {
+        try {
+            return method.invoke(target == null ? null : cls.cast(target), args);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            return null;
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK: its executor; the SDK is never initialized here, so it has no application context.
+// Stand-in for the Facebook SDK: its executor; the SDK is never initialized here, so it has no application context or id.
 package com.facebook;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import java.util.concurrent.Executors;
 public final class FacebookSdk {
     private static ExecutorService executor;
     private static Context applicationContext;
+    private static String applicationId;
 
     private FacebookSdk() {
     }
@@ -26,5 +27,12 @@ public final class FacebookSdk {
             throw new IllegalStateException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
         }
         return applicationContext;
+    }
+
+    public static synchronized String getApplicationId() {
+        if (applicationId == null) {
+            throw new IllegalStateException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
+        }
+        return applicationId;
     }
 }

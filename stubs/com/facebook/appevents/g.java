@@ -4,6 +4,9 @@ package com.facebook.appevents;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -56,5 +59,10 @@ public final class g {
         } catch (JSONException e) {
             return false;
         }
+    }
+
+    /** A suspending step with nothing to wait for here: it finishes at once. */
+    public static Object u(Object input, Continuation continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -9,4 +9,9 @@ public final class O {
     public static boolean C(String text) {
         return text == null || text.isEmpty();
     }
+
+    /** Whether the app limits data processing; nothing sets such a limit here. */
+    public static boolean A() {
+        return false;
+    }
 }

@@ -10,4 +10,8 @@ public class HSMainActivity extends Activity {
             finish();
         }
     }
+
+    /** Takes a message from the chat page for the app; no app listener is set here. */
+    public void f(String message) {
+    }
 }

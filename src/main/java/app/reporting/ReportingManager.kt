@@ -105,6 +105,7 @@ class ReportingManager : t_2 {
     @JvmField var webView: Any? = null
     @JvmField var cacheStore: Any? = null
     @JvmField var sdkContext: Any? = null
+    @JvmField var authListener: Any? = null
 
     override fun destroy() {
         (webView as J_2).destroy()

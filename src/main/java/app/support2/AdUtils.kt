@@ -245,7 +245,7 @@ fun C_2.buildCtaTemplate(contextViewFactory: ContextViewFactory): m_2? {
  */
 fun getAppSignatureHash(ctx: Context): String {
     return try {
-        val signatures = ctx.packageManager.getPackageInfo(ctx.packageName, 64).signatures
+        val signatures = ctx.packageManager.getPackageInfo(ctx.packageName, 64).signatures!!
         val sb = StringBuilder()
         val messageDigest = MessageDigest.getInstance("SHA1")
         for (signature in signatures) {

@@ -1,7 +1,7 @@
 package app.task
 
 import Functions.ContextViewFactory
-import sentinel.AnalyticsEvent
+import app.sdk.AnalyticsEvent
 import android.app.job.JobParameters
 import android.content.Context
 import android.graphics.SurfaceTexture
@@ -278,7 +278,7 @@ class TaskRunnable(
                         AttributePair("use_local_encryption", false),
                         AttributePair(
                             "batch_processing_level",
-                            MathHelpers.levelFor(config.batchConfig.processingLevel)
+                            MathHelpers.sampleCountFor(config.batchConfig.processingLevel)
                         ),
                         AttributePair("use_persistence_strategy_factory", false)
                     )

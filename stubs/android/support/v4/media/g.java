@@ -3,7 +3,7 @@ package android.support.v4.media;
 
 import android.content.Context;
 
-public class g {
+public class g implements lookup.SerializerSource, lookup.StateSerializerSource {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -12,6 +12,11 @@ public class g {
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    /** As a serializer cache: the factory that makes its serializers. */
+    public g(Object factory) {
+        this(0, factory, null);
     }
 
     /** The app's label when holding a context, otherwise the first value as text. */

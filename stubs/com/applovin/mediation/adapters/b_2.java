@@ -10,4 +10,9 @@ public final class b_2 {
         builder.append(value);
         return builder.toString();
     }
+
+    /** The text's length plus extra, for sizing a builder. */
+    public static int e(int extra, String text) {
+        return text.length() + extra;
+    }
 }

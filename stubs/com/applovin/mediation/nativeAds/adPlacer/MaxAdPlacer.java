@@ -4,4 +4,7 @@ package com.applovin.mediation.nativeAds.adPlacer;
 public class MaxAdPlacer {
     public static void c(MaxAdPlacer placer) {
     }
+
+    public static void b(MaxAdPlacer placer, int position, java.util.Collection<?> items) {
+    }
 }

@@ -6,6 +6,10 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
+
+import android.support.v4.media.g;
+import com.helpshift.network.exception.HSRootApiException;
 
 public class i implements Runnable {
     /** The shared instance, created on first use by its callers. */
@@ -74,5 +78,24 @@ public class i implements Runnable {
         } catch (JSONException e) {
             return new JSONArray();
         }
+    }
+
+    /** A network answer: its HTTP status. */
+    public static final class Response {
+        public final int c;
+
+        public Response(int status) {
+            this.c = status;
+        }
+    }
+
+    /** Sends the request; the support service is not part of this build, so it always fails. */
+    public Response t(g request) {
+        throw new HSRootApiException("The support service is not part of this build", null);
+    }
+
+    /** The object under key, or null when there is none. */
+    public static JSONObject i(String key, JSONObject json) {
+        return json.optJSONObject(key);
     }
 }

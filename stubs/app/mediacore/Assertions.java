@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer's assertions (renamed app.mediacore.Assertions).
+package app.mediacore;
+
+public final class Assertions {
+    private Assertions() {
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

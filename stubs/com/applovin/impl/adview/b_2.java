@@ -1,0 +1,15 @@
+// Stand-in for an R8-merged AppLovin SDK host class (com.applovin.impl.adview.b_2): touch handling. The ad SDK is not part of this build.
+package com.applovin.impl.adview;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** Leaves the touch to the view. */
+    public static boolean c(View view, MotionEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the datatransport guard failure.
+package com.google.android.datatransport.runtime.synchronization;
+
+public class SynchronizationException extends RuntimeException {
+    public SynchronizationException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Moloco SDK (R8 name d0_2): the handler of external links.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
+
+public interface d0_2 {
+}

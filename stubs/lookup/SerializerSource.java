@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.serialization's serializer cache (renamed lookup.SerializerSource).
+package lookup;
+
+public interface SerializerSource {
+}

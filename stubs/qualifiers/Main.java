@@ -1,0 +1,9 @@
+// Stand-in for a component registry's executor qualifier (qualifiers.Main).
+package qualifiers;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Main {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an HTTP client's request (renamed request.RequestData): its URL.
+package request;
+
+public interface RequestData {
+    Object getUrl();
+}

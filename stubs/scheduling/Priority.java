@@ -1,0 +1,8 @@
+// Stand-in for the datatransport priority (renamed scheduling.Priority).
+package scheduling;
+
+public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}
