@@ -6,7 +6,7 @@ import java.util.List;
 public final class k_2 {
     public String productId;
     public List h;
-    private Offer offer;
+    Offer offer;
 
     public Offer a() {
         return offer;

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK: a loaded ad (none ever loads here).
+// Stand-in for the AppLovin MAX SDK: a loaded ad.
 package com.applovin.mediation;
 
 import android.util.Size;

@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class AppLovinSdk {
+    /** The host's setting: when set, every ad load answers no fill instead of loading at once. */
+    public static boolean noFill;
+
     private static AppLovinSdk instance;
     private String mediationProvider;
 

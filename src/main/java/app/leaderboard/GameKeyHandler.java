@@ -2980,6 +2980,9 @@ public final class GameKeyHandler extends InactivityTimer {
         // would spill into the width bits.
         mLastKey2 = (engine.viewWidth << 16) + engine.viewHeight;
         SolitaireBoard board = engine.adState;
+        // The joker button (51007) takes the leaderboard button's place while the joker is
+        // switched on (jokerMode) and the rules deal a joker (Spider).
+        buttonsHidden = jokerMode && board instanceof JokerPile;
         // The action timer restarts at stage entry, so the first action's time counts from here.
         board.actionStartTime = board.playTime;
         lastFrameTime = 0;

@@ -2275,29 +2275,19 @@ public final class GameState {
     }
 
     /**
-     * Watch-an-ad offer (coin store): the reward of coins and kind is queued in front of the
-     * pending rewards (colorTable, fanOffsets, barX; AdLoader.grantPendingReward pays the first
-     * once the ad has paid) and the placement's ad is asked for. A refused ad takes it off again.
+     * Watch-an-ad offer (coin store, Spider's joker, the round's doubled coins): the placement's
+     * ad is asked for. A rewarded ad that starts has put a reward in front of the pending rewards
+     * (AdManager.showInterstitial: colorTable, fanOffsets, barX); it becomes coins of kind, which
+     * AdLoader.grantPendingReward pays (and hands the rules object as onAction(kind)) once the ad
+     * has run.
      */
     public final void pushHistoryEntry(int coins, int kind, String placement) {
-        for (int i = Math.min(barX, 7); i > 0; i--) {
-            colorTable[i] = colorTable[i - 1];
-            fanOffsets[i] = fanOffsets[i - 1];
+        ResultListener shown = result -> { };
+        adManager.showInterstitial(placement, shown);
+        if (adManager.showCallback == shown && adManager.currentInterstitial == adManager.secondaryAd) {
+            colorTable[0] = coins;
+            fanOffsets[0] = kind;
         }
-        colorTable[0] = coins;
-        fanOffsets[0] = kind;
-        if (barX < 8) {
-            barX++;
-        }
-        adManager.showInterstitial(placement, result -> {
-            if (!result && barX > 0) {
-                barX--;
-                for (int i = 0; i < barX; i++) {
-                    colorTable[i] = colorTable[i + 1];
-                    fanOffsets[i] = fanOffsets[i + 1];
-                }
-            }
-        });
     }
 
     /**
@@ -2507,14 +2497,25 @@ public final class GameState {
     }
 
     /**
+     * The in-app products: ad removal (MicrotransactionService grants getCard(7)) and the coin
+     * packs of the coin store, com.renririo.freecell.solitaire.coin_N giving N coins.
+     */
+    static final String[] PRODUCT_IDS = {"com.renririo.freecell.solitaire.removeads",
+            "com.renririo.freecell.solitaire.coin_1000", "com.renririo.freecell.solitaire.coin_3000",
+            "com.renririo.freecell.solitaire.coin_8000"};
+
+    /**
      * Starts the services of the ad, billing and analytics classes: the analytics reporter, the
      * billing service (its stand-in answers unpaid), and the ad manager with its saved state and
-     * its interstitial (16) and rewarded (17) loaders (the ad stand-ins answer no fill). Called
+     * its interstitial (16) and rewarded (17) loaders (the ad stand-ins load at once). Called
      * once, from initServices.
      */
     public final void startServices() {
         analytics = new AnalyticsReporter();
         inputHandler = new MicrotransactionService();
+        // BillingCallbacks queries these products once the billing service has connected
+        inputHandler.productIds = new java.util.ArrayList(Arrays.asList(PRODUCT_IDS));
+        inputHandler.productQueryPending = true;
         inputHandler.startConnection();
         AdManager ads = new AdManager();
         ads.loadState();

@@ -121,7 +121,7 @@ public final class MicrotransactionService implements K.n_2 {
                 if (ads.enabled)
                     ads.refreshAds();
                 // Coin amount follows the product id prefix
-                int coins = parseAmount(34, s);
+                int coins = parseAmount(37, s);
                 GS60_Android_Main.gameState.coinAnimationStart = (int) SystemClock.uptimeMillis();
                 GameState coinState = GS60_Android_Main.gameState;
                 coinState.coinAnimationAmount = coins;

@@ -44,7 +44,7 @@ public final class PurchaseValidator extends Thread {
         boolean validated = false;
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection)new URL("https://update.example/cgi-bin/shared/iap_validate.php").openConnection();
+            httpURLConnection = (HttpURLConnection)new URL(GS60_Android_Main.gameState.getConfigValue("PROJ_IAP_VALIDATE_URL", "https://update.example/cgi-bin/shared/iap_validate.php")).openConnection();
         }
         catch (Exception ignored) {
         }

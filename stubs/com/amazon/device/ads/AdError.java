@@ -19,6 +19,6 @@ public final class AdError {
     }
 
     public enum ErrorCode {
-        NETWORK_ERROR
+        NO_FILL
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Amazon Publisher Services (DTB): a bid request; no bid server is reachable, so every load fails with a network error on the main thread.
+// Stand-in for Amazon Publisher Services (DTB): a bid request. There is no bid server: the request answers at once with an empty bid (or no fill when the host sets AdRegistration.noFill), on the main thread.
 package com.amazon.device.ads;
 
 import android.os.Handler;
@@ -9,7 +9,12 @@ public final class DTBAdRequest {
     }
 
     public void loadAd(DTBAdCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                callback.onFailure(new AdError(AdError.ErrorCode.NETWORK_ERROR, "No bid server is reachable.")));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (AdRegistration.noFill) {
+                callback.onFailure(new AdError(AdError.ErrorCode.NO_FILL, "No bid for this request."));
+            } else {
+                callback.onSuccess(new DTBAdResponse());
+            }
+        });
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Amazon Publisher Services (DTB): a bid response (none is ever received).
+// Stand-in for Amazon Publisher Services (DTB): a bid response (an empty bid: no price, no creative).
 package com.amazon.device.ads;
 
 public final class DTBAdResponse {
-    private DTBAdResponse() {
+    DTBAdResponse() {
     }
 }

@@ -1,27 +1,38 @@
-// Stand-in for the AppLovin MAX SDK: an interstitial ad; no ad network is reachable, so every load fails with no fill on the main thread.
+// Stand-in for the AppLovin MAX SDK: an interstitial ad. There is no ad network: a load completes at once (or answers no fill when the host sets AppLovinSdk.noFill), and a show draws nothing and reports the ad shown and then hidden, all on the main thread.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
+import com.applovin.sdk.AppLovinSdk;
 
 public class MaxInterstitialAd {
+    final Handler mainThread = new Handler(Looper.getMainLooper());
     private final String adUnitId;
-    private MaxAdListener listener;
+    MaxAdListener listener;
+    private MaxAd loaded;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
         this.adUnitId = adUnitId;
+    }
+
+    /** The format this ad reports. */
+    MaxAdFormat format() {
+        return MaxAdFormat.INTERSTITIAL;
     }
 
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
     }
 
-    /** Nothing ever shows, so no revenue is reported. */
+    /** Nothing is really shown, so no revenue is ever reported. */
     public void setRevenueListener(MaxAdRevenueListener listener) {
     }
 
@@ -29,17 +40,36 @@ public class MaxInterstitialAd {
     }
 
     public void loadAd() {
-        MaxAdListener current = listener;
-        if (current != null) {
-            new Handler(Looper.getMainLooper()).post(() -> current.onAdLoadFailed(adUnitId, new MaxError(204, "No Fill")));
-        }
+        mainThread.post(() -> {
+            if (AppLovinSdk.noFill) {
+                Log.i("AppLovinSdk", format().getLabel() + " " + adUnitId + ": no fill");
+                listener.onAdLoadFailed(adUnitId, new MaxError(204, "No Fill"));
+                return;
+            }
+            loaded = new StandInAd(format(), adUnitId);
+            Log.i("AppLovinSdk", format().getLabel() + " " + adUnitId + ": loaded");
+            listener.onAdLoaded(loaded);
+        });
     }
 
-    /** Nothing ever loads, so there is never an ad to show. */
     public boolean isReady() {
-        return false;
+        return loaded != null;
     }
 
+    /** Shows the loaded ad: nothing is drawn; the listener hears it shown, then hidden. */
     public void showAd(Activity activity) {
+        MaxAd ad = loaded;
+        loaded = null;
+        mainThread.post(() -> {
+            Log.i("AppLovinSdk", format().getLabel() + " " + adUnitId + ": shown (nothing drawn)");
+            listener.onAdDisplayed(ad);
+            shown(ad);
+            Log.i("AppLovinSdk", format().getLabel() + " " + adUnitId + ": hidden");
+            listener.onAdHidden(ad);
+        });
+    }
+
+    /** What happens between shown and hidden: nothing for an interstitial. */
+    void shown(MaxAd ad) {
     }
 }

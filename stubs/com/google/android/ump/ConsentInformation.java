@@ -1,29 +1,50 @@
-// Stand-in for Google UMP: consent information; no consent server is reachable, so every update request reports failure.
+// Stand-in for Google UMP: consent information. There is no consent server: an update request succeeds at once; consent is required only when the host sets UserMessagingPlatform.consentRequired, and is then gathered by the privacy options form. The record is kept where the consent platform keeps it, in the app's default preferences under the IAB TCF keys.
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.util.Log;
 
 public final class ConsentInformation {
-    ConsentInformation() {
+    private final SharedPreferences record;
+
+    ConsentInformation(Context context) {
+        record = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    /** The failure listener hears the outcome on the main thread. */
+    /** Writes whether GDPR applies and this platform's id to the record; the success listener hears it on the main thread. */
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                onFailure.onConsentInfoUpdateFailure(new FormError(2, "No consent server is reachable.")));
+        record.edit().putInt("IABTCF_gdprApplies", UserMessagingPlatform.consentRequired ? 1 : 0)
+                .putInt("IABTCF_CmpSdkID", 0).putInt("IABTCF_CmpSdkVersion", 1).apply();
+        Log.i("UserMessagingPlatform", "consent information updated: consent "
+                + (UserMessagingPlatform.consentRequired ? "required" : "not required") + (answered() ? ", answered" : ""));
+        new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
     }
 
-    /** With no consent server no privacy options form is known, so none is required. */
+    /** The privacy options form is offered where consent is required. */
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+        return UserMessagingPlatform.consentRequired ? PrivacyOptionsRequirementStatus.REQUIRED
+                : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 
-    /** Consent was never gathered, so ads may not be requested on its strength. */
+    /** Ads may be requested where consent is not required, or once the form was answered. */
     public boolean canRequestAds() {
-        return false;
+        return !UserMessagingPlatform.consentRequired || answered();
+    }
+
+    boolean answered() {
+        return record.contains("IABTCF_PurposeConsents");
+    }
+
+    /** Records the form's answer: a '0' or '1' per purpose, for consent and for legitimate interest. */
+    void answer(String consents, String legitimateInterests) {
+        record.edit().putString("IABTCF_PurposeConsents", consents)
+                .putString("IABTCF_PurposeLegitimateInterests", legitimateInterests).apply();
     }
 
     public enum PrivacyOptionsRequirementStatus {

@@ -2,11 +2,15 @@ package com.renririo.freecell.solitaire;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import app.leaderboard.ConfigFlags;
 import app.leaderboard.GameRenderer;
 import app.leaderboard.GameState;
 import app.leaderboard.GameView;
@@ -19,8 +23,15 @@ import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import com.amazon.device.ads.AdRegistration;
+import com.applovin.sdk.AppLovinSdk;
+import com.google.android.ump.UserMessagingPlatform;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part for running the game under Robolectric: it creates the activity through its
@@ -64,8 +75,28 @@ final class GameHost {
     GameHost() {
         // tiles that an earlier start in this JVM queued for its own GL device are not this one's
         TiledBitmap.pendingHead = null;
+        // the launcher's settings for the ad and consent stand-ins: -Dads=nofill, -Dconsent=required
+        AppLovinSdk.noFill = AdRegistration.noFill = "nofill".equals(System.getProperty("ads"));
+        UserMessagingPlatform.consentRequired = "required".equals(System.getProperty("consent"));
         controller = Robolectric.buildActivity(GS60_Android_Main.class).setup();
         activity = controller.get();
+    }
+
+    /** The device's network: one connected Wi-Fi network, or none. */
+    void network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).clearAllNetworks();
+        NetworkInfo wifi = null;
+        if (connected) {
+            wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                    NetworkInfo.State.CONNECTED);
+            // the game reads the type by its name
+            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+            shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        }
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+        // the game looks again at once
+        ConfigFlags.cachedNetworkType = -1;
     }
 
     GameRenderer renderer() {

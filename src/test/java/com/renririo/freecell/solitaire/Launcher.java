@@ -8,11 +8,13 @@ import app.leaderboard.GameState;
 import app.leaderboard.Renderer;
 
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
@@ -23,7 +25,10 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     private static final String[] RANKS = {"?", "A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
+    /** Log tags of the stand-ins whose answers the launcher prints beside the game's own lines. */
+    private static final Set<String> STAND_INS = Set.of("AppLovinSdk", "BillingClient", "UserMessagingPlatform");
     private int logged;
+    private int toasts;
 
     @Test
     public void run() {
@@ -31,6 +36,7 @@ public class Launcher {
         int width = Integer.getInteger("width", 1080);
         int height = Integer.getInteger("height", 1920);
         GameHost host = new GameHost();
+        host.network(true);
         host.surface(width, height);
         report("start " + width + "x" + height);
         for (String step : script.split(";")) {
@@ -57,6 +63,7 @@ public class Launcher {
                     host.controller.pause().stop().destroy();
                     GS60_Android_Main.gameState = null;
                     host = new GameHost();
+                    host.network(true);
                     host.surface(width, height);
                     break;
                 default:
@@ -108,10 +115,14 @@ public class Launcher {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (int i = logged; i < logs.size(); i++) {
             ShadowLog.LogItem item = logs.get(i);
-            if (item.tag != null && item.tag.startsWith("GS60")) {
+            if (item.tag != null && (item.tag.startsWith("GS60") || STAND_INS.contains(item.tag))) {
                 System.out.println("   log " + item.tag + ": " + item.msg);
             }
         }
         logged = logs.size();
+        if (ShadowToast.shownToastCount() > toasts) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            toasts = ShadowToast.shownToastCount();
+        }
     }
 }
