@@ -2522,6 +2522,33 @@ public final class GameState {
         adManager = ads;
         ads.primaryAd = AdLoader.create(16);
         ads.secondaryAd = AdLoader.create(17);
+        if (getCard(7) != 1) {
+            startBanner(ads);
+        }
+    }
+
+    /**
+     * The banner at the bottom of the view (AdManager.activeLoader's current MaxBannerAd): its
+     * strip (getDelay, 50 dp) is kept free while ads are enabled. The Amazon bid comes first and
+     * then starts the MAX load (AmazonBannerCallback); state 1 asks for the banner to be shown
+     * once it has loaded, and BannerTask 1 puts its view on the screen.
+     */
+    private void startBanner(AdManager ads) {
+        TaskTimer loader = new TaskTimer();
+        loader.game = ads;
+        MaxBannerAd banner = new MaxBannerAd();
+        banner.adView = new com.applovin.mediation.ads.MaxAdView("YOUR_MAX_BANNER_AD_UNIT_ID", GS60_Android_Main.instance);
+        banner.adView.setListener(banner);
+        banner.adView.setRevenueListener(banner);
+        banner.state = 1;
+        loader.current = banner;
+        ads.activeLoader = loader;
+        ads.delaySmall = ads.delayLarge = (int) (50 * GS60_Android_Main.instance.getResources().getDisplayMetrics().density + 0.5f);
+        ads.enabled = true;
+        com.amazon.device.ads.DTBAdRequest bid = new com.amazon.device.ads.DTBAdRequest();
+        bid.setSizes(new com.amazon.device.ads.DTBAdSize(320, 50, "YOUR_AMAZON_BANNER_SLOT_ID"));
+        bid.loadAd(new AmazonBannerCallback(banner));
+        GS60_Android_Main.instance.runOnUiThread(new BannerTask(banner, 1));
     }
 
     /**

@@ -2,8 +2,12 @@
 package com.amazon.device.ads;
 
 public class DTBAdSize {
+    public DTBAdSize(int width, int height, String slotUuid) {
+    }
+
     public static final class DTBVideo extends DTBAdSize {
         public DTBVideo(int width, int height, String slotUuid) {
+            super(width, height, slotUuid);
         }
     }
 }

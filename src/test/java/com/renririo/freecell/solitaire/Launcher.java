@@ -101,7 +101,8 @@ public class Launcher {
                 for (int c = 0; c < pile.cards.size(); c++) {
                     Card card = pile.cardAt(c);
                     boolean shown = card.hasTail || ((CardPile[]) state.adState.layouts.storage)[i].flipped;
-                    cards.append(' ').append(shown ? RANKS[card.code] + "cdhsj".charAt(card.kind - 1) : "--");
+                    // rank 15 is the joker (Spider's rewarded card)
+                    cards.append(' ').append(!shown ? "--" : card.code == 15 ? "joker" : RANKS[card.code] + "cdhsj".charAt(card.kind - 1));
                 }
                 if (pile.cards.size() > 0) {
                     // where to tap the top card
