@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the game under Robolectric and runs a script of steps, given in the system property
  * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back", "restart"
  * (the program stopped and started again). After each step it prints the
- * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged.
+ * current screen, the touch areas it shows (id at x,y size w x h), the lines the game and the ad,
+ * billing and consent stand-ins logged, and the toasts shown. The game runs with a connected network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {

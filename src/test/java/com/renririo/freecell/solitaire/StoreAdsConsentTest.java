@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.leaderboard.AdManager;
 import app.leaderboard.GameState;
+import app.leaderboard.InactivityTimer;
 import app.leaderboard.ParseState;
 import app.leaderboard.SolitaireBoard;
 
@@ -111,6 +112,26 @@ public class StoreAdsConsentTest {
         assertNull(ads.currentInterstitial);
         assertTrue(ads.lastShownTimes.containsKey("ads_point_config_game_exit"));
         assertEquals(2, ads.primaryAd.adState);
+        // the banner loaded and shows, in the strip kept for it
+        assertTrue(ads.activeLoader.current.loaded);
+        assertEquals(2, ads.activeLoader.current.state);
+        assertTrue(ads.getDelay() > 0);
+    }
+
+    @Test
+    public void anIdleScreenShowsTheCommercialBreakThenItsAd() {
+        host = home();
+        GameState state = GameHost.state();
+        InactivityTimer screen = state.currentScreen;
+        // the idle clocks are the wall clock: half a minute idle, then the notice's two seconds
+        screen.lastActivityTime -= 31000;
+        host.frames(1);
+        assertEquals(1, screen.breakState);
+        screen.breakStartTime -= 2100;
+        host.frames(2);
+        assertEquals(2, state.adManager.showCount);
+        assertEquals(0, screen.breakState);
+        assertEquals("HomeScreen", GameHost.screen());
     }
 
     @Test
@@ -122,6 +143,7 @@ public class StoreAdsConsentTest {
         assertEquals(0, ads.primaryAd.adState);
         // asked for, never shown
         assertEquals(0L, ads.lastShownTimes.get("ads_point_config_game_exit"));
+        assertFalse(ads.activeLoader.current.loaded);
     }
 
     @Test
@@ -193,7 +215,6 @@ public class StoreAdsConsentTest {
         validation.start();
         host = home();
         GameState state = GameHost.state();
-        state.loadConfig();
         state.configKeys = new String[] {"PROJ_IAP_VALIDATE_URL"};
         state.configValues = new String[] {"http://localhost:" + validation.getAddress().getPort() + "/"};
         state.configCount = 1;
