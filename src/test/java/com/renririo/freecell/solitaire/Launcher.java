@@ -15,11 +15,13 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
@@ -27,16 +29,20 @@ import org.robolectric.shadows.ShadowLog;
  * (the program stopped and started again), "pause" and "resume" (the device's Home key and the
  * return to the game), "push KEY=VALUE|KEY=VALUE..." (a push message with these fields) and
  * "alarms" (the alarms that are set fire). After each step it prints the
- * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged,
- * then an activity that the game opened and the notifications posted.
+ * current screen, the touch areas it shows (id at x,y size w x h), the lines the game and the ad,
+ * billing and consent stand-ins logged, the toasts shown, then an activity that the game opened
+ * and the notifications posted. The game runs with a connected network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     private static final String[] RANKS = {"?", "A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
+    /** Log tags of the stand-ins whose answers the launcher prints beside the game's own lines. */
+    private static final Set<String> STAND_INS = Set.of("AppLovinSdk", "BillingClient", "UserMessagingPlatform");
     private int logged;
     private final SystemHost system = new SystemHost();
     private boolean paused;
     private int alarmsFired = -1;
+    private int toasts;
 
     @Test
     public void run() {
@@ -44,6 +50,7 @@ public class Launcher {
         int width = Integer.getInteger("width", 1080);
         int height = Integer.getInteger("height", 1920);
         GameHost host = new GameHost();
+        host.network(true);
         host.surface(width, height);
         report("start " + width + "x" + height);
         for (String step : script.split(";")) {
@@ -79,6 +86,7 @@ public class Launcher {
                     host.controller.pause().stop().destroy();
                     GS60_Android_Main.gameState = null;
                     host = new GameHost();
+                    host.network(true);
                     host.surface(width, height);
                     break;
                 case "pause":
@@ -131,7 +139,8 @@ public class Launcher {
                 for (int c = 0; c < pile.cards.size(); c++) {
                     Card card = pile.cardAt(c);
                     boolean shown = card.hasTail || ((CardPile[]) state.adState.layouts.storage)[i].flipped;
-                    cards.append(' ').append(shown ? RANKS[card.code] + "cdhsj".charAt(card.kind - 1) : "--");
+                    // rank 15 is the joker (Spider's rewarded card)
+                    cards.append(' ').append(!shown ? "--" : card.code == 15 ? "joker" : RANKS[card.code] + "cdhsj".charAt(card.kind - 1));
                 }
                 if (pile.cards.size() > 0) {
                     // where to tap the top card
@@ -145,11 +154,15 @@ public class Launcher {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (int i = logged; i < logs.size(); i++) {
             ShadowLog.LogItem item = logs.get(i);
-            if (item.tag != null && item.tag.startsWith("GS60")) {
+            if (item.tag != null && (item.tag.startsWith("GS60") || STAND_INS.contains(item.tag))) {
                 System.out.println("   log " + item.tag + ": " + item.msg);
             }
         }
         logged = logs.size();
+        if (ShadowToast.shownToastCount() > toasts) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+            toasts = ShadowToast.shownToastCount();
+        }
         reportSystem();
     }
 
