@@ -10,4 +10,12 @@ public final class MolocoLogger {
     public static void error(String tag, String message) {
         Log.e("Moloco", tag + ": " + message);
     }
+
+    public static void error(String tag, String message, Throwable error) {
+        Log.e("Moloco", tag + ": " + message, error);
+    }
+
+    public static void info(String tag, String message) {
+        Log.i("Moloco", tag + ": " + message);
+    }
 }

@@ -1,0 +1,41 @@
+// Stand-in for a media player library's player (R8-renamed V1.H): a player with nothing to play; it keeps its play flag (Z), volume (e0), listeners (n) and media (m).
+package V1;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class H {
+    public final Listeners n = new Listeners();
+    public boolean playWhenReady;
+    public float volume = 1f;
+    public Object media;
+
+    public H(p_2 builder) {
+    }
+
+    public void Z(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
+
+    public void e0(float volume) {
+        this.volume = volume;
+    }
+
+    /** The index of the current media item. */
+    public int B() {
+        return 0;
+    }
+
+    public void m(Object media, int index, boolean resetPosition) {
+        this.media = media;
+    }
+
+    /** The player's listeners; a adds one. */
+    public static final class Listeners {
+        public final List<Object> listeners = new ArrayList<>();
+
+        public void a(Object listener) {
+            listeners.add(listener);
+        }
+    }
+}
