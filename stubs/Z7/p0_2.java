@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
+import k.i;
+
 public final class p0_2 {
     private p0_2() {
     }
@@ -23,5 +25,15 @@ public final class p0_2 {
     /** A flow whose values block sends. */
     public static c_2 h(Function2<? super ProducerScope<? super Object>, ? super Continuation<? super Unit>, ?> block) {
         return new c_2(block);
+    }
+
+    /** A mutable state flow that starts with value. */
+    public static C0_2 c(Object value) {
+        return new C0_2(value);
+    }
+
+    /** Collects the flow to its end. */
+    public static Object n(Flow<?> flow, i continuation) {
+        return FlowKt.collect(flow, continuation);
     }
 }

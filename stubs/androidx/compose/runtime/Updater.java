@@ -1,12 +1,24 @@
-// Stand-in for Jetpack Compose's updater (R8 static a: applies a value to the current node; there is no composition here, so nothing is applied).
+// Stand-in for Jetpack Compose's node updater (R8 static a beside the real set): applies a value to the composer's current node.
 package androidx.compose.runtime;
 
-import Functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class Updater {
-    private Updater() {
+public final class Updater<T> {
+    private final Composer composer;
+
+    public Updater(Composer composer) {
+        this.composer = composer;
     }
 
-    public static void a(ComposableContent block, ComposerImpl composer, Object value) {
+    public <V> void set(V value, Function2<? super T, ? super V, Unit> block) {
+        a(block, (ComposerImpl) composer, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void a(Function2 block, ComposerImpl composer, Object value) {
+        if (composer.current() != null) {
+            block.invoke(composer.current(), value);
+        }
     }
 }

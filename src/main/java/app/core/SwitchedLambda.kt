@@ -46,10 +46,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 
 import okio.buffer
 
+import state.TemplateStateHolder
+
 import z7.D_2
 
 // One lambda class shared by several call sites; [kind] selects the body to run on [captured].
-class SwitchedLambda(@JvmField val captured: Any?, @JvmField val kind: Int) : Lambda<Any?>(0), () -> Any? {
+class SwitchedLambda(@JvmField val captured: Any?, @JvmField val kind: Int) : Lambda<Any?>(0), () -> Any?, TemplateStateHolder {
   /**
    * Each kind casts captured to its own type, so a mismatched pair fails with ClassCastException.
    */

@@ -253,7 +253,7 @@ public abstract class MathHelpers {
 		return base + animator.getCoord(state, key, index) * multiplier / divisor;
 	}
 
-	public static SkippableUpdater createUpdater(ComposerImpl composer, ViewConfiguration configuration, Functions.ComposableContent content, ComposerImpl updaterComposer) {
+	public static SkippableUpdater updateViewConfiguration(ComposerImpl composer, ViewConfiguration configuration, kotlin.jvm.functions.Function2 content, ComposerImpl updaterComposer) {
 		Updater.a(content, composer, configuration);
 		composer.p();
 		return new SkippableUpdater(updaterComposer);
@@ -306,7 +306,7 @@ public abstract class MathHelpers {
 		return new StringBuilder(first).append(second).append(third);
 	}
 
-	public static void invokeLambdaAt(int changed, ComposableLambdaImpl lambda, SkippableUpdater updater, ComposerImpl composer, int marker) {
+	public static void invokeContent(int changed, ComposableLambdaImpl lambda, SkippableUpdater updater, ComposerImpl composer, int marker) {
 		lambda.invoke(updater, composer, Integer.valueOf(changed));
 		composer.B(marker);
 	}

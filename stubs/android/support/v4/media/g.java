@@ -1,35 +1,45 @@
-// Stand-in for an R8-merged host class repackaged into android.support.v4.media (SDK request / platform helper): holds its kind and two values.
+// Stand-in for an R8-merged host class repackaged into android.support.v4.media (SDK request / platform helper): holds its kind and two values (R8 fields c and d); as a native ad's call to action they are its text and its click handler.
 package android.support.v4.media;
 
 import android.content.Context;
 
 public class g {
     public final int kind;
-    public final Object first;
-    public final Object second;
+    public final Object c;
+    public final Object d;
 
-    public g(int kind, Object first, Object second) {
+    public g(int kind, Object c, Object d) {
         this.kind = kind;
-        this.first = first;
-        this.second = second;
+        this.c = c;
+        this.d = d;
     }
 
     /** The app's label when holding a context, otherwise the first value as text. */
     public String q() {
-        if (first instanceof Context) {
-            Context context = (Context) first;
+        if (c instanceof Context) {
+            Context context = (Context) c;
             return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
         }
-        return String.valueOf(first);
+        return String.valueOf(c);
     }
 
     /** Whether this helper was set up with the app's context. */
     public boolean z() {
-        return first instanceof Context;
+        return c instanceof Context;
     }
 
     /** The device id kept by the store this helper holds, or null. */
     public String t() {
-        return second instanceof com.amazon.aps.ads.util.adview.i ? ((com.amazon.aps.ads.util.adview.i) second).t() : null;
+        return d instanceof com.amazon.aps.ads.util.adview.i ? ((com.amazon.aps.ads.util.adview.i) d).t() : null;
+    }
+
+    /** The call to action's text. */
+    public String getText() {
+        return (String) c;
+    }
+
+    /** The call to action's click handler. */
+    public T.a_2 getOnClick() {
+        return (T.a_2) d;
     }
 }

@@ -35,7 +35,7 @@ class NativeAdLayoutContent(
         } else {
             // Only the modifier slot is passed down as flags and 0xe; for example, flags 20
             // becomes 4.
-            SpacedTemplate(
+            SpacedTemplate.Render(
                 modifier,
                 ComponentContainer(
                     titleTemplate,

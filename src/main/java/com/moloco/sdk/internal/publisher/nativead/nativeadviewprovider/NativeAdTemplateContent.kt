@@ -36,7 +36,7 @@ class NativeAdTemplateContent(
         if (flags and 0x5b == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            TemplateHost(
+            TemplateHost.Render(
                 modifier,
                 TemplateData(
                     titleTemplate,

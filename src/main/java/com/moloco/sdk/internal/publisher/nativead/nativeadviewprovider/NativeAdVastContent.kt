@@ -55,7 +55,7 @@ class NativeAdVastContent(
             // The TemplateData order does not follow the local names: mediaTemplate goes second
             // and the mapped bodyTemplate third. vastCallbacks is also wrapped again in a
             // SwitchedLambda with 7.
-            TemplateHost2(
+            TemplateHost2.NativeTemplate(
                 modifier,
                 TemplateData(
                     titleTemplate,

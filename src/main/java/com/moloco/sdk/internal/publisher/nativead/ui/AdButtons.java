@@ -8,6 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material.ButtonColors;
 import androidx.compose.material.ButtonDefaults;
 import androidx.compose.material.ButtonKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ComposerKt;
@@ -144,5 +145,10 @@ public abstract class AdButtons {
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.d = new ButtonLabelRecomposer(modifier, text, onClick, $changed, 1);
         }
+    }
+
+    /** SmallButton called in source form, in the current composer. */
+    public static final void SmallButton(Modifier modifier, String text, T.a_2 onClick) {
+        SmallButton(modifier, text, onClick, ComposablesKt.getCurrentComposer(), 0);
     }
 }

@@ -56,7 +56,7 @@ class AdIconRecomposer(
     ) {
         // variant selects which composable is recomposed with the stored arguments
         when (variant) {
-            0 -> AdIcons.LargeAdIcon(
+            0 -> AdIcons.AdIconImage(
                 modifier as Modifier,
                 text as String,
                 data as RoundedCornerShape,

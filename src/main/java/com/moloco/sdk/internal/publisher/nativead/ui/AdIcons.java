@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.publisher.nativead.ui;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ComposerKt;
@@ -125,5 +126,10 @@ public abstract class AdIcons {
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.d = new NativeAdContentLambda(scopeModifier, iconUrl, onClick, $changed, 1);
         }
+    }
+
+    /** LargeAdIcon called in source form, in the current composer. */
+    public static final void LargeAdIcon(Modifier modifier, String iconUrl, T.a_2 onClick) {
+        LargeAdIcon(modifier, iconUrl, onClick, ComposablesKt.getCurrentComposer(), 0);
     }
 }

@@ -58,7 +58,7 @@ internal class AdRenderLambda(
                         controller.uiState,
                         controller::goNextAdPartOrDismissAd,
                         controller::onButtonRendered,
-                        this.data as M7.k_2<*, *>,
+                        this.data as M7.k_2,
                         composer,
                         (this.tag and 0xe) or 0x40
                     )

@@ -1,5 +1,6 @@
 package com.moloco.sdk.internal.publisher.nativead.ui;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.ComposerKt;
@@ -198,5 +199,15 @@ public abstract class AdTextStyles {
         if (recomposeScopeEndRestartGroup != null) {
             recomposeScopeEndRestartGroup.d = new NativeAdContentLambda(scopeModifier, text, onClick, $changed, 5);
         }
+    }
+
+    /** BodyText called in source form, in the current composer. */
+    public static final void BodyText(Modifier modifier, String text, T.a_2 onClick) {
+        BodyText(modifier, text, onClick, ComposablesKt.getCurrentComposer(), 0);
+    }
+
+    /** TitleText called in source form, in the current composer. */
+    public static final void TitleText(Modifier modifier, String text, T.a_2 onClick) {
+        TitleText(modifier, text, onClick, ComposablesKt.getCurrentComposer(), 0);
     }
 }

@@ -21,16 +21,16 @@ class ButtonLabelRecomposer(
     ) {
         // this.changed selects which button is recomposed
         when (this.changed) {
-            // Only 0 selects SmallButton; any other value, including a negative one, selects
-            // SecondaryButton. Both receive style or 1, so style 6 becomes 7.
-            0 -> AdButtons.SmallButton(
+            // Only 0 selects FullWidthButton; any other value, including a negative one, selects
+            // SmallButton. Both receive style or 1, so style 6 becomes 7.
+            0 -> AdButtons.FullWidthButton(
                 variant,
                 modifier,
                 text,
                 composer,
                 style or 1
             )
-            else -> AdButtons.SecondaryButton(
+            else -> AdButtons.SmallButton(
                 variant,
                 modifier,
                 text,

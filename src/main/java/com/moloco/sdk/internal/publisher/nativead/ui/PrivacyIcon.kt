@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.publisher.nativead.ui
 import androidx.compose.foundation.layout.i
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -20,4 +21,12 @@ internal fun PrivacyIcon(modifier: Modifier, onClick: () -> Unit) {
         modifier = ClickModifier.clickable(Modifier.i(20.dp), onClick),
         tint = Color.h
     )
+}
+
+/**
+ * PrivacyIcon as compiled composables call it, with the composer and its change flags; a null
+ * modifier is the empty one.
+ */
+internal fun PrivacyIcon(modifier: Modifier?, onClick: () -> Unit, composer: Composer, changed: Int) {
+    PrivacyIcon(modifier ?: Modifier, onClick)
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material.IconKt;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.RecomposeScopeImpl;
@@ -132,7 +133,7 @@ public abstract class StarRatings {
             // The caller's original changed is kept rather than dirty, so a rerun checks the
             // arguments again. The last argument is 0 here, 1 in RatingRowSmall and 2 in
             // RatingRowLarge.
-            scope.d = new RatingRowRecompose(modifier, rating, variant, changed, 0);
+            scope.d = new AdContentLambda(modifier, rating, variant, changed, 0);
         }
     }
 
@@ -155,7 +156,7 @@ public abstract class StarRatings {
         }
         RecomposeScopeImpl scope = composerImpl.T();
         if (scope != null) {
-            scope.d = new RatingStarRecompose(modifier, isFilled, changed);
+            scope.d = new BooleanContentLambda(modifier, isFilled, changed);
         }
     }
 
@@ -187,7 +188,7 @@ public abstract class StarRatings {
         Modifier scopeModifier = modifier;
         RecomposeScopeImpl scope = composerImpl.T();
         if (scope != null) {
-            scope.d = new RatingRowRecompose(scopeModifier, rating, variant, changed, 1);
+            scope.d = new AdContentLambda(scopeModifier, rating, variant, changed, 1);
         }
     }
 
@@ -213,7 +214,27 @@ public abstract class StarRatings {
         Modifier scopeModifier = modifier;
         RecomposeScopeImpl scope = composerImpl.T();
         if (scope != null) {
-            scope.d = new RatingRowRecompose(scopeModifier, rating, variant, changed, 2);
+            scope.d = new AdContentLambda(scopeModifier, rating, variant, changed, 2);
         }
+    }
+
+    /** RatingRow for a click handler that is not a VariantGame. */
+    public static final void RatingRow(Modifier modifier, int rating, T.a_2 onClick, Composer composer, int changed) {
+        RatingRow(modifier, rating, (VariantGame) onClick::invoke, composer, changed);
+    }
+
+    /** RatingRowSmall for a click handler that is not a VariantGame. */
+    public static final void RatingRowSmall(Modifier modifier, int rating, T.a_2 onClick, Composer composer, int changed) {
+        RatingRowSmall(modifier, rating, (VariantGame) onClick::invoke, composer, changed);
+    }
+
+    /** RatingRowLarge for a click handler that is not a VariantGame. */
+    public static final void RatingRowLarge(Modifier modifier, int rating, T.a_2 onClick, Composer composer, int changed) {
+        RatingRowLarge(modifier, rating, (VariantGame) onClick::invoke, composer, changed);
+    }
+
+    /** RatingRowLarge called in source form, in the current composer. */
+    public static final void RatingRowLarge(Modifier modifier, int rating, VariantGame variant) {
+        RatingRowLarge(modifier, rating, variant, ComposablesKt.getCurrentComposer(), 0);
     }
 }

@@ -17,7 +17,7 @@ public abstract class IconTemplate {
     public static final float iconSize = 19;
 
     /**
-     * Renders sections through TemplateLayout.Content, wrapping content in IconTemplateContent.
+     * Renders sections through TemplateLayout.Content, wrapping content in NativeContainerLambda.
      * The header shows when sections.title is non-null or a privacy icon is set.
      */
     public static final void Render(Modifier modifier, TemplateSections sections, ComposableLambdaImpl content,
@@ -42,7 +42,7 @@ public abstract class IconTemplate {
             boolean hasTitle = sections.title != null;
             // dirty goes into the wrapper together with content and sections.
             ComposableLambdaImpl body = ComposableLambdaKt.b(composerImpl, 1497237787,
-                    new IconTemplateContent(content, dirty, sections));
+                    new NativeContainerLambda(content, dirty, sections));
             TemplateStateHolder state = (TemplateStateHolder) sections.state;
             // Only the modifier slot is forwarded. The hasTitle, privacyIcon and state slots stay
             // zero so TemplateLayout checks them, and 0x6000 fills the content slot.
@@ -51,7 +51,7 @@ public abstract class IconTemplate {
         }
         RecomposeScopeImpl scope = composerImpl.T();
         if (scope != null) {
-            scope.d = new IconTemplateRecompose(modifier, sections, content, changed, 0);
+            scope.d = new TemplateLambda(modifier, sections, content, changed, 0);
         }
     }
 }

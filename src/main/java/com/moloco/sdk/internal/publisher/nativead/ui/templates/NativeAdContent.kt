@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -32,8 +33,8 @@ internal fun ColumnScope.NativeAdContent(
     // Content container with standard padding
     Row(
         modifier = Modifier.padding(
-            start = TemplateDefaults.horizontalPadding,
-            end = TemplateDefaults.horizontalPadding,
+            start = IconTemplate.iconSize,
+            end = IconTemplate.iconSize,
             top = if (hasMedia) {
                 // Ads with media get no top padding here; the bottom padding stays outerPadding
                 // either way.
@@ -48,7 +49,7 @@ internal fun ColumnScope.NativeAdContent(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // App icon
-        AdIcons.AdIcon(null, assets.icon.value, assets.icon.onClick)
+        AdIcons.LargeAdIcon(null, assets.icon.value, assets.icon.onClick)
 
         // Main content column
         Column(
@@ -81,5 +82,15 @@ internal fun ColumnScope.NativeAdContent(
                 )
             }
         }
+    }
+}
+
+/**
+ * NativeAdContent as the template layout runs it: in the column scope, told whether the header row
+ * sits above it, with the composer and its change flags.
+ */
+class NativeAdContent(private val assets: TemplateSections) : (ColumnScope, Boolean, Composer, Int) -> Unit {
+    override fun invoke(scope: ColumnScope, hasMedia: Boolean, composer: Composer, changed: Int) {
+        scope.NativeAdContent(assets, hasMedia)
     }
 }

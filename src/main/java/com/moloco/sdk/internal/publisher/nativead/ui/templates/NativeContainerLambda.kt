@@ -100,7 +100,7 @@ class NativeContainerLambda(
             // icon and headline are required, so a null or non-TextParams value throws
             // ClassCastException; caption and rating may be null.
             val iconSection = sections.icon as TextParams
-            AdIcons.AdIcon(null, iconSection.value, iconSection.style, composer, 0)
+            AdIcons.LargeAdIcon(null, iconSection.value, iconSection.style, composer, 0)
             val columnModifier = PaddingKt.j(Modifier, 8f, 0.0f, 0.0f, 0.0f, 14)
 
             // Column holding headline, caption and rating.
@@ -130,19 +130,19 @@ class NativeContainerLambda(
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-1163856341)
             val titleSection = sections.headline as TextParams
-            AdTextStyles.Headline(null, titleSection.value, titleSection.style, composer, 0)
+            AdTextStyles.HeadlineText(null, titleSection.value, titleSection.style, composer, 0)
             // Each optional item has its own group, so showing or hiding it keeps the slots of
             // what follows stable.
             composer.startReplaceableGroup(1227100480)
             val captionSection = sections.caption as TextParams?
             if (captionSection != null) {
-                AdTextStyles.Caption(null, captionSection.value, captionSection.style, composer, 0)
+                AdTextStyles.CaptionText(null, captionSection.value, captionSection.style, composer, 0)
             }
             composer.endReplaceableGroup()
             composer.startReplaceableGroup(-2014246434)
             val starRatingSection = sections.rating as SizedTextStyle?
             if (starRatingSection != null) {
-                StarRatings.StarRating(null, starRatingSection.value.toInt(), starRatingSection.style, composer, 0)
+                StarRatings.RatingRowSmall(null, starRatingSection.value.toInt(), starRatingSection.style, composer, 0)
             }
             composer.endReplaceableGroup()
             // Ends unwind in reverse order: two inner groups, the column node, its two outer
@@ -164,7 +164,7 @@ class NativeContainerLambda(
             // cta must be an android.support.v4.media.g whose c is a String and whose d is an
             // AssetStyle, otherwise this throws ClassCastException.
             val callToActionSection = sections.cta as android.support.v4.media.g
-            AdButtons.CallToActionButton(
+            AdButtons.FullWidthButton(
                 null,
                 callToActionSection.c as String,
                 callToActionSection.d as AssetStyle,

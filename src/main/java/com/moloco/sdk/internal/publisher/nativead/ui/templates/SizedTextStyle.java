@@ -19,4 +19,18 @@ public final class SizedTextStyle {
         this.fontSize = fontSize;
         this.textStyle = textStyle;
     }
+
+    /** The size, as the templates read it (a star rating for a rating row). */
+    public float getValue() {
+        return fontSize;
+    }
+
+    /** The style, which is the click handler the templates pass on. */
+    public VariantGame getStyle() {
+        return textStyle;
+    }
+
+    public VariantGame getOnClick() {
+        return textStyle;
+    }
 }

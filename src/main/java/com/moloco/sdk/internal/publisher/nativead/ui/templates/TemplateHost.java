@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import com.moloco.sdk.internal.publisher.nativead.ui.AdRenderLambda;
 
 /**
- * Renders TemplateData through IconTemplate, using a NativeContainerLambda built from the same
+ * Renders TemplateData through IconTemplate, using a NativeMediumImageLambda built from the same
  * data as its content.
  */
 public abstract class TemplateHost {
@@ -35,7 +35,7 @@ public abstract class TemplateHost {
             // dirty & 0x70 pass straight through. The content slot is set to a fixed 0x180 instead
             // of being checked.
             IconTemplate.Render(modifier, data,
-                    ComposableLambdaKt.b(composerImpl, 926111707, new NativeContainerLambda(data)), composerImpl,
+                    ComposableLambdaKt.b(composerImpl, 926111707, new NativeMediumImageLambda(data)), composerImpl,
                     dirty & 0x70 | (dirty & 0xe | 0x180));
         }
         RecomposeScopeImpl scope = composerImpl.T();

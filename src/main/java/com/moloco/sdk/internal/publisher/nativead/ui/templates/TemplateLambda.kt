@@ -18,7 +18,7 @@ import tracking.ViewVisibilityTracker
 // Restart lambda shared by several composables; `kind` selects which one is re-invoked.
 class TemplateLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     /**
-     * kind selects the branch in invoke: 0 RenderSections, 1 NativeTemplate, 2 AdUiRenderer, 3
+     * kind selects the branch in invoke: 0 IconTemplate.Render, 1 NativeTemplate, 2 AdUiRenderer, 3
      * VastComposeRenderer; any other value goes to WebViewRenderer.
      */
     val kind: Int
@@ -67,7 +67,7 @@ class TemplateLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
      */
     override fun invoke(composer: Composer, changedFlags: Int) {
         when (kind) {
-            0 -> IconTemplate.RenderSections(
+            0 -> IconTemplate.Render(
                 modifier,
                 payload as TemplateSections,
                 callback as ComposableLambdaImpl,

@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import com.moloco.sdk.internal.publisher.nativead.ui.AdvertiserNameKt;
+import com.moloco.sdk.internal.publisher.nativead.ui.AdTextStyles;
 import com.moloco.sdk.internal.publisher.nativead.ui.PrivacyIconKt;
 
 import kotlin.jvm.functions.Function0;
@@ -160,7 +160,7 @@ public abstract class TemplateLayout {
                 // for the privacy icon carries no name.
                 if (hasTitle) {
                     float headerPadding = 1;
-                    AdvertiserNameKt.AdvertiserNameUi(
+                    AdTextStyles.AdvertiserName(
                             PaddingKt.j(emptyModifier, headerPadding, headerPadding, 0.0F, 0.0F, 12), composerImpl, 0);
                 }
                 composerImpl.R(false);
@@ -188,7 +188,7 @@ public abstract class TemplateLayout {
         }
         RecomposeScopeImpl scope = composerImpl.T();
         if (scope != null) {
-            scope.d = new TemplateLayoutRecompose(modifier, hasTitle, privacyIcon, state, content, changed);
+            scope.d = new NativeTemplateLambda(modifier, hasTitle, privacyIcon, state, content, changed);
         }
     }
 }

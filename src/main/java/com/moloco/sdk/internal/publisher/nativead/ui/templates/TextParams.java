@@ -19,4 +19,18 @@ public final class TextParams {
         this.text = text;
         this.textStyle = textStyle;
     }
+
+    /** The text, as the templates read it. */
+    public String getValue() {
+        return text;
+    }
+
+    /** The style, which is the click handler the templates pass on. */
+    public VariantGame getStyle() {
+        return textStyle;
+    }
+
+    public VariantGame getOnClick() {
+        return textStyle;
+    }
 }

@@ -1,0 +1,12 @@
+// Stand-in for an SDK layout's state holder (made-up app.layout name): the state flow of its animation.
+package app.layout;
+
+import Z7.C0_2;
+
+public class LayoutStateHolder {
+    public final C0_2 animation;
+
+    public LayoutStateHolder(C0_2 animation) {
+        this.animation = animation;
+    }
+}
