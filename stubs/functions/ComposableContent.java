@@ -1,5 +1,6 @@
-// Stand-in for a two-argument function (renamed functions.ComposableContent): hands on to Functions.ComposableContent.
+// Stand-in for a two-argument function (renamed functions.ComposableContent).
 package functions;
 
-public interface ComposableContent extends Functions.ComposableContent {
+public interface ComposableContent {
+    Object invoke(Object first, Object second);
 }
