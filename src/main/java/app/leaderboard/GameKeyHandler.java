@@ -2299,6 +2299,9 @@ public final class GameKeyHandler extends InactivityTimer {
                 ((TutorialBox) state.history.firstElement()).render();
             }
         }
+        // The panel shows only while its round is over: an undo (1079), a restart, a new deal or
+        // another round (1080-1082) ends it.
+        outOfMovesShown &= GS60_Android_Main.gameState.adState.gameOver;
         // While the panel is shown, the whole history queue is drained every frame and moveDirty
         // is raised, so no queued entry renders with it.
         if (outOfMovesShown) {
@@ -3155,14 +3158,8 @@ public final class GameKeyHandler extends InactivityTimer {
                     int movesBefore = before.moveCount;
                     int usefulTapsBefore = before.usefulTaps;
                     int uselessTapsBefore = before.uselessTaps;
-                    int placedBefore = before.getPileSum();
+                    // Each move that handleTouch commits counts itself (markMoved).
                     GS60_Android_Main.gameState.adState.handleTouch(keyCode);
-                    // Cards placed by handleTouch count as moves. A negative delta lowers
-                    // moveCount.
-                    int placedDelta = GS60_Android_Main.gameState.adState.getPileSum() - placedBefore;
-                    if (placedDelta != 0) {
-                        GS60_Android_Main.gameState.adState.moveCount += placedDelta;
-                    }
                     SolitaireBoard after = GS60_Android_Main.gameState.adState;
                     // One-based number of this action. actionCount only advances when an event is
                     // sent.
@@ -3223,6 +3220,9 @@ public final class GameKeyHandler extends InactivityTimer {
             SolitaireBoard board = engine.adState;
             board.started = true;
             engine.pendingIntro[board.gameType] = false;
+            // With no intro popup to answer, the game counts as introduced, as the popup's "no"
+            // (1051) leaves it: its undo button undoes (onLevel) and its round scores in full.
+            engine.tableFlags[board.gameType] = true;
             board.showJokerTutorial();
         } else {
             // Each game mode shows its popup only once, tracked as one bit per mode

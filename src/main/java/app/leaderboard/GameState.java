@@ -2263,6 +2263,8 @@ public final class GameState {
      */
     public final void resumeGame(boolean fromHome) {
         loadGame(difficultyLevel);
+        // The card theme's images and size, as a round's start loads them (after a restart none is).
+        applyCardSelections(false, false);
         adTrigger = fromHome ? 2 : 5;
         board.performAction(23);
     }
@@ -3621,8 +3623,9 @@ public final class GameState {
     /**
      * Writes the player data that save version 6 of gs60applet.sav adds after the level: the
      * tutorials seen (jokerBits, tableFlags), the theme store's owned items (bitFlags2 words 93 to
-     * 281), each stats record's results, whether the first-launch choice was made (keyDown) and
-     * each game's chosen style (dealOrder).
+     * 281), each stats record's results, whether the first-launch choice was made (keyDown), the
+     * selected game (difficultyLevel, which home shows and resumes) and each game's chosen style
+     * (dealOrder).
      */
     public final void writePlayerData(OutputStream out) {
         writeInt(out, jokerBits);
@@ -3645,6 +3648,7 @@ public final class GameState {
             writeInt(out, stats.consecutive);
         }
         writeBoolean(out, keyDown);
+        writeShort(out, difficultyLevel);
         for (int variant : dealOrder) {
             writeInt(out, variant);
         }
@@ -3679,6 +3683,7 @@ public final class GameState {
                 stats.consecutive = readIntBigEndian(in);
             }
             keyDown = readBoolean(in);
+            difficultyLevel = (short) readShort(in);
             for (int game = 0; game < dealOrder.length; game++) {
                 dealOrder[game] = readIntBigEndian(in);
             }

@@ -87,7 +87,8 @@ public final class JokerPile extends SolitaireBoard {
          if(index == 0 || index % 10 != 0) {
             low = 0;
          } else if(GS60_Android_Main.gameState.screenWidth2 <= GS60_Android_Main.gameState.viewHeight) {
-            high = index / 10 < 5?layoutOffset:0;
+            // leftwards, towards the middle: the stock sits one column from the right edge
+            high = index / 10 < 5?-layoutOffset:0;
             low = 0;
          } else if(index / 10 >= 5) {
             low = 0;

@@ -2201,11 +2201,9 @@ public abstract class SolitaireBoard {
             int moves = active.moveCount;
             int taps = active.usefulTaps;
             int useless = active.uselessTaps;
-            int foundationBefore = active.getPileSum();
             CardRef target = this.target;
             tryMoveRun(target, 0, 0);
             onCardMoved(target.pile, target.index);
-            int foundationAfter = GS60_Android_Main.gameState.adState.getPileSum();
             SolitaireBoard active1 = GS60_Android_Main.gameState.adState;
             int actionNumber = active1.actionCount + 1;
             int actionTime;
@@ -2217,11 +2215,7 @@ public abstract class SolitaireBoard {
                 actionTime = (active1.playTime - startTime) / 1000;
             }
             int actionScore = active1.totalScore(false) - scoreBefore;
-            int added = foundationAfter - foundationBefore;
-            // Cards added to foundations during this move also count as moves.
-            if (added != 0) {
-                GS60_Android_Main.gameState.adState.moveCount += added;
-            }
+            // The move counted itself when it was committed (markMoved).
             GameState engine = GS60_Android_Main.gameState;
             SolitaireBoard active2 = engine.adState;
             if (active2.moveCount - moves != 0) {
@@ -3422,6 +3416,9 @@ public abstract class SolitaireBoard {
         int unchanged = 1;
         finishAnimation(true);
         if (GS60_Android_Main.gameState.history.size() != 0) {
+            // A message marked 5 holds the end check back (Poker's last hand); once it is closed
+            // the check runs, as onLevel runs it when a key closes one.
+            boolean endCheck = ((TutorialBox) GS60_Android_Main.gameState.history.firstElement()).frameCount == 5;
             while (GS60_Android_Main.gameState.history.size() != 0) {
                 if (GS60_Android_Main.gameState.history.size() != 0) {
                     GameState engine = GS60_Android_Main.gameState;
@@ -3429,6 +3426,9 @@ public abstract class SolitaireBoard {
                     ((TutorialBox) engine.history.firstElement()).getClass();
                     GS60_Android_Main.gameState.history.removeElementAt(0);
                 }
+            }
+            if (endCheck) {
+                applyFlags(computeHintBonus());
             }
             return;
         }

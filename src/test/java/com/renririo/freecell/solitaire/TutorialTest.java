@@ -35,8 +35,6 @@ public class TutorialTest {
         host.frames(120);
         GameState state = GameHost.state();
         String deal = Rounds.layout(state.adState, 1) + " " + Rounds.top(state.adState, 7) + Rounds.top(state.adState, 13);
-        assertFalse(state.tableFlags[1]);
-        assertEquals(1000, state.adState.totalScore(false)); // unseen: the base score only
 
         host.tapArea(51000); // the pause menu
         host.frames(30);
@@ -60,7 +58,7 @@ public class TutorialTest {
         assertTrue(state.tableFlags[1]);
         assertEquals(2, state.jokerBits & 2);
 
-        // the round saved before the tutorial is back, and now scores and undoes
+        // the round saved before the tutorial is back, and scores and undoes
         SolitaireBoard rules = state.adState;
         assertFalse(rules.tutorialMode);
         assertEquals(deal, Rounds.layout(rules, 1) + " " + Rounds.top(rules, 7) + Rounds.top(rules, 13));
