@@ -5052,10 +5052,10 @@ public final class GameKeyHandler extends InactivityTimer {
     }
 
     public final void resetTimers() {
-        this.elapsedFrames = 0;
-        this.elapsedTime = 0L;
+        this.commercialState = 0;
+        this.commercialStart = 0L;
         // Setting actionStartTime to playTime restarts the action count from this point, along with
-        // the time and frame counters.
+        // the commercial break's state and start time.
         GS60_Android_Main.gameState.adState.actionStartTime = GS60_Android_Main.gameState.adState.playTime;
     }
 
