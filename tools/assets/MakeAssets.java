@@ -1,6 +1,7 @@
 // Makes the game's placeholder assets in src/main/assets, in the game's own file formats:
 // bitmap fonts rendered from a font the machine has, plain one-shape images (tools/assets/images.txt),
-// the string table, sprite files (.anm), particle effects and the JSON files the screens read.
+// the string table, sprite files (.anm), particle effects, the JSON files the screens read and
+// placeholder sounds (a tone per sound effect, a few notes per music track).
 // Run from the project root: java tools/assets/MakeAssets.java
 import java.awt.Color;
 import java.awt.Font;
@@ -10,6 +11,8 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,6 +51,7 @@ public class MakeAssets {
         sprites();
         particles();
         data();
+        sounds();
     }
 
     /** Bits written from each byte's top bit down, as the game's BitReader reads them. */
@@ -442,6 +446,49 @@ public class MakeAssets {
      * 16 games and variants 0 to 3, two pages, each showing its popup and waiting, so that forward,
      * back and close can be stepped through).
      */
+    static final int RATE = 8000;
+
+    /**
+     * The sound effects, named after the game's sound handles (GameState.loadSounds), one short
+     * tone each at a pitch of its own, and the music tracks, named after their ids ("/menu_music"),
+     * a few notes each that the game loops.
+     */
+    static void sounds() throws Exception {
+        List<String> effects = new ArrayList<>(List.of("back_sound", "launch_sound", "select_sound", "boost_on_sound",
+                "apply_sound", "move_bad_sound", "buy_sound", "pause_sound", "out_of_moves_sound", "dr_start_sound",
+                "preview_sound", "move_good2_sound", "move_good1_sound", "move_undo_sound", "shuffle_sound", "win_sound",
+                "dr_stop_sound", "dr_upgrade_sound", "dr_move1_sound", "dr_move2_sound", "dr_move3_sound",
+                "dr_move4_sound", "sound_popup_fly", "sound_score_down"));
+        for (int i = 0; i < 7; i++) {
+            effects.add("effects_l_" + i);
+        }
+        for (int i = 0; i < 19; i++) {
+            effects.add("effects_m_" + i);
+        }
+        for (int i = 0; i < effects.size(); i++) {
+            wav(effects.get(i), new double[] {330 * Math.pow(2, i / 16.0)}, 0.12);
+        }
+        wav("menu_music", new double[] {262, 330, 392, 330}, 0.4);
+        wav("ingame_music", new double[] {220, 262, 330, 294, 262, 247}, 0.3);
+        wav("win_music", new double[] {392, 494, 587, 784}, 0.25);
+    }
+
+    /** A .wav of the notes (Hz) in turn, each for seconds, faded in and out; 8-bit mono. */
+    static void wav(String name, double[] notes, double seconds) throws Exception {
+        int length = (int) (RATE * seconds);
+        ByteBuffer out = ByteBuffer.allocate(44 + length * notes.length).order(ByteOrder.LITTLE_ENDIAN);
+        out.put("RIFF".getBytes()).putInt(36 + length * notes.length).put("WAVEfmt ".getBytes()).putInt(16);
+        out.putShort((short) 1).putShort((short) 1).putInt(RATE).putInt(RATE).putShort((short) 1).putShort((short) 8);
+        out.put("data".getBytes()).putInt(length * notes.length);
+        for (double note : notes) {
+            for (int i = 0; i < length; i++) {
+                double fade = Math.min(1, Math.min(i, length - i) / (RATE * 0.01));
+                out.put((byte) (128 + 60 * fade * Math.sin(2 * Math.PI * note * i / RATE)));
+            }
+        }
+        Files.write(OUT.resolve(name + ".wav"), out.array());
+    }
+
     static void data() throws Exception {
         StringBuilder win = new StringBuilder("{\"early_exit_fade_msec\":300,\"you_win_screens\":[");
         for (int id = 1; id <= 4; id++) {

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.util.SparseIntArray;
 import app.concurrent.TaskRunnable;
 import app.dispatch.Brush;
+import app.dispatch.DispatchRunnable;
 import com.renririo.freecell.solitaire.GS60_Android_Application;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 import java.io.BufferedInputStream;
@@ -77,7 +78,6 @@ public final class GameState {
     public int animFrame;
     public boolean animating4;
     public boolean animating5;  // settings toggle 1059 (read by the rule classes' layouts)
-    public boolean animating6;
     public boolean animating7;
     public boolean animating8;  // cleared when the flip-cards offer opens
     public GameKeyHandler animationState;
@@ -459,7 +459,7 @@ public final class GameState {
     public int[] listTop;
     public SpriteAnimator listener;
     public int loadedLength;  // byte count of the asset read last (trackLoading)
-    public Thread loaderThread;
+    public Thread loaderThread;  // runs DispatchRunnable mode 9
     public int loginState;
     public TiledBitmap logoSprite;
     public int[] lossCoinPct;
@@ -486,7 +486,6 @@ public final class GameState {
     public Brush moveScoreSound;
     public Brush moveUndoSound;
     public int movesEffect;
-    public boolean musicEnabled;
     public int musicTrack;
     public boolean mustRedraw;
     public GameStateController nameState;
@@ -531,7 +530,7 @@ public final class GameState {
     public Object pendingData;
     public short pendingDifficulty;  // game index to switch to when the game screen is left
     public boolean[] pendingIntro = new boolean[17];  // per game type, the intro popup is still to be shown
-    public int pendingSoundId;  // DispatchRunnable mode 9
+    public volatile int pendingSoundId;  // a sound for DispatchRunnable mode 9 to play
     public String pendingUrl;
     public int[] pileFlags;
     public TiledBitmap pileNumbersImage;
@@ -632,7 +631,6 @@ public final class GameState {
     public int rulesGameType;
     public MainMenuScreen rulesScreen;
     public String[] rvPlacementIds;  // coin store: ad placement of each watch-ad button
-    public boolean saveAllowed;  // settings, Sound Effects on (1057)
     public boolean saveSuppressed;  // do not save after a deal settles
     public int[] sbCounters;
     public int score;  // the finished round's score, reported with it (GameKeyHandler.finishRound)
@@ -681,7 +679,7 @@ public final class GameState {
     public TiledBitmap smallSpadeImage;
     public FeatureFlags2 socialState;
     public TiledBitmap softButtonsImage;
-    public SoundManager soundManager;
+    public SoundManager soundManager = new SoundManager();  // made with the state, so that the save can set its switches
     public Brush soundPopupFly = new Brush();  // played when a score popup flies to the score
     public Brush soundScoreDown = new Brush();  // played when a move loses points
     public SlotState spinner;  // the splash screen's loading spinner
@@ -702,7 +700,7 @@ public final class GameState {
     public TiledBitmap statsButton;  // home button of kind 7, the stats (/m2_postgame_stats_button.png)
     public TiledBitmap stickersButton;
     public TiledBitmap stickersButtonImage;  // home button of kind 2 (/m2_home_stickers_button.png)
-    public boolean stopRequested;  // DispatchRunnable mode 9
+    public volatile boolean stopRequested;  // ends DispatchRunnable mode 9 (destroyGame)
     public boolean storeLoaded;
     public boolean storeLoaded2;  // loadStore has run (the home screen runs it once)
     public String suitSymbols = "A23456789TJQK";  // rank labels by card code - 1, shown on empty piles that take one rank (Canfield and VanishingCross foundations, FreeCellGame's J/Q/K groups)
@@ -711,7 +709,6 @@ public final class GameState {
     public int swayAngle = 16384;  // 14-bit scale of frames and their insets, read as uiScale is (nothing sets either)
     public boolean[] tableFlags;
     public TiledBitmap talkBubble;  // the splash screen's tip bubble
-    public boolean tapToMove;  // settings, Music on (MainMenuScreen 1056)
     public boolean teamChosen;  // the player has picked a team
     public byte[] textData;
     public BitReader textReader;
@@ -866,8 +863,8 @@ public final class GameState {
     }
 
     /**
-     * Writes gs60applet.sav in the format initGame reads: marker byte 1, version 6, then the fields
-     * of each version in order. The data goes to a temp file that is renamed over the save. The
+     * Writes gs60applet.sav in the format initGame reads: marker byte 1, version 7, then the fields
+     * of each version in order (6 adds the player data, 7 the settings). The data goes to a temp file that is renamed over the save. The
      * round in progress goes to its own file first (saveRound).
      */
     public final void saveGame() {
@@ -883,7 +880,7 @@ public final class GameState {
             OutputStream out = new BufferedOutputStream(new FileOutputStream(temp));
             try {
                 writeByte(out, 1);
-                writeInt(out, 6);
+                writeInt(out, 7);
                 writeInt(out, deckSize);
                 writeString(out, label);
                 writeInt(out, sessionCount);
@@ -897,6 +894,7 @@ public final class GameState {
                 writeString(out, bidUrl);
                 writeInt(out, currentKeyIndex);
                 writePlayerData(out);
+                writeSettings(out);
             } finally {
                 out.close();
             }
@@ -1118,11 +1116,14 @@ public final class GameState {
     // Start, pause and stop.
 
     /**
-     * Called once the state is built and the save read: creates the services the splash needs
+     * Called once the state is built and the save read: loads the sounds, starts the sound worker
+     * (DispatchRunnable mode 9, which destroyGame stops), creates the services the splash needs
      * and starts the splash screen (router action 1), which has the rest loaded.
      */
     public final void initServices() {
-        soundManager = new SoundManager();
+        loadSounds();
+        loaderThread = new Thread(new DispatchRunnable(this, 9));
+        loaderThread.start();
         listener = new SpriteAnimator();
         effectManager = new ParticleSystem();
         effectManager.setScale(GS60_Android_Main.instance.getWidth());
@@ -1132,6 +1133,44 @@ public final class GameState {
         adManager2 = new SyncRequest();
         board = new ActionRouter();
         board.performAction(1);
+    }
+
+    /**
+     * Loads each sound handle that initGame made (and the two that the state makes) from the
+     * asset named after it: backSound from back_sound.wav, effectsL[0] from effects_l_0.wav.
+     */
+    public final void loadSounds() {
+        SoundManager sounds = soundManager;
+        sounds.load(backSound, "back_sound");
+        sounds.load(launchSound, "launch_sound");
+        sounds.load(selectSound, "select_sound");
+        sounds.load(boostOnSound, "boost_on_sound");
+        sounds.load(applySound, "apply_sound");
+        sounds.load(moveBadSound, "move_bad_sound");
+        sounds.load(buySound, "buy_sound");
+        sounds.load(pauseSound, "pause_sound");
+        sounds.load(outOfMovesSound, "out_of_moves_sound");
+        sounds.load(drStartSound, "dr_start_sound");
+        sounds.load(previewSound, "preview_sound");
+        sounds.load(moveGood2Sound, "move_good2_sound");
+        sounds.load(moveGood1Sound, "move_good1_sound");
+        sounds.load(moveUndoSound, "move_undo_sound");
+        sounds.load(shuffleSound, "shuffle_sound");
+        sounds.load(winSound, "win_sound");
+        for (int i = 0; i < effectsL.length; i++) {
+            sounds.load(effectsL[i], "effects_l_" + i);
+        }
+        for (int i = 0; i < effectsM.length; i++) {
+            sounds.load(effectsM[i], "effects_m_" + i);
+        }
+        sounds.load(drStopSound, "dr_stop_sound");
+        sounds.load(drUpgradeSound, "dr_upgrade_sound");
+        sounds.load(drMove1Sound, "dr_move1_sound");
+        sounds.load(drMove2Sound, "dr_move2_sound");
+        sounds.load(drMove3Sound, "dr_move3_sound");
+        sounds.load(drMove4Sound, "dr_move4_sound");
+        sounds.load(soundPopupFly, "sound_popup_fly");
+        sounds.load(soundScoreDown, "sound_score_down");
     }
 
     /** The app goes to the background: the player's progress and counters are written. */
@@ -3651,8 +3690,35 @@ public final class GameState {
     }
 
     /**
-     * Reads what writePlayerData wrote when the save is of version 6 or later (in may be null: no
-     * save), and sets up what follows from it: the games' variant counts (gamePayoutCounts), the
+     * Writes the values that the settings page toggles (save version 7): Music, Sound Effects,
+     * toggles 1059 and 1060, Auto-Complete with the flag it sets, Notifications and Card Speed.
+     */
+    public final void writeSettings(OutputStream out) {
+        writeBoolean(out, soundManager.musicEnabled);
+        writeBoolean(out, soundManager.effectsEnabled);
+        writeBoolean(out, animating5);
+        writeBoolean(out, rightToLeft);
+        writeBoolean(out, undoAllowed);
+        writeBoolean(out, randomDeal);
+        writeBoolean(out, hintsEnabled);
+        writeBoolean(out, hasScoreBonus);
+    }
+
+    /** Reads what writeSettings wrote. */
+    public final void readSettings(InputStream in) {
+        soundManager.musicEnabled = readBoolean(in);
+        soundManager.effectsEnabled = readBoolean(in);
+        animating5 = readBoolean(in);
+        rightToLeft = readBoolean(in);
+        undoAllowed = readBoolean(in);
+        randomDeal = readBoolean(in);
+        hintsEnabled = readBoolean(in);
+        hasScoreBonus = readBoolean(in);
+    }
+
+    /**
+     * Reads what writePlayerData wrote when the save is of version 6 or later and the settings from
+     * version 7 on (in may be null: no save), and sets up what follows from it: the games' variant counts (gamePayoutCounts), the
      * level table, the games with a saved round (cardFaceUp) and firstLaunch (no tutorial was
      * finished yet: none is marked seen in tableFlags).
      */
@@ -3682,6 +3748,9 @@ public final class GameState {
             for (int game = 0; game < dealOrder.length; game++) {
                 dealOrder[game] = readIntBigEndian(in);
             }
+        }
+        if (version >= 7) {
+            readSettings(in);
         }
         for (int game = 0; game < VARIANT_COUNTS.length; game++) {
             gamePayoutCounts[game] = VARIANT_COUNTS[game];

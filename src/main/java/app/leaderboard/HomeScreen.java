@@ -564,7 +564,7 @@ public final class HomeScreen extends InactivityTimer {
         musicCheck: {
             if (ConfigFlags.networkType() != 0) {
                 GameState game = GS60_Android_Main.gameState;
-                if (!game.musicEnabled || animating || game.paused || musicTimer <= 0) {
+                if (!game.soundManager.musicEnabled || animating || game.paused || musicTimer <= 0) {
                     musicTimer = 3;
                     break musicCheck;
                 }

@@ -295,17 +295,15 @@ public final class MainMenuScreen extends InactivityTimer {
             } else if (cmd == 1056) {
                 // Music toggle
                 GameState gs1 = GS60_Android_Main.gameState;
-                // tapToMove holds the Music setting: the toggle's new value drives musicEnabled
+                // soundManager.musicEnabled holds the Music setting: a toggle stops or starts music
                 // and is saved right away.
-                boolean enabled = gs1.tapToMove ^= true;
-                gs1.soundManager.musicEnabled = enabled;
+                gs1.soundManager.setMusicEnabled(!gs1.soundManager.musicEnabled);
                 gs1.saveGame();
             } else if (cmd == 1057) {
                 // Sound Effects toggle
                 GameState gs1 = GS60_Android_Main.gameState;
-                // saveAllowed holds the Sound Effects setting in the same way.
-                boolean enabled = gs1.saveAllowed ^= true;
-                gs1.soundManager.effectsEnabled = enabled;
+                // soundManager.effectsEnabled holds the Sound Effects setting in the same way.
+                gs1.soundManager.effectsEnabled ^= true;
                 gs1.saveGame();
             } else if (cmd == 1058) {
                 GameState gs1 = GS60_Android_Main.gameState;
@@ -2499,10 +2497,10 @@ public final class MainMenuScreen extends InactivityTimer {
         int rowGap = (contentHeight - topPad - bottomPad - rows * rowHeight) / (rows - 1);
         int rowY = offsetY + topInset + topPad;
         int rowX = offsetX + contentOffsetX + sidePad;
-        drawToggle("Music:", "ON", "OFF", 1056, rowX, rowY, rowWidth, toggleW, toggleH, labelH, labelGap, gs.tapToMove);
+        drawToggle("Music:", "ON", "OFF", 1056, rowX, rowY, rowWidth, toggleW, toggleH, labelH, labelGap, gs.soundManager.musicEnabled);
         int rowStride = rowHeight + rowGap;
         int soundY = rowY + rowStride;
-        drawToggle("Sound Effects:", "ON", "OFF", 1057, rowX, soundY, rowWidth, toggleW, toggleH, labelH, labelGap, GS60_Android_Main.gameState.saveAllowed);
+        drawToggle("Sound Effects:", "ON", "OFF", 1057, rowX, soundY, rowWidth, toggleW, toggleH, labelH, labelGap, GS60_Android_Main.gameState.soundManager.effectsEnabled);
         int autoY = soundY + rowStride;
         drawToggle("Auto-Complete:", "ON", "OFF", 1061, rowX, autoY, rowWidth, toggleW, toggleH, labelH, labelGap, GS60_Android_Main.gameState.undoAllowed);
         int speedY = autoY + rowStride;

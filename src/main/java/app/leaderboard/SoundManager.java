@@ -8,22 +8,52 @@ import app.dispatch.Brush;
 
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
  * Plays the game's sound effects through a SoundPool (engine) and its music through a
- * MediaPlayer. An effect plays only when its Brush holds a loaded sound; music names such as
- * "/menu_music" are looked up among the assets as .ogg and then .mp3 files.
+ * MediaPlayer. An effect plays only when its Brush holds a loaded sound. Sounds are .wav assets:
+ * an effect is named after its handle (load), a music id such as "/menu_music" after the id.
+ * effectsEnabled and musicEnabled are the settings page's Sound Effects and Music.
  */
 public final class SoundManager {
     public SoundPool engine = new SoundPool.Builder().setMaxStreams(8).build();
     public MediaPlayer music;
+    /** The music that the current screen asked for; kept while Music is off, to start when it is on. */
     public String musicName;
     public boolean effectsEnabled = true;
     public boolean musicEnabled = true;
 
-    /** Plays an effect at the given priority. */
+    /**
+     * Loads the asset name + ".wav" into the engine for the handle. SoundPool reads a file by its
+     * path, so the asset (from the APK or a downloaded archive) is copied to the cache first.
+     */
+    public final void load(Brush sound, String name) {
+        byte[] data = AssetRegistry.loadAsset(name + ".wav", true);
+        if (sound == null || data == null || engine == null) {
+            return;
+        }
+        File file = new File(GS60_Android_Main.instance.getCacheDir(), "sounds/" + name + ".wav");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        } catch (Exception ex) {
+            return;
+        }
+        sound.path = file.getPath();
+        sound.soundId = engine.load(sound.path, 1);
+    }
+
+    /** Plays an effect at the given priority; one released since it was loaded is loaded again. */
     public final void play(Brush sound, int priority) {
-        if (effectsEnabled && engine != null && sound != null && sound.soundId != 0) {
-            engine.play(sound.soundId, 1f, 1f, priority, 0, 1f);
+        if (effectsEnabled && engine != null && sound != null) {
+            if (sound.soundId == 0 && sound.path != null) {
+                sound.soundId = engine.load(sound.path, 1);
+            }
+            if (sound.soundId != 0) {
+                engine.play(sound.soundId, 1f, 1f, priority, 0, 1f);
+            }
         }
     }
 
@@ -43,22 +73,33 @@ public final class SoundManager {
         }
         stopMusic();
         musicName = name;
-        if (!musicEnabled) {
+        startMusic();
+    }
+
+    /** Music on or off (the settings' Music): off stops the track, on starts musicName again. */
+    public final void setMusicEnabled(boolean enabled) {
+        musicEnabled = enabled;
+        if (!enabled && music != null) {
+            music.release();
+            music = null;
+        } else if (enabled && music == null) {
+            startMusic();
+        }
+    }
+
+    private void startMusic() {
+        if (!musicEnabled || musicName == null) {
             return;
         }
-        String file = name.startsWith("/") ? name.substring(1) : name;
-        for (String extension : new String[] {".ogg", ".mp3"}) {
-            try {
-                AssetFileDescriptor fd = GS60_Android_Main.instance.getAssets().openFd(file + extension);
-                MediaPlayer player = new MediaPlayer();
-                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                player.setLooping(true);
-                player.prepare();
-                player.start();
-                music = player;
-                return;
-            } catch (Exception ex) {
-            }
+        String file = musicName.startsWith("/") ? musicName.substring(1) : musicName;
+        try (AssetFileDescriptor fd = GS60_Android_Main.instance.getAssets().openFd(file + ".wav")) {
+            MediaPlayer player = new MediaPlayer();
+            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            player.setLooping(true);
+            player.prepare();
+            player.start();
+            music = player;
+        } catch (Exception ex) {
         }
     }
 

@@ -733,10 +733,10 @@ class GS60_Android_Main : AppCompatActivity() {
    } catch (unused2: Exception) {
    }
    val loaderThread = gameState2.loaderThread
-   // animating6 is set before join, which blocks until the loader thread ends. An interrupt is
+   // stopRequested is set before join, which blocks until the loader thread ends. An interrupt is
    // ignored.
    if (loaderThread != null) {
-    gameState2.animating6 = true
+    gameState2.stopRequested = true
     try {
      loaderThread.join()
     } catch (unused3: Exception) {
@@ -835,7 +835,7 @@ class GS60_Android_Main : AppCompatActivity() {
    state.bitFlags = saveData
    state.history = Vector<Any>()
    state.loaderThread = null
-   state.animating6 = false
+   state.stopRequested = false
    state.jumpCount = 0
    state.cardCounts3 = SparseIntArray(32)
    state.startTime4 = System.currentTimeMillis()

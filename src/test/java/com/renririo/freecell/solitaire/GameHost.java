@@ -21,11 +21,13 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part for running the game under Robolectric: it creates the activity through its
  * lifecycle, gives the renderer a surface and frames with a stand-in GL10 (a device that draws
- * nothing but names textures), and sends touches and the back key to the game's view.
+ * nothing but names textures), lets the media player play every track it is given, and sends
+ * touches and the back key to the game's view.
  */
 final class GameHost {
     /** Stand-in for the GPU: every GL call is accepted; glGenTextures hands out new names. */
@@ -60,10 +62,17 @@ final class GameHost {
     final ActivityController<GS60_Android_Main> controller;
     final GS60_Android_Main activity;
     final GL10 gl = deviceGl();
+    /** The game that the last host started: its sound worker ends, as its process would, when a new one starts. */
+    private static GameState started;
 
     GameHost() {
         // tiles that an earlier start in this JVM queued for its own GL device are not this one's
         TiledBitmap.pendingHead = null;
+        if (started != null) {
+            started.stopRequested = true;
+        }
+        // every track plays for an hour: a looping track that ends queues its next end twice in the shadow
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         controller = Robolectric.buildActivity(GS60_Android_Main.class).setup();
         activity = controller.get();
     }
@@ -84,6 +93,7 @@ final class GameHost {
     void surface(int width, int height) {
         renderer().onSurfaceCreated(gl, null);
         renderer().onSurfaceChanged(gl, width, height);
+        started = state();
         idle();
     }
 

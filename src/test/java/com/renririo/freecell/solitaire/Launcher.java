@@ -1,5 +1,9 @@
 package com.renririo.freecell.solitaire;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+
 import app.leaderboard.BoardState;
 import app.leaderboard.Card;
 import app.leaderboard.CardPile;
@@ -7,23 +11,29 @@ import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
 import app.leaderboard.Renderer;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
  * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back", "restart"
  * (the program stopped and started again). After each step it prints the
- * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged.
+ * current screen, the touch areas it shows (id at x,y size w x h), the lines the game logged and
+ * the sounds it played and the music it started or stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     private static final String[] RANKS = {"?", "A", "2", "3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K"};
     private int logged;
+    private MediaPlayer music;
+    private String switches;
 
     @Test
     public void run() {
@@ -113,5 +123,40 @@ public class Launcher {
             }
         }
         logged = logs.size();
+        reportSounds(state);
+    }
+
+    /**
+     * The sound effects played since the last step (named after their files), the music started or
+     * stopped, and the Music and Sound Effects settings when they change.
+     */
+    private void reportSounds(GameState state) {
+        if (state == null || state.soundManager.engine == null) {
+            return;
+        }
+        ShadowSoundPool pool = shadowOf(state.soundManager.engine);
+        File[] files = new File(GS60_Android_Main.instance.getCacheDir(), "sounds").listFiles();
+        Arrays.sort(files == null ? new File[0] : files);
+        StringBuilder played = new StringBuilder();
+        for (File file : files == null ? new File[0] : files) {
+            for (int i = pool.getPathPlaybacks(file.getPath()).size(); i > 0; i--) {
+                played.append(' ').append(file.getName().replace(".wav", ""));
+            }
+        }
+        pool.clearPlayed();
+        if (played.length() > 0) {
+            System.out.println("   sounds:" + played);
+        }
+        MediaPlayer now = state.soundManager.music;
+        if (now != music) {
+            System.out.println(now != null ? "   music: " + state.soundManager.musicName : "   music stopped");
+            music = now;
+        }
+        String set = "music " + (state.soundManager.musicEnabled ? "on" : "off") + ", effects "
+                + (state.soundManager.effectsEnabled ? "on" : "off");
+        if (!set.equals(switches)) {
+            System.out.println("   settings: " + set);
+            switches = set;
+        }
     }
 }
