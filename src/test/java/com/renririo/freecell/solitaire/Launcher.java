@@ -34,6 +34,7 @@ public class Launcher {
     private int logged;
     private MediaPlayer music;
     private String switches;
+    private GameState reported;
 
     @Test
     public void run() {
@@ -136,9 +137,10 @@ public class Launcher {
         }
         ShadowSoundPool pool = shadowOf(state.soundManager.engine);
         File[] files = new File(GS60_Android_Main.instance.getCacheDir(), "sounds").listFiles();
-        Arrays.sort(files == null ? new File[0] : files);
+        files = files == null ? new File[0] : files;
+        Arrays.sort(files);
         StringBuilder played = new StringBuilder();
-        for (File file : files == null ? new File[0] : files) {
+        for (File file : files) {
             for (int i = pool.getPathPlaybacks(file.getPath()).size(); i > 0; i--) {
                 played.append(' ').append(file.getName().replace(".wav", ""));
             }
@@ -151,6 +153,11 @@ public class Launcher {
         if (now != music) {
             System.out.println(now != null ? "   music: " + state.soundManager.musicName : "   music stopped");
             music = now;
+        }
+        if (state != reported) {
+            // a new start shows the settings it read
+            reported = state;
+            switches = null;
         }
         String set = "music " + (state.soundManager.musicEnabled ? "on" : "off") + ", effects "
                 + (state.soundManager.effectsEnabled ? "on" : "off");
