@@ -32,11 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part for running the game under Robolectric: it creates the activity through its
  * lifecycle, gives the renderer a surface and frames with a stand-in GL10 (a device that draws
- * nothing but names textures), and sends touches and the back key to the game's view.
+ * nothing but names textures), lets the media player play every track it is given, and sends
+ * touches and the back key to the game's view.
  */
 final class GameHost {
     /** Stand-in for the GPU: every GL call is accepted; glGenTextures hands out new names. */
@@ -71,6 +73,8 @@ final class GameHost {
     final ActivityController<GS60_Android_Main> controller;
     final GS60_Android_Main activity;
     final GL10 gl = deviceGl();
+    /** The game that the last host started: its sound worker ends, as its process would, when a new one starts. */
+    private static GameState started;
 
     GameHost() {
         // tiles that an earlier start in this JVM queued for its own GL device are not this one's
@@ -78,6 +82,11 @@ final class GameHost {
         // the launcher's settings for the ad and consent stand-ins: -Dads=nofill, -Dconsent=required
         AppLovinSdk.noFill = AdRegistration.noFill = "nofill".equals(System.getProperty("ads"));
         UserMessagingPlatform.consentRequired = "required".equals(System.getProperty("consent"));
+        if (started != null) {
+            started.stopRequested = true;
+        }
+        // every track plays for an hour: a looping track that ends queues its next end twice in the shadow
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         controller = Robolectric.buildActivity(GS60_Android_Main.class).setup();
         activity = controller.get();
     }
@@ -115,6 +124,7 @@ final class GameHost {
     void surface(int width, int height) {
         renderer().onSurfaceCreated(gl, null);
         renderer().onSurfaceChanged(gl, width, height);
+        started = state();
         idle();
     }
 

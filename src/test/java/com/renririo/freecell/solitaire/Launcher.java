@@ -2,6 +2,7 @@ package com.renririo.freecell.solitaire;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import app.leaderboard.BoardState;
@@ -11,7 +12,9 @@ import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
 import app.leaderboard.Renderer;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
@@ -30,8 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * return to the game), "push KEY=VALUE|KEY=VALUE..." (a push message with these fields) and
  * "alarms" (the alarms that are set fire). After each step it prints the
  * current screen, the touch areas it shows (id at x,y size w x h), the lines the game and the ad,
- * billing and consent stand-ins logged, the toasts shown, then an activity that the game opened
- * and the notifications posted. The game runs with a connected network.
+ * billing and consent stand-ins logged, the toasts shown, the sounds played and the music started
+ * or stopped, then an activity that the game opened and the notifications posted. The game runs with a connected network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -43,6 +47,9 @@ public class Launcher {
     private boolean paused;
     private int alarmsFired = -1;
     private int toasts;
+    private MediaPlayer music;
+    private String switches;
+    private GameState reported;
 
     @Test
     public void run() {
@@ -163,6 +170,7 @@ public class Launcher {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
             toasts = ShadowToast.shownToastCount();
         }
+        reportSounds(state);
         reportSystem();
     }
 
@@ -192,6 +200,46 @@ public class Launcher {
             SystemHost.push(message);
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The sound effects played since the last step (named after their files), the music started or
+     * stopped, and the Music and Sound Effects settings when they change.
+     */
+    private void reportSounds(GameState state) {
+        if (state == null || state.soundManager.engine == null) {
+            return;
+        }
+        ShadowSoundPool pool = shadowOf(state.soundManager.engine);
+        File[] files = new File(GS60_Android_Main.instance.getCacheDir(), "sounds").listFiles();
+        files = files == null ? new File[0] : files;
+        Arrays.sort(files);
+        StringBuilder played = new StringBuilder();
+        for (File file : files) {
+            for (int i = pool.getPathPlaybacks(file.getPath()).size(); i > 0; i--) {
+                played.append(' ').append(file.getName().replace(".wav", ""));
+            }
+        }
+        pool.clearPlayed();
+        if (played.length() > 0) {
+            System.out.println("   sounds:" + played);
+        }
+        MediaPlayer now = state.soundManager.music;
+        if (now != music) {
+            System.out.println(now != null ? "   music: " + state.soundManager.musicName : "   music stopped");
+            music = now;
+        }
+        if (state != reported) {
+            // a new start shows the settings it read
+            reported = state;
+            switches = null;
+        }
+        String set = "music " + (state.soundManager.musicEnabled ? "on" : "off") + ", effects "
+                + (state.soundManager.effectsEnabled ? "on" : "off");
+        if (!set.equals(switches)) {
+            System.out.println("   settings: " + set);
+            switches = set;
         }
     }
 }
