@@ -14,6 +14,10 @@ public class ProcessLifecycleOwner {
     public boolean f = true;
     public final LifecycleRegistry h = new LifecycleRegistry();
 
+    public Lifecycle getLifecycle() {
+        return h;
+    }
+
     public static ProcessLifecycleOwner get() {
         return INSTANCE;
     }

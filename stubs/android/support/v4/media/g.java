@@ -14,6 +14,22 @@ public class g {
         this.second = second;
     }
 
+    /** An ad's info reporter (kind 0): its services and tracker; ad shows and clicks go nowhere here. */
+    public g(Object ad, Object services, Object tracker, kotlin.jvm.functions.Function0<?> bid, kotlin.jvm.functions.Function0<?> publisherBid, Object format) {
+        this(0, services, tracker);
+    }
+
+    public void onAdShowSuccess(Object adInfo) {
+    }
+
+    public void onAdClicked(Object adInfo) {
+    }
+
+    /** Holds two values (kind 0). */
+    public g(Object first, Object second) {
+        this(0, first, second);
+    }
+
     /** The app's label when holding a context, otherwise the first value as text. */
     public String q() {
         if (first instanceof Context) {

@@ -15,3 +15,8 @@ internal class NativeAdParams @Suppress("LongParameterList") constructor(
     accountManager: AccountManager,
     val nativeAdOrtbRequestRequirements: NativeAdOrtbRequestRequirements.Requirements
 )
+{
+    /** NativeBannerAdView reads the request requirements under this name. */
+    val requirements: NativeAdOrtbRequestRequirements.Requirements
+        get() = nativeAdOrtbRequestRequirements
+}

@@ -23,6 +23,7 @@ import com.safedk.android.analytics.brandsafety.DetectTouchUtils
  * This is a thin wrapper. Loading, the show listener and load-state queries all go to adView, its
  * only child.
  */
+@Suppress("EXPOSED_PARAMETER_TYPE")
 class NativeBannerAdView(
     context: Context,
     services: BillingResult,

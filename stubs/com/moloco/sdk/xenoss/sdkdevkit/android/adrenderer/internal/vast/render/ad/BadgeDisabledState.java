@@ -1,0 +1,5 @@
+// Stand-in for the Moloco SDK's ad badge state: disabled.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad;
+
+public final class BadgeDisabledState {
+}
