@@ -11,4 +11,8 @@ public final class i {
     public static boolean e(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    /** Loads HTML into a static web renderer; there is no web view here, so nothing is loaded. */
+    public static void b(Object renderer, String html) {
+    }
 }

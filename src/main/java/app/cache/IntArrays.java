@@ -23,4 +23,13 @@ public abstract class IntArrays
         System.arraycopy(EMPTY_INTS, 0, array, 0, n);
         return array;
     }
+
+    /** The values 1 to count of an enum that R8 turned into ints. */
+    public static int[] values(int count) {
+        final int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Moloco SDK (R8-renamed vast.render.p_2): a renderer by its id in e0_2.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
+
+public final class p_2 {
+    public final int id;
+
+    public p_2(int id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an image loader's view size resolver (R8-renamed sizing.ViewSizeSource): the view and whether its padding is taken off.
+package sizing;
+
+import android.view.View;
+
+public final class ViewSizeSource {
+    public final View view;
+    public final boolean subtractPadding;
+
+    public ViewSizeSource(View view, boolean subtractPadding) {
+        this.view = view;
+        this.subtractPadding = subtractPadding;
+    }
+}
