@@ -9,4 +9,18 @@ public final class O {
     public static boolean C(String text) {
         return text == null || text.isEmpty();
     }
+
+    /** The hex digest of bytes by the named algorithm, or null when the algorithm is missing. */
+    public static String w(String algorithm, byte[] bytes) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance(algorithm).digest(bytes);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
 }

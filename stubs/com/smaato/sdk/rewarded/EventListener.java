@@ -1,0 +1,5 @@
+// Stand-in for the Smaato SDK's rewarded ad event listener.
+package com.smaato.sdk.rewarded;
+
+public interface EventListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Vungle's error.
+package com.vungle.ads;
+
+public class VungleError {
+}
