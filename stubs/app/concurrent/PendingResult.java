@@ -4,6 +4,6 @@ package app.concurrent;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-public interface PendingResult<V> extends Future<V> {
+public interface PendingResult extends Future<Object> {
     void addListener(Runnable listener, Executor executor);
 }

@@ -3,5 +3,5 @@ package app.internal;
 
 import app.concurrent.PendingResult;
 
-public abstract class AbstractListenable<V> implements PendingResult<V> {
+public abstract class AbstractListenable<V> implements PendingResult {
 }

@@ -4,4 +4,7 @@ package com.ogury.ad.internal;
 public class v8_2 {
     public static void a(v8_2 target, Object viewFactory) {
     }
+
+    public static void a(v8_2 target, kotlin.jvm.functions.Function1<?, ?> callback, Object value) {
+    }
 }

@@ -1,0 +1,7 @@
+// Stand-in for WorkManager's worker parameters: their runtime extras.
+package androidx.work;
+
+public final class WorkerParameters {
+    public static final class RuntimeExtras {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for WorkManager's work launcher: the processor it starts work on (a).
+package androidx.work.impl;
+
+public class WorkLauncherImpl {
+    public final Processor a;
+
+    public WorkLauncherImpl(Processor a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for InMobi's ad request status.
+package com.inmobi.ads;
+
+public class InMobiAdRequestStatus {
+}

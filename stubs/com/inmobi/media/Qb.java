@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK internal (R8-renamed Qb).
+package com.inmobi.media;
+
+public class Qb {
+}

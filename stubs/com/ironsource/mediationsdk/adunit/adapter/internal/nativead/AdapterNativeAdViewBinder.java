@@ -1,0 +1,5 @@
+// Stand-in for ironSource's native ad view binder.
+package com.ironsource.mediationsdk.adunit.adapter.internal.nativead;
+
+public class AdapterNativeAdViewBinder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ironSource's impression data.
+package com.ironsource.mediationsdk.impressionData;
+
+public class ImpressionData {
+}
