@@ -2,5 +2,6 @@
 package com.facebook;
 
 public enum x_2 {
-    DEVELOPER_ERRORS
+    DEVELOPER_ERRORS,
+    APP_EVENTS
 }
