@@ -9,6 +9,8 @@ import java.util.concurrent.Executors;
 
 public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
+    /** The token store (R8 name k); there is no token to keep here. */
+    public static Object k;
 
     /** Runs token work off the calling thread. */
     public final Executor f = Executors.newSingleThreadExecutor(r -> {
@@ -41,5 +43,10 @@ public final class FirebaseMessaging {
     /** Returns the registration token; with no push service this fails. */
     public String blockingGetToken() throws IOException {
         throw new IOException("SERVICE_NOT_AVAILABLE");
+    }
+
+    /** The registration token (R8 name a); as blockingGetToken. */
+    public String a() throws IOException {
+        return blockingGetToken();
     }
 }
