@@ -1,4 +1,4 @@
-// Stand-in for a media player library's player (R8-renamed V1.H): a player with nothing to play; it keeps its play flag (Z), volume (e0), listeners (n) and media (m).
+// Stand-in for a media player library's player (R8-renamed V1.H): a player with nothing to play: its play flag (Z), volume (e0) and media (m) go nowhere; it keeps its listeners (n).
 package V1;
 
 import java.util.ArrayList;
@@ -6,19 +6,14 @@ import java.util.List;
 
 public final class H {
     public final Listeners n = new Listeners();
-    public boolean playWhenReady;
-    public float volume = 1f;
-    public Object media;
 
     public H(p_2 builder) {
     }
 
     public void Z(boolean playWhenReady) {
-        this.playWhenReady = playWhenReady;
     }
 
     public void e0(float volume) {
-        this.volume = volume;
     }
 
     /** The index of the current media item. */
@@ -27,7 +22,6 @@ public final class H {
     }
 
     public void m(Object media, int index, boolean resetPosition) {
-        this.media = media;
     }
 
     /** The player's listeners; a adds one. */

@@ -11,14 +11,13 @@ public class ConfigHttpFetcher {
     public int remainingRetries = 8;
     public final RemoteConfigStorage backoffStore;
     public final Clock clock = System::currentTimeMillis;
-    private boolean inProgress;
 
     public ConfigHttpFetcher(RemoteConfigStorage backoffStore) {
         this.backoffStore = backoffStore;
     }
 
-    public synchronized void setInProgress(boolean inProgress) {
-        this.inProgress = inProgress;
+    /** Marks a connection attempt as running or not; there is no stream here to guard. */
+    public void setInProgress(boolean inProgress) {
     }
 
     public Handler createHandler(HttpURLConnection connection) {

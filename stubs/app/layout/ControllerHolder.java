@@ -1,4 +1,4 @@
-// Stand-in for a media player's analytics holder (R8-renamed app.layout.ControllerHolder): its analytics collector, with the player, the period tracker and the cache statuses it was told of.
+// Stand-in for a media player's analytics holder (R8-renamed app.layout.ControllerHolder): its analytics collector, with the player and the period tracker; cache statuses go nowhere here.
 package app.layout;
 
 import app.cache.ResponseItem;
@@ -12,10 +12,8 @@ public class ControllerHolder {
     public static class Analytics {
         public Object player;
         public PeriodQueueTracker periodTracker;
-        public Integer cacheStatus;
 
         public void onCachesStatusUpdated(Integer status, ResponseItem period, ResponseMeta meta) {
-            cacheStatus = status;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a media player's period queue tracker (R8-renamed app.reporting.PeriodQueueTracker): the queue, its reading, playing and current periods, and the timelines it was told of.
+// Stand-in for a media player's period queue tracker (R8-renamed app.reporting.PeriodQueueTracker): the queue, its reading, playing and current periods; nothing plays here, so a timeline update has nothing to do.
 package app.reporting;
 
 import app.cache.FrozenList;
@@ -12,10 +12,8 @@ public final class PeriodQueueTracker {
     public ResponseItem playingPeriod;
     public ResponseItem currentPeriod;
     public PeriodInfo period;
-    public List<Object> timeline;
 
     public void updateTimelines(List<Object> timeline) {
-        this.timeline = timeline;
     }
 
     /** The queue's first period when there is one, else the reading period. */

@@ -2,11 +2,6 @@
 package com.moloco.sdk.internal.publisher.nativead.ui.templates;
 
 public class m_2 {
-    public final String url;
-    public final Object content;
-
     public m_2(String url, Object content) {
-        this.url = url;
-        this.content = content;
     }
 }

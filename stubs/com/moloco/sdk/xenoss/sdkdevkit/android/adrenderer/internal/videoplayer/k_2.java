@@ -29,10 +29,7 @@ public class k_2 {
     /** The view that shows the player: its surface view (f). */
     public static class PlayerView {
         public View f;
-        public H player;
-
         public void setPlayer(H player) {
-            this.player = player;
         }
     }
 }

@@ -2,9 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
 
 public final class p_2 {
-    public final int id;
-
     public p_2(int id) {
-        this.id = id;
     }
 }

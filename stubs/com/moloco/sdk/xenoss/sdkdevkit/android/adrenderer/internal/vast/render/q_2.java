@@ -2,13 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
 
 public final class q_2 {
-    public final String url;
-    public final int width;
-    public final int height;
-
     public q_2(String url, int width, int height) {
-        this.url = url;
-        this.width = width;
-        this.height = height;
     }
 }

@@ -2,11 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
 
 public final class s_2 {
-    public final Object content;
-    public final Object onRelease;
-
     public s_2(Object content, Object onRelease) {
-        this.content = content;
-        this.onRelease = onRelease;
     }
 }
