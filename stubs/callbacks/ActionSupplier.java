@@ -1,6 +1,5 @@
-// Stand-in for a no-argument function (renamed callbacks.ActionSupplier): makes a value.
+// Stand-in for a no-argument function (renamed callbacks.ActionSupplier): makes a value, as Functions.ActionSupplier.
 package callbacks;
 
-public interface ActionSupplier {
-    Object invoke();
+public interface ActionSupplier extends Functions.ActionSupplier {
 }

@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged SDK class (renamed container.ComponentContainer): a Helpshift web chat host (its fragment, stores and settings) and a component registry looked up by qualifier.
+// Stand-in for an R8-merged SDK class (renamed container.ComponentContainer): a Helpshift web chat host (its fragment, stores and settings) and a component registry looked up by qualifier or, as component.ComponentContainer, by type.
 package container;
 
 import java.util.HashMap;
@@ -6,7 +6,7 @@ import java.util.Map;
 
 import components.Qualified;
 
-public class ComponentContainer {
+public class ComponentContainer extends component.ComponentContainer {
     public Object fragmentReference;
     public Object delegate;
     public Object dataManager;

@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 
-public final class ListenableTaskFuture<V> extends FutureTask<V> implements PendingResult<V> {
+public final class ListenableTaskFuture extends FutureTask implements PendingResult {
     private final List<Runnable> listeners = new ArrayList<>();
 
-    public ListenableTaskFuture(Callable<V> callable) {
+    public ListenableTaskFuture(Callable callable) {
         super(callable);
     }
 

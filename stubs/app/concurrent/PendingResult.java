@@ -1,9 +1,9 @@
-// Stand-in for an R8-merged SDK dispatcher (Guava ListenableFuture).
+// Stand-in for an R8-merged SDK dispatcher (Guava ListenableFuture), raw as its Java and Kotlin callers name it.
 package app.concurrent;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
-public interface PendingResult<V> extends Future<V> {
+public interface PendingResult extends Future {
     void addListener(Runnable listener, Executor executor);
 }

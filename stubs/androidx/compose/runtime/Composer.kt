@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's composer interface, with the real member names and the R8 name t; ComposerImpl is the one implementation.
+// Stand-in for Jetpack Compose's composer interface, with the real member names and the R8 names t, B (startReplaceableGroup) and J (endReplaceableGroup); ComposerImpl is the one implementation.
 package androidx.compose.runtime
 
 interface Composer {
@@ -20,6 +20,12 @@ interface Composer {
     fun startReplaceableGroup(key: Int)
 
     fun endReplaceableGroup()
+
+    /** R8 name of startReplaceableGroup. */
+    fun B(key: Int) = startReplaceableGroup(key)
+
+    /** R8 name of endReplaceableGroup. */
+    fun J() = endReplaceableGroup()
 
     fun <T> consume(key: StaticProvidableCompositionLocal<T>): T
 

@@ -1,4 +1,4 @@
-// Stand-in for Jetpack Compose's view that hosts composable content: the content runs once the view is attached to a window.
+// Stand-in for Jetpack Compose's view that hosts composable content: the content runs once the view is attached to a window; c lets its content go.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -9,6 +9,11 @@ class ComposeView(context: Context) : FrameLayout(context) {
 
     fun setContent(content: () -> Unit) {
         this.content = content
+    }
+
+    fun c() {
+        content = null
+        removeAllViews()
     }
 
     override fun onAttachedToWindow() {

@@ -1,5 +1,7 @@
-// Stand-in for BidMachine's copy of media3's listener set: tells each listener an event.
+// Stand-in for BidMachine's copy of media3's listener set: tells each listener an event; the event sent after an iteration carries its flags.
 package io.bidmachine.media3.common.util;
+
+import io.bidmachine.media3.common.FlagSet;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -7,6 +9,10 @@ public class ListenerSet {
     /** An event told to one listener. */
     public interface Event<T> {
         void invoke(T listener);
+    }
+
+    public interface IterationFinishedEvent<T> {
+        void invoke(T listener, FlagSet flags);
     }
 
     /** Tells every listener in listeners the event (R8 static a; eventFlag names the event). */
