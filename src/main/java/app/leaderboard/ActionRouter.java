@@ -191,9 +191,6 @@ public final class ActionRouter {
             case 23: {
                 GameState gS = GS60_Android_Main.gameState;
                 if (!gS.hasWon3) {
-                    gS.hasWon3 = true;
-                }
-                if (!gS.hasWon3) {
                     ThemePickerScreen promoScreen = gS.promoScreen;
                     promoScreen.step = 0;
                     promoScreen.exiting = false;

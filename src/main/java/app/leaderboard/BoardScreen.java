@@ -4,9 +4,11 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
 
 /**
  * The theme store (gameState.boardState): one tab per theme part, table (bgCardId), card back
- * (cellSlotC), card front (backCardId) and the fourth part (cellSlotD), each showing the chosen
- * item's preview from its asset slot. Back (18300, or 2) returns to returnScreen; the tabs are
- * 18301 to 18304. dirtyMask holds one bit per tab whose grid must be laid out again.
+ * (backCardId), card front (cellSlotC) and the fourth part (cellSlotD), each showing the chosen
+ * item's preview from its asset slot. Below the tabs the current tab's items (the starter themes
+ * of the theme picker) form a grid, 18310 + n for item n; a tap on one chooses it, and the board
+ * shows it. Back (18300, or 2) returns to returnScreen; the tabs are 18301 to 18304. dirtyMask
+ * holds one bit per tab whose grid must be laid out again.
  */
 public final class BoardScreen extends InactivityTimer {
     public InactivityTimer returnScreen;
@@ -35,21 +37,31 @@ public final class BoardScreen extends InactivityTimer {
         }
     }
 
-    /** Lays out the current tab's grid from the screen size (the grid does not scroll). */
+    /**
+     * Lays out the current tab's grid, three items a row, centred on the screen (the grid does not
+     * scroll).
+     */
     public final void layoutGrid(int scroll) {
         GameState g = GS60_Android_Main.gameState;
         int width = g.screenWidth2;
         int height = g.viewHeight;
-        cellSize = (width < height ? width : height) * 40 / 100;
-        gridX = (width - cellSize) / 2;
-        gridY = (height - cellSize) / 2;
+        cellSize = (width < height ? width : height) * 22 / 100;
+        int rows = (items(currentTab).length + 2) / 3;
+        gridX = (width - cellSize * 3 - cellSize / 4) / 2;
+        gridY = (height - rows * cellSize - (rows - 1) * cellSize / 8) / 2;
         dirtyMask &= ~(1 << currentTab);
     }
 
     /** The asset id chosen for tab. */
     public static int chosenAsset(int tab) {
         GameState g = GS60_Android_Main.gameState;
-        return tab == 0 ? g.bgCardId : tab == 1 ? g.cellSlotC : tab == 2 ? g.backCardId : g.cellSlotD;
+        return tab == 0 ? g.bgCardId : tab == 1 ? g.backCardId : tab == 2 ? g.cellSlotC : g.cellSlotD;
+    }
+
+    /** The items of tab: the theme picker's starter tables, card backs and card fronts; none for the fourth part. */
+    public static int[] items(int tab) {
+        ThemePickerScreen picker = GS60_Android_Main.gameState.promoScreen;
+        return tab == 0 ? picker.cardAssetIds : tab == 1 ? picker.thumbnailAssetIds : tab == 2 ? picker.backAssetIds : new int[0];
     }
 
     /** The previews live in gameState.adSlots, which GameRenderer releases; the layout is redone. */
@@ -79,8 +91,9 @@ public final class BoardScreen extends InactivityTimer {
         }
         g.refreshMenuBackground();
         g.drawBackButton(18300, returnScreen == g.activeScreen ? "Home" : "Back");
-        // The tab row shows each part's chosen item small; the current tab's is shown large below.
-        int tabSize = cellSize / 3;
+        // The tab row shows each part's chosen item small, the current tab's brighter; the current
+        // tab's items are below it, the chosen one brighter.
+        int tabSize = cellSize * 2 / 3;
         int tabX = (g.screenWidth2 - tabSize * 4) / 2;
         int tabY = gridY - tabSize * 3 / 2;
         for (int tab = 0; tab < 4; tab++) {
@@ -88,8 +101,15 @@ public final class BoardScreen extends InactivityTimer {
             g.canvas.alpha = tab == currentTab ? 255 : 128;
             drawPreview(chosenAsset(tab), tabX + tab * tabSize, tabY, tabSize);
         }
+        int[] items = items(currentTab);
+        for (int i = 0; i < items.length; i++) {
+            int x = gridX + i % 3 * (cellSize + cellSize / 8);
+            int y = gridY + i / 3 * (cellSize + cellSize / 8);
+            g.canvas.addTouchRegion(x, y, cellSize, cellSize, 18310 + i, 24);
+            g.canvas.alpha = items[i] == chosenAsset(currentTab) ? 255 : 128;
+            drawPreview(items[i], x, y, cellSize);
+        }
         g.canvas.alpha = 255;
-        drawPreview(chosenAsset(currentTab), gridX, gridY, cellSize);
         g.setLayoutFlags(savedFlags, true);
         g.applyPendingLayout();
         checkInactivity();
@@ -125,6 +145,20 @@ public final class BoardScreen extends InactivityTimer {
         } else if (command >= 18301 && command <= 18304) {
             currentTab = command - 18301;
             layoutGrid(0);
+        } else if (command >= 18310 && command < 18310 + items(currentTab).length) {
+            // the item becomes the chosen one of its part, the board loads it, and it is kept
+            selection = command - 18310;
+            int item = items(currentTab)[selection];
+            if (currentTab == 0) {
+                g.bgCardId = item;
+            } else if (currentTab == 1) {
+                g.backCardId = item;
+            } else {
+                g.cellSlotC = item;
+            }
+            g.soundManager.play(g.selectSound, 1);
+            g.applyCardSelections(false, false);
+            g.saveGame();
         }
     }
 }

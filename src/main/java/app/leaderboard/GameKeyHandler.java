@@ -97,9 +97,6 @@ public final class GameKeyHandler extends InactivityTimer {
     public TiledBitmap columnTop;
     public boolean touchActive;
     public TiledBitmap columnBottom;
-    /**
-     * Holds the (int) uptime when the board view was opened, or 0 when it has not been.
-     */
     public int moves;
     public TiledBitmap columnLeft;
     public int exitTime;
@@ -1953,15 +1950,15 @@ public final class GameKeyHandler extends InactivityTimer {
                             live.showMessage(live.title);
                             return;
                         }
-                        // moves holds the (int) uptime at which the board view opened. A nonzero
+                        // boardRefreshTime holds the (int) uptime at which the board view opened. A nonzero
                         // value blocks a second open.
-                        if (moves == 0) {
+                        if (boardRefreshTime == 0) {
                             GS60_Android_Main.gameState.adState.endMove();
                             GS60_Android_Main.gameState.setBoard(4, 300, 0);
                             GameState live = GS60_Android_Main.gameState;
                             live.boardState.returnScreen = live.currentScreen;
                             live.saveGame();
-                            moves = (int) SystemClock.uptimeMillis();
+                            boardRefreshTime = (int) SystemClock.uptimeMillis();
                             boardViewOpen = true;
                         }
                         return;
@@ -2147,6 +2144,7 @@ public final class GameKeyHandler extends InactivityTimer {
         // way.
         if (boardRefreshTime != 0 && (int) SystemClock.uptimeMillis() - boardRefreshTime >= 500) {
             boardRefreshTime = 0;
+            boardViewOpen = false;
             state = GS60_Android_Main.gameState;
             state.setCanvas(state.boardState);
         }

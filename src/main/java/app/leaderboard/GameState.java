@@ -101,7 +101,7 @@ public final class GameState {
     public TiledBitmap avatarFrame;  // frame image around avatar pictures
     public TiledBitmap backButtonImage;
     public TiledBitmap backButtonImage2;
-    public int backCardId = 3000;  // chosen card fronts (theme asset id)
+    public int backCardId = 2000;  // chosen card back (theme asset id)
     public int backCardSaved;  // applied card back id
     public TiledBitmap backImage;  // the card back of the applied card theme
     public InactivityTimer backRenderer;
@@ -201,7 +201,7 @@ public final class GameState {
     public int cellCount2;
     public int[] cellFlags;
     public CellFrame cellFrame;
-    public int cellSlotC = 2000;  // chosen card back (theme asset id)
+    public int cellSlotC = 3000;  // chosen card fronts (theme asset id)
     public int cellSlotD;
     public EventQueue challengeState;
     public int checkpoint;
@@ -370,7 +370,7 @@ public final class GameState {
     public boolean hasWinnableGiven;  // winnable_given from the userdata sync
     public boolean hasWon;
     public boolean hasWon2;
-    public boolean hasWon3;
+    public boolean hasWon3;  // the theme picker was shown (action 23 shows it before the first resumed round)
     public int hexColors;
     public boolean hidden;
     public int highlightIndex = -1;  // game level whose streak message is up; -1 for none
@@ -446,7 +446,6 @@ public final class GameState {
     public TiledBitmap leaderboardButton;
     public TiledBitmap leaderboardButtonImage;  // home button of kind 3 (/m2_home_leaderboard_button.png)
     public ConfigFlags leaderboardManager;
-    public LeaderboardScreen leaderboardScreen;
     public TiledBitmap leftPile;
     public int levelCount;  // number of levels in keyTimes / rankCurrentXp
     public InactivityTimer levelManager;
@@ -581,7 +580,7 @@ public final class GameState {
     public int promptLevel;
     public int promptOpenTime;  // uptime when the resume prompt began growing in; 0 = it starts on its next frame
     public int promptState;  // cleared by the panels' update pass each frame
-    public boolean promptsEnabled;
+    public boolean promptsEnabled;  // home may prompt (daily bonus): the first-launch choice was made in an earlier run
     public boolean promptsSuppressed;
     public boolean purchasePending;  // a purchase flow is running
     public boolean quickMode;
@@ -603,7 +602,7 @@ public final class GameState {
     public boolean restartPending;
     public String resultId;  // id of the won round's result record
     public boolean resultPending;
-    public boolean resumeRequested;
+    public boolean resumeRequested;  // the activity resumed (handed over by resetResumedFlag); home opens the daily bonus once for it
     public boolean resumed2;  // Poker sticker rule flag (kind 16)
     public int rewardCardHeight;
     public int rewardCardWidth;  // board design width that the game screen lays the board out for
@@ -629,7 +628,6 @@ public final class GameState {
     public String roundId;  // id of the round's score post
     public int roundXp;  // XP the finished round earns
     public TiledBitmap rulesButton;  // home button of kind 10 (/m2_home_rules_button.png)
-    public int rulesGameType;
     public MainMenuScreen rulesScreen;
     public String[] rvPlacementIds;  // coin store: ad placement of each watch-ad button
     public boolean saveAllowed;  // settings, Sound Effects on (1057)
@@ -659,7 +657,7 @@ public final class GameState {
     public Brush selectSound;
     public int selectedStateId;
     public boolean servicesReady = true;  // the game screen draws its buttons (menu 51000, whose id the back key takes as dialogId) only while set, and nothing in the tree sets it: the services initServices starts are ready once the state is built
-    public boolean sessionActive;
+    public boolean sessionActive;  // the activity is in the foreground: from the resume hand-off to onPause
     public int sessionCount;
     public int sessionId;  // id of this session, recorded with each round
     public TiledBitmap sessionLog;
@@ -970,6 +968,8 @@ public final class GameState {
         frameDelta = lastFrameTime == 0 ? 0 : now - lastFrameTime;
         lastFrameTime = now;
         frameTime = now;
+        // the clock that the network check (ConfigFlags.networkType) and the home deck's drag read
+        depth = now;
         frameDelay = 100;
         canvas.beginFrame();
         InactivityTimer screen = currentScreen;
@@ -985,6 +985,10 @@ public final class GameState {
                     canvas.translate((transitionDir == 1 ? -left : left) << 14, 0);
                 }
                 frameDelay = 16;
+            }
+            // the round is played on the applied table
+            if (screen == animationState) {
+                drawTable();
             }
             screen.paint();
             if (moving) {
@@ -1806,6 +1810,11 @@ public final class GameState {
         ratingPrompt = pauseMenu;
         gameLogic = new ThemePickerScreen();
         promoScreen = gameLogic;
+        // The starter themes, which the picker offers and the theme store lists: three tables, three
+        // card backs for each table, three card fronts (the first of each is the default theme).
+        gameLogic.cardAssetIds = new int[] {1000, 1001, 1002};
+        gameLogic.thumbnailAssetIds = new int[] {2000, 2001, 2002, 2003, 2004, 2005, 2006, 2007, 2008};
+        gameLogic.backAssetIds = new int[] {3000, 3001, 3002};
         keyHandler = new GameScreen();
         journalStore = new GameCommandHandler();
         hintHelper = new CoinStoreScreen();
@@ -1831,12 +1840,14 @@ public final class GameState {
     }
 
     /**
-     * Loading for the splash is done: the saved counters and ad state are read, and the router
-     * shows the home screen (action 5).
+     * Loading for the splash is done: the saved counters and ad state are read, the chosen card
+     * theme is loaded (a resumed round is drawn with it), and the router shows the home screen
+     * (action 5).
      */
     public final void finishLoading() {
         loadFonts();
         loadAssets();
+        applyCardSelections(false, false);
         if (!bitFlags.loaded) {
             bitFlags.loadFromFile();
         }
@@ -1890,6 +1901,9 @@ public final class GameState {
         spinnerImage = loadImage(spinnerImage, "/m2_spinner.png");
         avatarFrame = loadImage(avatarFrame, "/m2_avatar_frame.png");
         profileFrameImage = loadImage(profileFrameImage, "/m2_profile_frame.png");
+        // the profile panel's action button (Buy Coins, sign-in buttons): the avatar frame and the
+        // buttons' borders are scaled by its width
+        buttonFrame = actionButton = loadImage(actionButton, "/m2_action_btn.png");
     }
 
     private static TiledBitmap loadImage(TiledBitmap image, String name) {
@@ -1904,7 +1918,7 @@ public final class GameState {
 
     /** Releases the images loadAssets loads. */
     public final void releaseImages() {
-        TiledBitmap[] images = {progressBar, spinnerImage, avatarFrame, profileFrameImage};
+        TiledBitmap[] images = {progressBar, spinnerImage, avatarFrame, profileFrameImage, actionButton};
         for (TiledBitmap image : images) {
             if (image != null) {
                 image.release();
@@ -1988,7 +2002,7 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // The card theme: table (bgCardId), card back (cellSlotC) and card fronts (backCardId) are
+    // The card theme: table (bgCardId), card back (backCardId) and card fronts (cellSlotC) are
     // theme asset ids; their images are the store's assets "rs_asset__<id>.png" (downloaded ones
     // as "dl_rs_asset__<id>.png"). The applied ids are bgSaved, backCardSaved and
     // freeCellCount; 0 means none is loaded.
@@ -2002,16 +2016,16 @@ public final class GameState {
             boardImage = loadThemeImage(boardImage, bgCardId);
             bgSaved = bgCardId;
         }
-        if (reload || backCardSaved != cellSlotC || backImage == null || !backImage.loaded) {
-            backImage = loadThemeImage(backImage, cellSlotC);
-            backCardSaved = cellSlotC;
+        if (reload || backCardSaved != backCardId || backImage == null || !backImage.loaded) {
+            backImage = loadThemeImage(backImage, backCardId);
+            backCardSaved = backCardId;
             // The card back's size is the card size the game screen's layout scales (layoutBoard).
             rewardCardWidth = backImage.width;
             rewardCardHeight = backImage.height;
         }
-        if (reload || freeCellCount != backCardId || cardImage == null || !cardImage.loaded) {
-            cardImage = loadThemeImage(cardImage, backCardId);
-            freeCellCount = backCardId;
+        if (reload || freeCellCount != cellSlotC || cardImage == null || !cardImage.loaded) {
+            cardImage = loadThemeImage(cardImage, cellSlotC);
+            freeCellCount = cellSlotC;
         }
         cardShadowImage = loadImage(cardShadowImage, "/g2_card_shadow.png");
     }
@@ -2153,9 +2167,14 @@ public final class GameState {
                 null, 0, 0, null, 0);
     }
 
-    /** Sets player value key (kept with the counters in bitFlags, read back with getCard) to value. */
+    /**
+     * Reports player value key as value, an analytics user property ("value_" + key): the theme
+     * picker's table (2), card fronts (0) and card back (1), the settings' card speed (50). Nothing
+     * in the game reads it back, and the counters of bitFlags (0 and 1 are the coins) stay as they
+     * are; the game keeps the values where they are set.
+     */
     public final void redrawSilently(int key, int value) {
-        bitFlags.addTotal(key, value - bitFlags.getTotal(key));
+        GS60_Android_Main.setAnalyticsLong(value, "value_" + key);
     }
 
     /** Starts the Facebook sign-in; team is the place it was asked for from (the team panel's index). */
@@ -2305,14 +2324,29 @@ public final class GameState {
      * flip-cards offer, the splash before a round), darkened by dim (0 none, 255 black).
      */
     public final void drawBoard(int dim) {
-        bgColor = 0;
-        drawQuad(0, 0, screenWidth2, viewHeight);
+        drawTable();
         if (adState != null) {
             adState.draw();
         }
         if (dim > 0) {
             dimScreen(dim);
         }
+    }
+
+    /**
+     * The applied table (boardImage) over the whole view, scaled to cover it and centred; black
+     * until its image is loaded.
+     */
+    public final void drawTable() {
+        canvas.fillRect(0, 0, screenWidth2, viewHeight, 0);
+        TiledBitmap table = boardImage;
+        if (table == null || !table.loaded || table.width <= 0 || table.height <= 0) {
+            return;
+        }
+        int scale = Math.max((screenWidth2 << 14) / table.width, (viewHeight << 14) / table.height);
+        int width = table.width * scale >> 14;
+        int height = table.height * scale >> 14;
+        drawImage(table, (screenWidth2 - width) / 2, (viewHeight - height) / 2, width, height, 0xFFFFFF);
     }
 
     /**
@@ -3073,8 +3107,9 @@ public final class GameState {
     /**
      * Lays out the profile bar (panelHeight) and, when draw is set, draws it: the player's level
      * (currentKeyIndex + 1) in a badge with the progress through the level beside it, centred, and
-     * the coins (bitFlags total 0, counting up while coinAnimationAmount runs) on the right. The back
-     * button takes the left. Every caller passes plain false; it changes nothing.
+     * the coins (bitFlags total 0, counting up while coinAnimationAmount runs) on the right, both a
+     * touch area 17128 (the profile panel). The back button takes the left. Every caller passes
+     * plain false; it changes nothing.
      */
     public final void drawProfile(boolean draw, boolean plain) {
         panelHeight = profileBarHeight();
@@ -3132,7 +3167,8 @@ public final class GameState {
         canvas.fillRect(boxX + coinPad, y + coinPad, coinSize, coinSize, 0xF5C542);
         int textX = boxX + coinPad * 2 + coinSize;
         fontLarge.selectSlot(0, 0xFFFFFF);
-        drawText(text.toString(), textX, y + height / 4, boxX + boxW - coinPad - textX, height / 2, 2);
+        drawText(text.toString(), textX, y + height / 4, boxX + boxW - coinPad - textX, height / 2, 2);        // A tap on the level or the coins opens the profile panel (nameState state 16, with Buy Coins).
+        canvas.addTouchRegion(Math.min(left, boxX), y, boxX + boxW - Math.min(left, boxX), height, 17128, 24);
     }
 
     /**
@@ -3620,11 +3656,16 @@ public final class GameState {
 
     /**
      * Writes the player data that save version 6 of gs60applet.sav adds after the level: the
-     * tutorials seen (jokerBits, tableFlags), the theme store's owned items (bitFlags2 words 93 to
+     * chosen table, card back and card fronts and whether the theme picker was shown (hasWon3),
+     * the tutorials seen (jokerBits, tableFlags), the theme store's owned items (bitFlags2 words 93 to
      * 281), each stats record's results, whether the first-launch choice was made (keyDown) and
      * each game's chosen style (dealOrder).
      */
     public final void writePlayerData(OutputStream out) {
+        writeInt(out, bgCardId);
+        writeInt(out, backCardId);
+        writeInt(out, cellSlotC);
+        writeBoolean(out, hasWon3);
         writeInt(out, jokerBits);
         writeInt(out, tableFlags.length);
         for (boolean seen : tableFlags) {
@@ -3658,6 +3699,10 @@ public final class GameState {
      */
     public final void loadPlayerData(InputStream in, int version) {
         if (version >= 6) {
+            bgCardId = readIntBigEndian(in);
+            backCardId = readIntBigEndian(in);
+            cellSlotC = readIntBigEndian(in);
+            hasWon3 = readBoolean(in);
             jokerBits = readIntBigEndian(in);
             int flags = readIntBigEndian(in);
             for (int i = 0; i < flags && i < tableFlags.length; i++) {
@@ -3679,6 +3724,9 @@ public final class GameState {
                 stats.consecutive = readIntBigEndian(in);
             }
             keyDown = readBoolean(in);
+            // A player who made the first-launch choice in an earlier run gets home's prompts
+            // (the daily bonus for a resume, HomeScreen.updateAutoStart).
+            promptsEnabled = keyDown;
             for (int game = 0; game < dealOrder.length; game++) {
                 dealOrder[game] = readIntBigEndian(in);
             }

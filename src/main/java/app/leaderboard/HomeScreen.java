@@ -597,6 +597,10 @@ public final class HomeScreen extends InactivityTimer {
         // A false argument here means draw, not measure: it reaches layoutHomeButtons as
         // measureOnly = false.
         layoutScreen(false);
+        // Back (2) closes the overlay that layoutScreen drew, as a tap on it does: its close id is
+        // the dialog id, 0 while none is up (the panel and the popup below set their own).
+        GameState overlay = GS60_Android_Main.gameState;
+        overlay.dialogId = overlay.highlightIndex >= 0 ? 1102 : overlay.isEnabled ? 17114 : overlay.zoneActive ? 1096 : 0;
         GS60_Android_Main.gameState.adController.update();
         GameStateController panel = GS60_Android_Main.gameState.nameState;
         if (panel.animFrame != 0) {

@@ -1178,7 +1178,7 @@ public final class PregameScreen extends InactivityTimer {
                 } else if (n != 17230 && (n != 2 || GS60_Android_Main.gameState.nameState.animFrame != 4)) {
                     if (n == 17233) {
                         GameState t = GS60_Android_Main.gameState;
-                        t.rulesGameType = playerIndex;
+                        t.bestIndex = playerIndex;
                         t.setCanvas(t.rulesScreen);
                     } else if (n != 17231 && n != 18006) {
                         // 17128, and any id left over while nameState is animating, goes to

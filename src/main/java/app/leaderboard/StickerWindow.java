@@ -1859,11 +1859,11 @@ public final class StickerWindow extends InactivityTimer {
             // A stateId of 0 means none is selected and yields 0. Otherwise the id is 1-based, so
             // id 3 reads cellFlags[1][2].
             return stateId != 0
-                ? GS60_Android_Main.gameState.leaderboardScreen.cellFlags[1][stateId - 1]
+                ? GS60_Android_Main.gameState.adController.cellFlags[1][stateId - 1]
                 : 0;
         }
         else if (type == 18) {
-            LeaderboardScreen ia = GS60_Android_Main.gameState.leaderboardScreen;
+            LeaderboardScreen ia = GS60_Android_Main.gameState.adController;
             // Returns -1 while the leaderboard screen is inactive, so callers can tell that case
             // apart from a real total of 0.
             return ia.active ? ia.ghostTotal : -1;
@@ -2210,7 +2210,7 @@ public final class StickerWindow extends InactivityTimer {
                 }
                 if (commandId == 55006) {
                     // Stores the uptime in milliseconds, truncated to int.
-                    GS60_Android_Main.gameState.leaderboardScreen.bestMoves = (int) SystemClock.uptimeMillis();
+                    GS60_Android_Main.gameState.adController.bestMoves = (int) SystemClock.uptimeMillis();
                 }
             }
         } else if (!closing) {

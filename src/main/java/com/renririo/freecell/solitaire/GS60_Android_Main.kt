@@ -200,6 +200,10 @@ class GS60_Android_Main : AppCompatActivity() {
  fun resetResumedFlag() {
   if (gameState != null && resumed) {
    resumed = false
+   // The resume is handed to the game: a session runs until onPause, and home starts the daily
+   // bonus for the resume (HomeScreen.updateAutoStart).
+   gameState!!.sessionActive = true
+   gameState!!.resumeRequested = true
   }
  }
 
@@ -511,6 +515,7 @@ class GS60_Android_Main : AppCompatActivity() {
   synchronized(this.stateLock) {
    val gameState = gameState
    if (gameState != null) {
+    gameState.sessionActive = false
     val wasPaused = gameState.canUndo
     if (!wasPaused) {
      if (!wasPaused) {

@@ -2,6 +2,9 @@ package com.renririo.freecell.solitaire;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -21,6 +24,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part for running the game under Robolectric: it creates the activity through its
@@ -138,6 +143,18 @@ final class GameHost {
             frames(1);
         }
         touch(MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    /**
+     * The device joins a Wi-Fi network. Robolectric's own networks carry no type name, which the
+     * game (ConfigFlags.networkType) reads as no network.
+     */
+    void online() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
     }
 
     void back() {

@@ -17,8 +17,9 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
  * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back", "restart"
- * (the program stopped and started again). After each step it prints the
- * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged.
+ * (the program stopped and started again), "online" (the device joins a Wi-Fi network). After
+ * each step it prints the current screen, the touch areas it shows (id at x,y size w x h) and the
+ * lines the game logged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -51,6 +52,9 @@ public class Launcher {
                 case "back":
                     host.back();
                     host.frames(1);
+                    break;
+                case "online":
+                    host.online();
                     break;
                 case "restart":
                     // the program stops (pausing saves) and starts again on the same files
@@ -88,6 +92,8 @@ public class Launcher {
             BoardState board = state.adState.board;
             System.out.println("   game " + state.adState.gameType + " score " + state.adState.totalScore(true)
                     + " moves " + state.adState.moveCount);
+            // the theme the board is drawn with (the applied table, card back and card fronts)
+            System.out.println("   theme table " + state.bgSaved + " back " + state.backCardSaved + " fronts " + state.freeCellCount);
             for (int i = 0; i < board.columnCount; i++) {
                 CardStack pile = board.piles[i];
                 StringBuilder cards = new StringBuilder();

@@ -170,9 +170,17 @@ public class RoundTest {
 
         GameHost host = new GameHost();
         host.surface(1080, 1920);
+        until(host, "DailyBonusScreen"); // the resume's daily bonus: a tile, then home
+        host.tapArea(18400);
+        host.frames(150);
+        host.tapArea(18412);
         until(host, "HomeScreen");
         host.frames(30);
-        host.tapArea(17100); // Resume
+        host.tapArea(17100); // Resume: the theme picker's first time (a table, a back, fronts), then the round
+        for (int id : new int[] {100003, 100006, 100009}) {
+            host.frames(30);
+            host.tapArea(id);
+        }
         until(host, "GameKeyHandler");
         SolitaireBoard resumed = GameHost.state().adState;
         assertEquals(board, cards(resumed));
