@@ -181,6 +181,42 @@ final class GameHost {
         touch(MotionEvent.ACTION_UP, x1, y1);
     }
 
+    /** Frames until the screen shows, at most 500. */
+    void until(String screen) {
+        for (int i = 0; i < 100 && !screen().equals(screen); i++) {
+            frames(5);
+        }
+        org.junit.Assert.assertEquals(screen, screen());
+    }
+
+    /**
+     * The program stops (pausing saves) and starts again on the same files, then comes home: a
+     * returning player's start opens the daily bonus first (a tile, then home).
+     */
+    GameHost restartToHome() {
+        controller.pause().stop().destroy();
+        GS60_Android_Main.gameState = null;
+        GameHost host = new GameHost();
+        host.surface(1080, 1920);
+        host.until("DailyBonusScreen");
+        host.tapArea(18400);
+        host.frames(150);
+        host.tapArea(18412);
+        host.until("HomeScreen");
+        host.frames(30);
+        return host;
+    }
+
+    /** Home's Resume: the theme picker's first time (a table, a back, fronts), then the round. */
+    void resumeRound() {
+        tapArea(17100);
+        for (int id : new int[] {100003, 100006, 100009}) {
+            frames(30);
+            tapArea(id);
+        }
+        until("GameKeyHandler");
+    }
+
     void back() {
         view().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();

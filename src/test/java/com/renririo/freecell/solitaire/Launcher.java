@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowSoundPool;
  * Starts the game under Robolectric and runs a script of steps, given in the system property
  * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back", "restart"
  * (the program stopped and started again), "pause" and "resume" (the device's Home key and the
- * return to the game), "push KEY=VALUE|KEY=VALUE..." (a push message with these fields) and
+ * return to the game), "push KEY=VALUE|KEY=VALUE..." (a push message with these fields),
+ * "online" (the device joins a Wi-Fi network) and
  * "alarms" (the alarms that are set fire). After each step it prints the
  * current screen, the touch areas it shows (id at x,y size w x h), the lines the game and the ad,
  * billing and consent stand-ins logged, the toasts shown, the sounds played and the music started
@@ -88,6 +89,9 @@ public class Launcher {
                     host.back();
                     host.frames(1);
                     break;
+                case "online":
+                    host.network(true);
+                    break;
                 case "restart":
                     // the program stops (pausing saves) and starts again on the same files
                     host.controller.pause().stop().destroy();
@@ -140,6 +144,8 @@ public class Launcher {
             BoardState board = state.adState.board;
             System.out.println("   game " + state.adState.gameType + " score " + state.adState.totalScore(true)
                     + " moves " + state.adState.moveCount);
+            // the theme the board is drawn with (the applied table, card back and card fronts)
+            System.out.println("   theme table " + state.bgSaved + " back " + state.backCardSaved + " fronts " + state.freeCellCount);
             for (int i = 0; i < board.columnCount; i++) {
                 CardStack pile = board.piles[i];
                 StringBuilder cards = new StringBuilder();

@@ -214,15 +214,8 @@ public class RoundFaultsTest {
         SolitaireBoard rules = play.start(202, 7);
         drag(play, rules, 4, 3); // 5h onto 6h
         String board = Rounds.layout(rules, 0) + " " + Rounds.top(rules, 3) + Rounds.top(rules, 4);
-        play.host.controller.pause().stop().destroy(); // pausing saves; then the process ends
-        GS60_Android_Main.gameState = null;
-
-        GameHost host = new GameHost();
-        host.surface(1080, 1920);
-        until(host, "HomeScreen");
-        host.frames(30);
-        host.tapArea(17100); // Resume
-        until(host, "GameKeyHandler");
+        GameHost host = play.host.restartToHome(); // pausing saves; then the process ends and starts again
+        host.resumeRound();
         host.frames(30);
         SolitaireBoard resumed = GameHost.state().adState;
         assertEquals(2, resumed.gameType);

@@ -165,15 +165,8 @@ public class RoundTest {
         SolitaireBoard rules = start(play);
         drag(play, rules, 8, 1, 7);
         String board = cards(rules);
-        play.host.controller.pause().stop().destroy(); // pausing saves; then the process ends
-        GS60_Android_Main.gameState = null;
-
-        GameHost host = new GameHost();
-        host.surface(1080, 1920);
-        until(host, "HomeScreen");
-        host.frames(30);
-        host.tapArea(17100); // Resume
-        until(host, "GameKeyHandler");
+        GameHost host = play.host.restartToHome();
+        host.resumeRound();
         SolitaireBoard resumed = GameHost.state().adState;
         assertEquals(board, cards(resumed));
         assertEquals(1, resumed.moveCount);

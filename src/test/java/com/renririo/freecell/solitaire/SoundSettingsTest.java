@@ -92,12 +92,7 @@ public class SoundSettingsTest {
         assertTrue(pool.getPathPlaybacks(GameHost.state().selectSound.path).isEmpty());
 
         // the program stops (pausing saves) and starts again on the same files
-        host.controller.pause().stop().destroy();
-        GS60_Android_Main.gameState = null;
-        host = new GameHost();
-        host.surface(1080, 1920);
-        host.frames(150);
-        assertEquals("HomeScreen", GameHost.screen());
+        host = host.restartToHome();
         sounds = GameHost.state().soundManager;
         assertFalse(sounds.musicEnabled);
         assertFalse(sounds.effectsEnabled);
