@@ -1,6 +1,7 @@
 package app.leaderboard;
 
 import com.renririo.freecell.solitaire.GS60_Android_Application;
+import com.renririo.freecell.solitaire.GS60_Android_Main;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -201,7 +202,7 @@ public final class AnalyticsReporter {
 
     public final void sendEvents(StringBuffer eventData) {
         this.urlBuffer.setLength(0);
-        this.urlBuffer.append("https://logging.example/releases/stable/api.php");
+        this.urlBuffer.append(GS60_Android_Main.gameState.getConfigValue("PROJ_ANALYTICS_URL", "https://logging.example/releases/stable/api.php"));
         String url = this.urlBuffer.toString();
         this.urlBuffer.setLength(0);
         this.urlBuffer.append("game=").append("YOUR_GAME_ID").append("&platform=").append("android").append("&docs=").append(eventData.toString());

@@ -1828,6 +1828,8 @@ public final class GameState {
         // the sticker book's saved progress, then its list (which saves it back)
         adScheduler.loadSave();
         adScheduler.loadStickerJson();
+        // a sticker list update is due once online (updateSync sends it, and again after a failure)
+        adScheduler.active = true;
     }
 
     /**
@@ -1926,10 +1928,16 @@ public final class GameState {
     }
 
     /**
-     * Starts what needs the network: the player's data sync with the leaderboard server, sent
-     * once the player has a user id and marked pending until then.
+     * Starts what needs the network: a player without a user id logs in (SyncRequest mode 1, a
+     * POST whose answer's uid becomes deckSize), and the player's data sync with the leaderboard
+     * server, sent once the player has a user id and marked pending until then.
      */
     public final void startOnlineServices() {
+        if (deckSize == 0) {
+            // the sync service is ready once started: its first request is sent, not only built
+            adManager2.ready = true;
+            adManager2.sendRequest(1, 0, "&cmd=cq_login");
+        }
         adManager2.requestSync(1);
     }
 
@@ -2136,6 +2144,7 @@ public final class GameState {
         query.append("&time=").append(lastGameTime);
         query.append("&rating=").append(lastRating);
         query.append("&finished=").append(lastFinishTime);
+        query.append("&game_type=").append(difficultyLevel + 1);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -2427,8 +2436,9 @@ public final class GameState {
      * An HttpRequest finished (TaskThread, under the activity's stateLock). status 0 is success;
      * data holds length bytes, or is null. id names the request: 19-21 the sticker service (20
      * passes its packed image slot in callback), 41-43 the leaderboard screen's standings, team and
-     * friends requests, 4-6 and 27-29 the leaderboard sync GETs, 30 the analytics upload. 22 (winnable report) and 31/32 (account cancel/delete) are sent and
-     * forgotten: the game reads nothing back from them.
+     * friends requests, 4-6 and 27-29 the leaderboard sync GETs, 30 the analytics upload, 31 and 32
+     * the account deletion and its cancelling (the settings page shows how they went). 22 (winnable
+     * report) is sent and forgotten: the game reads nothing back from it.
      */
     public final void handleResponse(int status, byte[] data, int length, int id, int callback, Object userData) {
         switch (id) {
@@ -2461,6 +2471,15 @@ public final class GameState {
             case 30:
                 if (analytics != null) {
                     analytics.onSent(status);
+                }
+                return;
+            case 31:
+            case 32:
+                // 803 the deletion is scheduled, 807 it was cancelled, 804 something went wrong
+                settingsScreen.purchasing = false;
+                settingsScreen.dialogCode = status != 0 ? 804 : id == 31 ? 803 : 807;
+                if (status == 0) {
+                    deletionRequested = id == 31 ? 1 : 0;
                 }
                 return;
             default:

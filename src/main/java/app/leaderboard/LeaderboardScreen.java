@@ -278,6 +278,7 @@ public final class LeaderboardScreen extends InactivityTimer {
                     }
                 }
             }
+            key.setLength(0);
             for (int t = 0; t < TABS; t++) {
                 readRow(key.append("lb").append(m).append("_rank").append(t), playerRanks[m][t], body, len, value);
                 key.setLength(0);

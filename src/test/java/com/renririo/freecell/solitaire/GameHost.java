@@ -2,25 +2,40 @@ package com.renririo.freecell.solitaire;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import app.leaderboard.ConfigFlags;
 import app.leaderboard.GameRenderer;
 import app.leaderboard.GameState;
 import app.leaderboard.GameView;
 import app.leaderboard.Renderer;
 import app.leaderboard.TiledBitmap;
 
+import gameserver.GameServer;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.nio.IntBuffer;
 import java.time.Duration;
+import java.util.Properties;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part for running the game under Robolectric: it creates the activity through its
@@ -66,6 +81,33 @@ final class GameHost {
         TiledBitmap.pendingHead = null;
         controller = Robolectric.buildActivity(GS60_Android_Main.class).setup();
         activity = controller.get();
+    }
+
+    /**
+     * Starts this machine's stand-in game server on the port of the game's settings file
+     * (src/main/assets/config.txt), once per JVM; its CDN serves the art of src/main/assets.
+     */
+    static GameServer server() {
+        try (Reader in = new FileReader("src/main/assets/config.txt")) {
+            Properties config = new Properties();
+            config.load(in);
+            return GameServer.start(new URL(config.getProperty("PROJ_LEADERBOARD_URL")).getPort(), new File("src/main/assets"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The device's network: a connected Wi-Fi network, or none (as Robolectric starts without one the game sees). */
+    void network(boolean connected) {
+        ShadowConnectivityManager shadow = shadowOf(activity.getSystemService(ConnectivityManager.class));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        // the name the game tells network kinds apart by (Robolectric's shadow leaves it unset)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadow.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadow.setActiveNetworkInfo(connected ? wifi : null);
+        // the game looks again at once, not when its cached answer runs out
+        ConfigFlags.cachedNetworkType = -1;
     }
 
     GameRenderer renderer() {

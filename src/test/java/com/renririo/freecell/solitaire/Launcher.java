@@ -7,6 +7,8 @@ import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
 import app.leaderboard.Renderer;
 
+import gameserver.GameServer;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -17,7 +19,9 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Starts the game under Robolectric and runs a script of steps, given in the system property
  * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back", "restart"
- * (the program stopped and started again). After each step it prints the
+ * (the program stopped and started again), "offline" and "online" (the network taken away and
+ * given back). As the host, it starts the stand-in game server and gives the device a connected
+ * network first; the server prints each request and answer. After each step it prints the
  * current screen, the touch areas it shows (id at x,y size w x h) and the lines the game logged.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +34,11 @@ public class Launcher {
         String script = System.getProperty("steps", "frames 150; back; frames 30");
         int width = Integer.getInteger("width", 1080);
         int height = Integer.getInteger("height", 1920);
+        // the host's part: this machine's stand-in game server, and a connected network
+        GameServer.echo = true;
+        GameHost.server();
         GameHost host = new GameHost();
+        host.network(true);
         host.surface(width, height);
         report("start " + width + "x" + height);
         for (String step : script.split(";")) {
@@ -52,11 +60,16 @@ public class Launcher {
                     host.back();
                     host.frames(1);
                     break;
+                case "offline":
+                case "online":
+                    host.network(words[0].equals("online"));
+                    break;
                 case "restart":
                     // the program stops (pausing saves) and starts again on the same files
                     host.controller.pause().stop().destroy();
                     GS60_Android_Main.gameState = null;
                     host = new GameHost();
+                    host.network(true);
                     host.surface(width, height);
                     break;
                 default:
