@@ -1006,6 +1006,17 @@ public final class GameState {
         if (delayTicks > 0) {
             delayTicks--;
         }
+        // Server work flagged in stateFlags: bit 31 (with bit 3, counters still unsent) asks for
+        // the player's data sync; bit 30, set by the sticker book once the day has rolled over,
+        // for a full sticker sync (mode 1), which brings the new day's deadline.
+        if (stateFlags < 0) {
+            stateFlags &= ~0x80000008;
+            adManager2.requestSync(1);
+        }
+        if ((stateFlags & 0x40000000) != 0) {
+            stateFlags &= ~0x40000000;
+            adScheduler.mode = 1;
+        }
         analytics.update();
         // the popup queue (initGame makes it): its active entry over the screen
         if (challengeState != null) {
@@ -1930,15 +1941,16 @@ public final class GameState {
     /**
      * Starts what needs the network: a player without a user id logs in (SyncRequest mode 1, a
      * POST whose answer's uid becomes deckSize), and the player's data sync with the leaderboard
-     * server, sent once the player has a user id and marked pending until then.
+     * server is marked pending: the home screen sends it once the saved counters it carries are
+     * read (finishLoading) and the player has a user id.
      */
     public final void startOnlineServices() {
+        // the sync service is ready once started: its first request is sent, not only built
+        adManager2.ready = true;
         if (deckSize == 0) {
-            // the sync service is ready once started: its first request is sent, not only built
-            adManager2.ready = true;
             adManager2.sendRequest(1, 0, "&cmd=cq_login");
         }
-        adManager2.requestSync(1);
+        hasPendingDownload = true;
     }
 
     /** Loads the fonts and the shared images again. */

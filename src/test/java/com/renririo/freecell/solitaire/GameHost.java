@@ -79,6 +79,8 @@ final class GameHost {
     GameHost() {
         // tiles that an earlier start in this JVM queued for its own GL device are not this one's
         TiledBitmap.pendingHead = null;
+        // nor is the network that an earlier start saw (a new process looks again)
+        ConfigFlags.cachedNetworkType = -1;
         controller = Robolectric.buildActivity(GS60_Android_Main.class).setup();
         activity = controller.get();
     }

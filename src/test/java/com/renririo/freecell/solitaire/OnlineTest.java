@@ -3,13 +3,19 @@ package com.renririo.freecell.solitaire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.leaderboard.AssetEntry;
+import app.leaderboard.AssetRegistry;
 import app.leaderboard.Card;
 import app.leaderboard.GameState;
 import app.leaderboard.LeaderboardScreen;
+import app.leaderboard.MainMenuScreen;
 import app.leaderboard.SolitaireBoard;
+import app.leaderboard.StickerWindow;
+import app.leaderboard.TiledBitmap;
 
 import gameserver.GameServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The game online, against this machine's stand-in game server (started once for all tests, on
@@ -35,8 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 public class OnlineTest {
     private static final GameServer server = GameHost.server();
 
+    /** The answers still on their way reach this game, not the next test's. */
     @After
-    public void forgetGame() {
+    public void forgetGame() throws InterruptedException {
+        Thread.sleep(300);
         GS60_Android_Main.gameState = null;
     }
 
@@ -55,6 +64,26 @@ public class OnlineTest {
         assertEquals("HomeScreen", GameHost.screen());
         until(host, () -> GameHost.state().deckSize > 0);
         return host;
+    }
+
+    /** The program stops (pausing saves) and starts again on the same files, online, up to home. */
+    private static GameHost restart(GameHost host) {
+        host.controller.pause().stop().destroy();
+        GS60_Android_Main.gameState = null;
+        return online();
+    }
+
+    private static GameHost online() {
+        GameHost host = new GameHost();
+        host.network(true);
+        host.surface(1080, 1920);
+        until(host, () -> GameHost.screen().equals("HomeScreen"));
+        return host;
+    }
+
+    /** Frames until the player's data sync that home sends at the start has been answered. */
+    private static void synced(GameHost host) {
+        until(host, () -> !GameHost.state().hasPendingDownload && !GameHost.state().adManager2.syncing);
     }
 
     /** Runs frames until done holds, giving the server time to answer (eight seconds at most). */
@@ -140,6 +169,8 @@ public class OnlineTest {
         post("PROJ_STICKER_SYNC_URL", "uid=" + other + "&postscore=1&result_id=b&game_type=1&score=7000&finished=" + (now - 7 * 86400));
 
         SolitaireBoard rules = winRound(host);
+        // the round's end reported its deal as winnable
+        assertTrue(server.winnableReports.contains("game=1&variant=" + state.currentEntry.variant + "&seed=" + rules.dealSeed + "&score=" + state.score));
         LeaderboardScreen boards = state.adController;
         until(host, () -> boards.active3); // the sticker sync posted the score; its answer brought the leaderboards
         String me = "Player " + state.deckSize;
@@ -165,5 +196,108 @@ public class OnlineTest {
         List<String> lastWeek = Arrays.asList(boards.rowNames[0][0][1][rules.gameType]);
         assertEquals(-1, lastWeek.indexOf(me));
         assertEquals(7000, boards.rowScores[0][0][1][rules.gameType][lastWeek.indexOf("Player " + other)]);
+    }
+
+    @Test
+    public void theSyncKeepsThePlayersCountersAndItemsAndGivesThemBackWithTheItemsImage() {
+        GameHost host = home();
+        GameState state = GameHost.state();
+        int uid = state.deckSize;
+        state.incrementStat(6, 250); // XP, as rounds earn it
+        int xp = state.getCard(6);
+        state.setBitFlag(1007); // a table bought, the store's item 1007, whose image the device lacks
+        host = restart(host); // the sync at the start sends them
+        synced(host);
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        until(host, () -> new File(files, "dl_rs_asset__1007.png").exists()); // home asked for the item's image
+
+        // the device loses them: the counters' file, the item and its image
+        state = GameHost.state();
+        state.bitFlags2[93 + 1007 / 64] = 0;
+        state.saveGame();
+        host.controller.pause().stop().destroy();
+        GS60_Android_Main.gameState = null;
+        assertTrue(new File(files, "gs60_fm.sav").delete() && new File(files, "dl_rs_asset__1007.png").delete());
+        host = online();
+        synced(host);
+        state = GameHost.state();
+        assertEquals(uid, state.deckSize);
+        assertEquals(xp, state.getCard(6));
+        assertEquals(1L << 1007 % 64, state.bitFlags2[93 + 1007 / 64]);
+        until(host, () -> AssetRegistry.containsAsset("dl_rs_asset__1007.png"));
+        TiledBitmap image = new TiledBitmap();
+        image.load("dl_rs_asset__1007.png");
+        assertEquals(256, image.width);
+    }
+
+    @Test
+    public void theStickerListUpdateArrivesAndItsImagesArchiveIsDownloadedAndUsed() {
+        GameHost host = home();
+        GameState state = GameHost.state();
+        StickerWindow book = state.adScheduler;
+        state.incrementStat(6, 100); // some XP: home keeps the stickers up to date from now on
+        until(host, () -> book.downloadedStickers[1] == 1);
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertEquals(1, book.fadeStep); // the server's newer list, kept as sticker.bin
+        assertTrue(new File(files, "sticker.bin").exists());
+        // image 1 (the list's one sticker) came as the archive dl_stickers_0001.bin, which the
+        // asset registry now reads its sprite from
+        assertTrue(new File(files, "dl_stickers_0001.bin").exists());
+        assertTrue(StickerWindow.loadSticker(1));
+        assertEquals("dl_stickers_0001.bin", ((AssetEntry) AssetRegistry.cache.get("stickers_0001.anm")).source.path);
+    }
+
+    @Test
+    public void deletingTheAccountFromTheSettingsSendsThePurgeAndShowsItsResultAndCancellingUndoesIt() {
+        GameHost host = home();
+        GameState state = GameHost.state();
+        host.tapArea(17107); // settings
+        host.frames(30);
+        MainMenuScreen settings = state.settingsScreen;
+        assertEquals("MainMenuScreen", GameHost.screen());
+        settings.onProgress(18009); // Delete Account (the first commit draws no button for it)
+        host.frames(30);
+        assertEquals(801, settings.dialogCode);
+        host.tapArea(18202); // Delete, then Yes: the purge request
+        host.frames(30);
+        host.tapArea(18206);
+        until(host, () -> settings.dialogCode == 803); // "Account deletion request has been successfully sent"
+        assertEquals(1, state.deletionRequested);
+        assertTrue(server.requests.contains("POST /purge delete"));
+        host.tapArea(18000); // OK
+        host.frames(30);
+        settings.onProgress(18009); // now it offers to cancel the deletion
+        host.frames(30);
+        assertEquals(806, settings.dialogCode);
+        host.tapArea(18207);
+        until(host, () -> settings.dialogCode == 807);
+        assertEquals(0, state.deletionRequested);
+        assertTrue(server.requests.contains("POST /purge cancel"));
+    }
+
+    @Test
+    public void withTheNetworkTakenAwayTheGameShowsItsOfflinePopupAndSendsNothing() {
+        int events = server.events.size();
+        GameHost host = home();
+        GameState state = GameHost.state();
+        assertTrue(server.events.size() > events); // online, the analytics events went to the server
+        host.network(false);
+        int sent = server.requests.size();
+        host.tapArea(17107); // settings, then Manage Logins: "connect to a data network"
+        host.frames(30);
+        host.tapArea(1063);
+        host.frames(10);
+        assertTrue(PopupTest.drawn(-9999)); // the message box's Okay
+        host.tapArea(-9999);
+        host.frames(30);
+        host.tapArea(18000); // home, then the leaderboards: they say a connection is needed
+        host.frames(30);
+        host.tapArea(1087);
+        host.frames(60);
+        assertEquals("LeaderboardScreen", GameHost.screen());
+        assertEquals(0, state.adController.rowCounts[0][0][0][0]);
+        for (String request : server.requests.subList(sent, server.requests.size())) {
+            assertTrue(request, request.startsWith("POST /analytics")); // the game's analytics don't look at the network
+        }
     }
 }
