@@ -5,6 +5,7 @@ import app.leaderboard.Card;
 import app.leaderboard.CardPile;
 import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
+import app.leaderboard.LeaderboardScreen;
 import app.leaderboard.Renderer;
 
 import gameserver.GameServer;
@@ -117,6 +118,19 @@ public class Launcher {
                 }
                 System.out.println("   pile " + i + ":" + cards);
             }
+        }
+        if (state != null && state.currentScreen != null && state.currentScreen == state.adController) {
+            // the leaderboard list shown: its week and board, each row's name and score
+            LeaderboardScreen boards = state.adController;
+            int tab = boards.periodIndex;
+            int column = boards.column;
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < boards.rowCounts[0][0][tab][column]; i++) {
+                rows.append("  ").append(i + 1).append(". ").append(boards.rowNames[0][0][tab][column][i]).append(' ')
+                        .append(boards.rowScores[0][0][tab][column][i]);
+            }
+            System.out.println("   leaderboard " + (tab == 0 ? "this week" : "last week") + ", board " + column + ":"
+                    + (rows.length() == 0 ? " none" : rows));
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (int i = logged; i < logs.size(); i++) {

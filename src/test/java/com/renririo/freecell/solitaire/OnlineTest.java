@@ -73,6 +73,7 @@ public class OnlineTest {
         return online();
     }
 
+    /** The game starts online on the files there are, up to home. */
     private static GameHost online() {
         GameHost host = new GameHost();
         host.network(true);
