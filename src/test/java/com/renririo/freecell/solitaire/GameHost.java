@@ -17,9 +17,18 @@ import app.leaderboard.GameView;
 import app.leaderboard.Renderer;
 import app.leaderboard.TiledBitmap;
 
+import gameserver.GameServer;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.nio.IntBuffer;
 import java.time.Duration;
+import java.util.Properties;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -29,10 +38,10 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part for running the game under Robolectric: it creates the activity through its
@@ -87,24 +96,36 @@ final class GameHost {
         }
         // every track plays for an hour: a looping track that ends queues its next end twice in the shadow
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        // nor is the network that an earlier start saw (a new process looks again)
+        ConfigFlags.cachedNetworkType = -1;
         controller = Robolectric.buildActivity(GS60_Android_Main.class).setup();
         activity = controller.get();
     }
 
-    /** The device's network: one connected Wi-Fi network, or none. */
-    void network(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).clearAllNetworks();
-        NetworkInfo wifi = null;
-        if (connected) {
-            wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                    NetworkInfo.State.CONNECTED);
-            // the game reads the type by its name
-            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-            shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+    /**
+     * Starts this machine's stand-in game server on the port of the game's settings file
+     * (src/main/assets/config.txt), once per JVM; its CDN serves the art of src/main/assets.
+     */
+    static GameServer server() {
+        try (Reader in = new FileReader("src/main/assets/config.txt")) {
+            Properties config = new Properties();
+            config.load(in);
+            return GameServer.start(new URL(config.getProperty("PROJ_LEADERBOARD_URL")).getPort(), new File("src/main/assets"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        shadowOf(manager).setActiveNetworkInfo(wifi);
-        // the game looks again at once
+    }
+
+    /** The device's network: a connected Wi-Fi network, or none (as Robolectric starts without one the game sees). */
+    void network(boolean connected) {
+        ShadowConnectivityManager shadow = shadowOf(activity.getSystemService(ConnectivityManager.class));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        // the name the game tells network kinds apart by (Robolectric's shadow leaves it unset)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadow.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadow.setActiveNetworkInfo(connected ? wifi : null);
+        // the game looks again at once, not when its cached answer runs out
         ConfigFlags.cachedNetworkType = -1;
     }
 
@@ -198,13 +219,18 @@ final class GameHost {
         GS60_Android_Main.gameState = null;
         GameHost host = new GameHost();
         host.surface(1080, 1920);
-        host.until("DailyBonusScreen");
-        host.tapArea(18400);
-        host.frames(150);
-        host.tapArea(18412);
-        host.until("HomeScreen");
-        host.frames(30);
+        host.pastDailyBonus();
         return host;
+    }
+
+    /** A returning player's start: the daily bonus (a tile, then home), then home. */
+    void pastDailyBonus() {
+        until("DailyBonusScreen");
+        tapArea(18400);
+        frames(150);
+        tapArea(18412);
+        until("HomeScreen");
+        frames(30);
     }
 
     /** Home's Resume: the theme picker's first time (a table, a back, fronts), then the round. */

@@ -10,7 +10,10 @@ import app.leaderboard.Card;
 import app.leaderboard.CardPile;
 import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
+import app.leaderboard.LeaderboardScreen;
 import app.leaderboard.Renderer;
+
+import gameserver.GameServer;
 
 import java.io.File;
 import java.time.Duration;
@@ -32,11 +35,12 @@ import org.robolectric.shadows.ShadowSoundPool;
  * "steps" separated by ';': "frames N", "tap X Y" (pixels), "drag X0 Y0 X1 Y1", "back", "restart"
  * (the program stopped and started again), "pause" and "resume" (the device's Home key and the
  * return to the game), "push KEY=VALUE|KEY=VALUE..." (a push message with these fields),
- * "online" (the device joins a Wi-Fi network) and
+ * "offline" and "online" (the network taken away and given back) and
  * "alarms" (the alarms that are set fire). After each step it prints the
  * current screen, the touch areas it shows (id at x,y size w x h), the lines the game and the ad,
  * billing and consent stand-ins logged, the toasts shown, the sounds played and the music started
- * or stopped, then an activity that the game opened and the notifications posted. The game runs with a connected network.
+ * or stopped, then an activity that the game opened and the notifications posted. As the host, it starts the stand-in game
+ * server and gives the device a connected network first; the server prints each request and answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -57,6 +61,9 @@ public class Launcher {
         String script = System.getProperty("steps", "frames 150; back; frames 30");
         int width = Integer.getInteger("width", 1080);
         int height = Integer.getInteger("height", 1920);
+        // the host's part: this machine's stand-in game server, and a connected network
+        GameServer.echo = true;
+        GameHost.server();
         GameHost host = new GameHost();
         host.network(true);
         host.surface(width, height);
@@ -89,8 +96,9 @@ public class Launcher {
                     host.back();
                     host.frames(1);
                     break;
+                case "offline":
                 case "online":
-                    host.network(true);
+                    host.network(words[0].equals("online"));
                     break;
                 case "restart":
                     // the program stops (pausing saves) and starts again on the same files
@@ -163,6 +171,19 @@ public class Launcher {
                 }
                 System.out.println("   pile " + i + ":" + cards);
             }
+        }
+        if (state != null && state.currentScreen != null && state.currentScreen == state.adController) {
+            // the leaderboard list shown: its week and board, each row's name and score
+            LeaderboardScreen boards = state.adController;
+            int tab = boards.periodIndex;
+            int column = boards.column;
+            StringBuilder rows = new StringBuilder();
+            for (int i = 0; i < boards.rowCounts[0][0][tab][column]; i++) {
+                rows.append("  ").append(i + 1).append(". ").append(boards.rowNames[0][0][tab][column][i]).append(' ')
+                        .append(boards.rowScores[0][0][tab][column][i]);
+            }
+            System.out.println("   leaderboard " + (tab == 0 ? "this week" : "last week") + ", board " + column + ":"
+                    + (rows.length() == 0 ? " none" : rows));
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (int i = logged; i < logs.size(); i++) {
