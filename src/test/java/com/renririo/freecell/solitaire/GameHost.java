@@ -202,6 +202,27 @@ final class GameHost {
         touch(MotionEvent.ACTION_UP, x1, y1);
     }
 
+    /**
+     * A first launch as the README runs it, up to home: the first-launch choice (Flip 3) into its
+     * round, back, and the game menu's Home button; online gives the device a network first.
+     */
+    static GameHost firstLaunchHome(boolean online) {
+        GameHost host = new GameHost();
+        if (online) {
+            host.network(true);
+        }
+        host.surface(1080, 1920);
+        host.frames(200);
+        host.tapArea(140006);
+        host.frames(20);
+        host.back();
+        host.frames(20);
+        host.tapArea(50004);
+        host.frames(30);
+        host.until("HomeScreen");
+        return host;
+    }
+
     /** Frames until the screen shows, at most 500. */
     void until(String screen) {
         for (int i = 0; i < 100 && !screen().equals(screen); i++) {

@@ -51,17 +51,7 @@ public class OnlineTest {
 
     /** Starts the game online and goes home past the first-launch choice; it has logged in by then. */
     private static GameHost home() {
-        GameHost host = new GameHost();
-        host.network(true);
-        host.surface(1080, 1920);
-        host.frames(200);
-        host.tapArea(140006);
-        host.frames(20);
-        host.back();
-        host.frames(20);
-        host.tapArea(50004);
-        host.frames(30);
-        assertEquals("HomeScreen", GameHost.screen());
+        GameHost host = GameHost.firstLaunchHome(true);
         until(host, () -> GameHost.state().deckSize > 0);
         return host;
     }

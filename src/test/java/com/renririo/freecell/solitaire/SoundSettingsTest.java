@@ -29,16 +29,7 @@ public class SoundSettingsTest {
 
     /** A first launch as the README runs it: Flip 3, into a round, back, the menu's Home button. */
     private static GameHost home() {
-        GameHost host = new GameHost();
-        host.surface(1080, 1920);
-        host.frames(150);
-        host.tapArea(140006);
-        host.frames(20);
-        host.back();
-        host.frames(20);
-        host.tapArea(50004);
-        host.frames(30);
-        assertEquals("HomeScreen", GameHost.screen());
+        GameHost host = GameHost.firstLaunchHome(false);
         return host;
     }
 

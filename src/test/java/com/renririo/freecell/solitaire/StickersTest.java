@@ -32,16 +32,7 @@ public class StickersTest {
 
     /** Starts the game and goes home past the first-launch choice, with some XP so home shows Stickers. */
     private static GameHost home() {
-        GameHost host = new GameHost();
-        host.surface(1080, 1920);
-        host.frames(200);
-        host.tapArea(140006);
-        host.frames(20);
-        host.back();
-        host.frames(20);
-        host.tapArea(50004);
-        host.frames(30);
-        assertEquals("HomeScreen", GameHost.screen());
+        GameHost host = GameHost.firstLaunchHome(false);
         GameHost.state().incrementStat(6, 100);
         host.frames(5);
         return host;

@@ -53,17 +53,7 @@ public class StoreAdsConsentTest {
 
     /** Starts online, plays into the first launch's round and leaves it for home. */
     private static GameHost home() {
-        GameHost host = new GameHost();
-        host.network(true);
-        host.surface(1080, 1920);
-        host.frames(200);
-        host.tapArea(140006);
-        host.frames(20);
-        host.back();
-        host.frames(20);
-        host.tapArea(50004);
-        host.frames(30);
-        assertEquals("HomeScreen", GameHost.screen());
+        GameHost host = GameHost.firstLaunchHome(true);
         return host;
     }
 

@@ -36,16 +36,7 @@ public class SupportPushTest {
 
     /** From the first launch through its round to home. */
     private static GameHost home() {
-        GameHost host = new GameHost();
-        host.surface(1080, 1920);
-        host.frames(200);
-        host.tapArea(140006);
-        host.frames(20);
-        host.back();
-        host.frames(20);
-        host.tapArea(50004);
-        host.frames(30);
-        assertEquals("HomeScreen", GameHost.screen());
+        GameHost host = GameHost.firstLaunchHome(false);
         return host;
     }
 
