@@ -26,6 +26,11 @@ public class InternalLogger {
         Log.println(priority, target == null ? "InternalLogger" : String.valueOf(target), line);
     }
 
+    /** The same without onlyOnce (every call logs). */
+    public static void log(Object logger, int level, Object target, Object message, Throwable error, int mask) {
+        log(logger, level, target, message, error, false, mask);
+    }
+
     /** The class of that name, or null when it is not there. */
     public static Class<?> findClass(String name) {
         try {

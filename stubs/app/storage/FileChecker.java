@@ -4,6 +4,7 @@ package app.storage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 
 import Q3.u0_2;
 import kotlin.io.FilesKt;
@@ -20,6 +21,17 @@ public class FileChecker {
     /** Deletes a single file; true when it was deleted. */
     public boolean delete(File file) {
         return file.delete();
+    }
+
+    /** Writes data to file, after what it holds with append, else in its place; true when written. */
+    public boolean writeData(File file, byte[] data, boolean append) {
+        try {
+            Files.write(file.toPath(), data, StandardOpenOption.CREATE, StandardOpenOption.WRITE,
+                    append ? StandardOpenOption.APPEND : StandardOpenOption.TRUNCATE_EXISTING);
+            return true;
+        } catch (IOException | SecurityException e) {
+            return false;
+        }
     }
 
     /** The file's bytes, or an empty array when it cannot be read. */
