@@ -1,9 +1,8 @@
-// Stand-in for the Facebook SDK: its executor; the SDK is never initialized here, so it has no application context or id.
+// Stand-in for the Facebook SDK: its executor and application context (set when the app activates the SDK); it has no app id here.
 package com.facebook;
 
 import android.content.Context;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -15,11 +14,16 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
-    public static synchronized Executor getExecutor() {
+    public static synchronized ExecutorService getExecutor() {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
         }
         return executor;
+    }
+
+    /** The real SDK starts itself with the app; this one starts when the app activates it (SdkUtils.activateApp). */
+    public static synchronized void sdkInitialize(Context context) {
+        applicationContext = context.getApplicationContext();
     }
 
     public static synchronized Context getApplicationContext() {
@@ -31,7 +35,7 @@ public final class FacebookSdk {
 
     public static synchronized String getApplicationId() {
         if (applicationId == null) {
-            throw new IllegalStateException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
+            throw new IllegalStateException("No Facebook app id is set here.");
         }
         return applicationId;
     }

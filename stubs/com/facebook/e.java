@@ -5,9 +5,10 @@ public class e {
     public void a() {
     }
 
-    /** The access token manager (R8-renamed): with no sign-in, the current access token is not kept. */
+    /** The access token manager (R8-renamed): keeps the current access token (null when signed out). */
     public static final class f_3 {
         private static f_3 instance;
+        private AccessToken current;
 
         public static synchronized f_3 A() {
             if (instance == null) {
@@ -16,8 +17,13 @@ public class e {
             return instance;
         }
 
-        /** Sets the current token. */
-        public void c(Object token, boolean save) {
+        /** Sets the current token; save (keeping it on the device) has nothing to keep it in here. */
+        public synchronized void c(AccessToken token, boolean save) {
+            current = token;
+        }
+
+        public synchronized AccessToken currentToken() {
+            return current;
         }
     }
 }

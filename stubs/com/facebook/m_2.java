@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's settings (R8-renamed com.facebook.m_2): the app context (a), the app id (b), the SDK's executor (c) and three feature flags (l, m, n); the SDK is never initialised here, so context and app id are missing.
+// Stand-in for the Facebook SDK's settings (R8-renamed com.facebook.m_2): the app context (a), the app id (b), the SDK's executor (c) and three feature flags (l, m, n); these settings are never initialised here, so context and app id are missing.
 package com.facebook;
 
 import android.content.Context;

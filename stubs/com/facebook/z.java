@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK (R8-renamed com.facebook.z): whether data may be sent to Facebook; the SDK is never initialised here, so it may not.
+// Stand-in for the Facebook SDK (R8-renamed com.facebook.z): whether data may be sent to Facebook; nothing is sent to Facebook here, so it may not.
 package com.facebook;
 
 public final class z {

@@ -3,7 +3,8 @@ package app.leaderboard;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
-import com.facebook.FacebookSdk;
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.facebook.v_2;
 import com.renririo.freecell.solitaire.GS60_Android_Main;
 
@@ -13,7 +14,8 @@ import org.json.JSONObject;
 /**
  * The social feature (gameState.socialState): the Facebook sign-in, the signed-in player, the
  * friends list with their pictures, and the name the player shows on the leaderboards. Sign-in
- * runs through the Facebook SDK; LoginCallback and ResponseHandler hand its answers back here.
+ * runs through the Facebook SDK's login manager, which answers a LoginCallback; then the player's
+ * profile and friends are asked of the Graph API, whose answers ResponseHandler hands back here.
  * Friends come as AdSlot entries (placement = shown name, adUnitId = Facebook id, networkName =
  * picture URL, format = cached picture file, listener = the picture once loaded).
  */
@@ -44,7 +46,7 @@ public final class FeatureFlags2 {
     /** Friends, count of them in use. */
     public AdSlot[] slots = new AdSlot[0];
     public int count;
-    /** Graph request still running (friends or profile), cancelled on log-out. */
+    /** Graph request still running (the friends), cancelled on log-out. */
     public SocialRequest pendingRequest;
     /** Banner image of the social offer, loaded when drawn. */
     public TiledBitmap featureImage;
@@ -69,8 +71,9 @@ public final class FeatureFlags2 {
     }
 
     /**
-     * Starts the Facebook sign-in (team, the team picked, is not kept). Without an initialised SDK
-     * there is no sign-in to show, and the attempt ends as cancelled.
+     * Starts the Facebook sign-in (team, the team picked, is not kept): the login manager answers
+     * the callback. Without an initialised SDK there is no sign-in to show, and the attempt ends as
+     * cancelled.
      */
     public final void startLogin(int team) {
         if (loginState != 0) {
@@ -82,7 +85,7 @@ public final class FeatureFlags2 {
         logEvent("start_login");
         LoginCallback callback = new LoginCallback(this, 1);
         try {
-            FacebookSdk.getApplicationContext();
+            com.facebook.login.y_2.a().logIn(callback);
         } catch (IllegalStateException e) {
             status = 0;
             callback.onCancelled();
@@ -201,13 +204,21 @@ public final class FeatureFlags2 {
 
     /**
      * Per frame: once a sign-in flow has ended (LoginCallback sets finished and clears loginState)
-     * the leaderboards ask for the friends' scores, if the player is now signed in.
+     * with a current access token, the player's profile is asked for (its answer signs the player
+     * in, on the calling thread), then the friends (their answer goes to onFriendsLoaded on the UI
+     * thread, which asks the leaderboards for the friends' scores).
      */
     public final void tick() {
         if (finished && loginState == 0) {
             finished = false;
-            if (isLoggedIn()) {
-                GS60_Android_Main.gameState.adController.fetchLeaderboard();
+            AccessToken token = com.facebook.e.f_3.A().currentToken();
+            if (status == 2 && token != null) {
+                new GraphRequest(token, "me", new ResponseHandler(new LoginCallback(this, 1), 1)).executeAsync();
+                SocialRequest friends = new SocialRequest(
+                        new GraphRequest(token, "me/friends", new ResponseHandler(new LoginCallback(this, 2), 1)).executeAsync());
+                synchronized (lock) {
+                    pendingRequest = friends;
+                }
             }
         }
     }
@@ -259,6 +270,9 @@ public final class FeatureFlags2 {
      * "data" array of friends replaces the list, the player keeps the entry with userId.
      */
     public static void onFriendsLoaded(FeatureFlags2 social, v_2 response) {
+        synchronized (lock) {
+            social.pendingRequest = null;
+        }
         handleResponse(social, response);
         GS60_Android_Main.gameState.adController.reloadAds();
     }

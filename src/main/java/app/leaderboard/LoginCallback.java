@@ -8,7 +8,7 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  * Every outcome clears loginState and resets orientation to unspecified (-1). Kind 0 has its own
  * path, and any other kind shares the default path.
  */
-public final class LoginCallback {
+public final class LoginCallback implements com.facebook.FacebookCallback {
   public final FeatureFlags2 owner;
   public final int kind;
 

@@ -9,6 +9,7 @@ import app.leaderboard.BoardState;
 import app.leaderboard.Card;
 import app.leaderboard.CardPile;
 import app.leaderboard.CardStack;
+import app.leaderboard.FeatureFlags2;
 import app.leaderboard.GameState;
 import app.leaderboard.LeaderboardScreen;
 import app.leaderboard.Renderer;
@@ -55,6 +56,7 @@ public class Launcher {
     private MediaPlayer music;
     private String switches;
     private GameState reported;
+    private String signedIn = "";
 
     @Test
     public void run() {
@@ -198,7 +200,18 @@ public class Launcher {
             toasts = ShadowToast.shownToastCount();
         }
         reportSounds(state);
+        reportSocial(state);
         reportSystem();
+    }
+
+    /** The social sign-in when it changes: the signed-in player's id and name, or signed out. */
+    private void reportSocial(GameState state) {
+        String now = state != null && FeatureFlags2.isLoggedIn()
+                ? "signed in " + FeatureFlags2.userId + " " + state.socialState.getDisplayName(0, 0) : "";
+        if (!now.equals(signedIn)) {
+            System.out.println("   social: " + (now.isEmpty() ? "signed out" : now));
+            signedIn = now;
+        }
     }
 
     /** The activity in front of the game, if any, and the notifications posted since the last step. */

@@ -50,7 +50,7 @@ public class OnlineTest {
     }
 
     /** Starts the game online and goes home past the first-launch choice; it has logged in by then. */
-    private static GameHost home() {
+    static GameHost home() {
         GameHost host = new GameHost();
         host.network(true);
         host.surface(1080, 1920);
