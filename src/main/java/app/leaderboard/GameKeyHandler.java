@@ -2637,10 +2637,10 @@ public final class GameKeyHandler extends InactivityTimer {
         int interval = intervalFeature == null ? 30 : intervalFeature.cooldown;
         // Inactivity is playTime minus actionStartTime, and playTime only grows by the
         // gated frame time, so paused, animating or blocked time never counts. Once
-        // commercialState is 1 the play clock freezes. The gap then stays above the interval, and
-        // this branch runs every frame until the state reaches 2. A missing feature disables the
+        // commercialState is 1 the play clock freezes, and this branch runs every frame until the
+        // state reaches 2, even when a draw or tap has restarted the gap. A missing feature disables the
         // break, and the interval defaults to 30 seconds.
-        if (inactivityEnabled && actionTime - lastAction > interval * 1000 && this.commercialState != 2) {
+        if (inactivityEnabled && (actionTime - lastAction > interval * 1000 || this.commercialState == 1) && this.commercialState != 2) {
             AdPointConfig countdownFeature = GS60_Android_Application.instance.getAdsPointConfig("inactive_in_game");
             // A missing feature yields -1 here, not 0, so it falls through to the ad check. A next
             // ad type of 0 restarts the inactivity wait and advances the sequence without showing

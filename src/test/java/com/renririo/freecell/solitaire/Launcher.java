@@ -10,12 +10,18 @@ import app.leaderboard.Card;
 import app.leaderboard.CardPile;
 import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
+import app.leaderboard.LayoutSolver;
 import app.leaderboard.LeaderboardScreen;
+import app.leaderboard.Node;
+import app.leaderboard.PlayerActionTimer;
 import app.leaderboard.Renderer;
 
 import gameserver.GameServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -36,11 +42,13 @@ import org.robolectric.shadows.ShadowSoundPool;
  * (the program stopped and started again), "pause" and "resume" (the device's Home key and the
  * return to the game), "push KEY=VALUE|KEY=VALUE..." (a push message with these fields),
  * "offline" and "online" (the network taken away and given back) and
- * "alarms" (the alarms that are set fire). After each step it prints the
- * current screen, the touch areas it shows (id at x,y size w x h), the lines the game and the ad,
- * billing and consent stand-ins logged, the toasts shown, the sounds played and the music started
- * or stopped, then an activity that the game opened and the notifications posted. As the host, it starts the stand-in game
- * server and gives the device a connected network first; the server prints each request and answer.
+ * "alarms" (the alarms that are set fire); "@FILE" stands for the steps in that file, one a line.
+ * After each step it prints the current screen, the touch areas it shows (id at x,y size w x h),
+ * the lines the game and the ad, billing and consent stand-ins logged, the game's confirm and
+ * message boxes and the toasts shown, the sounds played and the music started or stopped, then
+ * an activity that the game opened and the notifications posted. As the host, it starts the
+ * stand-in game server and gives the device a connected network first; the server prints each
+ * request and answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -57,8 +65,12 @@ public class Launcher {
     private GameState reported;
 
     @Test
-    public void run() {
+    public void run() throws IOException {
         String script = System.getProperty("steps", "frames 150; back; frames 30");
+        // a step "@FILE" stands for the steps in that file, one a line
+        for (String part : script.split(";")) {
+            script = part.trim().startsWith("@") ? script.replace(part, String.join(";", Files.readAllLines(Paths.get(part.trim().substring(1))))) : script;
+        }
         int width = Integer.getInteger("width", 1080);
         int height = Integer.getInteger("height", 1920);
         // the host's part: this machine's stand-in game server, and a connected network
@@ -193,6 +205,17 @@ public class Launcher {
             }
         }
         logged = logs.size();
+        if (state != null && state.dialog != null && state.dialog.isShown()) {
+            // the game's confirm box
+            System.out.println("   dialog: " + state.dialog.text);
+        }
+        LayoutSolver box = state == null || state.challengeState == null ? null : state.challengeState.active;
+        for (Node node = box == null ? null : box.head; node != null; node = node.next) {
+            // the text of the game's message box shown (showGameMessages)
+            if (node instanceof PlayerActionTimer && ((PlayerActionTimer) node).unitName != null) {
+                System.out.println("   message: " + ((PlayerActionTimer) node).unitName);
+            }
+        }
         if (ShadowToast.shownToastCount() > toasts) {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
             toasts = ShadowToast.shownToastCount();
