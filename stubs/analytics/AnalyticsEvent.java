@@ -2,13 +2,8 @@
 package analytics;
 
 public final class AnalyticsEvent {
-    public final int value;
-    public final String description;
-
-    public AnalyticsEvent(int value, String description) {
-        this.value = value;
-        this.description = description;
-    }
+    public int value;
+    public String description;
 
     @Override
     public String toString() {

@@ -1,12 +1,5 @@
-// Stand-in for an R8-merged SDK dispatcher (Play Billing result, renamed): a response code and message.
+// Stand-in for an R8-merged SDK dispatcher (Play Billing result, renamed), named by the code as a type only.
 package billing;
 
 public final class BillingResult {
-    public final int responseCode;
-    public final String debugMessage;
-
-    public BillingResult(int responseCode, String debugMessage) {
-        this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
-    }
 }

@@ -2,14 +2,9 @@
 package collect;
 
 import java.util.AbstractList;
-import java.util.Collection;
 
 public final class FrozenList<E> extends AbstractList<E> {
-    private final Object[] items;
-
-    public FrozenList(Collection<? extends E> items) {
-        this.items = items.toArray();
-    }
+    private Object[] items;
 
     @Override
     @SuppressWarnings("unchecked")

@@ -7,10 +7,6 @@ import java.util.Map;
 public class ComponentContainer {
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    public synchronized <T> void put(Class<T> type, T component) {
-        components.put(type, component);
-    }
-
     public synchronized <T> T get(Class<T> type) {
         return type.cast(components.get(type));
     }

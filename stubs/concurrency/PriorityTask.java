@@ -4,11 +4,6 @@ package concurrency;
 import android.os.StrictMode;
 
 public class PriorityTask {
-    public final int threadPriority;
-    public final StrictMode.ThreadPolicy threadPolicy;
-
-    public PriorityTask(int threadPriority, StrictMode.ThreadPolicy threadPolicy) {
-        this.threadPriority = threadPriority;
-        this.threadPolicy = threadPolicy;
-    }
+    public int threadPriority;
+    public StrictMode.ThreadPolicy threadPolicy;
 }

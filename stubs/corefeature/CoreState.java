@@ -6,11 +6,7 @@ import time.TimeSource;
 import timesync.NtpClock;
 
 public final class CoreState {
-    public final CoreLogger internalLogger;
+    public CoreLogger internalLogger;
     public TimeSource timeProvider;
     public NtpClock clock;
-
-    public CoreState(CoreLogger internalLogger) {
-        this.internalLogger = internalLogger;
-    }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Kotlin's lazy values (renamed lazyinit.*): a value made on first read.
+// Stand-in for Kotlin's lazy values (renamed lazyinit.*): the type of a lazy value.
 package lazyinit
 
-abstract class LazyValue {
-    abstract fun get(): Any?
-}
+abstract class LazyValue

@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's lazy values (renamed lazyinit.*): a value that racing threads may each make, the first one made kept.
+// Stand-in for Kotlin's lazy values (renamed lazyinit.*): the publication mode; nothing here reads the value, so it only holds the initializer and the value that the code sets.
 package lazyinit
 
 import callbacks.ActionSupplier
@@ -8,17 +8,4 @@ class PublicationLazyValue : LazyValue() {
     var initializer: ActionSupplier? = null
     @Volatile
     var value: Any? = Uninitialized
-
-    override fun get(): Any? {
-        if (value === Uninitialized) {
-            val made = initializer?.invoke()
-            synchronized(this) {
-                if (value === Uninitialized) {
-                    value = made
-                    initializer = null
-                }
-            }
-        }
-        return value
-    }
 }

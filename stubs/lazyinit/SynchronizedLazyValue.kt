@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's lazy values (renamed lazyinit.*): a value made once on first read, under a lock.
+// Stand-in for Kotlin's lazy values (renamed lazyinit.*): the locked mode; nothing here reads the value, so it only holds the initializer and the value that the code sets.
 package lazyinit
 
 import callbacks.ActionSupplier
@@ -7,13 +7,4 @@ class SynchronizedLazyValue : LazyValue() {
     var initializer: ActionSupplier? = null
     @Volatile
     var value: Any? = Uninitialized
-
-    @Synchronized
-    override fun get(): Any? {
-        if (value === Uninitialized) {
-            value = initializer!!.invoke()
-            initializer = null
-        }
-        return value
-    }
 }

@@ -1,16 +1,6 @@
-// Stand-in for Kotlin's lazy values (renamed lazyinit.*): a value made on first read, for one thread.
+// Stand-in for Kotlin's lazy values (renamed lazyinit.*): the one-thread mode; nothing here reads the value, so it only takes its initializer.
 package lazyinit
 
 import callbacks.ActionSupplier
 
-class UnsafeLazyValue(var initializer: ActionSupplier?) : LazyValue() {
-    var value: Any? = Uninitialized
-
-    override fun get(): Any? {
-        if (value === Uninitialized) {
-            value = initializer!!.invoke()
-            initializer = null
-        }
-        return value
-    }
-}
+class UnsafeLazyValue(initializer: ActionSupplier?) : LazyValue()

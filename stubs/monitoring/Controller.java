@@ -7,10 +7,6 @@ import java.util.Map;
 public class Controller {
     private final Map<String, Object> features = new HashMap<>();
 
-    public synchronized void registerFeature(String name, Object feature) {
-        features.put(name, feature);
-    }
-
     public synchronized Object getFeature(String name) {
         return features.get(name);
     }

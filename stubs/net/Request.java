@@ -20,10 +20,6 @@ public class Request {
     }
 
     public static class Response {
-        public final int status;
-
-        public Response(int status) {
-            this.status = status;
-        }
+        public int status;
     }
 }

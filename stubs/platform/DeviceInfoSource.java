@@ -2,9 +2,5 @@
 package platform;
 
 public final class DeviceInfoSource {
-    public final int kind;
-
-    public DeviceInfoSource(int kind) {
-        this.kind = kind;
-    }
+    public int kind;
 }

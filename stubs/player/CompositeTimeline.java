@@ -2,11 +2,7 @@
 package player;
 
 public class CompositeTimeline extends PlayerCore.Timeline {
-    public final PlayerCore.Timeline[] timelines;
-
-    public CompositeTimeline(PlayerCore.Timeline[] timelines) {
-        this.timelines = timelines;
-    }
+    public PlayerCore.Timeline[] timelines;
 
     @Override
     public boolean isEmpty() {

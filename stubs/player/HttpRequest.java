@@ -9,15 +9,9 @@ public class HttpRequest {
         void handleMessage(int type, Object payload) throws ExoPlaybackException;
     }
 
-    public final Target target;
-    public final int type;
-    public final Object payload;
-
-    public HttpRequest(Target target, int type, Object payload) {
-        this.target = target;
-        this.type = type;
-        this.payload = payload;
-    }
+    public Target target;
+    public int type;
+    public Object payload;
 
     /** Nothing waits for a message here. */
     public void markProcessed(boolean delivered) {

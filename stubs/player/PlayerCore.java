@@ -80,10 +80,6 @@ public class PlayerCore {
 
         private final List<Listener> listeners = new ArrayList<>();
 
-        public synchronized void add(Listener listener) {
-            listeners.add(listener);
-        }
-
         public synchronized void sendEvent(int eventType, Object event) {
             for (Listener l : listeners) {
                 l.onEvent(eventType, event);

@@ -2,9 +2,5 @@
 package player;
 
 public class PlayerSession {
-    public final PlayerCore player;
-
-    public PlayerSession(PlayerCore player) {
-        this.player = player;
-    }
+    public PlayerCore player;
 }

@@ -2,14 +2,10 @@
 package player;
 
 public class TimelineChange {
-    public final PlayerCore.PlaybackInfo playbackInfo;
+    public PlayerCore.PlaybackInfo playbackInfo;
     public int operationCount;
     public boolean hasDiscontinuity;
     public int discontinuityReason;
     public boolean hasChange;
     public int changeReason;
-
-    public TimelineChange(PlayerCore.PlaybackInfo playbackInfo) {
-        this.playbackInfo = playbackInfo;
-    }
 }

@@ -6,11 +6,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 public final class RemoteConfigManager {
-    public final RemoteConfigStorage statusStore;
-
-    public RemoteConfigManager(RemoteConfigStorage statusStore) {
-        this.statusStore = statusStore;
-    }
+    public RemoteConfigStorage statusStore;
 
     public Task<?> continueFetch(Task<?> task, long minimumFetchIntervalSeconds, HashMap<String, Set<String>> customHeaders) {
         return task;

@@ -8,11 +8,7 @@ import android.content.pm.PackageManager;
 public class AppMetadata {
     /** The Play services version, 0 until read. */
     public int gmsVersion;
-    private final Context context;
-
-    public AppMetadata(Context context) {
-        this.context = context;
-    }
+    private Context context;
 
     /** The package's info, or null when it is not installed. */
     public PackageInfo packageInfo(String packageName) {

@@ -4,11 +4,6 @@ package sizing;
 import android.view.View;
 
 public final class ViewSizeSource {
-    public final View view;
-    public final boolean subtractPadding;
-
-    public ViewSizeSource(View view, boolean subtractPadding) {
-        this.view = view;
-        this.subtractPadding = subtractPadding;
-    }
+    public View view;
+    public boolean subtractPadding;
 }

@@ -39,10 +39,4 @@ public abstract class Dispatcher implements EventContext, Guard {
     public synchronized Object runGuarded(TransactionWork work) {
         return work.execute();
     }
-
-    /** Deletes the events of contexts that no longer exist. */
-    @Override
-    public int cleanUp() {
-        return getDatabase().delete("events", "context_id NOT IN (SELECT _id FROM transport_contexts)", null);
-    }
 }

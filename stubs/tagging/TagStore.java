@@ -11,8 +11,4 @@ public class TagStore {
     public synchronized void update(String key, List<?> values) {
         entries.put(key, values);
     }
-
-    public synchronized List<?> get(String key) {
-        return entries.get(key);
-    }
 }

@@ -1,12 +1,5 @@
-// Stand-in for an R8-merged SDK dispatcher (Crashlytics settings JSON): the raw settings.
+// Stand-in for an R8-merged SDK dispatcher (Crashlytics settings JSON), named by the code as a type only.
 package util;
 
-import org.json.JSONObject;
-
 public final class ConfigData {
-    public final JSONObject json;
-
-    public ConfigData(JSONObject json) {
-        this.json = json;
-    }
 }

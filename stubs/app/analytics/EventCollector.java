@@ -17,12 +17,6 @@ public class EventCollector {
         private final List<Listener> listeners = new ArrayList<>();
         private boolean released;
 
-        public synchronized void add(Listener listener) {
-            if (!released) {
-                listeners.add(listener);
-            }
-        }
-
         public synchronized void send(long eventTime, int eventType, Object payload) {
             if (released) {
                 return;

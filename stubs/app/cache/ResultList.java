@@ -8,11 +8,6 @@ import java.util.List;
 public final class ResultList {
     private final List<Object> items = new ArrayList<>();
 
-    public ResultList add(Object item) {
-        items.add(item);
-        return this;
-    }
-
     public List<Object> build() {
         return Collections.unmodifiableList(new ArrayList<>(items));
     }

@@ -5,11 +5,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public class ExecutorHolder {
-    private final Consumer<List> listener;
-
-    public ExecutorHolder(Consumer<List> listener) {
-        this.listener = listener;
-    }
+    private Consumer<List> listener;
 
     public void deliver(List list) {
         if (listener != null) {

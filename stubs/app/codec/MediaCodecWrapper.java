@@ -19,14 +19,6 @@ public class MediaCodecWrapper {
         this.codec = codec;
     }
 
-    /** A pooled input, or a new one. */
-    public static QueuedInput obtain() {
-        synchronized (pool) {
-            QueuedInput input = pool.poll();
-            return input == null ? new QueuedInput() : input;
-        }
-    }
-
     /** Returns an input to the pool. */
     public static void recycle(QueuedInput input) {
         synchronized (pool) {

@@ -2,9 +2,5 @@
 package app.concurrent;
 
 public final class BoardLayout {
-    public final Throwable failure;
-
-    public BoardLayout(Throwable failure) {
-        this.failure = failure;
-    }
+    public Throwable failure;
 }

@@ -35,14 +35,6 @@ public class RandomParam<V> extends AbstractListenable<V> implements TimerListen
         }
     }
 
-    public void set(V result) {
-        finish(result);
-    }
-
-    public void setException(Throwable t) {
-        finish(new BoardLayout(t));
-    }
-
     @Override
     public void addListener(Runnable listener, Executor executor) {
         Runnable r = () -> executor.execute(listener);

@@ -10,8 +10,4 @@ public class ConfigValues {
     public String getValue(String key) {
         return values.get(key);
     }
-
-    public void setValue(String key, String value) {
-        values.put(key, value);
-    }
 }

@@ -3,8 +3,4 @@ package app.crashreport;
 
 public class ComponentContainer {
     public Object taskExecutor;
-
-    public ComponentContainer(Object taskExecutor) {
-        this.taskExecutor = taskExecutor;
-    }
 }

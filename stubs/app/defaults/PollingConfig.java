@@ -2,11 +2,7 @@
 package app.defaults;
 
 public class PollingConfig {
-    private final long intervalMs;
-
-    public PollingConfig(long intervalMs) {
-        this.intervalMs = intervalMs;
-    }
+    private long intervalMs;
 
     public long defaultInterval() {
         return intervalMs;

@@ -5,17 +5,10 @@ package app.di;
 public class NdkCrashHandler {
     /** A native crash read back from disk. */
     public static final class Crash {
-        public final String signalName;
-        public final String stacktrace;
-        public final long timestamp;
-        public final long timeSinceAppStartMs;
-
-        public Crash(String signalName, String stacktrace, long timestamp, long timeSinceAppStartMs) {
-            this.signalName = signalName;
-            this.stacktrace = stacktrace;
-            this.timestamp = timestamp;
-            this.timeSinceAppStartMs = timeSinceAppStartMs;
-        }
+        public String signalName;
+        public String stacktrace;
+        public long timestamp;
+        public long timeSinceAppStartMs;
     }
 
     public Crash lastCrash;

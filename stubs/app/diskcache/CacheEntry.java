@@ -6,14 +6,12 @@ import java.util.ArrayList;
 import okio.Path;
 
 public class CacheEntry {
-    public final String key;
     public final ArrayList<Path> cleanFiles = new ArrayList<>();
     public final ArrayList<Path> dirtyFiles = new ArrayList<>();
     public Object currentEditor;
     public boolean readable;
 
     public CacheEntry(Path directory, String key, int valueCount) {
-        this.key = key;
         for (int i = 0; i < valueCount; i++) {
             cleanFiles.add(directory.resolve(key + "." + i));
             dirtyFiles.add(directory.resolve(key + "." + i + ".tmp"));

@@ -10,12 +10,10 @@ import okio.Path;
 
 public class DiskCache {
     public final FileSystem fileSystem;
-    public final Path directory;
     public final Map<String, CacheEntry> entries = new LinkedHashMap<>();
 
     public DiskCache(FileSystem fileSystem, Path directory) {
         this.fileSystem = fileSystem;
-        this.directory = directory;
     }
 
     /** Finishes the edit held by editor: on success the dirty files replace the clean ones, otherwise they are deleted. */

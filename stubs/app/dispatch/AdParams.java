@@ -2,13 +2,8 @@
 package app.dispatch;
 
 public class AdParams {
-    public final BillingClientImpl client;
-    public final ResponseListener listener;
-
-    public AdParams(BillingClientImpl client, ResponseListener listener) {
-        this.client = client;
-        this.listener = listener;
-    }
+    public BillingClientImpl client;
+    public ResponseListener listener;
 
     public void deliver(BillingResult result) {
         if (listener != null) {

@@ -4,11 +4,7 @@ package app.dispatch;
 import java.util.concurrent.Executor;
 
 public class Dispatcher {
-    private final Executor executor;
-
-    public Dispatcher(Executor executor) {
-        this.executor = executor;
-    }
+    private Executor executor;
 
     public void dispatch(Runnable job) {
         executor.execute(job);

@@ -24,8 +24,4 @@ public class EventHub {
     public synchronized void subscribe(Executor executor, Object handler) {
         subscriptions.add(new Subscription(executor, handler));
     }
-
-    public synchronized List<Subscription> subscriptions() {
-        return new ArrayList<>(subscriptions);
-    }
 }

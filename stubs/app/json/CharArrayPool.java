@@ -11,18 +11,4 @@ public final class CharArrayPool {
 
     private CharArrayPool() {
     }
-
-    /** A pooled buffer of at least size chars, or a new one. */
-    public static char[] take(int size) {
-        synchronized (instance) {
-            char[] a = arrays.pollLast();
-            if (a != null) {
-                charsTotal -= a.length;
-                if (a.length >= size) {
-                    return a;
-                }
-            }
-        }
-        return new char[size];
-    }
 }

@@ -10,8 +10,4 @@ public class DataContext {
     }
 
     public Consent consent;
-
-    public DataContext(Consent consent) {
-        this.consent = consent;
-    }
 }

@@ -4,9 +4,5 @@ package app.layout;
 import Z7.C0_2;
 
 public class LayoutStateHolder {
-    public final C0_2 animation;
-
-    public LayoutStateHolder(C0_2 animation) {
-        this.animation = animation;
-    }
+    public C0_2 animation;
 }

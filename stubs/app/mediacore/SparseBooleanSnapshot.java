@@ -9,8 +9,4 @@ public final class SparseBooleanSnapshot {
     public SparseBooleanSnapshot(SparseBooleanArray flags) {
         this.flags = flags;
     }
-
-    public boolean contains(int flag) {
-        return flags.get(flag);
-    }
 }

@@ -10,15 +10,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public class TimeSyncService {
     /** One NTP reply: device time at the reply, clock offset and the elapsed-realtime stamp. */
     public static final class NtpResponse {
-        public final long deviceTimeMs;
-        public final long offsetMs;
-        public final long responseElapsedMs;
-
-        public NtpResponse(long deviceTimeMs, long offsetMs, long responseElapsedMs) {
-            this.deviceTimeMs = deviceTimeMs;
-            this.offsetMs = offsetMs;
-            this.responseElapsedMs = responseElapsedMs;
-        }
+        public long deviceTimeMs;
+        public long offsetMs;
+        public long responseElapsedMs;
     }
 
     /** Asks a host for the time; this stand-in has no network and always fails. */
@@ -34,10 +28,6 @@ public class TimeSyncService {
 
         public synchronized void store(NtpResponse response) {
             last = response;
-        }
-
-        public synchronized NtpResponse get() {
-            return last;
         }
     }
 

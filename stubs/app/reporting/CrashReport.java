@@ -2,9 +2,5 @@
 package app.reporting;
 
 public class CrashReport {
-    public final String reportId;
-
-    public CrashReport(String reportId) {
-        this.reportId = reportId;
-    }
+    public String reportId;
 }

@@ -2,11 +2,6 @@
 package app.result;
 
 public final class DelayValues {
-    public final long baseDelay;
-    public final long maxDelay;
-
-    public DelayValues(long baseDelay, long maxDelay) {
-        this.baseDelay = baseDelay;
-        this.maxDelay = maxDelay;
-    }
+    public long baseDelay;
+    public long maxDelay;
 }

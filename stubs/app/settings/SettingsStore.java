@@ -4,11 +4,7 @@ package app.settings;
 import android.content.SharedPreferences;
 
 public class SettingsStore {
-    private final SharedPreferences preferences;
-
-    public SettingsStore(SharedPreferences preferences) {
-        this.preferences = preferences;
-    }
+    private SharedPreferences preferences;
 
     public long read(String key, long defaultValue) {
         return preferences == null ? defaultValue : preferences.getLong(key, defaultValue);

@@ -10,8 +10,4 @@ public class KeyValueStore {
     public synchronized Object read(String key) {
         return values.get(key);
     }
-
-    public synchronized void write(String key, Object value) {
-        values.put(key, value);
-    }
 }

@@ -4,9 +4,5 @@ package app.storage;
 import android.content.SharedPreferences;
 
 public class PreferenceStore {
-    public final SharedPreferences preferences;
-
-    public PreferenceStore(SharedPreferences preferences) {
-        this.preferences = preferences;
-    }
+    public SharedPreferences preferences;
 }

@@ -4,9 +4,5 @@ package app.task2;
 import player.PlayerSession;
 
 public class PlayerHolder {
-    public final PlayerSession session;
-
-    public PlayerHolder(PlayerSession session) {
-        this.session = session;
-    }
+    public PlayerSession session;
 }

@@ -3,8 +3,4 @@ package app.tasks;
 
 public class TaskQueue {
     public Object executor;
-
-    public TaskQueue(Object executor) {
-        this.executor = executor;
-    }
 }

@@ -15,11 +15,7 @@ public class VideoSurfaceHolder {
 
     /** A registered user of the surface. */
     public static final class Listener {
-        public final VideoPlayer player;
-
-        public Listener(VideoPlayer player) {
-            this.player = player;
-        }
+        public VideoPlayer player;
     }
 
     public Surface surface;

@@ -8,8 +8,4 @@ public class TaskHolder {
     }
 
     public Task task;
-
-    public TaskHolder(Task task) {
-        this.task = task;
-    }
 }

@@ -2,7 +2,4 @@
 package com.helpshift;
 
 public class HelpshiftInstallException extends Exception {
-    public HelpshiftInstallException(String message) {
-        super(message);
-    }
 }

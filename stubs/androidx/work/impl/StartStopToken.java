@@ -1,12 +1,5 @@
-// Stand-in for WorkManager's start/stop token: the work it starts.
+// Stand-in for WorkManager's start/stop token, named by the code as a type only.
 package androidx.work.impl;
 
-import androidx.work.impl.model.WorkGenerationalId;
-
 public final class StartStopToken {
-    public final WorkGenerationalId id;
-
-    public StartStopToken(WorkGenerationalId id) {
-        this.id = id;
-    }
 }

@@ -2,9 +2,5 @@
 package androidx.work.impl;
 
 public class WorkLauncherImpl {
-    public final Processor a;
-
-    public WorkLauncherImpl(Processor a) {
-        this.a = a;
-    }
+    public Processor a;
 }

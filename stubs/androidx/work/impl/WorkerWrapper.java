@@ -4,9 +4,5 @@ package androidx.work.impl;
 import androidx.work.impl.model.WorkSpec;
 
 public class WorkerWrapper {
-    public final WorkSpec a;
-
-    public WorkerWrapper(WorkSpec a) {
-        this.a = a;
-    }
+    public WorkSpec a;
 }

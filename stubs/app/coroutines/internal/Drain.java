@@ -13,10 +13,6 @@ public class Drain {
         this.queue = queue;
     }
 
-    public void add(Runnable task) {
-        tasks.add(task);
-    }
-
     public Runnable poll() {
         return tasks.poll();
     }

@@ -4,5 +4,4 @@ package com.adjust.sdk;
 public final class AdjustAttribution {
     public String network;
     public String campaign;
-    public String clickLabel;
 }

@@ -4,11 +4,7 @@ package com.facebook.internal;
 public final class FetchedAppSettingsManager {
     /** The settings the server gave for an app. */
     public static final class Settings {
-        public final int sessionTimeoutInSeconds;
-
-        public Settings(int sessionTimeoutInSeconds) {
-            this.sessionTimeoutInSeconds = sessionTimeoutInSeconds;
-        }
+        public int sessionTimeoutInSeconds;
     }
 
     private FetchedAppSettingsManager() {

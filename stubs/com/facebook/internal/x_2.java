@@ -7,11 +7,6 @@ public class x_2 {
         void c(boolean enabled);
     }
 
-    public final ResultCallback a;
-    public final Object b;
-
-    public x_2(ResultCallback a, Object b) {
-        this.a = a;
-        this.b = b;
-    }
+    public ResultCallback a;
+    public Object b;
 }

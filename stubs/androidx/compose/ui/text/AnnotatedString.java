@@ -1,10 +1,5 @@
-// Stand-in for Jetpack Compose's annotated string: its text.
+// Stand-in for Jetpack Compose's annotated string, named by the code as a type only.
 package androidx.compose.ui.text;
 
 public final class AnnotatedString {
-    public final String text;
-
-    public AnnotatedString(String text) {
-        this.text = text;
-    }
 }

@@ -2,13 +2,8 @@
 package com.google.android.ump;
 
 public final class FormError {
-    private final int errorCode;
-    private final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
+    private int errorCode;
+    private String message;
 
     public int getErrorCode() {
         return errorCode;

@@ -2,5 +2,4 @@
 package io.bidmachine.media3.extractor;
 
 public interface Extractor {
-    void release();
 }

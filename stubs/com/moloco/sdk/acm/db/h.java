@@ -33,11 +33,6 @@ public final class h {
         }
     }
 
-    public final Database a;
-    public final StatementPool d;
-
-    public h(Database a, StatementPool d) {
-        this.a = a;
-        this.d = d;
-    }
+    public Database a;
+    public StatementPool d;
 }

@@ -7,8 +7,4 @@ public final class AmrExtractor implements Extractor {
     public static Extractor[] a() {
         return new Extractor[] {new AmrExtractor()};
     }
-
-    @Override
-    public void release() {
-    }
 }

@@ -7,8 +7,4 @@ public final class FlacExtractor implements Extractor {
     public static Extractor[] a() {
         return new Extractor[] {new FlacExtractor()};
     }
-
-    @Override
-    public void release() {
-    }
 }

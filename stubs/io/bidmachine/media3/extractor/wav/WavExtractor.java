@@ -7,8 +7,4 @@ public final class WavExtractor implements Extractor {
     public static Extractor[] a() {
         return new Extractor[] {new WavExtractor()};
     }
-
-    @Override
-    public void release() {
-    }
 }

@@ -88,11 +88,7 @@ public class i implements Runnable {
 
     /** A network answer: its HTTP status. */
     public static final class Response {
-        public final int c;
-
-        public Response(int status) {
-            this.c = status;
-        }
+        public int c;
     }
 
     /** Sends the request; the support service is not part of this build, so it always fails. */

@@ -11,13 +11,8 @@ import java.io.IOException;
 public class AdvertisingIdClient {
     /** An advertising id and its limit-tracking flag. */
     public static final class Info {
-        private final String id;
-        private final boolean limitAdTracking;
-
-        public Info(String id, boolean limitAdTracking) {
-            this.id = id;
-            this.limitAdTracking = limitAdTracking;
-        }
+        private String id;
+        private boolean limitAdTracking;
 
         public String getId() {
             return id;

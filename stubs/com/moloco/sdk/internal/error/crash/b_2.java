@@ -4,11 +4,6 @@ package com.moloco.sdk.internal.error.crash;
 import crashhandling.CrashEventHandler;
 
 public final class b_2 {
-    public final CrashEventHandler a;
-    public final Thread.UncaughtExceptionHandler b;
-
-    public b_2(CrashEventHandler a, Thread.UncaughtExceptionHandler b) {
-        this.a = a;
-        this.b = b;
-    }
+    public CrashEventHandler a;
+    public Thread.UncaughtExceptionHandler b;
 }

@@ -2,15 +2,9 @@
 package com.moloco.sdk.internal.ortb.model;
 
 public final class Bid {
-    public final String adm;
-    public final Extension extension;
-    public final String publisherBidData;
-
-    public Bid(String adm, Extension extension, String publisherBidData) {
-        this.adm = adm;
-        this.extension = extension;
-        this.publisherBidData = publisherBidData;
-    }
+    public String adm;
+    public Extension extension;
+    public String publisherBidData;
 
     public String getAdMarkup() {
         return adm;
@@ -18,10 +12,6 @@ public final class Bid {
 
     /** The bid's extension: its tracking data. */
     public static final class Extension {
-        public final BidTrackingData trackingData;
-
-        public Extension(BidTrackingData trackingData) {
-            this.trackingData = trackingData;
-        }
+        public BidTrackingData trackingData;
     }
 }

@@ -2,9 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.nativead;
 
 public class y_2 extends B_2 {
-    public final String d;
-
-    public y_2(String d) {
-        this.d = d;
-    }
+    public String d;
 }

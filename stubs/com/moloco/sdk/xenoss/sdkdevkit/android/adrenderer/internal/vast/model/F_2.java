@@ -2,18 +2,10 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model;
 
 public final class F_2 extends I_2 {
-    public final Text a;
-
-    public F_2(Text a) {
-        this.a = a;
-    }
+    public Text a;
 
     /** The resource's text. */
     public static final class Text {
-        public final String a;
-
-        public Text(String a) {
-            this.a = a;
-        }
+        public String a;
     }
 }

@@ -2,9 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model;
 
 public final class G_2 extends I_2 {
-    public final F_2.Text a;
-
-    public G_2(F_2.Text a) {
-        this.a = a;
-    }
+    public F_2.Text a;
 }

@@ -2,20 +2,11 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model;
 
 public final class H extends I_2 {
-    public final Resource a;
-
-    public H(Resource a) {
-        this.a = a;
-    }
+    public Resource a;
 
     /** A static resource's URL and kind. */
     public static final class Resource {
-        public final String a;
-        public final n_2 b;
-
-        public Resource(String a, n_2 b) {
-            this.a = a;
-            this.b = b;
-        }
+        public String a;
+        public n_2 b;
     }
 }
