@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.leaderboard.AssetEntry;
 import app.leaderboard.AssetRegistry;
-import app.leaderboard.Card;
 import app.leaderboard.GameState;
 import app.leaderboard.LeaderboardScreen;
 import app.leaderboard.MainMenuScreen;
@@ -21,9 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -105,22 +102,7 @@ public class OnlineTest {
         assertEquals(1, rules.gameType);
         state.tableFlags[1] = true;
         state.undoAllowed = true;
-        Vector<Card> cards = new Vector<>();
-        for (int pile = 0; pile < rules.board.columnCount; pile++) {
-            cards.addAll(rules.board.piles[pile].cards);
-            rules.board.piles[pile].cards.removeAllElements();
-        }
-        for (int code = 1; code <= 13; code++) {
-            for (Card card : cards) {
-                if (card.code == code) {
-                    card.hasTail = true;
-                    rules.board.piles[code <= 8 ? card.kind - 1 : card.kind + 6].cards.insertElementAt(card, 0);
-                }
-            }
-        }
-        for (int pile = 0; pile < 4; pile++) {
-            Collections.reverse(rules.board.piles[pile].cards);
-        }
+        Rounds.nearlyWon(rules);
         rules.setPileIndex(rules.board.activePile);
         host.tap(rules.cardX(10, 4) + state.view.originX + rules.cardWidth / 2, rules.cardY(10, 4) + state.view.originY + rules.cardHeight / 2);
         host.frames(60);

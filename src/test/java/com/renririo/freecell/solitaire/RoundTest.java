@@ -6,11 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.leaderboard.Card;
 import app.leaderboard.GameState;
 import app.leaderboard.SolitaireBoard;
-
-import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,24 +109,7 @@ public class RoundTest {
         SolitaireBoard rules = start(play);
         GameState state = GameHost.state();
         state.undoAllowed = true; // the Auto-Complete setting, not yet answered for this round
-        // A nearly won board: aces to eights on the foundations, each suit's king down to nine in
-        // a tableau column (clubs in 7 ... spades in 10).
-        Vector<Card> cards = new Vector<>();
-        for (int pile = 0; pile < rules.board.columnCount; pile++) {
-            cards.addAll(rules.board.piles[pile].cards);
-            rules.board.piles[pile].cards.removeAllElements();
-        }
-        for (int code = 1; code <= 13; code++) {
-            for (Card card : cards) {
-                if (card.code == code) {
-                    card.hasTail = true;
-                    rules.board.piles[code <= 8 ? card.kind - 1 : card.kind + 6].cards.insertElementAt(card, 0);
-                }
-            }
-        }
-        for (int pile = 0; pile < 4; pile++) {
-            java.util.Collections.reverse(rules.board.piles[pile].cards);
-        }
+        Rounds.nearlyWon(rules);
         rules.setPileIndex(rules.board.activePile);
         int xp = state.getCard(6);
         int wins = state.currentEntry.wins;

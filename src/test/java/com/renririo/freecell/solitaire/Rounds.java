@@ -7,6 +7,9 @@ import app.leaderboard.CardStack;
 import app.leaderboard.GameState;
 import app.leaderboard.SolitaireBoard;
 
+import java.util.Collections;
+import java.util.Vector;
+
 /**
  * Plays rounds for the rule-set tests (RulesATest, RulesBTest) the way the screens do: a round
  * starts through the router, and moves go through the board's methods that the game screen's
@@ -111,5 +114,28 @@ final class Rounds {
         String before = layout(rules, 0);
         assertEquals(128, drop(rules, pile, index, to));
         assertEquals(before, layout(rules, 0));
+    }
+
+    /**
+     * A nearly won Klondike board: aces to eights on the foundations, each suit's king down to nine
+     * in a tableau column (clubs in 7 ... spades in 10).
+     */
+    static void nearlyWon(SolitaireBoard rules) {
+        Vector<Card> cards = new Vector<>();
+        for (int pile = 0; pile < rules.board.columnCount; pile++) {
+            cards.addAll(rules.board.piles[pile].cards);
+            rules.board.piles[pile].cards.removeAllElements();
+        }
+        for (int code = 1; code <= 13; code++) {
+            for (Card card : cards) {
+                if (card.code == code) {
+                    card.hasTail = true;
+                    rules.board.piles[code <= 8 ? card.kind - 1 : card.kind + 6].cards.insertElementAt(card, 0);
+                }
+            }
+        }
+        for (int pile = 0; pile < 4; pile++) {
+            Collections.reverse(rules.board.piles[pile].cards);
+        }
     }
 }
