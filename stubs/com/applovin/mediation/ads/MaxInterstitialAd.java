@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK: an interstitial ad. There is no ad network: a load completes at once (or answers no fill when the host sets AppLovinSdk.noFill), and a show draws nothing and reports the ad shown and then hidden, all on the main thread.
+// Stand-in for the AppLovin MAX SDK: an interstitial ad. There is no ad network: a load completes at once (or answers no fill when the host sets AppLovinSdk.noFill), and a show draws nothing and reports the ad shown, then hidden a second later (as an ad that stays up until the player closes it), all on the main thread.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -56,20 +56,22 @@ public class MaxInterstitialAd {
         return loaded != null;
     }
 
-    /** Shows the loaded ad: nothing is drawn; the listener hears it shown, then hidden. */
+    /** Shows the loaded ad: nothing is drawn; the listener hears it shown, then, a second later, closed. */
     public void showAd(Activity activity) {
         MaxAd ad = loaded;
         loaded = null;
         mainThread.post(() -> {
             Log.i("AppLovinSdk", format().getLabel() + " " + adUnitId + ": shown (nothing drawn)");
             listener.onAdDisplayed(ad);
+        });
+        mainThread.postDelayed(() -> {
             shown(ad);
             Log.i("AppLovinSdk", format().getLabel() + " " + adUnitId + ": hidden");
             listener.onAdHidden(ad);
-        });
+        }, 1000);
     }
 
-    /** What happens between shown and hidden: nothing for an interstitial. */
+    /** What happens while the ad is up, before it is closed: nothing for an interstitial. */
     void shown(MaxAd ad) {
     }
 }

@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Rounds played through the screens' own input: undo in a round reached from home, the
  * out-of-moves panel in the next round, Poker's last hand, the move counter, Spider's stock on a
- * portrait screen and a Spider round resumed after the program stopped.
+ * portrait screen, a Spider stock tap that shows an interstitial, and a Spider round resumed after
+ * the program stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoundFaultsTest {
@@ -206,6 +207,33 @@ public class RoundFaultsTest {
         }
         tap(play.host, rules, 1); // the top card deals a card onto each column
         assertEquals(40, rules.pileSize(1));
+    }
+
+    @Test
+    public void aSpiderStockTapThatShowsTheInterstitialDealsOntoEachColumn() {
+        GameHost host = GameHost.firstLaunchHome(true);
+        host.tapArea(17110); // on to Spider
+        host.frames(5);
+        host.tapArea(17101);
+        host.frames(30);
+        host.tapArea(17201);
+        host.frames(60);
+        GameState state = GameHost.state();
+        SolitaireBoard rules = state.adState;
+        assertEquals(2, rules.gameType);
+        assertEquals(2, state.adManager.primaryAd.adState); // an interstitial is loaded
+        int shown = state.adManager.showCount;
+        int[] columns = new int[12];
+        for (int pile = 2; pile < 12; pile++) {
+            columns[pile] = rules.pileSize(pile);
+        }
+        tap(host, rules, 1);
+        assertEquals(shown + 1, state.adManager.showCount);
+        assertEquals(40, rules.pileSize(1));
+        for (int pile = 2; pile < 12; pile++) {
+            assertEquals(columns[pile] + 1, rules.pileSize(pile));
+        }
+        assertEquals(1, rules.moveCount);
     }
 
     @Test
