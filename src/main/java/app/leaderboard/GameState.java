@@ -2150,7 +2150,7 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // 50-A: game screen (GameKeyHandler) helpers.
+    // Game screen (GameKeyHandler) helpers.
 
     /** Input reset: the pointer counts as up and no touch area as pressed. */
     public final void resetInput() {
@@ -2175,7 +2175,7 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Stickers (helper D).
+    // Stickers.
 
     /** Opens the sticker window; the caller sets its game tab (fadeLevel) and return screen. */
     public final void openStickers() {
@@ -2213,7 +2213,7 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // 50-E: settings, game select and leaderboard screens, and the social feature (helper E).
+    // Settings, game select and leaderboard screens, and the social feature.
 
     /** Shows the game screen (the round it holds) with its pause menu open or closed. */
     public final void showMenu(boolean open) {
@@ -2243,7 +2243,7 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Home, pregame, theme and coin store screens (helper F).
+    // Home, pregame, theme and coin store screens.
 
     /**
      * The asset slot of theme asset id (a table, card back or card front): its index in assetIds,
@@ -2483,7 +2483,7 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // The round (helper G): calls the rules object (adState, SolitaireBoard) makes on the state.
+    // The round: calls the rules object (adState, SolitaireBoard) makes on the state.
 
     /**
      * A deal or load of game type gameType settled with variant (what getScoreAt returned): the
@@ -2507,7 +2507,7 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Network replies and the game's config (helper M).
+    // Network replies and the game's config.
 
     /**
      * An HttpRequest finished (TaskThread, under the activity's stateLock). status 0 is success;
@@ -2703,8 +2703,8 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // 50-R: round support: levels, the round's flags and stats record, the resume prompt and the
-    // popups the screens close with tryStart, and the reminder notification (helper R).
+    // Round support: levels, the round's flags and stats record, the resume prompt and the
+    // popups the screens close with tryStart, and the reminder notification.
 
     /** How long the resume prompt takes to grow in or shrink away, in ms. */
     private static final int PROMPT_MS = 300;
@@ -2952,8 +2952,8 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // 50-U: buttons, the profile bar, menu backgrounds, small ornaments and the overlays that the
-    // screens draw (helper U). A button registers its touch area (drawInView, which shrinks it
+    // Buttons, the profile bar, menu backgrounds, small ornaments and the overlays that the
+    // screens draw. A button registers its touch area (drawInView, which shrinks it
     // while pressed) and draws its frame and label; a missing image is drawn as a filled
     // rectangle in its colour so the button still shows. Labels use the font the caller selected.
 
@@ -3629,8 +3629,7 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // 50-X2: the team flag, the ads-removed message and the home screen's terms notice
-    // (helper X2).
+    // The team flag, the ads-removed message and the home screen's terms notice.
 
     /** The terms notice's text; its links open the terms (menu -33) and the privacy policy (-34). */
     private static final String TERMS_NOTICE = "By continuing, you accept the {push c=109,141,230;cf=186,202,248;menu=-33;hs=999}Terms of Service{pop} and acknowledge that the {push c=109,141,230;cf=186,202,248;menu=-34;hs=998}Privacy Policy{pop} applies.";
@@ -3721,8 +3720,8 @@ public final class GameState {
     }
 
     // ---------------------------------------------------------------------------------------
-    // 50-X3: the player's stats records, levels, the saved round of each game and the theme
-    // store's owned items (helper X3).
+    // The player's stats records, levels, the saved round of each game and the theme store's
+    // owned items.
 
     /**
      * Variants of each game type (1 to 16, in order): Klondike has four play styles, Spider three,
