@@ -2924,6 +2924,8 @@ if (GS60_Android_Main.gameState.autoPlayer.isShowing() && (this.startTime2 == 0)
 
         // Tapping outside the panel closes it
         state.canvas.addTouchRegion(0, 0, screenWidth, screenHeight, 17129, 792);
+        // and so does back (2), which handleCommand reads as the dialog id
+        state.dialogId = 17129;
         GS60_Android_Main.gameState.canvas.addTouchRegion(panelLeft, this.panelTop, this.panelWidth,
                 this.panelHeight, 0, 792);
 

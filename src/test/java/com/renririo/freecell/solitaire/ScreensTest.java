@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Screens reached from the round, home and pregame: the theme store and the theme picker, the
  * daily bonus of a resume, the coin store from the profile panel, a game's rules from pregame,
- * back on home's overlays and the sticker book's leaderboard command.
+ * back on the profile panel and home's overlays and the sticker book's leaderboard command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -151,6 +151,21 @@ public class ScreensTest {
         assertEquals("CoinStoreScreen", GameHost.screen());
         host.back();
         host.frames(30);
+        assertEquals("PregameScreen", GameHost.screen());
+    }
+
+    @Test
+    public void backClosesPregamesProfilePanel() {
+        GameHost host = round(false);
+        home(host);
+        host.tapArea(17101); // New Game: pregame
+        host.frames(30);
+        host.tapArea(17128); // the profile bar: the profile panel
+        host.frames(40);
+        assertEquals(16, GameHost.state().nameState.animFrame);
+        host.back();
+        host.frames(30);
+        assertEquals(0, GameHost.state().nameState.animFrame);
         assertEquals("PregameScreen", GameHost.screen());
     }
 
