@@ -29,6 +29,8 @@ public final class DailyBonusScreen extends InactivityTimer {
     public final void onStage(int stage) {
         markActive();
         if (stage == 1) {
+            // offered today: the next resume of the day goes home without it
+            GS60_Android_Main.gameState.bonusDay = today();
             synchronized (lock) {
                 shown = true;
                 locked = true;
@@ -38,6 +40,14 @@ public final class DailyBonusScreen extends InactivityTimer {
                 stateTime = 0;
             }
         }
+    }
+
+    /**
+     * Today, in whole days since the epoch (UTC, as StartupTask counts them): home offers the
+     * bonus on the first resume of a day other than gameState.bonusDay.
+     */
+    public static int today() {
+        return (int) (System.currentTimeMillis() / 86400000L);
     }
 
     @Override

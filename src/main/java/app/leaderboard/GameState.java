@@ -140,6 +140,7 @@ public final class GameState {
     public int bodyEnd;
     public int bodyStart;
     public int bonusAmount;
+    public int bonusDay = -1;  // the day (DailyBonusScreen.today) on which the daily bonus was last offered, kept in the save (version 8); -1 for none
     public int bonusCount;
     public boolean bonusEnabled;
     public int[] bonusIds;
@@ -601,7 +602,7 @@ public final class GameState {
     public boolean restartPending;
     public String resultId;  // id of the won round's result record
     public boolean resultPending;
-    public boolean resumeRequested;  // the activity resumed (handed over by resetResumedFlag); home opens the daily bonus once for it
+    public boolean resumeRequested;  // the activity resumed on a day whose daily bonus was not yet offered (resetResumedFlag); home opens the daily bonus once for it
     public boolean resumed2;  // Poker sticker rule flag (kind 16)
     public int rewardCardHeight;
     public int rewardCardWidth;  // board design width that the game screen lays the board out for
@@ -861,8 +862,8 @@ public final class GameState {
     }
 
     /**
-     * Writes gs60applet.sav in the format initGame reads: marker byte 1, version 7, then the fields
-     * of each version in order (6 adds the player data, 7 the settings). The data goes to a temp file that is renamed over the save. The
+     * Writes gs60applet.sav in the format initGame reads: marker byte 1, version 8, then the fields
+     * of each version in order (6 adds the player data, 7 the settings, 8 bonusDay). The data goes to a temp file that is renamed over the save. The
      * round in progress goes to its own file first (saveRound).
      */
     public final void saveGame() {
@@ -878,7 +879,7 @@ public final class GameState {
             OutputStream out = new BufferedOutputStream(new FileOutputStream(temp));
             try {
                 writeByte(out, 1);
-                writeInt(out, 7);
+                writeInt(out, 8);
                 writeInt(out, deckSize);
                 writeString(out, label);
                 writeInt(out, sessionCount);
@@ -893,6 +894,7 @@ public final class GameState {
                 writeInt(out, currentKeyIndex);
                 writePlayerData(out);
                 writeSettings(out);
+                writeInt(out, bonusDay);
             } finally {
                 out.close();
             }
@@ -3820,8 +3822,8 @@ public final class GameState {
     }
 
     /**
-     * Reads what writePlayerData wrote when the save is of version 6 or later and the settings from
-     * version 7 on (in may be null: no save), and sets up what follows from it: the games' variant counts (gamePayoutCounts), the
+     * Reads what writePlayerData wrote when the save is of version 6 or later, the settings from
+     * version 7 on and bonusDay from 8 on (in may be null: no save), and sets up what follows from it: the games' variant counts (gamePayoutCounts), the
      * level table, the games with a saved round (cardFaceUp) and firstLaunch (no tutorial was
      * finished yet: none is marked seen in tableFlags).
      */
@@ -3862,6 +3864,9 @@ public final class GameState {
         }
         if (version >= 7) {
             readSettings(in);
+        }
+        if (version >= 8) {
+            bonusDay = readIntBigEndian(in);
         }
         for (int game = 0; game < VARIANT_COUNTS.length; game++) {
             gamePayoutCounts[game] = VARIANT_COUNTS[game];

@@ -22,6 +22,7 @@ import app.leaderboard.AdidReadListener
 import app.leaderboard.AssetRegistry
 import app.leaderboard.PlatformContext
 import app.leaderboard.CellFrame
+import app.leaderboard.DailyBonusScreen
 import app.leaderboard.Font2
 import app.leaderboard.GameRenderer
 import app.leaderboard.GameState
@@ -201,9 +202,9 @@ class GS60_Android_Main : AppCompatActivity() {
   if (gameState != null && resumed) {
    resumed = false
    // The resume is handed to the game: a session runs until onPause, and home starts the daily
-   // bonus for the resume (HomeScreen.updateAutoStart).
+   // bonus for the first resume of a day on which it was not yet offered (HomeScreen.updateAutoStart).
    gameState!!.sessionActive = true
-   gameState!!.resumeRequested = true
+   gameState!!.resumeRequested = gameState!!.bonusDay != DailyBonusScreen.today()
   }
  }
 

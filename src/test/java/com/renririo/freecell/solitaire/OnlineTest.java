@@ -53,19 +53,23 @@ public class OnlineTest {
         return host;
     }
 
-    /** The program stops (pausing saves) and starts again on the same files, online, up to home. */
+    /**
+     * The program stops (pausing saves) and starts again on the same files, online, up to home
+     * past the daily bonus of the day's first resume.
+     */
     private static GameHost restart(GameHost host) {
         host.controller.pause().stop().destroy();
         GS60_Android_Main.gameState = null;
-        return online();
+        GameHost next = online();
+        next.pastDailyBonus();
+        return next;
     }
 
-    /** The game starts online on the files there are (a returning player's), up to home. */
+    /** The game starts online on the files there are (a returning player's). */
     private static GameHost online() {
         GameHost host = new GameHost();
         host.network(true);
         host.surface(1080, 1920);
-        host.pastDailyBonus();
         return host;
     }
 
@@ -191,7 +195,8 @@ public class OnlineTest {
         host.controller.pause().stop().destroy();
         GS60_Android_Main.gameState = null;
         assertTrue(new File(files, "gs60_fm.sav").delete() && new File(files, "dl_rs_asset__1007.png").delete());
-        host = online();
+        host = online(); // the day's bonus was offered: home
+        host.until("HomeScreen");
         synced(host);
         state = GameHost.state();
         assertEquals(uid, state.deckSize);

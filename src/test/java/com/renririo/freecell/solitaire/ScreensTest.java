@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import app.leaderboard.GameState;
 import app.leaderboard.MainMenuScreen;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Screens reached from the round, home and pregame: the theme store and the theme picker, the
- * daily bonus of a resume, the coin store from the profile panel, a game's rules from pregame,
- * back on the profile panel and home's overlays and the sticker book's leaderboard command.
+ * daily bonus of a resume (once a day), the coin store from the profile panel, a game's rules from
+ * pregame, back on the profile panel and home's overlays and the sticker book's leaderboard command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -167,6 +171,24 @@ public class ScreensTest {
         host.frames(30);
         assertEquals(0, GameHost.state().nameState.animFrame);
         assertEquals("PregameScreen", GameHost.screen());
+    }
+
+    /** DailyBonusScreen reads the day from the system clock, which the test moves. */
+    @Test
+    @Config(instrumentedPackages = "app.leaderboard.DailyBonusScreen")
+    public void theDailyBonusComesOnTheFirstResumeOfADay() {
+        GameHost host = round(false);
+        home(host);
+        host = restart(host);
+        host.pastDailyBonus();
+        host.controller.pause().stop();
+        host.controller.restart().resume(); // the same day: home, without the bonus
+        host.frames(60);
+        assertEquals("HomeScreen", GameHost.screen());
+        host.controller.pause().stop();
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        host.controller.restart().resume(); // the next day
+        until(host, "DailyBonusScreen");
     }
 
     @Test
