@@ -733,7 +733,7 @@ public final class GameState {
     public boolean tutorialRequested;
     public boolean tutorialSkipped;  // the tutorial was skipped this round
     public int uiScale = 16384;  // 14-bit scale of the leaderboard dialog's frames
-    public boolean undoAllowed;  // settings, Auto-Complete on (1061)
+    public boolean undoAllowed = true;  // settings, Auto-Complete on (1061); a new player's is on and not yet asked (randomDeal off)
     public boolean undoFlag;  // a score post is due with the next sticker sync, whose reply carries the leaderboard
     public int undoLimit;  // daily bonus reward tier reached with a rewarded ad
     public int undosEffect;

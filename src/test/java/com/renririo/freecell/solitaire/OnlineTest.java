@@ -105,7 +105,6 @@ public class OnlineTest {
         SolitaireBoard rules = state.adState;
         assertEquals(1, rules.gameType);
         state.tableFlags[1] = true;
-        state.undoAllowed = true;
         Rounds.nearlyWon(rules);
         rules.setPileIndex(rules.board.activePile);
         host.tap(rules.cardX(10, 4) + state.view.originX + rules.cardWidth / 2, rules.cardY(10, 4) + state.view.originY + rules.cardHeight / 2);

@@ -107,8 +107,7 @@ public class RoundTest {
     public void autoCompleteWinsTheRoundAndShowsTheWinScreens() {
         Rounds play = new Rounds();
         SolitaireBoard rules = start(play);
-        GameState state = GameHost.state();
-        state.undoAllowed = true; // the Auto-Complete setting, not yet answered for this round
+        GameState state = GameHost.state(); // a new player's: Auto-Complete on, not yet asked
         Rounds.nearlyWon(rules);
         rules.setPileIndex(rules.board.activePile);
         int xp = state.getCard(6);
