@@ -16,6 +16,8 @@ public final class PostGameScreen extends InactivityTimer {
     static final int HOME = 150000;
     /** New Game: the pregame panel of the round's game, whose back returns here (startKind 25). */
     static final int NEW_GAME = 150001;
+    /** Stickers: the sticker book on the round's game (the sticker window acts on it while this screen shows). */
+    static final int STICKERS = 55007;
 
     public boolean isWon;
     public boolean showWin;
@@ -53,8 +55,8 @@ public final class PostGameScreen extends InactivityTimer {
     }
 
     /**
-     * Draws the panel over the menu background: the result of the round with New Game and Main
-     * Menu, and Home. Over it, while the reveal that finishRound started runs, the round's sticker
+     * Draws the panel over the menu background: the result of the round with New Game, Main Menu
+     * and Stickers, and Home. Over it, while the reveal that finishRound started runs, the round's sticker
      * list (StickerWindow.render), a sticker picked in it, and the congratulations panel.
      */
     @Override
@@ -72,7 +74,7 @@ public final class PostGameScreen extends InactivityTimer {
         gs.dialogId = HOME;
         int panelW = Math.min(gs.screenWidth2, gs.viewHeight) * 80 / 100;
         int lineH = panelW / 9;
-        int panelH = lineH * 7;
+        int panelH = lineH * 17 / 2;
         int x = (gs.screenWidth2 - panelW) / 2;
         int y = (gs.viewHeight - panelH) / 2;
         gs.canvas.fillRect(x, y, panelW, panelH, 0x6F4E30);
@@ -88,6 +90,7 @@ public final class PostGameScreen extends InactivityTimer {
         int buttonX = x + (panelW - buttonW) / 2;
         gs.drawButton("New Game", NEW_GAME, 50, buttonX, y + lineH * 7 / 2, buttonW, lineH, 0, 0, 0);
         gs.drawButton("Main Menu", HOME, 50, buttonX, y + lineH * 5, buttonW, lineH, 0, 0, 0);
+        gs.drawButton("Stickers", STICKERS, 50, buttonX, y + lineH * 13 / 2, buttonW, lineH, 0, 0, 0);
 
         StickerWindow book = gs.adScheduler;
         if (stickerAnimating) {

@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The sticker book (gameState.adScheduler) from home, with the built-in sticker list's one
- * sticker (src/main/assets/builtin_sticker_json.json, sticker 0, earned by each finished round).
+ * The sticker book (gameState.adScheduler) from home and from the post-game panel, with the
+ * built-in sticker list's one sticker (src/main/assets/builtin_sticker_json.json, sticker 0,
+ * earned by each finished round).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
@@ -81,6 +82,30 @@ public class StickersTest {
         assertTrue(book.isUsed(0));
         assertEquals(1, book.getRepeatCount(0)); // "EARNED 1 TIME"
         assertEquals(1, book.channelIndex[0]); // and the round's sticker list shows it
+    }
+
+    @Test
+    public void thePostGamePanelsStickersOpenTheBookOnTheRoundsGame() {
+        GameHost host = home();
+        host.tapArea(17101); // New Game, Start: a round of Klondike, won
+        host.frames(30);
+        host.tapArea(17201);
+        host.frames(30);
+        GameState state = GameHost.state();
+        SolitaireBoard rules = state.adState;
+        rules.gameOver = true;
+        rules.gameWon = true;
+        state.animationState.finishRound();
+        for (int i = 0; i < 100 && !state.youWinScreen.isPlaying(); i++) {
+            host.frames(10);
+        }
+        host.tapArea(140003); // the round summary's continue: the post-game panel
+        host.frames(10);
+        assertEquals("PostGameScreen", GameHost.screen());
+        host.tapArea(55007);
+        host.frames(30);
+        assertEquals("StickerWindow", GameHost.screen());
+        assertEquals(rules.gameType, state.adScheduler.fadeLevel);
     }
 
     @Test
