@@ -118,7 +118,7 @@ public class StoreAdsConsentTest {
         host.frames(1);
         assertEquals(1, screen.breakState);
         screen.breakStartTime -= 2100;
-        host.frames(2);
+        host.frames(70); // the ad is closed a second after it shows
         assertEquals(2, state.adManager.showCount);
         assertEquals(0, screen.breakState);
         assertEquals("HomeScreen", GameHost.screen());
@@ -144,7 +144,7 @@ public class StoreAdsConsentTest {
         assertEquals("com.renririo.freecell.solitaire.coin_8000", state.extraProductIds[2]);
         long before = coins();
         host.tapArea(17413);
-        host.frames(5);
+        host.frames(70);
         assertEquals(before + state.hintHelper.rewardCoins, coins());
         assertEquals(0, state.barX);
     }
@@ -241,7 +241,7 @@ public class StoreAdsConsentTest {
         assertEquals(2, rules.gameType);
         int column = rules.pileSize(2);
         host.tapArea(51007);
-        host.frames(5);
+        host.frames(70);
         assertEquals(column + 1, rules.pileSize(2));
         assertTrue(rules.cardAt(2, column).isJoker());
         // one joker a round: its button has gone
