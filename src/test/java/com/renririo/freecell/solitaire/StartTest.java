@@ -78,7 +78,7 @@ public class StartTest {
 
         try (DataInputStream in = new DataInputStream(context.openFileInput("gs60applet.sav"))) {
             assertEquals(1, in.readByte());
-            assertEquals(7, in.readInt());
+            assertEquals(8, in.readInt());
             assertEquals(4242, in.readInt());
             assertEquals(GS60_Android_Main.sInstallKey, readString(in));
             assertEquals(8, in.readInt());
