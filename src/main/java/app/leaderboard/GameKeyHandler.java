@@ -3124,10 +3124,8 @@ public final class GameKeyHandler extends InactivityTimer {
             // starts, the key goes on to the checks below.
             if (keyCode == 0 && board.usedAutoComplete && current.popups.size() == 0) {
                 SolitaireBoard autoBoard = GS60_Android_Main.gameState.adState;
-                // autoMoveCards starts from the selected card: with none (the last touch was beside
-                // the cards, as on the auto-complete question's Yes) there is nothing to try
-                if (!autoBoard.isScripted() && autoBoard.selection.pile >= 0) {
-                    autoBoard.autoMoveCards(false);
+                if (!autoBoard.isScripted()) {
+                    autoBoard.computeHintBonus();
                     if (!GS60_Android_Main.gameState.adState.animationRunning) {
                         return;
                     }
