@@ -37,9 +37,10 @@ import java.util.zip.DeflaterOutputStream;
  * player's data (store items, win counts, applied theme, the counters' snapshots) and gives it
  * back; cq_sync_overide gives the server's copy back to overwrite the device's; cq_login_mgr_swap
  * links the signed-in social id to the account.</li>
- * <li>/leaderboard (LeaderboardScreen): the standings of the rounds posted, by week (this week,
- * last week) and board (1 to 16 the games), among all players and among friends (the players
- * signed in with a social id), and the teams' standings and data.</li>
+ * <li>/leaderboard (LeaderboardScreen): the standings of the rounds posted, by kind (best score,
+ * rounds won, fastest win), week (this week, last week) and board (1 to 16 the games), among all
+ * players and among friends (the players signed in with a social id), and the teams' standings
+ * and data (names, facts, and flags: images of the game's assets).</li>
  * <li>/sticker_update: the sticker list when the device's is older; /sticker_sync: keeps the
  * player's sticker words and lists, records a posted round (postscore) and answers with the
  * streaks, the day's clock, the player's data and the leaderboards.</li>
@@ -501,25 +502,35 @@ public final class GameServer implements HttpHandler {
         return (seconds / 86400 + 3) / 7;
     }
 
-    /** Each player's best score on board in week, best first (players being deleted left out). */
-    private List<Map.Entry<Player, Integer>> standings(long week, int board, Collection<Player> among) {
+    /**
+     * Each player's result on board in week, best first (players being deleted left out), by kind:
+     * 0 the best score, 1 the rounds won, 2 the fastest win in seconds (rounds posted with a time).
+     */
+    private List<Map.Entry<Player, Integer>> standings(int kind, long week, int board, Collection<Player> among) {
         Map<Player, Integer> best = new LinkedHashMap<>();
         for (Round round : rounds) {
             Player player = players.get(round.uid);
             if (round.board == board && week(round.finished) == week && !player.deletionScheduled && among.contains(player)) {
-                best.merge(player, round.score, Math::max);
+                if (kind == 0) {
+                    best.merge(player, round.score, Math::max);
+                } else if (kind == 1) {
+                    best.merge(player, 1, Integer::sum);
+                } else if (round.seconds > 0) {
+                    best.merge(player, round.seconds, Math::min);
+                }
             }
         }
         List<Map.Entry<Player, Integer>> rows = new ArrayList<>(best.entrySet());
-        rows.sort((a, b) -> b.getValue() - a.getValue());
+        rows.sort(kind == 2 ? (a, b) -> a.getValue() - b.getValue() : (a, b) -> b.getValue() - a.getValue());
         return rows;
     }
 
     /**
-     * The leaderboards in the keys LeaderboardScreen.loadLeaderboard reads: for this week (tab 0)
-     * and last week (1) and each board, the world list ("w") and the friends list ("f", the players
-     * signed in with a social id, and the player), the player's rank, best and percent; and the
-     * teams' standings (points: the scores of their members' rounds), totals and data.
+     * The leaderboards in the keys LeaderboardScreen.loadLeaderboard reads: for each board kind
+     * (0 best scores, 1 rounds won, 2 fastest wins), this week (tab 0) and last week (1) and each
+     * board, the world list ("w") and the friends list ("f", the players signed in with a social
+     * id, and the player), the player's rank and result, and for the scores the player's percent;
+     * and the teams' standings (points: the scores of their members' rounds), totals and data.
      */
     private void putLeaderboards(Json out, Player me, long now) {
         List<Player> friends = new ArrayList<>();
@@ -528,28 +539,33 @@ public final class GameServer implements HttpHandler {
                 friends.add(player);
             }
         }
-        for (int tab = 0; tab < 2; tab++) {
-            long week = week(now) - tab;
-            List<Object> ranks = new ArrayList<>();
-            List<Object> best = new ArrayList<>();
-            List<Object> percents = new ArrayList<>();
-            for (int board = 0; board < BOARDS; board++) {
-                List<Map.Entry<Player, Integer>> world = standings(week, board, players.values());
-                putList(out, "lb0w" + tab + "_" + board, world);
-                putList(out, "lb0f" + tab + "_" + board, standings(week, board, friends));
-                int rank = 0;
-                int score = 0;
-                for (int i = 0; i < world.size(); i++) {
-                    if (world.get(i).getKey() == me) {
-                        rank = i + 1;
-                        score = world.get(i).getValue();
+        for (int kind = 0; kind < 3; kind++) {
+            for (int tab = 0; tab < 2; tab++) {
+                long week = week(now) - tab;
+                List<Object> ranks = new ArrayList<>();
+                List<Object> best = new ArrayList<>();
+                List<Object> percents = new ArrayList<>();
+                for (int board = 0; board < BOARDS; board++) {
+                    List<Map.Entry<Player, Integer>> world = standings(kind, week, board, players.values());
+                    putList(out, "lb" + kind + "w" + tab + "_" + board, world);
+                    putList(out, "lb" + kind + "f" + tab + "_" + board, standings(kind, week, board, friends));
+                    int rank = 0;
+                    int score = 0;
+                    for (int i = 0; i < world.size(); i++) {
+                        if (world.get(i).getKey() == me) {
+                            rank = i + 1;
+                            score = world.get(i).getValue();
+                        }
                     }
+                    ranks.add(rank);
+                    best.add(score);
+                    percents.add(rank == 0 ? 0 : (world.size() - rank + 1) * 100 / world.size());
                 }
-                ranks.add(rank);
-                best.add(score);
-                percents.add(rank == 0 ? 0 : (world.size() - rank + 1) * 100 / world.size());
+                out.put("lb" + kind + "_rank" + tab, ranks).put("lb" + kind + "_best" + tab, best);
+                if (kind == 0) {
+                    out.put("lb0_pct" + tab, percents);
+                }
             }
-            out.put("lb0_rank" + tab, ranks).put("lb0_best" + tab, best).put("lb0_pct" + tab, percents);
         }
         putTeams(out, me, friends, now);
     }
@@ -634,15 +650,18 @@ public final class GameServer implements HttpHandler {
         }
         List<Object> names = new ArrayList<>();
         List<Object> facts = new ArrayList<>();
+        List<Object> flags = new ArrayList<>();
         names.add("No Team");
         facts.add(new ArrayList<>());
+        flags.add("team_flag_0.png");
         for (int t = 0; t < teams; t++) {
             names.add(TEAMS[t]);
+            flags.add("team_flag_" + (t + 1) + ".png");
             List<Object> fact = new ArrayList<>();
             fact.add(members[t] + (members[t] == 1 ? " player" : " players") + " and " + totals[1][t] + " rounds won");
             facts.add(fact);
         }
-        out.put("team_data", new Json().put("TeamNames", names).put("TeamFacts", facts));
+        out.put("team_data", new Json().put("TeamNames", names).put("TeamFacts", facts).put("TeamFlags", flags));
     }
 
     /** Team ids (1-based) by points, most first. */

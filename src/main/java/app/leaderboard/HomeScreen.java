@@ -350,7 +350,8 @@ public final class HomeScreen extends InactivityTimer {
     /**
      * Every leave releases the home images. Any non-zero reason cancels input. Reason 1 also
      * leaves wideLayout, dismissing the consent prompt unless the rules screen is the one being
-     * shown. (The leaderboard is a screen of its own, adController, so there is nothing to hide.)
+     * shown. (The leaderboards are screens of their own, journalStore and keyHandler, so there is
+     * nothing to hide.)
      */
     @Override
     public final void onTick(int reason) {
@@ -524,7 +525,7 @@ public final class HomeScreen extends InactivityTimer {
                 }
                 GameState next = GS60_Android_Main.gameState;
                 next.soundManager.play(next.selectSound, 1);
-                GS60_Android_Main.gameState.adController.show(1);
+                GS60_Android_Main.gameState.adController.open(1);
             }
             return;
         }

@@ -8,15 +8,17 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  * The leaderboards, held in gameState.adController. They come from the game server: the sticker
  * sync answer carries them (StickerWindow hands its body to loadLeaderboard), and update() asks
  * for the standings, the friends' scores and the team flags again when they are due. Each list is
- * kept by mode (0 score, 1 and 2 the other two board kinds), by list (0 world, 1 friends), by tab
- * (0 this week, 1 last week) and by column (0 the daily game, 1 to 16 the games). The teams'
- * standings and the team data (names, facts, flags) come with them.
+ * kept by board kind (mode: 0 best scores, 1 rounds won, 2 fastest wins), by list (0 world, 1
+ * friends), by tab (0 this week, 1 last week) and by column (0 the daily game, 1 to 16 the games).
+ * The teams' standings and the team data (names, facts, flags) come with them.
  *
- * The lists are drawn by the screens that host this object each frame (keyHandler, the team
- * standings, and journalStore, the solo boards): computeLayout, layoutScreen, drawFrame, then the
- * host pops the level that layoutScreen pushed. It is also a screen of its own, showing the solo
- * boards of mode 0. Until an answer has come the lists are empty and the panel says that the data
- * is not available, or that a network connection is needed.
+ * The lists are drawn by the screens that host this object each frame (keyHandler, GameScreen, the
+ * team standings, and journalStore, GameCommandHandler, the boards of the three kinds):
+ * computeLayout, layoutScreen, drawFrame, then the host pops the level that layoutScreen pushed,
+ * and drawTeamDetails; the hosts hand it the pointer (onNotice) and act on the commands of the
+ * controls it registers. open, show and startGame open the boards, handleInput2 the team
+ * standings. Until an answer has come the lists are empty and the panel says that the data is
+ * not available, or that a network connection is needed.
  */
 public final class LeaderboardScreen extends InactivityTimer {
     static final int MODES = 3;
@@ -133,6 +135,11 @@ public final class LeaderboardScreen extends InactivityTimer {
     // ---------------------------------------------------------------------------------------
     // The solo boards.
 
+    /** The words of the board kinds (GameCommandHandler.mode, 70019 + kind). */
+    static final String[] KINDS = {"Scores", "Wins", "Fastest"};
+    /** The team card's statistics (74001 + index): the five categories, then the most played boards. */
+    static final String[] STATS = {"Points", "Rounds", "Wins", "Stickers", "Time", "Boards"};
+
     /** 0 while the lists are shown, 1 while the selected team's card is open. */
     public int mode;
     /** Tab shown (0 this week, 1 last week), and column shown. */
@@ -159,15 +166,15 @@ public final class LeaderboardScreen extends InactivityTimer {
     public int cellHeight;
     public int cellWidth;
     public boolean needsRedraw;
+    /** The summary of the board kind shown (a row per board) is shown in place of a board's list. */
+    public boolean summary;
     /** Row and column under the pointer, -1 for none; layoutMode -1 asks computeLayout to lay out again. */
     public int highlightRow;
     public int highlightColumn;
     public int layoutMode;
     public boolean layoutChanged;
-    /** The screen the leaderboards are shown on: keyHandler, journalStore, or this screen. */
+    /** The screen the leaderboards are shown on: keyHandler or journalStore. */
     public InactivityTimer activeView;
-    /** Where this screen's Back goes. */
-    public InactivityTimer returnScreen;
     /** Play buttons of the two other board kinds (modes 1 and 2). */
     public SlotState backButton;
     public SlotState alltimeCallback;
@@ -209,7 +216,11 @@ public final class LeaderboardScreen extends InactivityTimer {
     public int rowHeight;
     public int listTop;
     public int listRowWidth;
-    public int lastFrameTime;
+    /** Bottom of the list, the team card's top (team standings), the bar row's and the buttons' row's top. */
+    public int listBottom;
+    public int cardY;
+    public int barY;
+    public int footerY;
 
     public LeaderboardScreen() {
         for (int m = 0; m < MODES; m++) {
@@ -605,7 +616,7 @@ public final class LeaderboardScreen extends InactivityTimer {
                 flag = flagImages[team] = new TiledBitmap();
             }
             String file = teamText("TeamFlags", team);
-            if (file != null) {
+            if (file != null && file.length() > 0) {
                 flag.load(file);
             }
         }
@@ -615,7 +626,10 @@ public final class LeaderboardScreen extends InactivityTimer {
     // ---------------------------------------------------------------------------------------
     // Opening.
 
-    /** Opens the solo boards of mode on tab. */
+    /**
+     * Opens the boards of kind mode (0 scores, 1 wins, 2 fastest wins) on tab: the screen
+     * GameCommandHandler (journalStore), whose Back returns to the screen current now.
+     */
     public final void startGame(int mode, int tab) {
         GameState gs = GS60_Android_Main.gameState;
         GameCommandHandler boards = gs.journalStore;
@@ -623,36 +637,47 @@ public final class LeaderboardScreen extends InactivityTimer {
         boards.returnScreen = gs.currentScreen;
         periodIndex = tab;
         disabled = false;
+        summary = false;
+        opening = false;
+        needsRedraw = false;
         gs.setBoard(4, 300, 0);
         gs.soundManager.play(gs.selectSound, 1);
         gs.setCanvas(boards);
     }
 
     /**
-     * Opens the team standings from a panel, on the player's team: view 1 from the team box of the
-     * sign-in panel (See More), 2 after a team change (View Leaderboard).
+     * Opens the team standings (GameScreen, keyHandler) from a panel, on the player's team: view 1
+     * from the team box of the profile panel (See More), 2 after a team change (View Leaderboard).
+     * Back leads to the screen current now, or where it led before when that is the standings.
      */
     public final void handleInput2(int view) {
         GameState gs = GS60_Android_Main.gameState;
         GameScreen standings = gs.keyHandler;
         standings.screenSlot = 1;
-        standings.homeScreen = gs.currentScreen;
+        if (gs.currentScreen != standings) {
+            standings.homeScreen = gs.currentScreen;
+        }
         frameHeight = Math.max(0, gs.curStateId - 1);
         disabled = false;
         gs.setBoard(4, 300, 0);
         gs.setCanvas(standings);
     }
 
-    /** Opens the leaderboards: 3 the solo boards (pause menu), others (1 home, 4 the game) this screen. */
+    /** Opens the boards of kind mode on this week: home's leaderboard button opens kind 1. */
+    public final void open(int mode) {
+        startGame(mode, 0);
+    }
+
+    /**
+     * Opens the leaderboards from the round, 3 from its pause menu and 4 from its leaderboard
+     * button: the boards of scores (kind 0) on this week, on the round's own board.
+     */
     public final void show(int from) {
         GameState gs = GS60_Android_Main.gameState;
-        if (from == 3) {
-            startGame(0, 0);
-            return;
+        if (gs.adState != null && gs.adState.gameType >= 1 && gs.adState.gameType < COLUMNS) {
+            column = gs.adState.gameType;
         }
-        returnScreen = gs.currentScreen;
-        gs.setBoard(4, 300, 0);
-        gs.setCanvas(this);
+        startGame(0, 0);
     }
 
     /** Shows tab stage; reset also scrolls back to the top and forgets the selected team. */
@@ -669,63 +694,7 @@ public final class LeaderboardScreen extends InactivityTimer {
         }
     }
 
-    // ---------------------------------------------------------------------------------------
-    // The screen of its own (solo boards of mode 0).
-
-    @Override
-    public final void onStage(int how) {
-        markActive();
-        if (how == 1) {
-            anchor = 0;
-            setStage(periodIndex, true);
-            loadLeaderboards();
-        }
-    }
-
-    @Override
-    public final void onTick(int reason) {
-        if (reason == 1) {
-            releaseResources();
-        }
-    }
-
-    @Override
-    public final void onProgress(int command) {
-        GameState gs = GS60_Android_Main.gameState;
-        if (command == 2) {
-            command = gs.dialogId;
-        }
-        if (command == 70000) {
-            gs.soundManager.play(gs.backSound, 1);
-            gs.setBoard(5, 300, 1);
-            gs.setCanvas(returnScreen != null ? returnScreen : gs.homeScreen);
-        } else if (command == 70015 || command == 70016) {
-            switchTo(command - 70015, column, 0);
-        } else if (command >= 70100 && command <= 70116) {
-            switchTo(periodIndex, command - 70100, 0);
-        } else if (command >= 70301 && command <= 70350) {
-            int bit = command - 70301;
-            bitFlags[bit / 32] ^= 1 << bit % 32;
-        }
-    }
-
-    // Starts the switch to tab and column of mode; drawFrame finishes it.
-    private void switchTo(int tab, int col, int toMode) {
-        if (anchor != 0 || (tab == periodIndex && col == column)) {
-            return;
-        }
-        anchor = -1;
-        playStartTime = (int) SystemClock.uptimeMillis();
-        bestSlot = tab;
-        initialStatus = col;
-        pendingStage = toMode;
-        int saved = column;
-        column = col;
-        barWidth = findRank(tab, disabled);
-        column = saved;
-    }
-
-    /** Pointer: a press on a row highlights it until the pointer leaves or lifts. */
+    /** Pointer, handed on by the host screens: a press on a row highlights it until the pointer leaves or lifts. */
     @Override
     public final void onNotice(int phase) {
         GameState gs = GS60_Android_Main.gameState;
@@ -735,37 +704,22 @@ public final class LeaderboardScreen extends InactivityTimer {
         }
         int x = gs.hintCount2;
         int y = gs.infoCount;
-        if (x < panelX || x >= panelX + panelWidth || y < listTop) {
+        if (x < panelX || x >= panelX + panelWidth || y < listTop || y >= listBottom) {
             highlightRow = -1;
             return;
         }
         highlightRow = (y - listTop) / rowHeight + hintValue;
     }
 
-    @Override
-    public final void paint() {
-        GameState gs = GS60_Android_Main.gameState;
-        int now = (int) SystemClock.uptimeMillis();
-        int delta = now - lastFrameTime;
-        lastFrameTime = now;
-        if (delta < 0 || delta > 200) {
-            delta = 200;
-        }
-        gs.dialogId = 0;
-        computeLayout();
-        layoutScreen();
-        drawFrame(0, delta);
-        gs.canvas.popTransform();
-        drawTeamDetails();
-        gs.dialogId = 70000;
-        update();
-        checkInactivity();
-    }
-
     // ---------------------------------------------------------------------------------------
     // Drawing.
 
-    /** Sizes the panel to the view: 94% of the width in portrait, 70% of the height wide in landscape. */
+    /**
+     * Sizes the panel to the view (94% of the width in portrait, 70% of the height wide in
+     * landscape) and its rows: the tabs, the board strip and a third row (the board kinds, or on
+     * the team standings the team picker) at the top; the list; then a bar row and a row of
+     * buttons at the bottom. On the team standings the selected team's card sits below the list.
+     */
     public final void computeLayout() {
         GameState gs = GS60_Android_Main.gameState;
         activeView = gs.currentScreen;
@@ -780,9 +734,19 @@ public final class LeaderboardScreen extends InactivityTimer {
         }
         panelX = (w - panelWidth) / 2;
         panelY = h - panelHeight - h * 3 / 100;
-        rowHeight = Math.max(1, panelWidth * 9 / 100);
+        rowHeight = Math.max(1, Math.min(panelWidth * 9 / 100, panelHeight / 12));
         listTop = panelY + rowHeight * 3;
         listRowWidth = panelWidth - rowHeight;
+        footerY = panelY + panelHeight - rowHeight * 5 / 4;
+        barY = footerY - rowHeight;
+        listBottom = barY - rowHeight / 4;
+        if (activeView != gs.keyHandler) {
+            // the team card belongs to the team standings
+            mode = 0;
+        } else if (columnCount >= 1 && columnCount <= bestTime) {
+            cardY = Math.max(listTop, listBottom - rowHeight * 5);
+            listBottom = cardY;
+        }
         if (layoutMode == -1) {
             layoutMode = w < h ? 0 : 1;
             highlightRow = -1;
@@ -791,51 +755,69 @@ public final class LeaderboardScreen extends InactivityTimer {
 
     /**
      * Pushes the level the lists are drawn in (the host pops it after drawFrame) and registers
-     * the tabs (70015, 70016), the board strip (70100 + column) and the rows.
+     * their controls: the tabs (70015, 70016), the board strip (70100 + column), and by host
+     * screen: on GameCommandHandler the board kinds (70019 to 70021), the rows of the summary
+     * (72000 + row) or of a board's list with their checks (70301 + row), the opened board's note
+     * (74007), the team picker (71000 + team index) and Join (70017), which it hands on to the
+     * team standings, and Sign In (70011), Friends (70012) and Play (70117 + kind); on the team
+     * standings (GameScreen) the team picker, the teams' rows (73000 + row), Friends, the picked
+     * team's fact (70122) and Join.
      */
     public final void layoutScreen() {
-        GameState gs = GS60_Android_Main.gameState;
-        gs.canvas.pushTransform();
-        int tabWidth = panelWidth / 2;
-        for (int t = 0; t < TABS; t++) {
-            gs.canvas.addTouchRegion(panelX + t * tabWidth, panelY, tabWidth, rowHeight, 70015 + t, 0);
-        }
-        int cell = panelWidth / COLUMNS;
-        for (int c = 0; c < COLUMNS; c++) {
-            gs.canvas.addTouchRegion(panelX + c * cell, panelY + rowHeight, cell, rowHeight, 70100 + c, 0);
-        }
-        if (activeView == gs.keyHandler) {
-            int rows = Math.min(bestTime - hintValue, visibleRows());
-            for (int r = 0; r < rows; r++) {
-                gs.canvas.addTouchRegion(panelX, listTop + r * rowHeight, panelWidth, rowHeight, 73000 + hintValue + r, 0);
-            }
-        }
+        GS60_Android_Main.gameState.canvas.pushTransform();
+        controls(false, GS60_Android_Main.gameState.journalStore.mode);
     }
 
     private int visibleRows() {
-        return Math.max(0, (panelY + panelHeight - listTop) / rowHeight);
+        return Math.max(0, (listBottom - listTop) / rowHeight);
+    }
+
+    /** Height of a row of the summary, which shows every board at once. */
+    private int summaryRowHeight() {
+        return Math.max(1, Math.min(rowHeight, (listBottom - listTop) / COLUMNS));
     }
 
     /**
-     * Draws the panel and the list of the shown tab and column for mode (world or friends by
-     * disabled), or the standings on the team standings screen. A switch started by a tab or
-     * column command fades the list over 200 ms and then takes effect.
+     * Draws the panel, its controls and the list shown: on the team standings the teams; on
+     * GameCommandHandler, for board kind mode, the summary of the player's results on each board
+     * or the list of the board shown (world or friends by disabled). A switch started by a tab,
+     * board or kind command fades the list over 200 ms and then takes effect: a new kind shows
+     * its summary, a board tapped its list. The leaderboard requests that are due go out.
      */
     public final void drawFrame(int mode, int delta) {
         GameState gs = GS60_Android_Main.gameState;
         Renderer canvas = gs.canvas;
+        boolean boards = activeView == gs.journalStore;
         int alpha = 255;
         if (anchor == -1) {
             int elapsed = (int) SystemClock.uptimeMillis() - playStartTime;
             if (elapsed >= 200) {
+                boolean newTab = bestSlot != periodIndex;
                 periodIndex = bestSlot;
                 column = initialStatus;
-                hintValue = barWidth > 0 ? Math.max(0, barWidth - 1 - visibleRows() / 2) : 0;
+                if (boards) {
+                    // a new kind shows its summary, a new tab what was shown; otherwise a board was tapped
+                    if (pendingStage != mode) {
+                        summary = true;
+                    } else if (!newTab) {
+                        summary = false;
+                    }
+                    mode = gs.journalStore.mode = pendingStage;
+                }
+                hintValue = barWidth > 0 && !summary ? Math.max(0, barWidth - 1 - visibleRows() / 2) : 0;
                 pendingMoves = barWidth;
                 anchor = 0;
             } else {
                 alpha = 255 - elapsed * 255 / 200;
             }
+        }
+        if (needsRedraw) {
+            // a board opened from the summary (72000 + row): its list, at the player's row
+            needsRedraw = false;
+            summary = false;
+            int own = ownRow(mode, disabled ? 1 : 0);
+            hintValue = own > 0 ? Math.max(0, own - 1 - visibleRows() / 2) : 0;
+            pendingMoves = own;
         }
         if (idleFrames >= 0) {
             idleFrames++;
@@ -843,24 +825,154 @@ public final class LeaderboardScreen extends InactivityTimer {
         canvas.fillRect(panelX, panelY, panelWidth, panelHeight, 0x6F4E30);
         canvas.fillRect(panelX + 4, panelY + 4, panelWidth - 8, panelHeight - 8, 0xFFDBB0);
         gs.fontLarge.selectSlot(0, 0x502302);
-        int tabWidth = panelWidth / 2;
-        for (int t = 0; t < TABS; t++) {
-            canvas.fillRect(panelX + t * tabWidth, panelY, tabWidth, rowHeight, t == periodIndex ? 0xF5C08A : 0xD9A066);
-            gs.drawText(t == 0 ? "This Week" : "Last Week", panelX + t * tabWidth, panelY, tabWidth, rowHeight * 8 / 10, 1);
-        }
-        int cell = panelWidth / COLUMNS;
-        for (int c = 0; c < COLUMNS; c++) {
-            canvas.fillRect(panelX + c * cell + 1, panelY + rowHeight, cell - 2, rowHeight, c == column ? 0xF5C08A : 0xE8B57A);
-            gs.drawText(c == 0 ? "D" : String.valueOf(c), panelX + c * cell, panelY + rowHeight, cell, rowHeight * 6 / 10, 1);
-        }
+        controls(true, mode);
         int saved = canvas.alpha;
         canvas.alpha = saved * alpha / 255;
-        if (activeView == gs.keyHandler) {
+        if (!boards) {
             drawStandings(gs);
+        } else if (summary) {
+            drawSummary(gs, mode);
         } else {
             drawList(gs, mode, disabled ? 1 : 0);
         }
         canvas.alpha = saved;
+        if (boards && !summary && opening) {
+            drawOpening(gs, mode);
+        }
+        update();
+    }
+
+    /**
+     * Registers (draw false) or draws the controls of the host screen, by their ids: see
+     * layoutScreen. mode is the board kind shown on GameCommandHandler.
+     */
+    private void controls(boolean draw, int mode) {
+        GameState gs = GS60_Android_Main.gameState;
+        boolean standings = activeView == gs.keyHandler;
+        int tabWidth = panelWidth / TABS;
+        for (int t = 0; t < TABS; t++) {
+            control(draw, panelX + t * tabWidth, panelY, tabWidth, rowHeight, 70015 + t, t == 0 ? "This Week" : "Last Week",
+                    t == periodIndex);
+        }
+        int cell = panelWidth / COLUMNS;
+        for (int c = 0; c < COLUMNS; c++) {
+            control(draw, panelX + c * cell, panelY + rowHeight, cell, rowHeight, 70100 + c, c == 0 ? "D" : String.valueOf(c),
+                    c == column && (standings || !summary));
+        }
+        int third = panelY + rowHeight * 2;
+        if (standings) {
+            teamPicker(draw, panelX, third, panelWidth);
+        } else {
+            int kindWidth = panelWidth / MODES;
+            for (int k = 0; k < MODES; k++) {
+                control(draw, panelX + k * kindWidth, third, kindWidth, rowHeight, 70019 + k, KINDS[k], k == mode);
+            }
+        }
+        if (!draw) {
+            rows(gs, standings, mode);
+        }
+        int buttonWidth = panelWidth / 3;
+        if (standings) {
+            control(draw, panelX, footerY, buttonWidth, rowHeight, 70012, "Friends", false);
+            if (bestTime > 0) {
+                int picked = frameHeight + 1;
+                if (draw) {
+                    String name = teamText("TeamNames", picked);
+                    String fact = factText(picked, bannerState);
+                    gs.canvas.fillRect(panelX + buttonWidth + 1, footerY + 1, buttonWidth - 2, rowHeight - 2, 0xFFF3E0);
+                    gs.drawText("Team " + (name == null ? String.valueOf(picked) : name), panelX + buttonWidth, footerY,
+                            buttonWidth, rowHeight / 2, 1);
+                    gs.drawText(fact, panelX + buttonWidth, footerY + rowHeight / 2, buttonWidth, rowHeight * 4 / 10, 1);
+                } else {
+                    gs.canvas.addTouchRegion(panelX + buttonWidth, footerY, buttonWidth, rowHeight, 70122, 0);
+                }
+                control(draw, panelX + buttonWidth * 2, footerY, buttonWidth, rowHeight, 70017,
+                        picked == gs.curStateId ? "Your Team" : "Join", false);
+            }
+        } else {
+            if (bestTime > 0) {
+                // the team picker and Join, handed on to the team standings
+                int joinWidth = panelWidth / 4;
+                teamPicker(draw, panelX, barY, panelWidth - joinWidth);
+                control(draw, panelX + panelWidth - joinWidth, barY, joinWidth, rowHeight, 70017,
+                        frameHeight + 1 == gs.curStateId ? "Your Team" : "Join", false);
+            }
+            control(draw, panelX, footerY, buttonWidth, rowHeight, 70011, "Sign In", false);
+            control(draw, panelX + buttonWidth, footerY, buttonWidth, rowHeight, 70012, "Friends", false);
+            control(draw, panelX + buttonWidth * 2, footerY, buttonWidth, rowHeight, 70117 + mode, "Play", false);
+        }
+    }
+
+    // A team's button for each team of the standings (71000 + index), the picked one marked.
+    private void teamPicker(boolean draw, int x, int y, int width) {
+        if (bestTime <= 0) {
+            return;
+        }
+        int w = width / bestTime;
+        for (int i = 0; i < bestTime; i++) {
+            String name = teamText("TeamNames", i + 1);
+            control(draw, x + i * w, y, w, rowHeight, 71000 + i, name == null ? String.valueOf(i + 1) : name, i == frameHeight);
+        }
+    }
+
+    // A plain control: its touch area (draw false), or a button with its word (draw true).
+    private void control(boolean draw, int x, int y, int w, int h, int id, String word, boolean selected) {
+        GameState gs = GS60_Android_Main.gameState;
+        if (!draw) {
+            gs.canvas.addTouchRegion(x, y, w, h, id, 0);
+            return;
+        }
+        gs.canvas.fillRect(x + 1, y + 1, w - 2, h - 2, selected ? 0xF5C08A : 0xD9A066);
+        gs.drawText(word, x, y + h / 10, w, h * 7 / 10, 1);
+    }
+
+    // The touch areas of the rows shown.
+    private void rows(GameState gs, boolean standings, int mode) {
+        if (standings) {
+            int[] order = disabled ? animTargets[periodIndex] : cardSuits[periodIndex];
+            int rows = Math.min(Math.min(bestTime, order.length) - hintValue, visibleRows());
+            for (int r = 0; r < rows; r++) {
+                gs.canvas.addTouchRegion(panelX, listTop + r * rowHeight, panelWidth, rowHeight, 73000 + hintValue + r, 0);
+            }
+        } else if (summary) {
+            int h = summaryRowHeight();
+            for (int r = 0; r < COLUMNS; r++) {
+                gs.canvas.addTouchRegion(panelX, listTop + r * h, panelWidth, h, 72000 + r, 0);
+            }
+        } else {
+            int count = rowCounts[mode][disabled ? 1 : 0][periodIndex][column];
+            int rows = Math.min(count - hintValue, visibleRows());
+            for (int r = 0; r < rows; r++) {
+                // the row's check, a box at its end
+                gs.canvas.addTouchRegion(panelX + panelWidth - rowHeight * 3 / 2, listTop + r * rowHeight, rowHeight, rowHeight,
+                        70301 + hintValue + r, 0);
+            }
+            if (opening) {
+                gs.canvas.addTouchRegion(panelX, listTop, panelWidth, rowHeight * 2, 74007, 0);
+            }
+        }
+    }
+
+    /** The player's row (1-based) in the list of kind mode shown, or -1 when not in it. */
+    private int ownRow(int mode, int list) {
+        String own = GS60_Android_Main.gameState.pendingUrl;
+        int count = rowCounts[mode][list][periodIndex][column];
+        for (int i = 0; i < count; i++) {
+            String name = rowNames[mode][list][periodIndex][column][i];
+            if (own != null && name != null && own.compareTo(name) == 0) {
+                return i + 1;
+            }
+        }
+        return -1;
+    }
+
+    // A result of board kind mode: a score, a number of wins, or a time (fastest wins).
+    private static void appendResult(StringBuffer out, int mode, long value) {
+        if (mode == 2) {
+            out.append(value / 60).append(':').append(value % 60 < 10 ? "0" : "").append(value % 60);
+        } else {
+            appendCompactCount(out, value);
+        }
     }
 
     private void drawList(GameState gs, int mode, int list) {
@@ -882,10 +994,63 @@ public final class LeaderboardScreen extends InactivityTimer {
             text.append(name == null ? "" : name);
             gs.drawText(text.toString(), panelX + rowHeight, y, listRowWidth * 6 / 10, rowHeight * 7 / 10, 0);
             text.setLength(0);
-            appendCompactCount(text, rowScores[mode][list][periodIndex][column][i]);
-            gs.drawText(text.toString(), panelX + rowHeight / 2 + listRowWidth * 6 / 10, y, listRowWidth * 4 / 10 - rowHeight / 2,
+            appendResult(text, mode, rowScores[mode][list][periodIndex][column][i]);
+            gs.drawText(text.toString(), panelX + rowHeight / 2 + listRowWidth * 6 / 10, y, listRowWidth * 4 / 10 - rowHeight * 2,
                     rowHeight * 7 / 10, 2);
+            // the check: a box, filled while it is set
+            int box = rowHeight * 6 / 10;
+            int boxX = panelX + panelWidth - rowHeight * 3 / 2 + (rowHeight - box) / 2;
+            int boxY = y + (rowHeight - box) / 2;
+            gs.canvas.fillRect(boxX, boxY, box, box, 0x6F4E30);
+            boolean checked = i < 64 && (bitFlags[i / 32] >> i % 32 & 1) == 1;
+            gs.canvas.fillRect(boxX + 3, boxY + 3, box - 6, box - 6, checked ? 0x3C8C3C : 0xFFFFFF);
         }
+    }
+
+    /** The summary of kind mode: a row per board with the player's result on it and rank in the tab shown. */
+    private void drawSummary(GameState gs, int mode) {
+        int h = summaryRowHeight();
+        StringBuffer text = new StringBuffer(64);
+        for (int r = 0; r < COLUMNS; r++) {
+            int c = cardSlots[periodIndex][r];
+            int y = listTop + r * h;
+            gs.canvas.fillRect(panelX + rowHeight / 2, y, listRowWidth, h - 2, (r & 1) == 0 ? 0xFFF3E0 : 0xFFE8C8);
+            gs.drawText(boardName(c), panelX + rowHeight, y, listRowWidth / 2, h * 7 / 10, 0);
+            text.setLength(0);
+            int rank = playerRanks[mode][periodIndex][c];
+            if (rank > 0) {
+                appendResult(text, mode, playerScores[mode][periodIndex][c]);
+                text.append("  #").append(rank);
+            } else {
+                text.append('-');
+            }
+            gs.drawText(text.toString(), panelX + rowHeight / 2 + listRowWidth / 2, y, listRowWidth / 2 - rowHeight / 2, h * 7 / 10, 2);
+        }
+    }
+
+    /** Name of board column: the daily game or a game's number. */
+    private static String boardName(int column) {
+        return column == 0 ? "Daily 3" : "Game " + column;
+    }
+
+    /**
+     * The note over a board opened from the summary: the player's result on it (cellWidth) grows
+     * in from cellHeight; a tap (74007) ends the opening.
+     */
+    private void drawOpening(GameState gs, int mode) {
+        int grow = Math.min(255, Math.max(0, (int) SystemClock.uptimeMillis() - cellHeight) * 255 / 300);
+        int saved = gs.canvas.alpha;
+        gs.canvas.alpha = saved * grow / 255;
+        gs.canvas.fillRect(panelX + rowHeight / 2, listTop, listRowWidth, rowHeight * 2, 0xF5C08A);
+        StringBuffer text = new StringBuffer(64);
+        text.append(boardName(column)).append(": ").append(KINDS[bonusCount]).append(' ');
+        if (cellWidth > 0) {
+            appendResult(text, bonusCount, cellWidth);
+        } else {
+            text.append('-');
+        }
+        gs.drawText(text.toString(), panelX + rowHeight, listTop + rowHeight / 2, listRowWidth - rowHeight, rowHeight, 1);
+        gs.canvas.alpha = saved;
     }
 
     private void drawStandings(GameState gs) {
@@ -895,7 +1060,7 @@ public final class LeaderboardScreen extends InactivityTimer {
             return;
         }
         StringBuffer text = new StringBuffer(64);
-        int rows = Math.min(order.length - hintValue, visibleRows());
+        int rows = Math.min(Math.min(bestTime, order.length) - hintValue, visibleRows());
         for (int r = 0; r < rows; r++) {
             int i = hintValue + r;
             int team = order[i];
@@ -923,14 +1088,41 @@ public final class LeaderboardScreen extends InactivityTimer {
         gs.drawText(message, panelX + rowHeight / 2, listTop + rowHeight, panelWidth - rowHeight, rowHeight, 1);
     }
 
+    /** Fact number fact (0 the standing's summary, then the team data's facts) about team. */
+    private String factText(int team, int fact) {
+        JsonNode facts = strings == null ? null : strings.findChild("TeamFacts");
+        if (fact > 0 && facts != null && team >= 0 && team < facts.childCount) {
+            JsonNode list = facts.getChildAt(team);
+            if (fact - 1 < list.childCount) {
+                return list.getChildAt(fact - 1).text;
+            }
+        }
+        StringBuffer text = new StringBuffer(64);
+        text.append("Points: ");
+        if (team >= 1 && team <= bestTime) {
+            GameState.appendNumberWithCommas(text, comboScores[team - 1][periodIndex]);
+            text.append("  #").append(cellFlags[periodIndex][team - 1]);
+        } else {
+            text.append('-');
+        }
+        return text.toString();
+    }
+
     /**
-     * Draws the bar of the player's team at the bottom of the panel (flag, name, rank, points), and
-     * the card of the selected team over the list while one is selected.
+     * On the team standings: the bar of the player's team at the bottom of the panel (flag, name,
+     * rank, and the player's points for it on the board shown), and the card of the selected team
+     * (73000 + row) below the list while one is selected, with its Details (74000), which opens its
+     * six statistics (74001 to 74006: points, rounds, wins, stickers, time played, most played
+     * boards; a tap on the one shown closes it). A tap elsewhere on the card shows its next fact
+     * (70121).
      */
     public final void drawTeamDetails() {
         GameState gs = GS60_Android_Main.gameState;
+        if (activeView != gs.keyHandler) {
+            mode = 0;
+            return;
+        }
         int team = gs.curStateId;
-        int barY = panelY + panelHeight - rowHeight * 3 / 2;
         StringBuffer text = new StringBuffer(64);
         if (team != 0) {
             TiledBitmap flag = flagImages[loadMenuIcon(team)];
@@ -946,6 +1138,9 @@ public final class LeaderboardScreen extends InactivityTimer {
             if (animCounts[periodIndex] > 0) {
                 text.append("  #").append(animCounts[periodIndex]);
             }
+            text.append("   you: ");
+            GameState.appendNumberWithCommas(text, counts[periodIndex][column]);
+            text.append(" on ").append(boardName(column));
             gs.drawText(text.toString(), panelX + rowHeight * 3, barY, panelWidth - rowHeight * 4, rowHeight * 7 / 10, 0);
         }
         if (columnCount <= 0 || columnCount > bestTime) {
@@ -957,44 +1152,90 @@ public final class LeaderboardScreen extends InactivityTimer {
         if (active && animStartTime2 == 0) {
             animStartTime2 = (int) SystemClock.uptimeMillis();
         }
-        int cardY = listTop;
         int cardHeight = rowHeight * 5;
+        gs.canvas.addTouchRegion(panelX, cardY, panelWidth, cardHeight, 70121, 0);
         gs.canvas.fillRect(panelX + rowHeight / 2, cardY, listRowWidth, cardHeight, 0xF5C08A);
         text.setLength(0);
         String name = teamText("TeamNames", columnCount);
         text.append("Team ").append(name == null ? String.valueOf(columnCount) : name).append("  #").append(adjustedRank);
         gs.drawText(text.toString(), panelX + rowHeight, cardY, listRowWidth - rowHeight, rowHeight, 0);
+        int lineX = panelX + rowHeight;
+        int lineWidth = listRowWidth - rowHeight;
+        if (elapsedSeconds >= 1 && elapsedSeconds <= STATS.length) {
+            // the statistic picked; a tap on it closes it
+            int k = elapsedSeconds - 1;
+            gs.canvas.addTouchRegion(panelX, cardY + rowHeight, panelWidth, rowHeight * 4, 74000 + elapsedSeconds, 0);
+            gs.canvas.fillRect(panelX + rowHeight / 2, cardY + rowHeight, listRowWidth, rowHeight * 4, 0xFFF3E0);
+            gs.drawText(STATS[k], lineX, cardY + rowHeight, lineWidth, rowHeight * 7 / 10, 1);
+            text.setLength(0);
+            if (k < CATEGORIES) {
+                long total = historyTotals[k][selected];
+                int players = historyFlags[k][selected];
+                text.append("Total ");
+                appendStat(text, k, total);
+                text.append(" (#").append(totalRanks[k] + 1).append(")");
+                gs.drawText(text.toString(), lineX, cardY + rowHeight * 2, lineWidth, rowHeight * 7 / 10, 0);
+                text.setLength(0);
+                text.append("Per player ");
+                appendStat(text, k, players > 0 ? total / players : 0);
+                text.append(" (#").append(messageTimes[k] + 1).append(")");
+                gs.drawText(text.toString(), lineX, cardY + rowHeight * 3, lineWidth, rowHeight * 7 / 10, 0);
+            } else {
+                appendMostPlayed(text);
+                gs.drawText(text.toString(), lineX, cardY + rowHeight * 2, lineWidth, rowHeight * 7 / 10, 0);
+            }
+            return;
+        }
         text.setLength(0);
         text.append("Points: ");
         GameState.appendNumberWithCommas(text, comboScores[selected][periodIndex]);
         text.append("   Members: ").append(historyCounts[selected]);
-        gs.drawText(text.toString(), panelX + rowHeight, cardY + rowHeight, listRowWidth - rowHeight, rowHeight * 7 / 10, 0);
+        gs.drawText(text.toString(), lineX, cardY + rowHeight, lineWidth, rowHeight * 7 / 10, 0);
         text.setLength(0);
+        appendMostPlayed(text);
+        gs.drawText(text.toString(), lineX, cardY + rowHeight * 2, lineWidth, rowHeight * 7 / 10, 0);
+        String fact;
+        if (bannerState > 0) {
+            fact = factText(columnCount, bannerState);
+        } else {
+            text.setLength(0);
+            text.append("Ranked #").append(totalRanks[0] + 1).append(" in points and #").append(messageTimes[0] + 1).append(" per game");
+            fact = text.toString();
+        }
+        gs.drawText(fact, lineX, cardY + rowHeight * 3, lineWidth, rowHeight * 7 / 10, 0);
+        int buttonY = cardY + rowHeight * 4;
+        if (!active) {
+            control(false, panelX + panelWidth / 3, buttonY, panelWidth / 3, rowHeight, 74000, "Details", false);
+            control(true, panelX + panelWidth / 3, buttonY, panelWidth / 3, rowHeight, 74000, "Details", false);
+        } else {
+            int w = panelWidth / STATS.length;
+            for (int i = 0; i < STATS.length; i++) {
+                control(false, panelX + i * w, buttonY, w, rowHeight, 74001 + i, STATS[i], false);
+                control(true, panelX + i * w, buttonY, w, rowHeight, 74001 + i, STATS[i], false);
+            }
+        }
+    }
+
+    // The selected team's three most played boards with their rounds.
+    private void appendMostPlayed(StringBuffer text) {
         text.append("Most played: ");
         for (int i = 0; i < 3; i++) {
             if (gameScores[i] > 0) {
                 if (i > 0) {
                     text.append(", ");
                 }
-                text.append(gameIconIds[i] == 0 ? "Daily 3" : "Game " + gameIconIds[i]).append(" (").append(gameScores[i]).append(')');
+                text.append(boardName(gameIconIds[i])).append(" (").append(gameScores[i]).append(')');
             }
         }
-        gs.drawText(text.toString(), panelX + rowHeight, cardY + rowHeight * 2, listRowWidth - rowHeight, rowHeight * 7 / 10, 0);
-        String fact = null;
-        JsonNode facts = strings == null ? null : strings.findChild("TeamFacts");
-        if (bannerState > 0 && facts != null && columnCount < facts.childCount) {
-            JsonNode list = facts.getChildAt(columnCount);
-            if (bannerState - 1 < list.childCount) {
-                fact = list.getChildAt(bannerState - 1).text;
-            }
+    }
+
+    // A value of statistic k: seconds played as hours and minutes, the others as numbers.
+    private static void appendStat(StringBuffer out, int k, long value) {
+        if (k == 4) {
+            out.append(value / 3600).append("h ").append(value / 60 % 60).append('m');
+        } else {
+            GameState.appendNumberWithCommas(out, value);
         }
-        if (fact == null) {
-            text.setLength(0);
-            text.append("Ranked #").append(totalRanks[0] + 1).append(" in points and #").append(messageTimes[0] + 1).append(" per game");
-            fact = text.toString();
-        }
-        gs.drawText(fact, panelX + rowHeight, cardY + rowHeight * 3, listRowWidth - rowHeight, rowHeight * 7 / 10, 0);
-        gs.canvas.addTouchRegion(panelX, cardY, panelWidth, cardHeight, columnCount == gs.curStateId ? 70121 : 70122, 0);
     }
 
     /**

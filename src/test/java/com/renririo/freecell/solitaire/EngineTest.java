@@ -164,7 +164,7 @@ public class EngineTest {
             assertEquals(id, state().canvas.hitTest(a[0] + a[2] / 2, a[1] + a[3] / 2));
             assertTrue(id + " is on the screen", a[0] >= 0 && a[0] + a[2] <= 1080 && a[1] + a[3] / 2 < 1920);
         }
-        String[][] buttons = {{"17107", "MainMenuScreen"}, {"1087", "LeaderboardScreen"}, {"17103", "BoardScreen"}};
+        String[][] buttons = {{"17107", "MainMenuScreen"}, {"1087", "GameCommandHandler"}, {"17103", "BoardScreen"}};
         for (String[] button : buttons) {
             tapButton(host, Integer.parseInt(button[0]));
             assertEquals(button[1], GameHost.screen());

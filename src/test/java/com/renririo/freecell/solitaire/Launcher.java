@@ -186,18 +186,9 @@ public class Launcher {
                 System.out.println("   pile " + i + ":" + cards);
             }
         }
-        if (state != null && state.currentScreen != null && state.currentScreen == state.adController) {
-            // the leaderboard list shown: its week and board, each row's name and score
-            LeaderboardScreen boards = state.adController;
-            int tab = boards.periodIndex;
-            int column = boards.column;
-            StringBuilder rows = new StringBuilder();
-            for (int i = 0; i < boards.rowCounts[0][0][tab][column]; i++) {
-                rows.append("  ").append(i + 1).append(". ").append(boards.rowNames[0][0][tab][column][i]).append(' ')
-                        .append(boards.rowScores[0][0][tab][column][i]);
-            }
-            System.out.println("   leaderboard " + (tab == 0 ? "this week" : "last week") + ", board " + column + ":"
-                    + (rows.length() == 0 ? " none" : rows));
+        if (state != null && state.currentScreen != null
+                && (state.currentScreen == state.journalStore || state.currentScreen == state.keyHandler)) {
+            System.out.println("   " + leaderboardShown(state));
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (int i = logged; i < logs.size(); i++) {
@@ -225,6 +216,51 @@ public class Launcher {
         reportSounds(state);
         reportSocial(state);
         reportSystem();
+    }
+
+    /** Words of the board kinds (GameCommandHandler.mode). */
+    private static final String[] KINDS = {"scores", "wins", "fastest wins"};
+
+    /**
+     * The leaderboard list shown by its host screen: on the team standings (GameScreen) the teams
+     * in standing order with their points, the player's team and the team whose card is open; on
+     * the boards (GameCommandHandler)
+     * the kind, week and board, and each row's name and result, or the summary of the player's
+     * results (each board the player is ranked on, its result and rank).
+     */
+    private static String leaderboardShown(GameState state) {
+        LeaderboardScreen boards = state.adController;
+        int tab = boards.periodIndex;
+        String week = tab == 0 ? "this week" : "last week";
+        StringBuilder rows = new StringBuilder();
+        if (state.currentScreen == state.keyHandler) {
+            int[] order = boards.disabled ? boards.animTargets[tab] : boards.cardSuits[tab];
+            for (int i = 0; i < Math.min(boards.bestTime, order.length); i++) {
+                int team = order[i];
+                rows.append("  ").append(i + 1).append(". ").append(boards.teamText("TeamNames", team)).append(' ')
+                        .append(team >= 1 && team <= boards.bestTime ? boards.comboScores[team - 1][tab] : 0);
+            }
+            String own = state.curStateId == 0 ? "none" : boards.teamText("TeamNames", state.curStateId);
+            String card = boards.columnCount > 0 ? "; card: " + boards.teamText("TeamNames", boards.columnCount) : "";
+            return "team standings " + week + ":" + (rows.length() == 0 ? " none" : rows) + "; your team: " + own + card;
+        }
+        int kind = state.journalStore.mode;
+        int list = boards.disabled ? 1 : 0;
+        if (boards.summary) {
+            for (int c = 0; c < boards.playerRanks[kind][tab].length; c++) {
+                if (boards.playerRanks[kind][tab][c] > 0) {
+                    rows.append("  board ").append(c).append(": ").append(boards.playerScores[kind][tab][c]).append(" #")
+                            .append(boards.playerRanks[kind][tab][c]);
+                }
+            }
+            return "leaderboard " + KINDS[kind] + " " + week + ", your results:" + (rows.length() == 0 ? " none" : rows);
+        }
+        int column = boards.column;
+        for (int i = 0; i < boards.rowCounts[kind][list][tab][column]; i++) {
+            rows.append("  ").append(i + 1).append(". ").append(boards.rowNames[kind][list][tab][column][i]).append(' ')
+                    .append(boards.rowScores[kind][list][tab][column][i]);
+        }
+        return "leaderboard " + KINDS[kind] + " " + week + ", board " + column + ":" + (rows.length() == 0 ? " none" : rows);
     }
 
     /** The social sign-in when it changes: the signed-in player's id and name, or signed out. */

@@ -1,10 +1,12 @@
 package com.renririo.freecell.solitaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.leaderboard.AssetEntry;
 import app.leaderboard.AssetRegistry;
+import app.leaderboard.GameCommandHandler;
 import app.leaderboard.GameState;
 import app.leaderboard.LeaderboardScreen;
 import app.leaderboard.MainMenuScreen;
@@ -148,12 +150,33 @@ public class OnlineTest {
         until(host, () -> boards.active3); // the sticker sync posted the score; its answer brought the leaderboards
         String me = "Player " + state.deckSize;
         host.frames(30);
-        host.tapArea(1087); // the leaderboards
+        host.tapArea(1087); // the leaderboards: the boards of rounds won (kind 1), this week
         host.frames(30);
-        assertEquals("LeaderboardScreen", GameHost.screen());
-        host.tapArea(70100 + rules.gameType); // Klondike's board, this week: both players, best first
+        assertEquals("GameCommandHandler", GameHost.screen());
+        GameCommandHandler shown = state.journalStore;
+        assertEquals(1, shown.mode);
+        for (int id : new int[] {70019, 70020, 70021, 70015, 70016, 70100, 70116, 70011, 70012, 70118, 71000, 71003, 70017}) {
+            assertTrue(id + " is drawn", PopupTest.drawn(id));
+        }
+        host.tapArea(70100 + rules.gameType); // Klondike's board: each player's one round won
         host.frames(30);
         assertEquals(rules.gameType, boards.column);
+        List<String> winners = Arrays.asList(boards.rowNames[1][0][0][rules.gameType]);
+        assertEquals(1, boards.rowScores[1][0][0][rules.gameType][winners.indexOf(me)]);
+        assertEquals(1, boards.rowScores[1][0][0][rules.gameType][winners.indexOf("Player " + other)]);
+        assertTrue(PopupTest.drawn(70301) && PopupTest.drawn(70302)); // the rows' checks
+        host.tapArea(70019); // the best scores: their summary, a row for each board
+        host.frames(30);
+        assertEquals(0, shown.mode);
+        assertTrue(boards.summary);
+        assertTrue(PopupTest.drawn(72000) && PopupTest.drawn(72016));
+        host.tapArea(72000 + rules.gameType); // Klondike's row opens its board: both players, best first
+        host.frames(30);
+        assertFalse(boards.summary);
+        assertEquals(rules.gameType, boards.column);
+        assertTrue(boards.opening); // the note of the player's score on it, until tapped
+        host.tapArea(74007);
+        assertFalse(boards.opening);
         List<String> names = Arrays.asList(boards.rowNames[0][0][0][rules.gameType]);
         int[] scores = boards.rowScores[0][0][0][rules.gameType];
         int mine = names.indexOf(me);
@@ -169,6 +192,60 @@ public class OnlineTest {
         List<String> lastWeek = Arrays.asList(boards.rowNames[0][0][1][rules.gameType]);
         assertEquals(-1, lastWeek.indexOf(me));
         assertEquals(7000, boards.rowScores[0][0][1][rules.gameType][lastWeek.indexOf("Player " + other)]);
+        host.back(); // back leads home
+        host.frames(30);
+        assertEquals("HomeScreen", GameHost.screen());
+    }
+
+    @Test
+    public void aTeamJoinedFromTheLeaderboardIsThePlayersAndTheStandingsCountThePlayersRoundsForIt() {
+        GameHost host = home();
+        GameState state = GameHost.state();
+        winRound(host);
+        LeaderboardScreen boards = state.adController;
+        until(host, () -> boards.active3 && boards.ready); // the standings and the teams came with the sticker sync
+        assertEquals(0, state.curStateId);
+        host.frames(30);
+        host.tapArea(1087);
+        host.frames(30);
+        host.tapArea(71001); // the second team (Spades), then Join
+        host.frames(10);
+        assertEquals(1, boards.frameHeight);
+        host.tapArea(70017);
+        host.frames(10);
+        assertEquals(2, state.curStateId);
+        // the standings asked for next carry the team: the server counts the player's round for it
+        until(host, () -> boards.comboScores[1][0] == state.lastScore);
+        assertEquals(2, boards.cardSuits[0][0]);
+        assertEquals(state.lastScore, boards.historyTotals[0][1]);
+        assertEquals(1, boards.animCounts[0]); // the player's team ranks first
+        // the panel says so; its View Leaderboard opens the team standings, which show it
+        until(host, () -> PopupTest.drawn(17121));
+        host.tapArea(17121);
+        until(host, () -> GameHost.screen().equals("GameScreen"));
+        host.frames(10);
+        for (int id : new int[] {70015, 70016, 70100, 71000, 71003, 73000, 73003, 70012, 70122, 70017}) {
+            assertTrue(id + " is drawn", PopupTest.drawn(id));
+        }
+        host.tapArea(73000); // the first row, the player's team: its card, its details and one statistic
+        host.frames(10);
+        assertEquals(2, boards.columnCount);
+        host.tapArea(74000);
+        host.frames(10);
+        assertTrue(boards.active);
+        host.tapArea(74001);
+        host.frames(10);
+        assertEquals(1, boards.elapsedSeconds);
+        assertTrue(PopupTest.drawn(74001));
+        host.tapArea(74001); // closes it
+        host.frames(10);
+        assertEquals(0, boards.elapsedSeconds);
+        host.back(); // the boards, then home
+        host.frames(30);
+        assertEquals("GameCommandHandler", GameHost.screen());
+        host.back();
+        host.frames(30);
+        assertEquals("HomeScreen", GameHost.screen());
     }
 
     @Test
@@ -267,7 +344,7 @@ public class OnlineTest {
         host.frames(30);
         host.tapArea(1087);
         host.frames(60);
-        assertEquals("LeaderboardScreen", GameHost.screen());
+        assertEquals("GameCommandHandler", GameHost.screen());
         assertEquals(0, state.adController.rowCounts[0][0][0][0]);
         for (String request : server.requests.subList(sent, server.requests.size())) {
             assertTrue(request, request.startsWith("POST /analytics")); // the game's analytics don't look at the network
