@@ -616,7 +616,7 @@ public final class LeaderboardScreen extends InactivityTimer {
                 flag = flagImages[team] = new TiledBitmap();
             }
             String file = teamText("TeamFlags", team);
-            if (file != null && file.length() > 0) {
+            if (file != null) {
                 flag.load(file);
             }
         }
@@ -1110,7 +1110,7 @@ public final class LeaderboardScreen extends InactivityTimer {
 
     /**
      * On the team standings: the bar of the player's team at the bottom of the panel (flag, name,
-     * rank, and the player's points for it on the board shown), and the card of the selected team
+     * rank and points), and the card of the selected team
      * (73000 + row) below the list while one is selected, with its Details (74000), which opens its
      * six statistics (74001 to 74006: points, rounds, wins, stickers, time played, most played
      * boards; a tap on the one shown closes it). A tap elsewhere on the card shows its next fact
@@ -1138,9 +1138,6 @@ public final class LeaderboardScreen extends InactivityTimer {
             if (animCounts[periodIndex] > 0) {
                 text.append("  #").append(animCounts[periodIndex]);
             }
-            text.append("   you: ");
-            GameState.appendNumberWithCommas(text, counts[periodIndex][column]);
-            text.append(" on ").append(boardName(column));
             gs.drawText(text.toString(), panelX + rowHeight * 3, barY, panelWidth - rowHeight * 4, rowHeight * 7 / 10, 0);
         }
         if (columnCount <= 0 || columnCount > bestTime) {
