@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import app.leaderboard.ConfigFlags;
 import app.leaderboard.GameRenderer;
 import app.leaderboard.GameState;
+import app.leaderboard.SolitaireBoard;
 import app.leaderboard.GameView;
 import app.leaderboard.Renderer;
 import app.leaderboard.TiledBitmap;
@@ -221,6 +222,15 @@ final class GameHost {
         host.frames(30);
         host.until("HomeScreen");
         return host;
+    }
+
+    /** Home's New Game, then pregame's Start: a round of the game chosen on home. */
+    SolitaireBoard newRound() {
+        tapArea(17101);
+        frames(30);
+        tapArea(17201);
+        frames(60);
+        return state().adState;
     }
 
     /** Frames until the screen shows, at most 500. */

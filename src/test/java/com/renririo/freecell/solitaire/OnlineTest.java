@@ -99,12 +99,8 @@ public class OnlineTest {
      * the round summary's continue, and back home.
      */
     private static SolitaireBoard winRound(GameHost host) {
-        host.tapArea(17101);
-        host.frames(30);
-        host.tapArea(17201);
-        host.frames(60);
+        SolitaireBoard rules = host.newRound();
         GameState state = GameHost.state();
-        SolitaireBoard rules = state.adState;
         assertEquals(1, rules.gameType);
         state.tableFlags[1] = true;
         Rounds.nearlyWon(rules);

@@ -214,12 +214,8 @@ public class RoundFaultsTest {
         GameHost host = GameHost.firstLaunchHome(true);
         host.tapArea(17110); // on to Spider
         host.frames(5);
-        host.tapArea(17101);
-        host.frames(30);
-        host.tapArea(17201);
-        host.frames(60);
+        SolitaireBoard rules = host.newRound();
         GameState state = GameHost.state();
-        SolitaireBoard rules = state.adState;
         assertEquals(2, rules.gameType);
         assertEquals(2, state.adManager.primaryAd.adState); // an interstitial is loaded
         int shown = state.adManager.showCount;

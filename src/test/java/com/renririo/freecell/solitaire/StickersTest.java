@@ -70,12 +70,8 @@ public class StickersTest {
         // A round of Klondike from home (New Game, Start) that ends: the round's end awards the
         // sticker, as its images are downloaded (the download needs the network the test lacks).
         book.autoPlay = true;
-        host.tapArea(17101);
-        host.frames(30);
-        host.tapArea(17201);
-        host.frames(30);
+        SolitaireBoard rules = host.newRound();
         GameState state = GameHost.state();
-        SolitaireBoard rules = state.adState;
         rules.gameOver = true;
         rules.gameWon = true;
         state.animationState.finishRound();
@@ -87,12 +83,8 @@ public class StickersTest {
     @Test
     public void thePostGamePanelsStickersOpenTheBookOnTheRoundsGame() {
         GameHost host = home();
-        host.tapArea(17101); // New Game, Start: a round of Klondike, won
-        host.frames(30);
-        host.tapArea(17201);
-        host.frames(30);
+        SolitaireBoard rules = host.newRound(); // New Game, Start: a round of Klondike, won
         GameState state = GameHost.state();
-        SolitaireBoard rules = state.adState;
         rules.gameOver = true;
         rules.gameWon = true;
         state.animationState.finishRound();

@@ -232,12 +232,8 @@ public class StoreAdsConsentTest {
         host = home();
         host.tapArea(17110);
         host.frames(5);
-        host.tapArea(17101);
-        host.frames(30);
-        host.tapArea(17201);
-        host.frames(60);
+        SolitaireBoard rules = host.newRound();
         GameState state = GameHost.state();
-        SolitaireBoard rules = state.adState;
         assertEquals(2, rules.gameType);
         int column = rules.pileSize(2);
         host.tapArea(51007);
