@@ -131,7 +131,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void pregamesRulesButtonOpensTheGamesRulesAndItsProfileTheCoinStoreBothBackToPregame() {
+    public void pregamesRulesButtonOpensTheGamesRulesAndItsProfileTheCoinStoreBothBackToPregameAndBackClosesTheProfilePanel() {
         GameHost host = round(true);
         home(host);
         host.tapArea(17101); // New Game: pregame
@@ -147,29 +147,20 @@ public class ScreensTest {
         host.frames(30);
         assertEquals("PregameScreen", GameHost.screen());
 
-        host.tapArea(17128); // the profile bar: the profile panel with Buy Coins
-        host.frames(40);
-        assertEquals(16, GameHost.state().nameState.animFrame);
-        host.tapArea(17135);
-        host.frames(30);
-        assertEquals("CoinStoreScreen", GameHost.screen());
-        host.back();
-        host.frames(30);
-        assertEquals("PregameScreen", GameHost.screen());
-    }
-
-    @Test
-    public void backClosesPregamesProfilePanel() {
-        GameHost host = round(false);
-        home(host);
-        host.tapArea(17101); // New Game: pregame
-        host.frames(30);
-        host.tapArea(17128); // the profile bar: the profile panel
+        host.tapArea(17128); // the profile bar: the profile panel, which back closes
         host.frames(40);
         assertEquals(16, GameHost.state().nameState.animFrame);
         host.back();
         host.frames(30);
         assertEquals(0, GameHost.state().nameState.animFrame);
+        assertEquals("PregameScreen", GameHost.screen());
+        host.tapArea(17128); // again, and its Buy Coins
+        host.frames(40);
+        host.tapArea(17135);
+        host.frames(30);
+        assertEquals("CoinStoreScreen", GameHost.screen());
+        host.back();
+        host.frames(30);
         assertEquals("PregameScreen", GameHost.screen());
     }
 
