@@ -106,11 +106,11 @@ class ResultAdapter(val kind: Int
                 val behavior = x_2.APP_EVENTS
                 try {
                     val callback = d1.c_2(0)
-                    // The request path is "/cloudbridge_settings" with m_2.b() appended directly,
-                    // with no separator.
+                    // The request path is m_2.b(), the application id, followed by
+                    // "/cloudbridge_settings".
                     val request = com.facebook.r_2(
                         null,
-                        "/cloudbridge_settings" + m_2.b(),
+                        m_2.b() + "/cloudbridge_settings",
                         null,
                         com.facebook.w_2.GET,
                         callback
