@@ -220,7 +220,7 @@ public final class TaskRunnable implements Runnable {
                     // is written.
                     Object obj = data.get(iter.next());
                     if (obj instanceof JSONObject) {
-                        String candidateId = ((JSONObject) obj).getString("id");
+                        String candidateId = ((JSONObject) obj).optString("id", null);
                         if (candidateId == null) {
                             continue;
                         }
@@ -255,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                         Object obj2 = data.get(iter2.next());
                         if (obj2 instanceof JSONObject) {
                             JSONObject friend = (JSONObject) obj2;
-                            String candidateId2 = friend.getString("id");
+                            String candidateId2 = friend.optString("id", null);
                             if (candidateId2 == null) {
                                 continue;
                             }
