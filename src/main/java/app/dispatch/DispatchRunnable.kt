@@ -222,11 +222,12 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
                 val config = war.config
                 val device = war.deviceInfo
                 val inProgress: AtomicBoolean = FailureLogSyncer.syncInProgress
+                var acquired = false
                 try {
-                    if (inProgress.get()) {
+                    if (!inProgress.compareAndSet(false, true)) {
                         Log.d("MgrFailLog", "Migration failure log sync already in progress. Skipping.")
                     } else {
-                        inProgress.set(true)
+                        acquired = true
                         val stored = prefs.getString("failure_logs", "")
                         if (!com.moloco.sdk.internal.publisher.M.p(stored)) {
                             val failJson = JSONObject(stored)
@@ -271,7 +272,7 @@ class DispatchRunnable(val payload: Any, val mode: Int) : Runnable {
                 } catch (e: Exception) {
                     com.moloco.sdk.internal.publisher.nativead.k_2.q("MgrFailLog", "Migration failure logs synced failed", e)
                 } finally {
-                    inProgress.set(false)
+                    if (acquired) inProgress.set(false)
                 }
             }
             14 -> (payload as PollingScheduler).schedule((payload.settings as SettingsStore).read("sdkx_polling", (payload.timing as PollingConfig).defaultInterval()))
