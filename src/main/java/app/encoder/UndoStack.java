@@ -45,14 +45,17 @@ public final class UndoStack {
      */
     public void load(BufferedInputStream inputStream, BoardState currentState, int version) {
         int numStates = 0;
+        int savedPosition;
         try {
-            // If the header read fails, numStates stays 0 and no history snapshots are read.
+            // If the header read fails, nothing is read or restored.
             numStates = (short) GameState.readShort(inputStream);
-            position = (short) GameState.readShort(inputStream);
+            savedPosition = (short) GameState.readShort(inputStream);
             GameState.readShort(inputStream);
         } catch (Exception exc) {
-            // ignore
+            // keep the current history and board
+            return;
         }
+        position = savedPosition;
 
         ((Vector) items).removeAllElements();
         for (int i = 0; i < numStates; i++) {
@@ -77,7 +80,8 @@ public final class UndoStack {
             GameState.writeShort(outputStream, size - 1);
             GameState.writeShort(outputStream, (short) count);
         } catch (Exception exc) {
-            // ignore
+            // no snapshots follow an incomplete header
+            return;
         }
 
         for (int i = vector.size() - size; i < vector.size(); i++) {
