@@ -362,7 +362,7 @@ public final class AdManager extends InactivityTimer {
             int version = GS60_Android_Main.gameState.readIntBigEndian(in);
             this.showCount = GS60_Android_Main.gameState.readIntBigEndian(in);
 
-            if (version == 2) {
+            if (version >= 2) {
                 long v = GS60_Android_Main.gameState.readLong(in);
                 this.installTime.set(v);
             }
@@ -600,10 +600,13 @@ public final class AdManager extends InactivityTimer {
                 return;
             }
 
-            if (this.secondaryAd == null) {
+            if (this.primaryAd == null) {
                 callback.onResult(Boolean.FALSE);
                 return;
             }
+
+            state = this.primaryAd.adState;
+            displayCount = this.primaryAd.displayCount;
 
             if (state != 2 || displayCount != 0) {
                 callback.onResult(Boolean.FALSE);
@@ -669,6 +672,7 @@ public final class AdManager extends InactivityTimer {
             return;
         }
 
+        this.currentInterstitial = null;
         this.showCallback = null;
         this.pendingPoint = null;
         this.showing = false;
@@ -837,12 +841,24 @@ public final class AdManager extends InactivityTimer {
                 GS60_Android_Main.gameState.writeShort(out, (short) 0);
             }
         } catch (Exception ex) {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception closeEx) {
+                }
+                out = null;
+            }
+            if (tmpFile != null) {
+                tmpFile.delete();
+            }
         }
 
         if (out != null && tmpFile != null) {
+            boolean flushed = true;
             try {
                 out.flush();
             } catch (Exception ex) {
+                flushed = false;
                 EventFactory.logException(ex, new StringBuilder("Exception flush: " + "gs60_ad_mgr2.sav" + " exception: "));
             }
             try {
@@ -852,11 +868,11 @@ public final class AdManager extends InactivityTimer {
             }
             File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_ad_mgr2.sav");
             boolean existsBefore = dest.exists();
-            if (!tmpFile.renameTo(dest)) {
+            if (flushed && !tmpFile.renameTo(dest)) {
                 GS60_Android_Application.logError("Failed rename save temp file: " + tmpFile.getPath() + " to: " + dest + " exist: " + existsBefore);
             }
-            // Deletes the temp file when the rename failed; after a successful rename that path no
-            // longer exists.
+            // Deletes the temp file when the flush or the rename failed; after a successful rename
+            // that path no longer exists.
             tmpFile.delete();
         }
 
@@ -915,9 +931,11 @@ public final class AdManager extends InactivityTimer {
         }
 
         if (out != null && tmpFile2 != null) {
+            boolean flushed = true;
             try {
                 out.flush();
             } catch (Exception ex) {
+                flushed = false;
                 EventFactory.logException(ex, new StringBuilder("Exception flush: " + "gs60_ad_mgr3.sav" + " exception: "));
             }
             try {
@@ -927,7 +945,7 @@ public final class AdManager extends InactivityTimer {
             }
             File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_ad_mgr3.sav");
             boolean existsBefore = dest.exists();
-            if (!tmpFile2.renameTo(dest)) {
+            if (flushed && !tmpFile2.renameTo(dest)) {
                 GS60_Android_Application.logError("Failed rename save temp file: " + tmpFile2.getPath() + " to: " + dest + " exist: " + existsBefore);
             }
             tmpFile2.delete();

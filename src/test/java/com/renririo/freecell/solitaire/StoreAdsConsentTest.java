@@ -101,11 +101,15 @@ public class StoreAdsConsentTest {
         assertEquals(1, ads.showCount);
         assertNull(ads.currentInterstitial);
         assertTrue(ads.lastShownTimes.containsKey("ads_point_config_game_exit"));
+        Object shown = ads.lastShownTimes.get("ads_point_config_game_exit");
         assertEquals(2, ads.primaryAd.adState);
         // the banner loaded and shows, in the strip kept for it
         assertTrue(ads.activeLoader.current.loaded);
         assertEquals(2, ads.activeLoader.current.state);
         assertTrue(ads.getDelay() > 0);
+        // the show's time stamp outlasts a restart, in the counters' file
+        host = host.restartToHome();
+        assertEquals(shown, GameHost.state().adManager.lastShownTimes.get("ads_point_config_game_exit"));
     }
 
     @Test
