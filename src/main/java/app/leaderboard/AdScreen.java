@@ -205,7 +205,7 @@ public final class AdScreen
 			}
 			// While verticalMode is set, this replaces the rotation with a sine of fixed amplitude
 			// 682 whose phase advances 8192 per 200 ms.
-			rotationAngle = (int)((long) GameState.sineScaled((int)(((timeData - 1000) << 14) / 200 * 8192L >> 14)) * 682L >> 14);
+			rotationAngle = (int)((long) GameState.sineScaled((int)(((long)(timeData - 1000) << 14) / 200 * 8192L >> 14)) * 682L >> 14);
         }
 		int centerXFixed = centerX << 14;
 		// This tilt transform stays pushed until the last popTransform, so every layer drawn below
