@@ -187,11 +187,17 @@ public abstract class AssetRegistry {
                         int readMedium6 = readMedium(inputStream);
                         int i4 = 0;
                         while (true) {
-                            char c = 0;
+                            int b = 0;
                             try {
-                                c = (char) inputStream.read();
+                                b = inputStream.read();
                             } catch (Exception unused2) {
                             }
+                            // the stream ended inside an entry name, so no further entries can be read
+                            if (b < 0) {
+                                i3 = readMedium5;
+                                break;
+                            }
+                            char c = (char) b;
                             // a leading '/' of the entry name is dropped
                             if (i4 != 0 || c != '/') {
                                 if (c == 0) {
