@@ -68,7 +68,7 @@ public final class ConfigFlags {
                 } else if ("ETHERNET".equalsIgnoreCase(info[i].getTypeName())) {
                     if (info[i].isConnected()) { res = 2; continue; }
                 } else if ("MOBILE".equalsIgnoreCase(info[i].getTypeName())) {
-                    if (info[i].isConnected()) { res = 1; }
+                    if (info[i].isConnected() && res == 0) { res = 1; }
                     continue;
                 }
             }
