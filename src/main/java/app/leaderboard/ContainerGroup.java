@@ -81,7 +81,7 @@ public final class ContainerGroup extends Node {
 
 				// Position children in this row
 				for (int i2 = 0; i2 < count; i2++) {
-					rowHeight = child.measure(layout, sizeOnly, centerX, pos, child.cachedSize, availH);
+					rowHeight = Math.max(rowHeight, child.measure(layout, sizeOnly, centerX, pos, child.cachedSize, availH));
 					int childSize13 = child.cachedSize + margin;
 					centerX = childSize13 + centerX;
 					rowWidth = childSize13 + rowWidth;
@@ -91,11 +91,12 @@ public final class ContainerGroup extends Node {
 				// Advance Y by row height + gap
 				int prevWidest = widest;
 				widest = rowWidth - margin;
-				// Each row advances by the height returned for its last child.
+				// Each row advances by the tallest height returned for its children.
 				pos = rowHeight + gap + pos;
 				if (prevWidest >= widest) widest = prevWidest;
 			}
 			result = pos - originY - gap;
+			cachedSize = widest;
 		}
 
 		// Final: normalize child sizes
