@@ -148,7 +148,7 @@ public final class Font2 {
         }
 
         // Spacing falls only between measured characters, so a single character gets none.
-        if(length > 1) {
+        if(measured > 1) {
             width += (measured - 1) * this.letterSpacing;
         }
 
@@ -236,7 +236,7 @@ public final class Font2 {
                  pos = start + 5;
                  isPush = true;
              } else if(text.charAt(start + 2) == 'o' && text.charAt(start + 3) == 'p' && text.charAt(start + 4) == '}') {
-                 pos = start + 3;
+                 pos = start + 4;
                  isPop = true;
              }
          }
