@@ -250,6 +250,9 @@ public final class FreeCellGame extends SolitaireBoard {
         }
         // Values 11, 12 and 13 may go only into their own groups 0-3, 4-7 and 8-11. A wrong slot
         // shows text 58, 60 or 59 and returns 128.
+        if (this.isPileEmpty(16)) {
+            return 132;
+        }
         int useEmptyCol = 2;
         if (13 == this.topCard(16).code) {
             if (fromPile < 8 || fromPile > 11) {
