@@ -325,7 +325,7 @@ public final class FreeCellLayout extends SolitaireBoard {
 				int[] jumColLimits = {0, 0, 999999};
 				int[] jumHomeLimits = {0, 0, 999999};
 				initBoard(animSlots, freeCellSchema, 1, 4700, 3400, 12, 0, 8512, jumColLimits, jumHomeLimits, null, 4, 90);
-				if (GS60_Android_Main.gameState.animating5) {
+				if (!GS60_Android_Main.gameState.animating5) {
 					layoutCards();
 				}
 
