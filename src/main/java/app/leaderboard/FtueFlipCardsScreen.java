@@ -41,10 +41,8 @@ public final class FtueFlipCardsScreen extends InactivityTimer {
     @Override
     public final void onStage(int level) {
         if (level == 1) {
-            if (started) {
-                started = true;
-                startTime = 0;
-            }
+            started = true;
+            startTime = 0;
             // Stage 1 clears weekCount and animating8 on the shared game state.
             GameState gameState = GS60_Android_Main.gameState;
             gameState.weekCount = 0;
