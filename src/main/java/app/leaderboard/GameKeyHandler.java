@@ -921,7 +921,7 @@ public final class GameKeyHandler extends InactivityTimer {
 			img.release();
 		}
 
-		img = this.backdrop;
+		img = this.clockSprite;
 		if (img != null)
 		{
 			img.release();
@@ -1589,7 +1589,7 @@ public final class GameKeyHandler extends InactivityTimer {
                             boolean wasTutorial = game.tutorialPending;
                             game.adState.endTutorial();
                             GameState afterFinish = GS60_Android_Main.gameState;
-                            afterFinish.adState.tutorialMode = true;
+                            afterFinish.adState.tutorialMode = false;
                             if (!wasTutorial) {
                                 afterFinish.loadGame(afterFinish.difficultyLevel);
                             }
@@ -4826,7 +4826,7 @@ public final class GameKeyHandler extends InactivityTimer {
                     loadConfetti(4, 4, innerW2 / 2 + dailyContentX, numH / 2 + numY);
                 }
                 if (roundTime < 2400) {
-                    animScale = GameState.computeScale(roundTime - 2400, 400, 2457);
+                    animScale = GameState.computeScale(roundTime - 2000, 400, 2457);
                     extraCoins = 0;
                 } else {
                     extraCoins = 0;
