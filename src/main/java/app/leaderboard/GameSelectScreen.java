@@ -221,7 +221,7 @@ public final class GameSelectScreen extends InactivityTimer {
                 // cell. For example, usableH 900 gives cardSize 380.
                 cellSize = (int) ((float) usableH / 2.3636365f);
                 cardSize = cellSize;
-                int startY = topY + (int) 0.13636364f;
+                int startY = topY + (int) ((float) cardSize * 0.13636364f);
                 // Side padding is 7% of the width, 134 for hb 1920.
                 int gridPad = hb * 70 / 1000;
                 // Strip length is 8 columns for 16 buttons in 2 rows, padding on both ends and 7
@@ -236,7 +236,7 @@ public final class GameSelectScreen extends InactivityTimer {
                     int t = 4;
                     lay.reset(t);
                     int scrollPos = scrollOffset;
-                    lay.setBounds(0, startY, hb, usableH - (int) 0.27272728f);
+                    lay.setBounds(0, startY, hb, usableH - (int) ((float) cardSize * 0.27272728f));
                     // scrollOffset keeps the position as a 14-bit fraction of scrollMax, so after
                     // a layout change the strip resumes at the same relative spot. For example,
                     // 8192 with scrollMax 1629 gives 814.
