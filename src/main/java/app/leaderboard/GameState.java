@@ -3370,9 +3370,9 @@ public final class GameState {
             return;
         }
         int height = image.height * width / image.width;
-        int top = flip ? y : y + height;
-        int bottom = flip ? y - height : y;
-        // the image's top row goes to top, so flipped it is drawn upside down above y
+        int top = flip ? y - height : y + height;
+        int bottom = y;
+        // the image's top row goes to y, so flipped it is drawn upside down above y
         canvas.drawTexturedQuad(image, left << 14, bottom << 14, left + width << 14, bottom << 14, left << 14, top << 14,
                 left + width << 14, top << 14, 0, 0, image.width << 14, image.height << 14, color);
     }
