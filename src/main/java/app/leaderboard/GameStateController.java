@@ -1743,10 +1743,10 @@ public final class GameStateController {
             int cancelW = ipdw * 330 / 830;
             int cancelH = ipdw * 110 / 830;
             int cancelX = MathHelpers.scaleAndOffset(width, cancelW, 2, x);
-            // This inset divides by uiScale instead of multiplying. With a 120-pixel border at
+            // This inset is scaled by uiScale like the other insets. With a 120-pixel border at
             // scale 1.0, it is 3 pixels.
             int cancelY = ipdy + ipdh - cancelH -
-                ((int)(((long)(borderImage.width * 3 / 120 << 14) << 14) / GS60_Android_Main.gameState.uiScale) >> 14);
+                ((int)((long)(borderImage.width * 3 / 120 << 14) * GS60_Android_Main.gameState.uiScale >> 14) >> 14);
             GS60_Android_Main.gameState.fontLarge.selectSlot(0, 0x502302);
             GS60_Android_Main.gameState.drawActionButton("Cancel", 1151, 50, cancelX, cancelY, cancelW, cancelH,
                 cancelW * 75 / 100, cancelH * 6 / 10, 0, true, true);
@@ -2904,11 +2904,11 @@ if (GS60_Android_Main.gameState.autoPlayer.isShowing() && (this.startTime2 == 0)
                     : (screenWidth << 14) / screenHeight) <= 22937 ? 680 : 900) * shortSide / 1000;
             this.panelWidth = unit;
             int fitHeight = this.panelHeight = unit * 1309 / 981;
-            // Without a team, the height comes from a_2.C with 521/1000 of unit. The
+            // Without a team, the height is reduced by 521/1000 of unit. The
             // same 521/1000 of unit is subtracted from the stats and support row further down, so
             // that row tracks this height.
             if (teamId <= 0) {
-                this.panelHeight = androidx.compose.ui.text.input.a_2.C(unit, 521, 1000, fitHeight);
+                this.panelHeight = fitHeight - unit * 521 / 1000;
             }
             int maxHeight = screenHeight * 90 / 100;
             // The height is capped at 90% of the screen height, and the width is rederived from
@@ -4638,6 +4638,7 @@ if (GS60_Android_Main.gameState.autoPlayer.isShowing() && (this.startTime2 == 0)
 								if (GS60_Android_Main.gameState.busy2.get()) {
 									GameState gs = GS60_Android_Main.gameState;
 									gs.showMessage(gs.title);
+									return;
 								}
 								GS60_Android_Main.gameState.setBoard(4, 0x12c, 0x0);
 								GameState gs = GS60_Android_Main.gameState;
@@ -4724,13 +4725,13 @@ if (GS60_Android_Main.gameState.autoPlayer.isShowing() && (this.startTime2 == 0)
 				if (cmd == BTN_HELP) {
 					GS60_Android_Main.gameState.adController.helpPending = false;
 				}
-				// In animFrame 5 the close restarts from a reset startTime, unless a close is
+				// In animFrame 5 the close restarts from a reset animStartTime, unless a close is
 				// already running. Any other animFrame releases the sprites and leaves at once.
 				// closing is set in both cases.
 				if (animFrame == 5) {
 					if (!closing) {
 						animFrame2 = 0;
-						startTime = 0;
+						animStartTime = 0;
 					}
 				} else {
 					releaseSprites();
