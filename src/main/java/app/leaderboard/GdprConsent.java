@@ -69,6 +69,7 @@ public final class GdprConsent {
         } catch (Exception ex) {
             EventFactory.logException(ex, new StringBuilder("Exception save opening: gs60_gdpr.sav exception: "));
         }
+        boolean failed = false;
         try {
             GS60_Android_Main.gameState.writeInt(stream, 1);
             GS60_Android_Main.gameState.writeInt(stream, savedVersion);
@@ -76,21 +77,25 @@ public final class GdprConsent {
             // pendingPrompt is stored inverted.
             GS60_Android_Main.gameState.writeBoolean(stream, !pendingPrompt);
         } catch (Exception ex) {
+            failed = true;
+            EventFactory.logException(ex, new StringBuilder("Exception save writing: gs60_gdpr.sav exception: "));
         }
         if (stream != null && temp != null) {
             try {
                 stream.flush();
             } catch (Exception ex) {
+                failed = true;
                 EventFactory.logException(ex, new StringBuilder("Exception flush: gs60_gdpr.sav exception: "));
             }
             try {
                 stream.close();
             } catch (Exception ex) {
+                failed = true;
                 EventFactory.logException(ex, new StringBuilder("Exception close: gs60_gdpr.sav exception: "));
             }
             File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_gdpr.sav");
             boolean existedBefore = dest.exists();
-            if (!temp.renameTo(dest)) {
+            if (!failed && !temp.renameTo(dest)) {
                 GS60_Android_Application.logError("Failed rename save temp file: " + temp.getPath() + " to: " + dest + " exist: " + existedBefore);
             }
             temp.delete();
