@@ -1251,7 +1251,7 @@ public final class HomeScreen extends InactivityTimer {
         }
         if (action == 0) {
             int downX = game.dayCounter;
-            if (downX >= 0 && downX <= 0) {
+            if (downX >= 0 && downX <= game.screenWidth) {
                 int downY = game.extraLevel;
                 if (downY >= cardTop && downY <= cardBottom) {
                     dragging = true;

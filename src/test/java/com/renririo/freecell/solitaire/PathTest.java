@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Reaching a game from the start through the screens, with taps. */
+/** Reaching a game from the start through the screens, with taps and swipes. */
 @RunWith(RobolectricTestRunner.class)
 public class PathTest {
     @After
@@ -76,6 +76,13 @@ public class PathTest {
         host.tapArea(17110);
         host.frames(5);
         host.tapArea(17110);
+        host.frames(5);
+        assertEquals(1, state.difficultyLevel);
+        // so does a swipe from the deck past its edge: to the left on, to the right back
+        host.drag(700, 880, 40, 880);
+        host.frames(5);
+        assertEquals(2, state.difficultyLevel);
+        host.drag(380, 880, 1040, 880);
         host.frames(5);
         assertEquals(1, state.difficultyLevel);
         host.tapArea(17101);
