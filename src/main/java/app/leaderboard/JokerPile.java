@@ -278,7 +278,7 @@ public final class JokerPile extends SolitaireBoard {
    @Override
    public final void animateJoker() {
       int stage = GS60_Android_Main.gameState.jokerTutorialStage;
-      if(stage == 0 && stage == 1) {
+      if(stage == 0 || stage == 1) {
          int now = (int)SystemClock.uptimeMillis();
          if(this.tutorialStartMillis == 0) {
             this.tutorialStartMillis = now;
@@ -664,7 +664,7 @@ public final class JokerPile extends SolitaireBoard {
             this.moveCards(1, column, 1, 1);
          }
 
-         if(this.simulating) {
+         if(!this.simulating) {
             GameState state = GS60_Android_Main.gameState;
             ++this.flipCount;
             this.savedCounter += 2;
