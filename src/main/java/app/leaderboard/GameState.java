@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.UUID;
@@ -1414,9 +1415,7 @@ public final class GameState {
     }
 
     private void appendBody(byte[] buf, StringBuffer out) {
-        for (int i = bodyStart; i < bodyEnd; i++) {
-            out.append((char) (buf[i] & 0xFF));
-        }
+        out.append(new String(buf, bodyStart, bodyEnd - bodyStart, StandardCharsets.UTF_8));
     }
 
     /** Appends the value of key to out; false when the reply has no such key. */

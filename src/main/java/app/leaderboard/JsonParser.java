@@ -55,7 +55,14 @@ public final class JsonParser {
                     }
 
                     if (c != '\\') {
-                        sb.append(c);
+                        int extra = c >= 0xF0 ? 3 : c >= 0xE0 ? 2 : c >= 0xC0 ? 1 : 0;
+                        int cp = extra > 0 ? c & (0x3F >> extra) : c;
+                        for (; extra > 0 && this.position != this.limit && (buf[this.position] & 0xC0) == 0x80; --extra) {
+                            cp = (cp << 6) | (buf[this.position] & 0x3F);
+                            ++this.position;
+                        }
+
+                        sb.appendCodePoint(extra == 0 && Character.isValidCodePoint(cp) ? cp : 0xFFFD);
                     } else {
                         if (this.position == this.limit) {
                             break;
@@ -231,6 +238,7 @@ public final class JsonParser {
                     ++this.position;
                     if (this.limit - this.position < 3 || this.data[this.position] != 114 || this.data[this.position + 1] != 117 || this.data[this.position + 2] != 101) {
                         this.error = true;
+                        return n;
                     }
 
                     this.position += 3;
@@ -244,6 +252,7 @@ public final class JsonParser {
                     ++this.position;
                     if (this.limit - this.position < 4 || this.data[this.position] != 97 || this.data[this.position + 1] != 108 || this.data[this.position + 2] != 115 || this.data[this.position + 3] != 101) {
                         this.error = true;
+                        return n;
                     }
 
                     this.position += 4;
@@ -256,6 +265,7 @@ public final class JsonParser {
                     ++this.position;
                     if (this.limit - this.position < 3 || this.data[this.position] != 117 || this.data[this.position + 1] != 108 || this.data[this.position + 2] != 108) {
                         this.error = true;
+                        return n;
                     }
 
                     this.position += 3;
