@@ -117,6 +117,7 @@ public final class LayoutSolver {
             if (maxScale > cardCount) {
                 int colHeight = cardCount;
                 int maxColHeight = colHeight;
+                int keptHeight = cardCount;
                 for (int i = 0; i < 12; ++i) {
                     int midWidth = (maxScale + maxColHeight) / 2;
                     colHeight = 0;
@@ -126,11 +127,12 @@ public final class LayoutSolver {
                     int ratio = (midWidth << 14) / colHeight;
                     if (colHeight <= cardCount) {
                         maxScale = midWidth;
+                        keptHeight = colHeight;
                     } else {
                         maxColHeight = midWidth;
                     }
                 }
-                cardCount = colHeight;
+                cardCount = keptHeight;
             }
 
             // Compute per-axis zoom factors and take minimum (letterbox strategy)
@@ -154,6 +156,7 @@ public final class LayoutSolver {
             // Binary search (15 iterations) between the inner width and the widest node
             if (cardCount < innerWidth || !isLandscape) {
                 maxScale = innerWidth;
+                int keptCount = cardCount;
                 for (int i = 0; i < 15; ++i) {
                     maxScale = (maxHeadWidth + innerWidth) / 2;
                     cardCount = 0;
@@ -166,8 +169,11 @@ public final class LayoutSolver {
                         maxHeadWidth = maxScale;
                     } else {
                         innerWidth = maxScale;
+                        keptCount = cardCount;
                     }
                 }
+                maxScale = innerWidth;
+                cardCount = keptCount;
             } else {
                 maxScale = innerWidth;
             }
