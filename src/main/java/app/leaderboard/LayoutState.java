@@ -77,7 +77,7 @@ public final class LayoutState
 	    {
 	        delegate.copyInto(r, cellArraySize, componentCount);
 	        
-	        if (state != 0)
+	        if (r.state != 0)
 	        {
 	            return;
 	        }
@@ -315,7 +315,7 @@ public final class LayoutState
 	    
 	    /* copy property values for components */
 	    
-	    if (constraints != null && r.cells != null)
+	    if (constraints != null && r.constraints != null)
 	    {
 	        for (i = 0; i < constraintCount; ++i)
 	        {
