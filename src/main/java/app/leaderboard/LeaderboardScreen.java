@@ -545,7 +545,7 @@ public final class LeaderboardScreen extends InactivityTimer {
     }
 
     private int rankOf(int team) {
-        return team >= 1 && team <= bestTime ? cellFlags[periodIndex][team - 1] : Integer.MAX_VALUE;
+        return team >= 1 && team <= bestTime ? cellFlags[0][team - 1] : Integer.MAX_VALUE;
     }
 
     /** Releases the images; they load again when next drawn. */
