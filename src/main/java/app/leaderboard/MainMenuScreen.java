@@ -2040,7 +2040,6 @@ public final class MainMenuScreen extends InactivityTimer {
                 frame.setBounds(this.offsetX + contentOffsetX, offsetY + topInset + textTop, textAreaW, visibleH);
                 frame.setContent(1, textH, scrollY);
             }
-            frame.update(frameDelta);
             scrollY = frame.getOffset(1);
             barWidth = barSpace;
         } else {
@@ -2751,7 +2750,7 @@ public final class MainMenuScreen extends InactivityTimer {
             GameState gs16 = GS60_Android_Main.gameState;
             int consentY = consentIndex / (gs16.screenWidth2 < gs16.viewHeight ? 2 : 1) * rowPitch + offsetY + secondOffsetY + buttonTopPad;
             gs16.drawInView(leftX, consentY, buttonW, buttonH, leftX, consentY, buttonW, buttonH, 18010, 50, 0);
-            GS60_Android_Main.gameState.drawNineSlice(thirdButtonImage, leftX, consentY, buttonW, buttonH, fillW, fillH, fillCornerW, fillCornerH, 1, 16777215, scale);
+            GS60_Android_Main.gameState.drawNineSlice(thirdButtonImage, leftX, consentY, buttonW, buttonH, thirdW, thirdH, thirdCornerW, thirdCornerH, 1, 16777215, scale);
             GS60_Android_Main.gameState.drawText("Consent settings", leftX + textPad, consentY + textPad, textW, textH, 1);
             GS60_Android_Main.gameState.canvas.popTransform();
         }
