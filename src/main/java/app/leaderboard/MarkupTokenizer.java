@@ -233,7 +233,9 @@ public final class MarkupTokenizer {
             }
 
             peekChar();
-        } while (true);
+        } while (name != '\uffff');
+
+        state = 0;
     }
 
     /**
@@ -516,7 +518,7 @@ public final class MarkupTokenizer {
         char ch = (char) (src[pos] & 0xFF);
 
         if (this.charWidth == 2) {
-            if (this.markPos > this.inputLength) {
+            if (this.markPos >= this.inputLength) {
                 this.state = 0;
                 return '\uffff';
             }
