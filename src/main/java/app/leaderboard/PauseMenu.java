@@ -201,10 +201,10 @@ public final class PauseMenu {
                         continue;
                     }
                     acc += weights[gameState.difficultyLevel][cand];
-                    // The test is acc >= pick, not >, so the first candidate also takes pick 0
-                    // even when its weight is 0. Example: weights 2, 3, 5 (total 10). Pick 0–2
-                    // chooses the first, 3–5 the second and 6–9 the third.
-                    if (acc >= pick) {
+                    // The test is acc > pick, so a candidate whose weight is 0 is never chosen.
+                    // Example: weights 2, 3, 5 (total 10). Pick 0–1 chooses the first, 2–4 the
+                    // second and 5–9 the third.
+                    if (acc > pick) {
                         chosenBits |= 1 << cand;
                         picks[k] = cand;
                         break;
