@@ -251,6 +251,7 @@ public final class SaveData {
             // again.
             changed = false;
             File temp = null;
+            boolean writeFailed = false;
             try {
                 File dir = GS60_Android_Main.instance.getCacheDir();
                 try {
@@ -299,12 +300,15 @@ public final class SaveData {
                 GS60_Android_Main.gameState.writeInt(stream, sequence);
                 GS60_Android_Main.gameState.writeBoolean(stream, sentOnce);
             } catch (Exception ex) {
+                GS60_Android_Application.logError("Exception save writing: " + "gs60_fm.sav" + " exception: " + ex.getMessage());
+                writeFailed = true;
             }
             if (stream != null && temp != null) {
                 try {
                     stream.flush();
                 } catch (Exception ex) {
                     GS60_Android_Application.logError("Exception flush: " + "gs60_fm.sav" + " exception: " + ex.getMessage());
+                    writeFailed = true;
                 }
                 try {
                     stream.close();
@@ -313,11 +317,11 @@ public final class SaveData {
                 }
                 File dest = GS60_Android_Main.instance.getFileStreamPath("gs60_fm.sav");
                 boolean existedBefore = dest.exists();
-                if (!temp.renameTo(dest)) {
+                if (!writeFailed && !temp.renameTo(dest)) {
                     GS60_Android_Application.logError("Failed rename save temp file: " + temp.getPath() + " to: " + dest + " exist: " + existedBefore);
                 }
                 // After a successful rename the temp path no longer exists, so this only removes
-                // the temp file when the rename failed.
+                // the temp file when the write or the rename failed.
                 temp.delete();
             }
         }
