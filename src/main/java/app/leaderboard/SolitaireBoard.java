@@ -857,7 +857,7 @@ public abstract class SolitaireBoard {
                 selectedCount = count + 1;
                 buffer[count] = selection.pile;
             }
-            if (hasTarget != 0) {
+            if (hasTarget == 0) {
                 buffer[selectedCount++] = lastTarget;
             }
             move = 1;
@@ -916,8 +916,8 @@ public abstract class SolitaireBoard {
     public void showJokerTutorial() {}
 
     /**
-     * Loads the saved game, or starts a new deal when fresh is true. Any exception stops loading
-     * silently, leaving whatever fields were read by then.
+     * Loads the saved game, or starts a new deal when fresh is true. A save that fails to load is
+     * replaced by a new deal.
      */
     public final void load(BufferedInputStream stream, boolean fresh) {
         dealSeed = 0;
@@ -1046,7 +1046,12 @@ public abstract class SolitaireBoard {
             comboJustScored = false;
             comboBreakArmed = false;
             setPileIndex(board.activePile);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            // A save that cannot be read is replaced by a new deal.
+            if (!fresh) {
+                load(stream, true);
+            }
+        }
     }
 
     /**
@@ -2181,6 +2186,7 @@ public abstract class SolitaireBoard {
         engine1.gameMoves[gameIndex] = 0;
         if (resetStats) {
             playTime = 0;
+            actionStartTime = playTime;
         }
         lastSuit = -1;
         lastRank = -1;
