@@ -10,6 +10,9 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Plays the game's sound effects through a SoundPool (engine) and its music through a
@@ -24,6 +27,8 @@ public final class SoundManager {
     public String musicName;
     public boolean effectsEnabled = true;
     public boolean musicEnabled = true;
+    /** Effects loaded again by play(), by sample id, with the priority to play them at once ready. */
+    private final Map<Integer, Integer> pendingPlays = Collections.synchronizedMap(new HashMap<Integer, Integer>());
 
     /**
      * Loads the asset name + ".wav" into the engine for the handle. SoundPool reads a file by its
@@ -49,11 +54,21 @@ public final class SoundManager {
     public final void play(Brush sound, int priority) {
         if (effectsEnabled && engine != null && sound != null) {
             if (sound.soundId == 0 && sound.path != null) {
+                engine.setOnLoadCompleteListener(this::onReloaded);
                 sound.soundId = engine.load(sound.path, 1);
-            }
-            if (sound.soundId != 0) {
+                if (sound.soundId != 0) {
+                    pendingPlays.put(sound.soundId, priority);
+                }
+            } else if (sound.soundId != 0) {
                 engine.play(sound.soundId, 1f, 1f, priority, 0, 1f);
             }
+        }
+    }
+
+    private void onReloaded(SoundPool pool, int sampleId, int status) {
+        Integer priority = pendingPlays.remove(sampleId);
+        if (priority != null && status == 0 && effectsEnabled) {
+            pool.play(sampleId, 1f, 1f, priority, 0, 1f);
         }
     }
 
