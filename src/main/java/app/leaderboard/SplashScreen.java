@@ -272,6 +272,7 @@ public final class SplashScreen extends InactivityTimer {
                         // no saved file
                     }
                     String tip;
+                    boolean overrideTip = false;
                     if (GameState.readBoolean(in)) {
                         text.setLength(0);
                         while (true) {
@@ -299,6 +300,7 @@ public final class SplashScreen extends InactivityTimer {
                     // limit times. Each show stores count + 1, so a limit of 3 shows it three
                     // times.
                     if (tip != null && "".compareTo(tip) != 0 && shownCount < shownLimit) {
+                        overrideTip = true;
                         // Write the raised show count to a temp file, then move it over the save
                         File file = null;
                         BufferedOutputStream out = null;
@@ -330,9 +332,11 @@ public final class SplashScreen extends InactivityTimer {
                         GameState.writeInt(out, shownLimit);
                         GameState.writeInt(out, shownCount + 1);
                         if (out != null && file != null) {
+                            boolean flushed = true;
                             try {
                                 out.flush();
                             } catch (Exception e) {
+                                flushed = false;
                                 EventFactory.logException(e, MathHelpers.concatThree("Exception flush: ", overrideName, " exception: "));
                             }
                             try {
@@ -342,9 +346,9 @@ public final class SplashScreen extends InactivityTimer {
                             }
                             File target = GS60_Android_Main.instance.getFileStreamPath(overrideName);
                             boolean exists = target.exists();
-                            // The save is replaced only if the rename succeeds. The delete clears
-                            // the temp file when the rename failed.
-                            if (!file.renameTo(target)) {
+                            // The save is replaced only if the flush and the rename succeed. The
+                            // delete clears the temp file when either failed.
+                            if (flushed && !file.renameTo(target)) {
                                 GS60_Android_Application.logError("Failed rename save temp file: " + file.getPath()
                                         + " to: " + target + " exist: " + exists);
                             }
@@ -405,7 +409,7 @@ public final class SplashScreen extends InactivityTimer {
                         state.tipText = "We hope you feel this is the highest quality solitaire, so if you need anything, tell us:)";
                         state.tipIndex = -1;
                     } else {
-                        state.tipIndex = state.randomTip;
+                        state.tipIndex = overrideTip ? -2 : state.randomTip;
                     }
                 }
 
@@ -433,6 +437,8 @@ public final class SplashScreen extends InactivityTimer {
                             sbtext.append("Tip #: ");
                             if (state.tipIndex == -1) {
                                 sbtext.append("Default");
+                            } else if (state.tipIndex == -2) {
+                                sbtext.append("Override");
                             } else {
                                 sbtext.append(state.randomTip + 1);
                                 sbtext.append("/");
