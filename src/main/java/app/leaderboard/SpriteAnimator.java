@@ -620,8 +620,8 @@ public final class SpriteAnimator {
                             if (minY > partY) {
                                 minY = partY;
                             }
-                            int partRight = partX + sprite.width[tile];
-                            int partBottom = partY + sprite.height[tile];
+                            int partRight = partX + sprite.width[part];
+                            int partBottom = partY + sprite.height[part];
                             if (maxX < partRight) {
                                 maxX = partRight;
                             }
