@@ -4019,7 +4019,7 @@ public final class GameState {
             } finally {
                 out.close();
             }
-        } catch (IOException ex) {
+        } catch (IOException | IllegalStateException ex) {
             GS60_Android_Application.logError("Exception save: gs60_game_" + level + ".sav exception: " + ex.getMessage());
             temp.delete();
             return;

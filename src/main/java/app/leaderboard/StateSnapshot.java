@@ -2,6 +2,7 @@ package app.leaderboard;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.EOFException;
 import java.util.Vector;
 
 /*
@@ -71,14 +72,25 @@ public final class StateSnapshot {
             }
             if (stream != null) {
                 try {
-                    stream.read(sourceArray, 0, sourceLength);
+                    int read = 0;
+                    while (read < sourceLength) {
+                        int n = stream.read(sourceArray, read, sourceLength - read);
+                        if (n < 0) {
+                            throw new EOFException();
+                        }
+                        read += n;
+                    }
                 }
                 catch (Exception e) {
+                    throw new IllegalStateException(e);
                 }
             }
             this.dirty = GameState.readBoolean(stream);
         }
         catch (Exception e) {
+            if (e instanceof IllegalStateException) {
+                throw (IllegalStateException) e;
+            }
         }
         this.validate();
     }
@@ -90,11 +102,15 @@ public final class StateSnapshot {
                     stream.write(this.data, 0, this.size);
                 }
                 catch (Exception e) {
+                    throw new IllegalStateException(e);
                 }
             }
             GameState.writeBoolean(stream, this.dirty);
         }
         catch (Exception exception) {
+            if (stream != null) {
+                throw new IllegalStateException(exception);
+            }
         }
     }
 }
