@@ -1020,14 +1020,21 @@ public final class StickerWindow extends InactivityTimer {
     // Reads the sticker manager state from sticker_mgr.sav; any failure is logged.
     public final void loadSave() {
         BufferedInputStream gis = null;
+        BufferedInputStream opened = null;
         try {
-            BufferedInputStream opened = new BufferedInputStream(GS60_Android_Main.instance.openFileInput("sticker_mgr.sav"));
+            opened = new BufferedInputStream(GS60_Android_Main.instance.openFileInput("sticker_mgr.sav"));
             if (GameState.readByte(opened) != 1) {
                 opened.close();
             } else {
                 gis = opened;
             }
         } catch (Exception ignored) {
+            if (opened != null) {
+                try {
+                    opened.close();
+                } catch (Exception ignoredClose) {
+                }
+            }
         }
         // Fields must be read in exactly the order they were written. If a count exceeds its
         // array, the exception is logged and the fields read so far keep their new values.
@@ -1450,9 +1457,9 @@ public final class StickerWindow extends InactivityTimer {
          StringBuffer fileName = new StringBuffer(1024);
 
          // drop downloaded images whose version is now 0
-         for(int image = 0; image <= this.maxIndex; ++image) {
-            // img_ver and maxIndex were just rebuilt by loadStickerJson. If no image has a
-            // positive version, maxIndex is -1 and this loop does not run.
+         for(int image = 0; this.focusedSlot != null && image < (int)this.focusedSlot.childCount && image < 1024; ++image) {
+            // img_ver was just rebuilt by loadStickerJson. Every listed image is checked,
+            // including those above the new maxIndex.
             if ((int)this.focusedSlot.getChildAt(image).childCount == 0 && this.downloadedStickers[image] != 0) {
                fileName.setLength(0);
                fileName.append("dl_stickers_");
@@ -1618,7 +1625,7 @@ public final class StickerWindow extends InactivityTimer {
             syncRequest.send(21, 0, (String)null);
             this.dirty3 = true;
          }
-      } else if (this.mode == 3 && now - this.modeChangeTime > 30) {
+      } else if (this.mode == 3 && now - this.idleTicks > 30) {
          if (GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.cardDrawer) {
             this.mode = 1;
          } else {
@@ -4289,6 +4296,7 @@ public final class StickerWindow extends InactivityTimer {
 
         BufferedOutputStream os = null;
         File existingFile = null;
+        boolean writeFailed = false;
 
         try
         {
@@ -4407,6 +4415,7 @@ public final class StickerWindow extends InactivityTimer {
         }
         catch (Exception e)
         {
+            writeFailed = true;
             StringWriter writer = new StringWriter();
             EventFactory.logException(e,
                     EventFactory.formatException(writer, e, "--- Exception, file: ./PROJ_StickerMgr.cpp, line: 3737 error: "),
@@ -4425,6 +4434,7 @@ public final class StickerWindow extends InactivityTimer {
             }
             catch (Exception e)
             {
+                writeFailed = true;
                 EventFactory.logException(e, new StringBuilder("Exception flush: sticker_mgr.sav exception: "));
             }
 
@@ -4443,7 +4453,7 @@ public final class StickerWindow extends InactivityTimer {
             // renameTo reports failure by returning false, not by throwing. After a successful
             // rename the temp path no longer exists, so the delete below only removes a file that
             // was left behind.
-            if (!existingFile.renameTo(mainTrackFile))
+            if (!writeFailed && !existingFile.renameTo(mainTrackFile))
             {
                 GS60_Android_Application.logError("Failed rename save temp file: " + existingFile.getPath() + " to: " + mainTrackFile + " exist: " + prevExist);
             }
@@ -4829,7 +4839,7 @@ public final class StickerWindow extends InactivityTimer {
             final boolean showProgress = slots[id].containsKey("show_prog");
             if (isUsed(id)) {
                 if (!showProgress) {
-                    addToPile((getRepeatCount(index) > 1) ? 1 : 0, id);
+                    addToPile((getRepeatCount(id) > 1) ? 1 : 0, id);
                     removeFromPile(index);
                     continue;
                 }
@@ -4839,7 +4849,7 @@ public final class StickerWindow extends InactivityTimer {
                 // When typeValue is greater, it is only removed.
                 if (typeValue >= cardCount) {
                     if (typeValue <= cardCount) {
-                        addToPile((getRepeatCount(index) > 1) ? 1 : 0, id);
+                        addToPile((getRepeatCount(id) > 1) ? 1 : 0, id);
                     }
                     removeFromPile(index);
                     continue;
