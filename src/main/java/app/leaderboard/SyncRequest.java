@@ -114,8 +114,9 @@ public final class SyncRequest {
                 }
             }
             // A final number with no ';' after it is stored only when its index falls in the wins4
-            // range, 92 to 114.
+            // or wins5 range, 92 to 137.
             if (pileIndex < 115 && pileIndex >= 92) GS60_Android_Main.gameState.piles[pileIndex - 92].wins4 = num;
+            else if (pileIndex < 138 && pileIndex >= 115) GS60_Android_Main.gameState.piles[pileIndex - 115].wins5 = num;
         }
 
         // Parse team and sync state

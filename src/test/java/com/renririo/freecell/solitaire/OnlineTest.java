@@ -257,6 +257,9 @@ public class OnlineTest {
         state.setBitFlag(1007); // a table bought, the store's item 1007, whose image the device lacks
         host = restart(host); // the sync at the start sends them
         synced(host);
+        GameHost.state().piles[22].wins5 = 4; // the last of the win counts, which only the server keeps
+        GameHost.state().adManager2.requestSync(1);
+        synced(host);
         File files = RuntimeEnvironment.getApplication().getFilesDir();
         until(host, () -> new File(files, "dl_rs_asset__1007.png").exists()); // home asked for the item's image
 
@@ -274,6 +277,7 @@ public class OnlineTest {
         assertEquals(uid, state.deckSize);
         assertEquals(xp, state.getCard(6));
         assertEquals(1L << 1007 % 64, state.bitFlags2[93 + 1007 / 64]);
+        assertEquals(4, state.piles[22].wins5);
         until(host, () -> AssetRegistry.containsAsset("dl_rs_asset__1007.png"));
         TiledBitmap image = new TiledBitmap();
         image.load("dl_rs_asset__1007.png");
