@@ -36,8 +36,8 @@ public final class TiledBitmap
         {
             ImageFrame frame = null;
             
-            // Only the unlinking is done under the lock. The upload runs outside it, so other
-            // threads can queue or release frames meanwhile.
+            // The unlinking and the upload are each done under the lock, so other threads can
+            // queue or release frames between frames.
             synchronized (lock)
             {
                 if (pendingHead != null)
@@ -54,9 +54,12 @@ public final class TiledBitmap
                 
             // release() clears pixels under the same lock, so a frame released after being queued
             // is dropped here instead of uploaded.
-            if (frame.pixels != null)
+            synchronized (lock)
             {
-                frame.upload();
+                if (frame.pixels != null)
+                {
+                    frame.upload();
+                }
             }
         }
     }
@@ -140,10 +143,10 @@ public final class TiledBitmap
         
         // a dimension larger than one tile becomes whole tiles plus its remainder rounded up to a power of two
         
-        if (bw > tileSize)   w = (bw - 1) / tileSize * tileSize + Renderer.nextPowerOfTwo((bw - 1) % tileSize);
+        if (bw > tileSize)   w = (bw - 1) / tileSize * tileSize + Renderer.nextPowerOfTwo((bw - 1) % tileSize + 1);
         // Example for the width rule above: with tileSize 256 and bw 300, w is 256 plus the power
-        // of two for the remainder 43.
-        if (bh > tileSize)   h = (bh - 1) / tileSize * tileSize + Renderer.nextPowerOfTwo((bh - 1) % tileSize);
+        // of two for the remainder 44.
+        if (bh > tileSize)   h = (bh - 1) / tileSize * tileSize + Renderer.nextPowerOfTwo((bh - 1) % tileSize + 1);
         
         byte[] line = null;
         ByteBuffer padded = null;
