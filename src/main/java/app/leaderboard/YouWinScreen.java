@@ -1841,6 +1841,7 @@ public final class YouWinScreen
                 if (this.burstState[i] != 2) {
                     final int uptimeMillis2 = (int) SystemClock.uptimeMillis();
                     final int sinceUpdate = uptimeMillis2 - this.lastUpdateTime[i];
+                    this.lastUpdateTime[i] = uptimeMillis2;
                     final int n27 = sinceUpdate + this.timeRemainder[i];
                     // advance in 62 ms steps, carrying the remainder
                     int n28 = n27 / 62 * 62;
@@ -1994,8 +1995,8 @@ public final class YouWinScreen
                             if (this.burstState[i] == 1) {
                                 // Sparks fade from 255 to 0 over the first 300 ms of the fall and
                                 // stay invisible after that.
-                                n28 = uptimeMillis2 - this.fallStartTime[i];
-                                alpha = n28 < 300 ? MathHelpers.scaleDifference(300, n28, 255, 300) : 0;
+                                final int sinceFall = uptimeMillis2 - this.fallStartTime[i];
+                                alpha = sinceFall < 300 ? MathHelpers.scaleDifference(300, sinceFall, 255, 300) : 0;
                             } else {
                                 alpha = 255;
                             }
