@@ -46,12 +46,14 @@ public final class HelpshiftLogger {
             long threadId = Thread.currentThread().getId();
             // The stream opens lazily in append mode and stays open. If opening fails, this entry
             // is dropped and the next call tries again.
-            if (target.stream == null) {
-               try {
-                  target.stream = new FileOutputStream(file, true);
-               } catch (Exception openError) {
-                  Log.e("Heplshift_LogCollector", "Error opening debug log file: " + file.getAbsolutePath(), openError);
-                  return;
+            synchronized (target) {
+               if (target.stream == null) {
+                  try {
+                     target.stream = new FileOutputStream(file, true);
+                  } catch (Exception openError) {
+                     Log.e("Heplshift_LogCollector", "Error opening debug log file: " + file.getAbsolutePath(), openError);
+                     return;
+                  }
                }
             }
 
