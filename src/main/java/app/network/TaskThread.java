@@ -319,6 +319,8 @@ public final class TaskThread extends Thread
                         if ((((HttpRequest) target).flags & 32) == 0)
                             AssetRegistry.clearCache();
                     } else {
+                        if (newFile != null)
+                            newFile.delete();
                         // In-memory requests and failed requests pass their status as is.
                         // resultData is null for any non-zero status.
                         resultData = content;
