@@ -455,10 +455,9 @@ class ReportingManager : t_2 {
         val userId = userStore.userId()
         val config = eventQueue as com.amazon.aps.ads.util.adview.i
         val legacyIds = (config.c as KeyValueStore).getValue("legacy_event_ids")
-        // JSONObject.getString throws JSONException when the user id has no entry, and this method
-        // does not catch it.
+        // A user id with no entry in the stored map yields an empty legacy id.
         val legacyId: String? = if (!M.p(legacyIds) && com.facebook.appevents.g.o(legacyIds)) {
-            JSONObject(legacyIds).getString(userId)
+            JSONObject(legacyIds).optString(userId, "")
         } else {
             ""
         }
