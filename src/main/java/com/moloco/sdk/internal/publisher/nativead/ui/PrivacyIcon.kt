@@ -27,6 +27,7 @@ internal fun PrivacyIcon(modifier: Modifier, onClick: () -> Unit) {
  * PrivacyIcon as compiled composables call it, with the composer and its change flags; a null
  * modifier is the empty one.
  */
+@Composable
 internal fun PrivacyIcon(modifier: Modifier?, onClick: () -> Unit, composer: Composer, changed: Int) {
     PrivacyIcon(modifier ?: Modifier, onClick)
 }
