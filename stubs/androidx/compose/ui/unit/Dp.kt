@@ -5,3 +5,6 @@ typealias Dp = Float
 
 val Int.dp: Dp
     get() = toFloat()
+
+val Float.dp: Dp
+    get() = this

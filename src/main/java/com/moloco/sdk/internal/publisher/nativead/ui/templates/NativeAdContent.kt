@@ -33,8 +33,8 @@ internal fun ColumnScope.NativeAdContent(
     // Content container with standard padding
     Row(
         modifier = Modifier.padding(
-            start = IconTemplate.iconSize,
-            end = IconTemplate.iconSize,
+            start = IconTemplate.iconSize.dp,
+            end = IconTemplate.iconSize.dp,
             top = if (hasMedia) {
                 // Ads with media get no top padding here; the bottom padding stays outerPadding
                 // either way.
