@@ -1,4 +1,4 @@
-// Stand-in for the Moloco SDK's web view ad parts: the composables that show it (nothing is shown here), its close action and its padding in dp.
+// Stand-in for the Moloco SDK's web view ad parts: the composables that show it (nothing is shown here), its close action, its padding in dp and a Dp's value.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 
 import Z7.h0_2
@@ -17,6 +17,10 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdRendererState
 import dispatch.ActionInvoker
 
 internal val padding: Int = 8
+
+/** Compose's Dp.value, the length as a plain Float (a Dp is one here). */
+internal val Dp.value: Float
+    get() = this
 
 /** Runs the interaction callback when the ad may close. */
 class CanCloseAction(private val canClose: h0_2<Boolean>, private val interactionCallback: ActionInvoker) : () -> Unit {

@@ -47,7 +47,7 @@ class ComposeWebViewFactory(
                     key = width,
                     content = content,
                     adRenderer = adRenderer,
-                    padding = padding,
+                    padding = padding.value,
                     canClose = canClose,
                 )
             )
