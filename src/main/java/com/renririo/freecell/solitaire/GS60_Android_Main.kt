@@ -262,7 +262,7 @@ class GS60_Android_Main : AppCompatActivity() {
 
  public override fun onCreate(savedInstanceState: Bundle?) {
   super.onCreate(savedInstanceState)
-  instance = this
+  if (gameState == null) instance = this
 
   // Initialize Firebase Crashlytics
   crashlytics = AppInstance.getDefault().get(CrashReporter::class.java)
@@ -337,7 +337,7 @@ class GS60_Android_Main : AppCompatActivity() {
   adjustConfig.setOnSessionTrackingSucceededListener(AdjustListenerB(23))
   adjustConfig.setOnSessionTrackingFailedListener(AdjustListenerA(23))
   Adjust.initSdk(adjustConfig)
-  app.registerActivityLifecycleCallbacks(ActivityLifecycleHandler(0))
+  if (initialLaunch) app.registerActivityLifecycleCallbacks(ActivityLifecycleHandler(0))
 
   // FirebaseMessaging
   if (!googlePlayServicesNotPresent) {
@@ -1346,7 +1346,7 @@ class GS60_Android_Main : AppCompatActivity() {
       putExtra("GS60_Notification_Category", category)
      }
 
-     val flags = if (sdkInt >= 23) 1140850688 else 1073741824
+     val flags = if (sdkInt >= 23) 1275068416 else 1207959552
      val pendingIntent = PendingIntent.getBroadcast(instance, category, intent, flags)
      alarmManager.set(1, notification.`when`, pendingIntent)
     } catch (e: Exception) {}
