@@ -764,7 +764,7 @@ public final class ParticleSystem {
 
             if (template.cellCount == 1) {
                // This is preset before parsing, so a duration in the JSON replaces it.
-               template.cells[0].duration = -1;
+               template.cells[0].duration = Integer.MAX_VALUE;
             }
 
             for(int index = 0; index < template.cellCount; ++index) {
