@@ -187,6 +187,13 @@ public class MakeAssets {
         g.dispose();
         Path path = OUT.resolve(name);
         Files.createDirectories(path.getParent());
+        if (name.endsWith(".jpg")) {
+            BufferedImage rgbImage = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g2 = rgbImage.createGraphics();
+            g2.drawImage(image, 0, 0, null);
+            g2.dispose();
+            image = rgbImage;
+        }
         ImageIO.write(image, name.endsWith(".jpg") ? "jpg" : "png", path.toFile());
     }
 
