@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.UUID;
@@ -1414,9 +1415,7 @@ public final class GameState {
     }
 
     private void appendBody(byte[] buf, StringBuffer out) {
-        for (int i = bodyStart; i < bodyEnd; i++) {
-            out.append((char) (buf[i] & 0xFF));
-        }
+        out.append(new String(buf, bodyStart, bodyEnd - bodyStart, StandardCharsets.UTF_8));
     }
 
     /** Appends the value of key to out; false when the reply has no such key. */
@@ -3370,9 +3369,9 @@ public final class GameState {
             return;
         }
         int height = image.height * width / image.width;
-        int top = flip ? y : y + height;
-        int bottom = flip ? y - height : y;
-        // the image's top row goes to top, so flipped it is drawn upside down above y
+        int top = flip ? y - height : y + height;
+        int bottom = y;
+        // the image's top row goes to y, so flipped it is drawn upside down above y
         canvas.drawTexturedQuad(image, left << 14, bottom << 14, left + width << 14, bottom << 14, left << 14, top << 14,
                 left + width << 14, top << 14, 0, 0, image.width << 14, image.height << 14, color);
     }
@@ -4020,7 +4019,7 @@ public final class GameState {
             } finally {
                 out.close();
             }
-        } catch (IOException ex) {
+        } catch (IOException | IllegalStateException ex) {
             GS60_Android_Application.logError("Exception save: gs60_game_" + level + ".sav exception: " + ex.getMessage());
             temp.delete();
             return;
