@@ -42,13 +42,13 @@ public final class LayoutSolver {
         // end.
         int _origCtx = GS60_Android_Main.gameState.setLayoutFlags(sizeHint, false);
 
-        boolean isLandscape = GS60_Android_Main.gameState.viewHeight > GS60_Android_Main.gameState.screenWidth2;
+        boolean isPortrait = GS60_Android_Main.gameState.viewHeight > GS60_Android_Main.gameState.screenWidth2;
 
         // Layout options from the flag bits, chosen by orientation
-        int hIdx = isLandscape ? ((flags & 0x40) != 0 ? 1 : 0) : ((flags & 0x80) != 0 ? 1 : 0);
-        int vIdx = isLandscape ? ((flags & 0x100) != 0 ? 1 : 0) : ((flags & 0x200) != 0 ? 1 : 0);
+        int hIdx = isPortrait ? ((flags & 0x40) != 0 ? 1 : 0) : ((flags & 0x80) != 0 ? 1 : 0);
+        int vIdx = isPortrait ? ((flags & 0x100) != 0 ? 1 : 0) : ((flags & 0x200) != 0 ? 1 : 0);
 
-        horizontal = isLandscape;
+        horizontal = isPortrait;
         mirrored = GS60_Android_Main.gameState.adManager.enabled;
 
         // Usable dimension is the smaller of screen width and view height
@@ -154,7 +154,7 @@ public final class LayoutSolver {
             }
 
             // Binary search (15 iterations) between the inner width and the widest node
-            if (cardCount < innerWidth || !isLandscape) {
+            if (cardCount < innerWidth || !isPortrait) {
                 maxScale = innerWidth;
                 int keptCount = cardCount;
                 for (int i = 0; i < 15; ++i) {
@@ -165,7 +165,7 @@ public final class LayoutSolver {
                     }
                     // A width is rejected when the result exceeds the inner height or the width
                     // itself. An accepted width becomes the new upper bound in innerWidth.
-                    if (cardCount > innerHeight || (isLandscape ? (cardCount > maxScale) : (maxScale < cardCount) || (cardCount > innerHeight))) {
+                    if (cardCount > innerHeight || (isPortrait ? (cardCount > maxScale) : (maxScale < cardCount) || (cardCount > innerHeight))) {
                         maxHeadWidth = maxScale;
                     } else {
                         innerWidth = maxScale;

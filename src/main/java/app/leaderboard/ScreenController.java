@@ -15,7 +15,7 @@ public final class ScreenController {
 	// --- Layout state ---
 	public int bannerHeight, innerWidth, innerHeight;
 	public int marginLeft, marginTop, popupWidth, popupHeight, popupX, popupY;
-	public boolean isLandscape;
+	public boolean isPortrait;
 
 	// --- Image layers ---
 	public TiledBitmap backgroundLayer, forwardImage, backImage, closeImage;
@@ -179,7 +179,7 @@ public final class ScreenController {
         GameState gs = GS60_Android_Main.gameState;
         // Relayout happens only when the height-over-width test flips. A resize that keeps the
         // same result keeps the old layout.
-        if (((gs.viewHeight > gs.screenWidth2) != isLandscape))
+        if (((gs.viewHeight > gs.screenWidth2) != isPortrait))
             layoutPopup();
 	}
 
@@ -213,7 +213,7 @@ public final class ScreenController {
 
     /**
      * Computes popup position, size, and grid dimensions for the current screen.
-     * With isLandscape set the popup spans the full width at the bottom;
+     * With isPortrait set the popup spans the full width at the bottom;
      * otherwise it sits at the right edge above the banner.
      */
 	public void layoutPopup() {
@@ -223,14 +223,14 @@ public final class ScreenController {
 		GameState gs = GS60_Android_Main.gameState;
 		int viewH = gs.viewHeight;
 		int viewW = gs.screenWidth2;
-		// isLandscape is true when the view is taller than wide. The per-mille sizes below then
+		// isPortrait is true when the view is taller than wide. The per-mille sizes below then
 		// use the width, which is the shorter side.
-		isLandscape = viewH > viewW;
+		isPortrait = viewH > viewW;
 
 		{
 			// The banner is 110 or 135 per mille of the shorter side. A shorter side of 1080 gives
 			// 118 or 145.
-			bannerHeight = isLandscape ? (gs.animating4 ? 110 : 135) * viewW / 1000 : (gs.animating4 ? 110 : 135) * viewH / 1000;
+			bannerHeight = isPortrait ? (gs.animating4 ? 110 : 135) * viewW / 1000 : (gs.animating4 ? 110 : 135) * viewH / 1000;
 		}
 
 		// Throws ArithmeticException if viewHeight is 0. A view 1920 wide and 1080 high gives
@@ -254,7 +254,7 @@ public final class ScreenController {
 		// Compute inner/outer popup geometry
 		int pad = bannerHeight * 20 / 100;
             // pad is 20% of the banner height, so a 145 banner gives 29.
-            if (isLandscape) {
+            if (isPortrait) {
                 GameState gsI1 = GS60_Android_Main.gameState;
                 innerWidth = gsI1.screenWidth2 - pad * 2;
                 marginLeft = pad;
@@ -286,8 +286,8 @@ public final class ScreenController {
 		// The popup grows by 4% of the shorter side on each horizontal edge and by 2% on each
 		// vertical edge, so popupX or popupY can go negative. With a shorter side of 1080 that is
 		// 43 and 21, adding 86 to the width and 42 to the height.
-		int expandX = isLandscape ? 40 * GS60_Android_Main.gameState.screenWidth2 / 1000 : 40 * GS60_Android_Main.gameState.viewHeight / 1000;
-		int expandY = isLandscape ? 20 * GS60_Android_Main.gameState.screenWidth2 / 1000 : 20 * GS60_Android_Main.gameState.viewHeight / 1000;
+		int expandX = isPortrait ? 40 * GS60_Android_Main.gameState.screenWidth2 / 1000 : 40 * GS60_Android_Main.gameState.viewHeight / 1000;
+		int expandY = isPortrait ? 20 * GS60_Android_Main.gameState.screenWidth2 / 1000 : 20 * GS60_Android_Main.gameState.viewHeight / 1000;
 		popupX -= expandX;
 		popupY -= expandY;
 		popupWidth += expandX * 2;

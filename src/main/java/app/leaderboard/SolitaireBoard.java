@@ -3865,7 +3865,7 @@ public abstract class SolitaireBoard {
         tutorial.pageIndex = -1;
         tutorial.pageCount = (int) tutorial.pageListRoot.findChild("page_list").childCount;
         GameState engine1 = GS60_Android_Main.gameState;
-        tutorial.isLandscape = engine1.screenHeight <= engine1.screenWidth ? false : portrait;
+        tutorial.isPortrait = engine1.screenHeight <= engine1.screenWidth ? false : portrait;
         tutorial.layoutPopup();
         // The game is saved before the tutorial starts.
         GS60_Android_Main.gameState.saveGame();
