@@ -397,15 +397,15 @@ public final class AdManager extends InactivityTimer {
         // Cross-promotion banners
         this.bannerCount = 0;
         byte[] data;
-        int threadSlot;
-        // The asset load and the thread slot are taken under one lock so the parser gets the slot
+        int loadedLength;
+        // The asset load and its length are taken under one lock so the parser gets the length
         // that matches this load.
         synchronized (AssetRegistry.lock) {
             data = AssetRegistry.loadAsset("cross-banners.json", false);
-            threadSlot = GS60_Android_Main.gameState.currentThreadSlot();
+            loadedLength = GS60_Android_Main.gameState.loadedLength();
         }
         JsonNode root;
-        if (data != null && (root = new JsonParser().parseInput(0, threadSlot, data)) != null) {
+        if (data != null && (root = new JsonParser().parseInput(0, loadedLength, data)) != null) {
             JsonNode banners = root.findChild("banners");
             int count = (int) banners.childCount;
             this.bannerUrls = new String[count];

@@ -1485,7 +1485,7 @@ public final class GameState {
     }
 
     /** The byte count of the asset that AssetRegistry.loadAsset read last. */
-    public final int currentThreadSlot() {
+    public final int loadedLength() {
         return this.loadedLength;
     }
 

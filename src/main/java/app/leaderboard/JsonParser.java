@@ -26,9 +26,9 @@ public final class JsonParser {
 
     public final JsonNode parseString(String path) {
         byte[] buf = AssetRegistry.loadAsset(path, false);
-        // limit comes from state.currentThreadSlot(), not from buf.length, and must not exceed
+        // limit comes from state.loadedLength(), not from buf.length, and must not exceed
         // buf.length.
-        return buf != null ? this.parseInput(0, GS60_Android_Main.gameState.currentThreadSlot(), buf) : null;
+        return buf != null ? this.parseInput(0, GS60_Android_Main.gameState.loadedLength(), buf) : null;
     }
 
     public final String readQuotedString() {

@@ -835,7 +835,7 @@ public final class SpriteAnimator {
         if (data == null) {
             return;
         }
-        int threadSlot = GS60_Android_Main.gameState.currentThreadSlot();
+        int loadedLength = GS60_Android_Main.gameState.loadedLength();
         SpriteSheet state = new SpriteSheet();
         state.group = loadMode;
         state.name = spriteId;
@@ -917,7 +917,7 @@ public final class SpriteAnimator {
             }
             reader.skipBits(length * 8);
         }
-        state.root = new JsonParser().parseInput(((reader.bytePos << 3) + reader.bitPos) / 8, threadSlot, data);
+        state.root = new JsonParser().parseInput(((reader.bytePos << 3) + reader.bitPos) / 8, loadedLength, data);
         state.objects = state.root.findChild("Objects");
         if (state.root.containsKey("Shrink")) {
             state.scale = 1638400 / (int) state.root.findChild("Shrink").childCount;

@@ -1672,7 +1672,7 @@ public final class StickerWindow extends InactivityTimer {
             JsonNode previousBoard = this.board;
             // If parsing fails, the previous board is restored below, but the state is still
             // marked dirty and recounted.
-            this.board = parser.parseInput(0, GS60_Android_Main.gameState.currentThreadSlot(), json);
+            this.board = parser.parseInput(0, GS60_Android_Main.gameState.loadedLength(), json);
             this.lastIndex = 0;
             this.maxIndex = -1;
             int i;

@@ -113,7 +113,7 @@ public final class TiledBitmap
             
             if (file != null)
             {
-                final Bitmap bitmap = BitmapFactory.decodeByteArray(file, 0, GS60_Android_Main.gameState.currentThreadSlot());
+                final Bitmap bitmap = BitmapFactory.decodeByteArray(file, 0, GS60_Android_Main.gameState.loadedLength());
                 
                 if (bitmap != null)
                 {
