@@ -253,14 +253,14 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
      * Rebuilds GPU-side resources after a GL context change. Every image, sound, font and sprite
      * is released. Only images that were loaded before are loaded again, and screens that are
      * current at the time reload theirs at once. Requires a non-null gameState with its fonts,
-     * board, gameMessages, socialState, challengeState and upsellPopup set. surfaceReady is true
+     * board, gameMessages, socialState, challengeState and upsellPopup set. reloadingTextures is true
      * for the whole reload.
      */
     public static void reloadTextures() {
         int i;
         int sprSheet_k;
         GS60_Android_Main.gameThread = Thread.currentThread();
-        GS60_Android_Main.surfaceReady = true;
+        GS60_Android_Main.reloadingTextures = true;
         GameState gs = GS60_Android_Main.gameState;
         gs.canvas.dirty = false;
         gs.listener.unloadSprites(1);
@@ -837,7 +837,7 @@ public final class GameRenderer implements android.opengl.GLSurfaceView.Renderer
         if (sessionState.tertiary != null) {
             sessionState.tertiary.release();
         }
-        // Cleared only at the end; an exception during the reload leaves surfaceReady set.
-        GS60_Android_Main.surfaceReady = false;
+        // Cleared only at the end; an exception during the reload leaves reloadingTextures set.
+        GS60_Android_Main.reloadingTextures = false;
     }
 }

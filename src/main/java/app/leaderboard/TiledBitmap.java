@@ -312,7 +312,7 @@ public final class TiledBitmap
                         {
                             // After a context loss the texture ids no longer exist, so they are
                             // only cleared.
-                            if (!GS60_Android_Main.surfaceReady)
+                            if (!GS60_Android_Main.reloadingTextures)
                             {
                                 if (Thread.currentThread() == GS60_Android_Main.gameThread)
                                 {

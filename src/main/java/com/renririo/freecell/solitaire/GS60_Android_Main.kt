@@ -1284,7 +1284,7 @@ class GS60_Android_Main : AppCompatActivity() {
   @JvmField var instance: GS60_Android_Main? = null
   @JvmField var gameThread: Thread? = null
   @JvmField var gameState: GameState? = null
-  @JvmField var surfaceReady: Boolean = false
+  @JvmField var reloadingTextures: Boolean = false
 
   init {
    LogPrinter(4, "GS60:")
