@@ -787,20 +787,21 @@ public final class MainMenuScreen extends InactivityTimer {
         int oldHeight = this.panelHeight;
         GameState gs1 = GS60_Android_Main.gameState;
         int screenH = gs1.viewHeight;
-        int topBar = gs1.contentY;
-        int bottomBar = gs1.panelHeight;
-        int bars = topBar + bottomBar;
+        int topMargin = gs1.contentY;
+        int profileBar = gs1.panelHeight;
+        int bars = topMargin + profileBar;
         // crop popup height
         if (oldHeight > screenH - bars + framePad) {
-            int newHeight = this.panelHeight = screenH - topBar - bottomBar + framePad;
+            int newHeight = this.panelHeight = screenH - topMargin - profileBar + framePad;
             this.panelWidth = this.panelWidth * newHeight / oldHeight;
         }
         int viewWidth = this.screenWidth;
         int panelW = this.panelWidth;
         int left = this.offsetX = (viewWidth - panelW) / 2;
         int panelH = this.panelHeight;
-        // Centered vertically in the space between the top and bottom bars, counting framePad.
-        int top = offsetY = (screenH - bottomBar - topBar - panelH - framePad) / 2 + bars;
+        // Centered vertically in the space below the top margin and the profile bar, counting
+        // framePad.
+        int top = offsetY = (screenH - profileBar - topMargin - panelH - framePad) / 2 + bars;
         int screenW = gs1.screenWidth2;
         if (screenW > screenH) {
             // Landscape only: room from the panel's left edge to gs1.contentX, less 7% of
@@ -808,7 +809,7 @@ public final class MainMenuScreen extends InactivityTimer {
             // aspect ratio.
             int available = gs1.contentX - gs1.panelWidth * 7 / 100 - left;
             if (available > panelW) {
-                int fitHeight = top + panelH - topBar;
+                int fitHeight = top + panelH - topMargin;
                 int fitWidth = fitHeight * panelW / panelH;
                 if (fitWidth > available) {
                     this.panelHeight = panelH * available / panelW;
@@ -818,13 +819,13 @@ public final class MainMenuScreen extends InactivityTimer {
                     this.panelHeight = fitHeight;
                 }
                 int pageNow = state;
-                // Scroll-text pages (2, 6, 7) instead take the full height between two top-bar
-                // heights, starting at topBar.
+                // Scroll-text pages (2, 6, 7) instead take the full height between two top
+                // margins, starting at topMargin.
                 if (pageNow != 6 && pageNow != 7 && pageNow != 2) {
                     offsetY = (screenH - this.panelHeight) / 2;
                 } else {
-                    this.panelHeight = screenH - topBar * 2;
-                    offsetY = topBar;
+                    this.panelHeight = screenH - topMargin * 2;
+                    offsetY = topMargin;
                 }
             }
         }
