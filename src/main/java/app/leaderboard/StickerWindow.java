@@ -1625,7 +1625,7 @@ public final class StickerWindow extends InactivityTimer {
             syncRequest.send(21, 0, (String)null);
             this.dirty3 = true;
          }
-      } else if (this.mode == 3 && now - this.idleTicks > 30) {
+      } else if (this.mode == 3 && now - this.modeChangeTime > 30) {
          if (GS60_Android_Main.gameState.currentScreen == GS60_Android_Main.gameState.cardDrawer) {
             this.mode = 1;
          } else {
@@ -3085,7 +3085,7 @@ public final class StickerWindow extends InactivityTimer {
                     applyStickerListResponse(len, body);
                 } else {
                     mode = 3;
-                    idleTicks = (int)(System.currentTimeMillis() / 1000L);
+                    modeChangeTime = (int)(System.currentTimeMillis() / 1000L);
                     GameState s = GS60_Android_Main.gameState;
                     if (s.undoFlag) {
                         s.moveId = 3; s.lastMoveId = 3;
