@@ -1332,7 +1332,7 @@ class GS60_Android_Main : AppCompatActivity() {
        instance,
        0,
        Intent(instance, GS60_Android_Main::class.java),
-       if (sdkInt >= 23) 201326592 else 134217728
+       if (sdkInt >= 23) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
       )
      }
 
@@ -1346,7 +1346,8 @@ class GS60_Android_Main : AppCompatActivity() {
       putExtra("GS60_Notification_Category", category)
      }
 
-     val flags = if (sdkInt >= 23) 1275068416 else 1207959552
+     val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or
+      (if (sdkInt >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
      val pendingIntent = PendingIntent.getBroadcast(instance, category, intent, flags)
      alarmManager.set(1, notification.`when`, pendingIntent)
     } catch (e: Exception) {}
