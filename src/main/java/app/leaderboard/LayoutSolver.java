@@ -8,7 +8,7 @@ import com.renririo.freecell.solitaire.GS60_Android_Main;
  */
 public final class LayoutSolver {
 
-    public boolean horizontal;
+    public boolean portrait;
     public boolean mirrored;
     public int cellWidth;
     public int order;
@@ -48,7 +48,7 @@ public final class LayoutSolver {
         int hIdx = isPortrait ? ((flags & 0x40) != 0 ? 1 : 0) : ((flags & 0x80) != 0 ? 1 : 0);
         int vIdx = isPortrait ? ((flags & 0x100) != 0 ? 1 : 0) : ((flags & 0x200) != 0 ? 1 : 0);
 
-        horizontal = isPortrait;
+        portrait = isPortrait;
         mirrored = GS60_Android_Main.gameState.adManager.enabled;
 
         // Usable dimension is the smaller of screen width and view height
