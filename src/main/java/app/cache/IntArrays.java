@@ -20,7 +20,7 @@ public abstract class IntArrays
 
     public static int[] copyOf(int n) {
         final int[] array = new int[n];
-        System.arraycopy(EMPTY_INTS, 0, array, 0, n);
+        System.arraycopy(EMPTY_INTS, 0, array, 0, Math.min(n, EMPTY_INTS.length));
         return array;
     }
 
