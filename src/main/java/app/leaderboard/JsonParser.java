@@ -138,6 +138,12 @@ public final class JsonParser {
             if (ch == '{') {
                 n = new JsonNode(1, key);
                 ++this.position;
+                // "{}" is an empty object.
+                this.skipWhitespace();
+                if (this.position != this.limit && this.data[this.position] == 125) {
+                    ++this.position;
+                    return n;
+                }
 
                 do {
                     this.skipWhitespace();
@@ -146,8 +152,8 @@ public final class JsonParser {
                         return n;
                     }
 
-                    // The key must be a quoted string. Anything else, including the '}' of an
-                    // empty object, sets error.
+                    // The key must be a quoted string. Anything else, such as a '}' after a
+                    // trailing comma, sets error.
                     String k = this.readQuotedString();
                     this.skipWhitespace();
                     if (this.position == this.limit) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.leaderboard.AssetRegistry;
 import app.leaderboard.GameState;
+import app.leaderboard.JsonNode;
+import app.leaderboard.JsonParser;
 import app.leaderboard.SolitaireBoard;
 import app.leaderboard.StickerWindow;
 
@@ -122,5 +124,14 @@ public class StickersTest {
         host.frames(60);
         assertEquals(0, book.scrollOffset);
         assertEquals(55201, GameHost.state().canvas.hitTest(200, 300));
+    }
+
+    @Test
+    public void aListWithAnEmptyObjectIsRead() {
+        // the reader of the sticker lists, and of the game's other JSON, takes "{ }" as an object with no members
+        byte[] json = "{\"sticker_info\":[[]],\"groups\":{ },\"img_ver\":[]}".getBytes(StandardCharsets.UTF_8);
+        JsonNode root = new JsonParser().parseInput(0, json.length, json);
+        assertEquals(3, root.childCount);
+        assertFalse(root.getChild("groups").hasChildren());
     }
 }
