@@ -417,6 +417,7 @@ public final class YouWinScreen
             textScale = 16384;
         }
         GS60_Android_Main.gameState.canvas.pushTransform(textScale, textScale, centerX << 14, textHeight / 2 + top << 14, 0);
+        GS60_Android_Main.gameState.drawText("You Win!", centerX - textWidth / 2, top, textWidth, textHeight, 1);
         GS60_Android_Main.gameState.canvas.popTransform();
         // dialogId follows the background choice: 53001 while the background is drawn, 0
         // otherwise.
